@@ -1,0 +1,61 @@
+package ipath.cmds;
+
+import javax.swing.SwingUtilities;
+
+import project.api.DataPathAPI;
+import project.api.data.DataPathParms;
+
+/**
+ * <pre>
+ *  This class run the Data Path Board to get all port-port connectivity for this board.
+ * </pre>
+ */
+public class DataPathBoardCmd extends CmdBase
+{
+    /**
+     * Reassigned on every execute call, and written from the worker thread rather than the event
+     * thread.
+     */
+    DataPathBoardRsp rspHandler;
+
+    /**
+	 * Set parent and call base class constructor
+	 */
+    public DataPathBoardCmd(Object thisRef)
+    {
+        parent_window = thisRef;
+    }
+	
+	/**
+	 * <pre>
+     * Start the Data Path Board
+     * </pre>
+	 * @param setup - instance of DataPathParms class 
+	 */
+    public void execute(final DataPathParms setup, int index)
+    {
+        // The API call runs on a separate thread; only the response handler is queued to the Swing
+        // event thread.
+        Runnable runCmd = new Runnable()
+        {
+            public void run()
+            {
+                // Start the Data Path Test
+                DataPathAPI dpApi = new DataPathAPI();
+                int testId = dpApi.StartDataPathBoard(setup.getSwitchHandle(),setup);
+                rspHandler = new DataPathBoardRsp();
+                rspHandler.parentWindow = parent_window;
+                rspHandler.setup = setup;
+                rspHandler.handle = setup.getSwitchHandle();
+                rspHandler.testId = testId;
+                // A test id of 0 means the start failed; the error text is read from the same API
+                // instance that failed.
+                if (testId == 0)
+                    rspHandler.error = dpApi.getErrorString();
+                SwingUtilities.invokeLater(rspHandler);
+            }
+        };
+		runThread = new Thread(runCmd);
+		runThread.start();
+    }
+}

@@ -1,0 +1,57 @@
+package ipath.cmds;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import main.gui.CursorControl;
+
+import project.api.DpiProtocolAPI;
+import project.api.data.DpiProtocol;
+
+public class DpiProtocolReviseDpiProtocolCmd extends CmdBase
+{
+	public DpiProtocolReviseDpiProtocolCmd (final Object thisRef, final boolean closeOnError, final boolean closeOnSuccess)
+	{
+		parent_window = thisRef;
+		disposeOnError = closeOnError;
+		disposeOnSuccess = closeOnSuccess;
+	}
+	
+	/**
+	 * parent_window must be a JDialog, because both outcomes cast it.
+	 */
+	public void Execute (final int hServer, final DpiProtocol dProtocol)
+	{
+		Runnable runCmd = new Runnable()
+		{ 
+			public void run ()
+			{ 
+				ErrorHandler errHandler;
+				
+				DpiProtocolAPI packetApi = new DpiProtocolAPI ();
+				
+				// A non-zero return means failure. The ErrorHandler gets disposeOnError to decide
+				// whether the dialog closes.
+				if (packetApi.reviseDpiProtocol (hServer, dProtocol) != 0)
+				{
+					CursorControl.stopWaitCursor((JDialog) parent_window);
+					errHandler = new ErrorHandler (packetApi.getErrorString(), parent_window, disposeOnError);
+					SwingUtilities.invokeLater(errHandler);
+				}
+				else
+				{
+					// On success the dialog is disposed only when disposeOnSuccess is set.
+					// Otherwise nothing here changes the cursor or the dialog.
+					if (disposeOnSuccess)
+					{
+						CursorControl.stopWaitCursor((JDialog) parent_window);
+						((JDialog) parent_window).dispose();
+					}
+				}
+			}
+		};
+		
+		runThread = new Thread (runCmd);
+		runThread.start();
+	}
+}

@@ -1,0 +1,50 @@
+package ipath.cmds;
+
+import javax.swing.SwingUtilities;
+
+import main.global.GlobalVar;
+
+import project.api.ConnectAPI;
+import project.api.data.Connection;
+
+public class GetAllActiveConnectionsCmd extends CmdBase {
+	
+    public GetAllActiveConnectionsCmd(Object thisRef) {
+    	parent_window = thisRef;
+    }
+
+	/**
+	 * Fetches on a new thread so the caller is not blocked. The response or error is handed to the
+	 * event thread with invokeLater. Each call starts another thread and replaces runThread and
+	 * rspHandler.
+	 */
+	public void Execute(final String searchString, final boolean showError )
+	{
+		Runnable RunCmd = new Runnable() {
+	         public void run() {
+	        	Connection[] aConn = null;
+	     		ConnectAPI connectApi = new ConnectAPI();
+	     		aConn = connectApi.GetAllActiveConnections(GlobalVar.serverHandle,true);
+
+				if ( aConn != null ) {
+					rspHandler = new GetAllActiveConnectionsRsp();
+					rspHandler.aConnections = aConn;
+					rspHandler.iConnCount = aConn.length;
+					rspHandler.searchString = searchString;
+					rspHandler.parentWindow = parent_window;
+					rspHandler.showError = showError;
+					SwingUtilities.invokeLater(rspHandler);                                   
+				} else {
+					ErrorHandler errHandler = new ErrorHandler( connectApi.getErrorString());
+					SwingUtilities.invokeLater(errHandler);                        
+				}
+
+	         }};
+
+		runThread = new Thread(RunCmd);
+         runThread.start(); 
+	 }
+	
+	
+	GetAllActiveConnectionsRsp rspHandler;
+}

@@ -1,0 +1,690 @@
+package ipath.cmds;
+
+import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+
+import main.event.EventConnectionUpdate;
+import main.global.GlobalImages;
+import main.global.GlobalVar;
+import main.gui.BaseTable;
+import main.gui.BaseTableModel;
+import main.gui.ConMgrPanel;
+import main.gui.ConnectionTable;
+import main.gui.ConnectionType;
+import main.gui.CursorControl;
+import main.gui.IconObject;
+import main.gui.TableElementComponent;
+import main.gui.TableUtilities;
+
+import project.api.constants.ConnectConstants;
+import project.api.data.Connection;
+import project.api.data.Egress;
+import project.api.data.EgressMember;
+import project.api.data.Filter;
+import project.api.data.Group;
+import project.api.data.GroupMember;
+import project.api.data.Impairment;
+import project.api.data.Ingress;
+import project.api.data.IngressMember;
+import project.api.data.Pim;
+import project.api.data.Port;
+import project.api.data.StreamGenerator;
+import project.api.data.Subport;
+import project.api.data.Switch;
+
+/**
+ * This class fills the connection manager's connection table from a response's connection list,
+ * one or two rows per connection.
+ */
+public class GetAllActiveConnectionsRsp extends RspBase implements Runnable
+{
+/**
+ * This is the number of valid entries in aConnections. Entries past this index are never read.
+ */
+public int iConnCount=0;
+public Connection  aConnections[]=null;	
+/**
+ * This must be a ConMgrPanel; run() casts it without a check.
+ */
+public Object parentWindow;
+/**
+ * A null value skips the search and its message.
+ */
+public String searchString;
+public boolean showError = true;
+
+public void run()
+	{
+	  ensureEventThread();
+	  String details = " ";
+	  ConMgrPanel pConMgrFrm=(ConMgrPanel)parentWindow;
+	  // Only the first tab's table is refilled.
+	  ConnectionTable  conTable = (ConnectionTable)pConMgrFrm.getTabConTbls().get(0);
+	  
+	  BaseTable jTable = conTable.getTable();
+	  BaseTableModel  model = (BaseTableModel)jTable.getModel();
+	  int nbrToAdd =  0;
+	  // These counts are declared outside the loop. A value set for one packet-blade connection
+	  // stays in effect for later rows until another branch overwrites it.
+	  int nbrSrcPorts = 1;
+	  int nbrDestPorts = 1;
+	  int curConType = 0;
+	  // The UTC connection time is converted to the user's time zone in this pattern for column
+	  // 12.
+	  final String DATE_FORMAT="MM/dd/yy hh:mm:ss aa";
+	  
+	  // The model is cleared first so rows from a previous load cannot remain below the new ones.
+	  model.clear();
+	  // At least 40 blank rows are always created so the table looks filled. For example, 5
+	  // connections give 40 rows, and 100 connections give 101.
+	  nbrToAdd = Math.max(40 , iConnCount + 1);
+	  if (nbrToAdd > 0)
+	  {
+	    for (int i=0;i<nbrToAdd; i++ )
+	    {
+	             conTable.addBlankEntry(i);
+	    }	
+	  }
+	  conTable.defaultRowHeight = 16;
+      // The row index is kept apart from x because a connection can take two rows (the extra
+      // device-member row) and packet-blade rows advance it on their own.
+      int i = 0;   
+      for (int x=0; x<iConnCount; x++ )
+      {
+       Connection curConn = aConnections[x];
+	   curConType = curConn.getType();
+	   int prefHeight = conTable.defaultRowHeight;
+	 
+	   IconObject iconObj = new IconObject(" ", null, conTable);
+	   IconObject statsIconObj = new IconObject(" ", null,conTable);
+	   {
+    	   if (curConType == 41)
+    	   {
+    		   int pbType = curConn.getPBType();
+    		   // packet blade type without the 0x8000 flag
+    		   int pbTypeLow = pbType & ~0x8000;
+			   // Type 17 is handled like 0, so it takes the ordinary-connection path below.
+			   if (pbTypeLow == 17) pbTypeLow = 0;
+    		   ConnectionType conType = new ConnectionType(ConnectConstants.TxtPacketBlade,41,conTable);
+    		   model.setValueAt(conType, i, 2);
+   
+			// After masking, types 0 (including the remapped 17), 32 and 35 skip the packet-blade
+			// layout. They fall through to the ordinary-connection code below.
+			if (pbTypeLow != 0 && pbTypeLow != 32 && pbTypeLow != 35)
+			{
+			if (pbTypeLow == 37 || pbTypeLow == 39 || pbTypeLow == 54)
+    		{
+				Ingress ingress = (Ingress)GlobalVar.SystemData.getDataObject(curConn.getIngressId(), 62);
+				if (ingress != null)
+    			{
+    				ArrayList<IngressMember> ingPorts =  ingress.getMembers();
+    				nbrSrcPorts = ingPorts.size();
+    				model.setValueAt(new TableElementComponent(jTable, ingress, true), i, 3);	
+    			}
+    		}
+			
+
+    	   if (pbTypeLow == 39)
+    		   {
+    			   Egress egress = (Egress)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), 66);
+    			   model.setValueAt(new TableElementComponent(jTable, egress, true), i, 6);	
+    			   if (egress != null)
+    			   {
+    			     ArrayList<EgressMember> egPorts =  egress.getMembers();
+    			     nbrDestPorts = egPorts.size();
+    			   Filter filter = new Filter();
+  			       filter.setObjectName("  ---");
+  			       model.setValueAt(filter,i,4);
+    			   }
+    		   }
+    		   Port portA = null;
+    		   Subport subportA = null;
+    		   if (pbTypeLow == 50 || pbTypeLow == 48)
+    		   {
+    			   portA = GlobalVar.SystemData.getPort(curConn.getLeftName());
+    		   if (portA != null && EventConnectionUpdate.ValidForFromConnectionType(portA, curConType))
+    		   {
+    			   model.setValueAt(new TableElementComponent(jTable, portA, true), i, 3);	
+    			   model.setValueAt(portA.getInterfaceClass(), i, 7);
+    			   Pim pim = GlobalVar.SystemData.getPim(portA);
+    			   if (!portA.isPCEPort(pim))
+    				   model.setValueAt(portA.getAddress().toString(), i, 9);
+    			   else
+    				   model.setValueAt("N/A", i, 9);
+    			   if (portA.isAlarmed())iconObj.setState("A", GlobalImages.problemIcon12);
+    			   model.setValueAt(iconObj, i, 1);
+    			   }
+    		  
+    		   }
+    		  
+    		   if (pbTypeLow == 48)
+    		   {
+        		    Egress egress = (Egress)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), 66);
+        		    model.setValueAt(new TableElementComponent(jTable, egress, true), i, 6);	
+        		    
+        		    if (egress != null)
+        		    {
+        		      ArrayList<EgressMember> egPorts =  egress.getMembers();
+  			          nbrDestPorts = egPorts.size();
+        		    }
+    		   }
+    		   else if (pbTypeLow == 1)
+    		   {
+    			   Group grp = (Group)GlobalVar.SystemData.getDataObject(curConn.getIngressId(), 4);	
+    			   if (grp != null)
+    			   {
+    				   model.setValueAt(new TableElementComponent(jTable, grp, true), i, 3);	
+    				   CopyOnWriteArrayList<GroupMember> grpPorts =  grp.getMembers();
+    				   nbrSrcPorts = grpPorts.size();
+    			   }
+				       Group grpDest = (Group)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), 4);
+    			      if (grpDest != null)
+    			         {
+    				         model.setValueAt(new TableElementComponent(jTable, grpDest, true), i, 6);	
+    				         CopyOnWriteArrayList<GroupMember> grpPorts =  grpDest.getMembers();
+    				         nbrDestPorts = grpPorts.size();
+    			         }
+    		   }
+
+    		   else if (pbTypeLow == 52 || pbTypeLow == 49 || pbTypeLow == 34)
+    		   {
+    			   subportA = GlobalVar.SystemData.getSubport(curConn.getLeftName());
+    			   if (subportA != null && EventConnectionUpdate.ValidForFromConnectionType(subportA, curConType))
+    			   {
+    				   model.setValueAt(new TableElementComponent(jTable, subportA, true), i, 3);
+    				   model.setValueAt(subportA.getInterfaceClass(), i, 7);
+    				   model.setValueAt(subportA.getAddress().toString(), i, 9);
+    				   if (subportA.isAlarmed())iconObj.setState("A", GlobalImages.problemIcon12);
+    				   model.setValueAt(iconObj, i, 1);
+    			   }
+    			  
+    			   if (pbTypeLow == 49)
+    			   {
+    				     Egress egress = (Egress)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), 66);
+    				     if (egress != null)
+    				     {
+    				      model.setValueAt(new TableElementComponent(jTable, egress, true), i, 6);	
+    				      ArrayList<EgressMember> egPorts =  egress.getMembers();
+    				      nbrDestPorts = egPorts.size();
+    				      TableUtilities.BuildHtmlEgressMembersText(model, i, egPorts);
+    				      }
+    			   }
+    			   if (pbTypeLow == 34)
+    			   {
+    				   Group grp = (Group)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), 4);
+    			      if (grp != null)
+    			      {
+    				    model.setValueAt(new TableElementComponent(jTable, grp, true), i, 6);	
+    				    CopyOnWriteArrayList<GroupMember> grpPorts =  grp.getMembers();
+    				    nbrDestPorts = grpPorts.size();
+    			      }
+    			   }
+    			   
+    		   }
+    		   
+    		   if (pbTypeLow == 37 || pbTypeLow == 50 || pbTypeLow == 52 || pbTypeLow == 54)
+    		   {
+    			  
+    				Filter filter = (Filter)GlobalVar.SystemData.getDataObject(curConn.getFilterId(), 64);
+    				if (filter != null)
+    				{
+    				    model.setValueAt(filter, i, 4);
+    				}
+    				else
+    				   {
+    				       filter = new Filter();
+    				       filter.setObjectName("  ---");
+    				       model.setValueAt(filter,i,4);
+    				   }
+    			
+    			   
+    			  	// Egress object type 66 is the same code used to fetch the Egress. Codes 3 and
+    			  	// 51 select a port or a subport on the right side.
+    			  	if (curConn.getEgressObjType() == 66)
+    			    {
+    			  		Egress egress = (Egress)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), 66);
+    				  	if (egress != null)
+    				  	{
+    					  model.setValueAt(new TableElementComponent(jTable, egress, true), i, 6);	
+    					  ArrayList<EgressMember> egPorts =  egress.getMembers();
+    				      nbrDestPorts = egPorts.size();
+    				  	}
+    			     }
+    			  	
+    			   else if (curConn.getEgressObjType() == 3 || pbTypeLow == 54)
+    		        {
+    		    	  Port portB = GlobalVar.SystemData.getPort(curConn.getRightName());
+    		    	  if (portB != null && EventConnectionUpdate.ValidForToConnectionType(portB, curConType))
+    				   {
+    	  				  model.setValueAt(new TableElementComponent(jTable, portB, true), i, 6);	  
+    	  				  Pim pim = GlobalVar.SystemData.getPim(portB);
+    	    			  if (!portB.isPCEPort(pim))
+    	  				    model.setValueAt(portB.getAddress().toString(), i, 10);
+    	    			  else
+    	    			     model.setValueAt("N/A", i, 10);
+    	    			  if (portB.isAlarmed())iconObj.setState("A", GlobalImages.problemIcon12);
+    	    			  model.setValueAt(iconObj, i, 1);
+    	    			  // The interface column becomes "A/B" only when the two ends' classes
+    	    			  // differ. Otherwise it keeps the single class set for the source.
+    	    			  if (portA != null && !portA.getInterfaceClass().equals(portB.getInterfaceClass()))
+    	    			       model.setValueAt(portA.getInterfaceClass() + "/"+portB.getInterfaceClass(),i,7);
+    	    			  else if (subportA != null && !subportA.getInterfaceClass().equals(portB.getInterfaceClass()))
+     	    			       model.setValueAt(subportA.getInterfaceClass() + "/"+portB.getInterfaceClass(),i,7);
+    				   }
+    		        }
+    			   else if (curConn.getEgressObjType() == 51)
+      		        {
+      		    	  Subport subportB = GlobalVar.SystemData.getSubport(curConn.getRightName());
+      		    	  if (subportB != null && EventConnectionUpdate.ValidForToConnectionType(subportB, curConType))
+      				   {
+        				  model.setValueAt(new TableElementComponent(jTable, subportB, true), i, 6);	  
+    	    			  model.setValueAt(subportB.getAddress().toString(), i, 10);
+    	    			  if (subportB.isAlarmed())iconObj.setState("A", GlobalImages.problemIcon12);
+    	    			  model.setValueAt(iconObj, i, 1);
+    	    			  if (subportA != null && !subportA.getInterfaceClass().equals(subportB.getInterfaceClass()))
+    	    			       model.setValueAt(subportA.getInterfaceClass() + "/"+subportB.getInterfaceClass(),i,7);
+    	    			  else if (portA != null && !portA.getInterfaceClass().equals(subportB.getInterfaceClass()))
+    	    			       model.setValueAt(portA.getInterfaceClass() + "/"+subportB.getInterfaceClass(),i,7);
+      				   }
+      		        }
+    			   
+    		   }
+    		   
+    		  // Types 67 to 69 take their source from a stream generator, so the source address
+    		  // column reads "N/A".
+    		  if (pbTypeLow == 67 || pbTypeLow == 68 || pbTypeLow == 69)
+    		   {
+    			  
+        			Filter filter = (Filter)GlobalVar.SystemData.getDataObject(curConn.getFilterId(), 64);
+        			if (filter != null)
+        			{
+        			   model.setValueAt(filter,i,4);
+        			}
+        			else
+        			{
+        			  filter = new Filter();
+        			  filter.setObjectName("  ---");
+        			  model.setValueAt(filter,i,4);
+        			}
+    			  StreamGenerator sg = GlobalVar.SystemData.getStreamGenerator(curConn.getFromAddress().getObjectId());
+    			  if (sg != null)
+    			  {
+    			    model.setValueAt(new TableElementComponent(jTable, sg, true), i, 3);
+    			    model.setValueAt("N/A", i, 9);
+    			    if (curConn.getEgressObjType() == 3)
+    			    {
+    			      Port portB = GlobalVar.SystemData.getPort(curConn.getRightName());
+    			      model.setValueAt(new TableElementComponent(jTable, portB, true), i, 6);
+    			      if (portB.isAlarmed())iconObj.setState("A", GlobalImages.problemIcon12);
+    	    		  model.setValueAt(iconObj, i, 1);
+    			      model.setValueAt(portB.getInterfaceClass(),i,7);
+    			      model.setValueAt(portB.getAddress().toString(), i, 10);
+    			      Switch swi = GlobalVar.SystemData.getSwitch(portB.getSwitchHandle());
+    			      model.setValueAt(swi, i, 8);
+    			    }
+    			    else
+    			    {
+    			      Subport portB = GlobalVar.SystemData.getSubport(curConn.getRightName());
+    			      model.setValueAt(new TableElementComponent(jTable, portB, true), i, 6);
+    			      if (portB.isAlarmed())iconObj.setState("A", GlobalImages.problemIcon12);
+    	    		  model.setValueAt(iconObj, i, 1);
+    			      model.setValueAt(portB.getInterfaceClass(),i,7);
+    			      model.setValueAt(portB.getAddress().toString(), i, 10);
+    			      Switch swi = GlobalVar.SystemData.getSwitch(portB.getSwitchHandle());
+    			      model.setValueAt(swi, i, 8);
+    			    }
+    			  }
+    		  }
+    			
+    		  // These fill the same columns (11 to 14, 21, 22) as the common path at the end of
+    		  // the loop.
+    		  model.setValueAt(curConn.getConnectedBy(), i, 11);
+    		  String inTime = curConn.getConnDateTimeString();
+    		  String conTime =  GlobalVar.appMain.ConvertUTCToTimeZone(inTime, GlobalVar.timeZoneSettings.getTimeZone(), DATE_FORMAT);
+    		  model.setValueAt(conTime, i, 12);
+    		  model.setValueAt(curConn.getJobId(), i, 13);
+    		  model.setValueAt(curConn.getComment(), i, 14);
+    		  model.setValueAt(curConn.getConnId(), i, 21);
+    		  // The masked type is stored here, while the common path at 449 stores the raw
+    		  // getPBType value with its 0x8000 flag.
+    		  model.setValueAt(pbTypeLow, i, 22);
+    		  if (GlobalVar.isTestStream )
+    			   TableUtilities.setPreferredRowHeight(jTable, i,prefHeight);
+    			  else
+    			  	TableUtilities.setPreferredRowHeight(jTable, i,  prefHeight * Math.max(nbrSrcPorts+1, nbrDestPorts+1));
+    		 
+    		  // This is the only row advance for a packet-blade connection, because the continue
+    		  // skips the shared code below and the i++ at the end of the loop.
+    		  i++;
+    		  continue;
+			}
+			// the remaining packet blade types are shown like ordinary connections
+			if (!GlobalVar.isTestStream)
+				curConType = pbType;
+    	   }		  
+       else
+       {
+    	   // Non-packet-blade rows always show the placeholder filter.
+    	   Filter filter = new Filter();
+		   filter.setObjectName("  ---");
+		   model.setValueAt(filter,i,4);
+       }
+       
+       
+       Port portA = GlobalVar.SystemData.getPort(curConn.getLeftName());
+	   Subport subportA = GlobalVar.SystemData.getSubport(curConn.getLeftName());
+	   String strPortAInterface = "";
+	   if (portA != null && EventConnectionUpdate.ValidForFromConnectionType(portA, curConType))
+	   {
+	       strPortAInterface = portA.getInterfaceClass();
+		   model.setValueAt(new TableElementComponent(jTable, portA, true), i, 3);	  
+		   model.setValueAt(portA.getInterfaceClass(), i, 7);
+		   Pim pim = GlobalVar.SystemData.getPim(portA);
+		   if (!portA.isPCEPort(pim))
+				model.setValueAt(portA.getAddress().toString(), i, 9);
+			else
+				model.setValueAt("N/A", i, 9);
+		   if (portA.isAlarmed())iconObj.setState("A", GlobalImages.problemIcon12);
+		   model.setValueAt(iconObj, i, 1);
+		   if (curConn.getStatsActive() == 1)  
+		   {
+			   statsIconObj.setState("A", GlobalImages.okIcon16);
+		   }
+	   }
+	   else if (subportA != null && EventConnectionUpdate.ValidForFromConnectionType(subportA, curConType))
+	   { 
+		   strPortAInterface = subportA.getInterfaceClass();
+		   model.setValueAt(new TableElementComponent(jTable, subportA, true), i, 3);
+		   model.setValueAt(subportA.getInterfaceClass(), i, 7);
+		   model.setValueAt(subportA.getAddress().toString(), i, 9);
+		   if (subportA.isAlarmed())iconObj.setState("A", GlobalImages.problemIcon12);
+		   model.setValueAt(iconObj, i, 1);
+		   if (curConn.getStatsActive() == 1)  
+		   {
+			   statsIconObj.setState("A", GlobalImages.okIcon16);
+		   }
+	   }
+	  
+	   else
+	   {
+		   Group grpA = (Group)GlobalVar.SystemData.getGroup(curConn.getLeftName());
+		   strPortAInterface = "N/A";
+		   if (grpA != null  && EventConnectionUpdate.ValidForFromConnectionType(grpA, curConType))
+		   {
+			   model.setValueAt(new TableElementComponent(jTable, grpA, true), i, 3);
+			   if (grpA.isAlarmed())iconObj.setState("A", GlobalImages.problemIcon12);
+			   model.setValueAt(iconObj, i, 1);
+		   }
+	   }
+	   Port portB = GlobalVar.SystemData.getPort(curConn.getRightName());
+	   Subport subportB = GlobalVar.SystemData.getSubport(curConn.getRightName());
+	   // The "  ---" placeholder is shown in column 5 when the right end has no impairment.
+	   Impairment imp = new Impairment();
+	   imp.setObjectName("  ---");
+	   if (portB != null || subportB != null)
+	   {
+	       // When only a port matches the right name, the impairment is read from its subport 1.
+	       if (subportB == null)
+			 subportB = portB.getSubport(1);
+	       if (subportB.getImpairmentId() != 0)
+		   {
+		    imp = GlobalVar.SystemData.getImpairment(subportB.getImpairmentId());
+		   }
+	   }
+	   model.setValueAt(imp, i, 5);
+	   if (portB != null && EventConnectionUpdate.ValidForToConnectionType(portB, curConType))
+	   {
+			  model.setValueAt(new TableElementComponent(jTable, portB, true), i, 6);	
+			  
+			  Pim pim = GlobalVar.SystemData.getPim(portB);
+			  if (!portB.isPCEPort(pim))
+				model.setValueAt(portB.getAddress().toString(), i, 10);
+			  else
+				 model.setValueAt("N/A", i, 10);
+			  if (portB.isAlarmed())iconObj.setState("A", GlobalImages.problemIcon12);
+			  model.setValueAt(iconObj, i, 1);
+			  // A group source leaves strPortAInterface as "N/A", so a port destination yields
+			  // "N/A/" followed by the port's class.
+			  if (!strPortAInterface.equals(portB.getInterfaceClass()))
+			       model.setValueAt(strPortAInterface + "/"+portB.getInterfaceClass(),i,7);
+	   }
+	   else if (subportB != null && EventConnectionUpdate.ValidForToConnectionType(subportB, curConType))
+	   {
+		   model.setValueAt(new TableElementComponent(jTable, subportB, true), i, 6);
+		   model.setValueAt(subportB.getAddress().toString(), i, 10);
+		   if (subportB.isAlarmed())iconObj.setState("A", GlobalImages.problemIcon12);
+			model.setValueAt(iconObj, i, 1);
+			if (subportA != null && !strPortAInterface.equals(subportB.getInterfaceClass()))
+			     model.setValueAt(strPortAInterface + "/"+subportB.getInterfaceClass(),i,7);
+	   }
+	   else
+	   {
+		   Group grpB = (Group)GlobalVar.SystemData.getGroup(curConn.getRightName());
+		   if (grpB != null  && EventConnectionUpdate.ValidForToConnectionType(grpB, curConType))
+		   {
+			   model.setValueAt(new TableElementComponent(jTable, grpB, true), i, 6);
+			   if (grpB.isAlarmed())iconObj.setState("A", GlobalImages.problemIcon12);
+			   model.setValueAt(iconObj,i, 1);
+		   }
+	   }
+       Switch swi = GlobalVar.SystemData.getSwitch(curConn.getSwitchHandle());
+       // The switch column is filled only for these types. Each masked test needs every listed bit
+       // set; for example, (t & 0x21) == 33 holds for 0x21 and 0x8021.
+       if (swi != null &&  (curConType == 32 
+    		            || curConType == 0 
+    		            || curConType == 17 
+    					|| (curConType & 0x21) == 33 
+    		            || (curConType & 0x23) == 35
+    		            || (curConType & 0x4) == 4) )
+       {
+    	    model.setValueAt(swi, i, 8);
+       }
+       model.setValueAt(curConn.getConnectedBy(), i, 11);
+	  String inTime = curConn.getConnDateTimeString();
+	  String conTime =  GlobalVar.appMain.ConvertUTCToTimeZone(inTime, GlobalVar.timeZoneSettings.getTimeZone(), DATE_FORMAT);
+	  model.setValueAt(conTime, i, 12);
+	  
+	  model.setValueAt(curConn.getJobId(), i, 13);
+	  model.setValueAt(curConn.getComment(), i, 14);
+	  model.setValueAt(curConn.getConnId(), i, 21);
+	  model.setValueAt(curConn.getPBType(), i, 22);
+	   ConnectionType conType = null;
+       // Type 41 survives to this point only in test-stream mode, when a packet blade with a plain
+       // type was not remapped. Its column-2 type was already set earlier, so it is left alone.
+       if (curConType != 41)
+	   {
+        	// The default label depends on whether the right end is a port ("P") or not ("sP").
+        	// The tests below override it for specific types.
+        	if (portB != null)
+        	{
+        		conType = new ConnectionType("P",0,conTable);
+        	}
+        	else
+        	{
+        		conType = new ConnectionType("sP",32,conTable);
+        	}
+        	
+        	if (curConType == 1)
+        	{
+        		conType.setName("G");
+        		conType.setConnectionType(curConType);
+        	}
+        	else if (curConType == 2)
+            {
+        	  	conType.setName("S");
+        	  	conType.setConnectionType(curConType);
+            }
+        	else if ((curConType & 0xF) == 0xF || (curConType & 0x4000) == 0x4000)
+        	{
+        	  	conType.setName("MM");  
+        	  	conType.setConnectionType(curConType);
+        	}
+        	else if ((curConType & ~0x8000) == 4 || (curConType & ~0x8000) == 3 
+        			                               || (curConType & 0x15) == 0x15)
+        	{
+        		conType.setName("B");   
+        		conType.setConnectionType(4);
+        	    // A row counts as the primary when the 0x8000 flag is set or all of bits 0x15 are
+        	    // present. Any other "B" row is a secondary.
+        	    if ((curConType & 0x8000) ==0x8000  ||  (curConType & 0x15) == 0x15)
+        	     {
+        	   	   details = "P";
+        	     }
+        		else
+        		{
+        		    details = "S";
+        		    // mark the preceding primary row as having a secondary
+        		    String oldDetails = (String)model.getValueAt(i-1, 18);
+        		     if (oldDetails.equals("P"))
+        		     {
+        		    	 model.setValueAt("P+", i-1, 18);     			 
+        		     }
+            	}
+        	     model.setValueAt(details, i, 18);
+        	}
+        	else if ((curConType & ~(0x8000)) == 35)
+        	{
+        		conType.setName("MT");
+        		conType.setConnectionType(35);
+        		if ((curConType & 0x8000) ==0x8000)
+        	         	details = "mP";
+        		else 
+        		{
+        			details = "mS";
+        			String oldDetails = (String)model.getValueAt(i-1, 18);
+         	        if (oldDetails.equals("mP"))
+         	        {
+         	          	model.setValueAt("mP+", i-1, 18);     			 
+         	        }
+        		}
+            	model.setValueAt(details, i, 18);
+        	}
+        	else if ((curConType & 0x21) == 0x21  || (curConType & 0x22) == 0x22 )
+        	{
+        		conType.setName("sM");
+        		conType.setConnectionType(33);
+        		// A row counts as the primary when the 0x8000 flag is set or bits 0x22 are both
+        		// present. Otherwise it is a secondary, and the "sP" row above becomes "sP+".
+        		if ((curConType & 0x8000) == 0x8000  || (curConType & 0x22) == 0x22 )
+        	         	details = "sP";
+        		else
+        		{
+        			details = "sS";
+        			String oldDetails = (String)model.getValueAt(i-1, 18);
+        	        if (oldDetails.equals("sP"))
+        	        {
+        	          	model.setValueAt("sP+", i-1, 18);     			 
+        	        }
+        		}
+            	model.setValueAt(details, i, 18);
+        	}
+        	else if (curConType == 17 || curConType == 16)
+        	{
+        		conType.setName("T");
+        		conType.setConnectionType(curConType);
+        	}
+        	
+        
+        model.setValueAt(conType, i, 2);
+	   }
+        
+            // both ends belong to device members: add an extra row for them
+            if ( (portA != null && portA.getDeviceMemberId() != 0
+        			|| subportA != null && subportA.getDeviceMemberId() != 0 )
+        		 && (portB != null && portB.getDeviceMemberId() != 0
+            		|| subportB != null && subportB.getDeviceMemberId() != 0))
+            {
+            	// The device-member row sits directly under the main row. This i++ plus the one at
+            	// the end of the loop moves the next connection past both rows.
+            	i++; 
+            	// Rows beyond the ones pre-created at the start are added here on demand.
+            	conTable.addBlankEntry(i);
+        		int devMemIdA = portA != null ? portA.getDeviceMemberId() : subportA.getDeviceMemberId();
+        		int devMemIdB = portB != null ? portB.getDeviceMemberId() : subportB.getDeviceMemberId();
+            	// For a tap on the A side the ends are swapped: B's device member and address go
+            	// in the source columns, and A's go in the destination columns.
+            	if (portA != null && portA.isTap())
+            	{
+            	model.setValueAt(new TableElementComponent(jTable, GlobalVar.SystemData.getDeviceMember(devMemIdB), true), i, 3);	
+            	model.setValueAt(new TableElementComponent(jTable, GlobalVar.SystemData.getDeviceMember(devMemIdA), true), i, 6); 
+            	model.setValueAt(portB.getAddress().toString(), i, 9);
+        		model.setValueAt(portA.getAddress().toString(), i, 10);
+            	}
+            	else
+            	{
+            		model.setValueAt(new TableElementComponent(jTable, GlobalVar.SystemData.getDeviceMember(devMemIdA), true), i, 3);	
+                	model.setValueAt(new TableElementComponent(jTable, GlobalVar.SystemData.getDeviceMember(devMemIdB), true), i, 6); 
+                	if (portA != null)
+                	{
+                	    model.setValueAt(portA.getAddress().toString(), i, 9);
+        		        model.setValueAt(portB.getAddress().toString(), i, 10);
+        		    }
+                	else
+                	{
+                		model.setValueAt(subportA.getAddress().toString(), i, 9);
+            		    model.setValueAt(subportB.getAddress().toString(), i, 10);
+                	}
+            	}
+            	
+            	// The interface class and switch are copied from the main row above, so both rows
+            	// show the same values.
+            	model.setValueAt(model.getValueAt(i-1,7), i, 7);
+            	model.setValueAt(model.getValueAt(i-1,8), i, 8);
+        		model.setValueAt(curConn.getConnectedBy(), i, 11);
+        		model.setValueAt(conTime, i, 12);
+        		model.setValueAt(curConn.getJobId(), i, 13);
+        		model.setValueAt(curConn.getComment(), i, 14);
+        		model.setValueAt(curConn.getConnId(), i, 21);
+        		model.setValueAt(curConn.getPBType(), i, 22);
+        		// The extra row is tagged with its own "DP" type so it is distinguishable from the
+        		// main row.
+        		model.setValueAt(new ConnectionType("DP",70,conTable), i, 2);
+            }
+        
+	   }
+	   
+      i++;
+      }
+      // The type filter is applied only after every row is filled, so filtering sees the complete
+      // table.
+      conTable.sorter.setRowFilter(conTable.conTypeFilter);
+      CursorControl.stopWaitCursor(pConMgrFrm);
+      // The not-found message appears only when a search string was given, neither search matches,
+      // and showError is set.
+      if (this.searchString != null && !jTable.searchForText(searchString, false, 4) 
+    		                        && !jTable.searchMembersForText(searchString,false,4) )
+      {
+    	  if (showError)
+          {
+    	    JOptionPane.showConfirmDialog(GlobalVar.appMain,searchString + " not found.", "INFORMATION", JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE);
+          }
+      }
+      jTable.validate();
+      String SelectedConnSet="";
+	  // In favorites mode the set comes from the panel instead of user preferences.
+	  if (!pConMgrFrm.getFavoritesMode())		  
+	       SelectedConnSet =  GlobalVar.userPreferences.get("ConnMgr.CurConnSet", "Live Connections");
+	   else
+	      SelectedConnSet =  pConMgrFrm.getFavoritesConnSet();
+      
+      // The saved connection set is reselected when it is not the default "Live Connections". If
+      // several combo items match, the last one stays selected.
+      if (!SelectedConnSet.equals("Live Connections"))
+      {
+    	JComboBox jCombo = pConMgrFrm.getConnSetCombo();
+    	for (int i1=0;i1 < jCombo.getItemCount(); i1++  )
+    	{
+    		String strCmp = (String)jCombo.getItemAt(i1);
+    		if (strCmp.equals(SelectedConnSet))
+    		{
+    			jCombo.setSelectedIndex(i1);
+    		}
+    	}
+      }
+	}
+	
+
+}

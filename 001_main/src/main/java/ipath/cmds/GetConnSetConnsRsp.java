@@ -1,0 +1,323 @@
+package ipath.cmds;
+
+import javax.swing.JOptionPane;
+
+import main.event.EventConnectionUpdate;
+import main.global.GlobalImages;
+import main.global.GlobalVar;
+import main.gui.BaseTable;
+import main.gui.BaseTableModel;
+import main.gui.ConMgrPanel;
+import main.gui.ConnectionTable;
+import main.gui.ConnectionType;
+import main.gui.CursorControl;
+import main.gui.IconObject;
+import main.gui.TableElementComponent;
+
+import project.api.data.Connection;
+import project.api.data.Group;
+import project.api.data.Impairment;
+import project.api.data.Port;
+import project.api.data.Subport;
+import project.api.data.Switch;
+
+/**
+ * Fills the ConMgrPanel's active connection table from aConnections. Must run on the event thread,
+ * and parentWindow must be a ConMgrPanel.
+ */
+public class GetConnSetConnsRsp extends RspBase implements Runnable {
+
+	@Override
+	public void run() {
+		ensureEventThread();
+		ConMgrPanel pConMgrFrm = (ConMgrPanel)parentWindow;
+
+		String szInvalidObject = "Connection set contains subports/ports/groups/supergroups that are not in database!";
+
+		ConnectionTable boxedTable = pConMgrFrm.getActiveTable();
+		BaseTable jTable = boxedTable.getTable();
+		BaseTableModel model = (BaseTableModel)jTable.getModel();
+		
+		TableElementComponent tComp;
+		ConnectionType conType;
+		boolean bInvalidObject = false;
+		String DATE_FORMAT = "MM/dd/yy hh:mm:ss aa";
+
+		model.clear();
+		
+		// Keeps at least 40 rows plus one trailing blank. For example, 10 connections give 40 rows
+		// and 50 give 51.
+		int nbrToAdd = (int) Math.max(40, iConnCount+1);
+		if ( nbrToAdd > 0 ){
+			for (int i=0; i < nbrToAdd; i++){
+				boxedTable.addBlankEntry(i);
+			}
+		}
+		
+		int iRows = 0;
+		boolean bShowConnection = true;
+		// Model row i always belongs to connection i, so skipped connections leave a blank row in
+		// place.
+		for (int i=0; i<iConnCount ; i++) {
+			Connection curConn = (Connection)aConnections[i];
+			bShowConnection = true;
+			
+			// connection type 41 is skipped entirely when running as a test stream
+			
+		    int curConType = curConn.getType();
+		    if ( !GlobalVar.isTestStream || curConType != 41){		
+		    			    	
+			    // Hide types with the 0x04 bit but not all of 0x15, unless the 0x8000 bit is set
+				if (((curConType & 0x15) != 0x15) && ((curConType & 0x04) == 0x04))
+				{
+					if ((curConType & 0x8000) != 0x8000)
+					{
+						bShowConnection = false;
+					}
+				}
+				
+				if (((curConType & 0x23) == 0x23) &&
+					((curConType & 0x8000) != 0x8000))
+				{
+					bShowConnection = false;
+				}	
+				if (((curConType & 0x22) != 0x22) && ((curConType & 0x21) == 0x21) && 
+						((curConType & 0x8000) != 0x8000))
+					bShowConnection = false;
+			
+				if (((curConType & 0x0f) == 0x0f)  && 
+					((curConType & 0x4000) == 0x4000))
+					bShowConnection = false;
+	
+				if ( bShowConnection == true)
+					iRows += 1;
+								
+				// One icon is shared by both ends, so an alarm on either end marks the row "A".
+				IconObject iconObj = new IconObject(" " , null, boxedTable);
+				Port portA = GlobalVar.SystemData.getPort(curConn.getLeftName());
+				// The left end is tried as port, then subport, then group. The first match valid
+				// for the connection type fills columns 3, 7, 9, 1 and 19; groups fill only 3 and
+				// 1.
+				if (portA != null && EventConnectionUpdate.ValidForFromConnectionType(portA, curConn.getType()) ) {
+					tComp = new TableElementComponent(jTable, portA, false);
+					model.setValueAt(tComp, i, 3);
+					model.setValueAt(portA.getInterfaceClass(),i,7);
+					model.setValueAt(portA.getAddress().toString(), i, 9);
+					if ( portA.isAlarmed())
+		        		iconObj.setState("A", GlobalImages.problemIcon12);
+					model.setValueAt(iconObj,i,1);
+					model.setValueAt(curConn.getLeftMonCnt(),i,19);
+				} else {
+					Subport subportA = GlobalVar.SystemData.getSubport(curConn.getLeftName());
+					if (subportA != null && EventConnectionUpdate.ValidForFromConnectionType(subportA, curConn.getType()) ) {
+						tComp = new TableElementComponent(jTable, subportA, false);
+						model.setValueAt(tComp, i, 3);
+						model.setValueAt(subportA.getInterfaceClass(),i,7);
+						model.setValueAt(subportA.getAddress().toString(), i, 9);
+						if ( subportA.isAlarmed())
+			        		iconObj.setState("A", GlobalImages.problemIcon12);
+						model.setValueAt(iconObj,i,1);
+						model.setValueAt(curConn.getLeftMonCnt(),i,19);
+					} else {
+						Group grpA = GlobalVar.SystemData.getGroup(curConn.getLeftName());
+						if (grpA != null && EventConnectionUpdate.ValidForFromConnectionType(grpA, curConn.getType()) ) {
+							tComp = new TableElementComponent(jTable, grpA, false);
+							model.setValueAt(tComp, i, 3);
+							if ( grpA.isAlarmed())
+								iconObj.setState("A", GlobalImages.problemIcon12);
+							model.setValueAt(iconObj,i,1);
+						} else {
+							// bInvalidObject is never cleared. From here on, this and every later
+							// row skip the switch, state, type and connection columns, and one
+							// dialog is shown at the end.
+							bInvalidObject = true;
+						}
+					}
+				}
+				
+				// The right end follows the same lookup order, filling columns 6, 10, 1 and 20.
+				Port portB = GlobalVar.SystemData.getPort(curConn.getRightName());
+				if (portB != null && EventConnectionUpdate.ValidForToConnectionType(portB, curConn.getType()) ) {
+					tComp = new TableElementComponent(jTable, portB, false);
+					model.setValueAt(tComp, i, 6);
+					model.setValueAt(portB.getAddress().toString(), i, 10);
+					if ( portB.isAlarmed())
+		        		iconObj.setState("A", GlobalImages.problemIcon12);
+					model.setValueAt(iconObj,i,1);
+					model.setValueAt(curConn.getRightMonCnt(),i,20);
+				} else {
+					Subport subportB = GlobalVar.SystemData.getSubport(curConn.getRightName());
+					if (subportB != null && EventConnectionUpdate.ValidForToConnectionType(subportB, curConn.getType()) ) {
+						tComp = new TableElementComponent(jTable, subportB, false);
+						model.setValueAt(tComp, i, 6);
+						model.setValueAt(subportB.getAddress().toString(), i, 10);
+						if ( subportB.isAlarmed())
+			        		iconObj.setState("A", GlobalImages.problemIcon12);
+						model.setValueAt(iconObj,i,1);
+						model.setValueAt(curConn.getRightMonCnt(),i,20);
+					} else {
+						Group grpB = GlobalVar.SystemData.getGroup(curConn.getRightName());
+						if (grpB != null && EventConnectionUpdate.ValidForToConnectionType(grpB, curConn.getType()) ) {
+							tComp = new TableElementComponent(jTable, grpB, false);
+							model.setValueAt(tComp, i, 6);
+							if ( grpB.isAlarmed())
+								iconObj.setState("A", GlobalImages.problemIcon12);
+							model.setValueAt(iconObj,i,1);
+						} else {
+							bInvalidObject = true;
+						}
+					}
+				}
+				if ( bInvalidObject == false ){
+					Switch swi = GlobalVar.SystemData.getSwitch(curConn.getSwitchHandle());
+					// The switch column is filled only for these types. 0x8004 qualifies through
+					// its 0x04 bit.
+					if ( (curConn.getType() == 32) ||
+	                     (curConn.getType() == 0) ||
+	                     (curConn.getType() == 17) ||
+	                     ((curConn.getType() & 0x21) == 0x21) || 
+	                     ((curConn.getType() & 0x04) == 0x04) ||
+	                     ((curConn.getType() & 0x23) == 0x23) ){
+						model.setValueAt(swi,i,8);
+					}
+
+					// Defaults to inactive "I", replaced by "A" below when the connection is
+					// active.
+					model.setValueAt("I",i,16);
+					
+					if (curConn.getConActive() != 0)
+						model.setValueAt("A",i,16);
+
+					conType = new ConnectionType("P", 0, boxedTable);
+					// Set the connection type text
+					if (curConType == 32)
+					{
+						conType.setName("sP");
+						conType.setConnectionType(32);
+
+					}
+					else if (curConType == 1)
+					{
+						conType.setName("G");
+						conType.setConnectionType(1);
+					}
+					else if (curConType == 2)
+					{
+						conType.setName("S");
+						conType.setConnectionType(2);
+					}
+					else if (((curConType & 0x0f) == 0x0f) ||
+							 ((curConType & 0x4000) == 0x4000) ) {
+						conType.setName("MM");
+						conType.setConnectionType(curConType);
+					} else if (((curConType & ~0x8000) == 4) || 
+							   ((curConType & ~0x8000) == 3) ||
+							   ((curConType & 0x15) == 0x15)){
+						conType.setName("B");
+						if ( (curConType & 0x15) == 0x15 ){
+							conType.setConnectionType(21);
+						} else {
+							conType.setConnectionType(4);
+						}
+						String details;
+						// A row without the 0x8000 bit becomes secondary "S" and upgrades a
+						// primary "P" directly above to "P+". Row 0 is always primary.
+						if ( (curConn.getType() & 0x8000) != 0x8000  &&
+								(curConn.getType() & 0x15) != 0x15 && i!= 0){
+							details = "S";
+							String oldDetails = (String)model.getValueAt(i-1, 18);
+							if (oldDetails.equals("P")){
+								model.setValueAt("P+", i-1, 18);
+							}
+						} else {
+							details = "P";
+						}
+						model.setValueAt(details, i, 18);	
+					} else if ((curConType & ~0x8000) == 35 ) {
+						conType.setName("MT");
+						conType.setConnectionType(35);
+						String details;
+						// Same primary/secondary marking as above, using the "mP", "mS" and "mP+"
+						// codes.
+						if ( (curConn.getType() & 0x8000) != 0x8000 && i!= 0){
+							details = "mS";
+							String oldDetails = (String)model.getValueAt(i-1, 18);
+							if (oldDetails.equals("mP")){
+								model.setValueAt("mP+", i-1, 18);
+							}
+						} else {
+							details = "mP";
+						}
+						model.setValueAt(details, i, 18);	
+						
+					} else if (((curConType & 0x21) == 0x21) ||
+							   ((curConType & 0x22) == 0x22)){
+						conType.setName("sM");
+						if ( (curConType & 0x22) == 0x22){
+							conType.setConnectionType(34);
+						} else {
+							conType.setConnectionType(33);
+						}
+						String details;
+						// Type 0x22 rows are always primary "sP". Others without 0x8000 become
+						// "sS" and upgrade an "sP" above to "sP+".
+						if ( (curConn.getType() & 0x8000) != 0x8000 &&
+								(curConn.getType() & 0x22) != 0x22 &&
+								i!= 0){
+							details = "sS";
+							String oldDetails = (String)model.getValueAt(i-1, 18);
+							if (oldDetails.equals("sP")){
+								model.setValueAt("sP+", i-1, 18);
+							}
+						} else {
+							details = "sP";
+						}
+						model.setValueAt(details, i, 18);	
+
+					} else if ((curConType == 17) || (curConType == 16)){
+						conType.setName("T");
+						conType.setConnectionType(17);
+					} 
+					model.setValueAt(conType,i,2);
+					
+					if (curConn.getConActive() != 0) {
+						model.setValueAt(curConn.getConnectedBy(),i,11);
+						String inTime = curConn.getConnDateTimeString();	        
+						// The date comes first here, unlike the time-first format used for alarms
+						// and audit entries.
+						String conTime = GlobalVar.appMain.ConvertUTCToTimeZone(inTime, GlobalVar.timeZoneSettings.getTimeZone(), DATE_FORMAT);
+			            model.setValueAt(conTime,i,12);
+						model.setValueAt(curConn.getJobId(),i,13);
+						model.setValueAt(curConn.getComment(),i,14);
+						model.setValueAt(curConn.getConnId(),i,21);
+					}
+				}
+				// Every row not skipped for the test stream gets a placeholder impairment in
+				// column 5.
+				Impairment imp = new Impairment();
+				imp.setObjectName("  ---");
+				model.setValueAt(imp,i,5);
+		    }
+		}
+
+		// Rows are refreshed before the type filter is reapplied, so the filter sees the finished
+		// values.
+		model.fireTableRowsUpdated(0, (model.getRowCount()-1));
+		// after building the table we want to apply the filter.
+		boxedTable.sorter.setRowFilter(boxedTable.conTypeFilter);
+		boxedTable.getTable().changeSelection(0, 0, false, false);
+		if ( bInvalidObject )
+			JOptionPane.showMessageDialog(boxedTable,szInvalidObject, "ERROR", JOptionPane.ERROR_MESSAGE);			
+
+		CursorControl.stopWaitCursor(pConMgrFrm);
+
+	}
+
+	
+
+	public Object parentWindow;
+	public int iConnCount=0;
+	public Connection aConnections[];
+
+
+}

@@ -1,0 +1,19 @@
+package ipath.cmds;
+
+import main.global.GlobalVar;
+import main.gui.CursorControl;
+
+public class RemoteExecProfileDeleteRsp extends RspBase implements Runnable
+{
+    public Object parentWindow;
+    
+    /**
+     * Stops the main window's cursor; parentWindow is not read.
+     */
+    public void run()
+    {
+        ensureEventThread();
+        
+        CursorControl.stopWaitCursor(GlobalVar.appMain);	
+	}
+}

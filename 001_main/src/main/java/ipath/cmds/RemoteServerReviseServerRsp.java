@@ -1,0 +1,20 @@
+package ipath.cmds;
+
+import javax.swing.JDialog;
+
+import main.gui.CursorControl;
+
+public class RemoteServerReviseServerRsp extends RspBase implements Runnable
+{
+	public Object parentWindow;
+
+	/**
+	 * Stops the wait cursor, then disposes the dialog. parentWindow must be a JDialog.
+	 */
+	public void run()
+	{
+		ensureEventThread();
+		CursorControl.stopWaitCursor((JDialog) parentWindow);
+		((JDialog) parentWindow).dispose();
+	}
+}

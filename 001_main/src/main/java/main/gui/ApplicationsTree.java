@@ -1,0 +1,380 @@
+package main.gui;
+
+import ipath.cmds.SetExternalToolsCmd;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.beans.XMLDecoder;
+import java.beans.XMLEncoder;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.Enumeration;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
+
+import main.global.GlobalImages;
+import main.global.GlobalVar;
+
+import project.api.constants.ApplicationConstants;
+import project.api.data.Application;
+import project.api.data.BaseObject;
+import project.api.data.User;
+
+public class ApplicationsTree extends BaseTree {
+	
+	public ApplicationsTree(){
+		
+	}
+	
+	public ApplicationsTree(AddAppDlg dlg){
+		parent = dlg;
+		getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
+		addMouseListener(createMouseListener(this));
+		ApplicationsTreeRenderer renderer = new ApplicationsTreeRenderer();
+		setCellRenderer(renderer);
+		setCellEditor(new BaseTreeCellEditor(this, renderer));
+	}
+	
+	public void saveModel(JDialog dlg, int action, String name, String oldname){
+		ByteArrayOutputStream xml = new ByteArrayOutputStream();
+		XMLEncoder encoder = new XMLEncoder(xml);
+		encoder.writeObject(getModel());
+		encoder.close();
+		if(dlg != null){
+			CursorControl.stopWaitCursor(dlg);
+		}
+		ipath.cmds.SetExternalToolsCmd cmd = new ipath.cmds.SetExternalToolsCmd(dlg);
+		cmd.Execute(xml.toString(), action, name, oldname);
+	}
+	
+	public boolean loadModel(boolean filter){
+		if(main.global.GlobalVar.ExternalToolsStr.startsWith("<?xml")){
+			ByteArrayInputStream xmlStream = new ByteArrayInputStream(main.global.GlobalVar.ExternalToolsStr.getBytes());
+			XMLDecoder decoder = new XMLDecoder(xmlStream);
+			DefaultTreeModel model = (DefaultTreeModel)decoder.readObject();
+			decoder.close();
+			if(filter){
+				boolean admin = main.global.GlobalVar.currentUser.getSecurityLevel().equals("Administrator");
+				Enumeration enumer = ((ApplicationsTreeNode) model.getRoot()).breadthFirstEnumeration();
+				while(enumer.hasMoreElements()){
+					ApplicationsTreeNode node = (ApplicationsTreeNode)enumer.nextElement();
+					Application app = (Application)node.getUserObject();
+					if(!app.isFolder() && !app.isVisableToAll() && app.getUserId() != main.global.GlobalVar.currentUser.getUserId() && !admin){
+						model.removeNodeFromParent(node);
+						enumer = ((ApplicationsTreeNode) model.getRoot()).breadthFirstEnumeration();
+					}
+				}
+			}
+			setModel(model);
+
+			return true;
+		} else {
+			return false;
+		}
+	}
+	
+	public void setAddMode(boolean mode){
+		addMode = mode;
+	}
+
+	public void setSelectionPath(TreePath path){
+		if(path == null) return;		
+		ApplicationsTreeNode node = (ApplicationsTreeNode)path.getLastPathComponent();
+		super.setSelectionPath(path);
+	}
+	
+	private MouseListener createMouseListener(ApplicationsTree owner) {
+		final ApplicationsTree tree = owner;
+		MouseListener mouseListener = new MouseAdapter() {
+			private void showMenuIfPopupTrigger(MouseEvent e) {
+				if (e.isPopupTrigger()) {
+					// retrieve the current selected node
+					TreePath selPath = getPathForLocation(e.getX(), e.getY());
+					tree.setSelectionPath(selPath);
+					try {
+						final ApplicationsTreeNode node = (ApplicationsTreeNode) selPath.getLastPathComponent();
+						final Application app = (Application)node.getUserObject();
+						final User usr = GlobalVar.SystemData.getUser(app.getUserId());
+						
+						boolean canRevise;
+						if (node.isRoot()) {
+							canRevise = true;
+						} else {
+							canRevise = (GlobalVar.currentUser.getName().equals(
+									usr.getName()) || GlobalVar.currentUser
+									.getSecurityLevel()
+									.equals("Administrator"));
+						}
+
+						JPopupMenu menu = new JPopupMenu();
+						Action copy = new AbstractAction("Copy",
+								GlobalImages.copyIcon16) {
+							public void actionPerformed(ActionEvent e) {
+								clipboardApplicaiton = new Application((Application) node.getUserObject());
+							}
+						};
+						
+						Action paste = new AbstractAction("Paste",
+								GlobalImages.pasteIcon16) {
+							public void actionPerformed(ActionEvent e) {
+								AddAppDlg1 dlg = new AddAppDlg1(true, parent, (DefaultTreeModel)getModel(), node, clipboardApplicaiton);
+								dlg.setVisible(true);
+							}
+						};
+
+						Action newFolder = new AbstractAction("Folder",
+								GlobalImages.group_icon16) {
+							public void actionPerformed(ActionEvent e) {
+								String name = GetStringDlg.getString(tree, "New Folder",
+										"Please enter a New Folder name:", "", 40);
+								if (!name.isEmpty()) {
+									ApplicationsTreeNode newFolderNode = new ApplicationsTreeNode();
+									Application newFolder = new Application();
+									newFolder.setFolder(true);
+									newFolder.setName(name);
+									newFolder.setUserId(GlobalVar.currentUser
+											.getUserId());
+									newFolderNode.setUserObject(newFolder);
+									((DefaultTreeModel) tree.getModel())
+											.insertNodeInto(newFolderNode, node,
+													node.getChildCount());
+									ApplicationsTreeNode newFolder1 = find(newFolder.getName());
+									TreePath path = new TreePath(newFolder1.getPath());
+									tree.setSelectionPath(path);
+									ApplicationsTree fullTree = new ApplicationsTree();
+									fullTree.loadModel(false);
+									ApplicationsTreeNode folder = fullTree.find(node.toString());
+									ApplicationsTreeNode nf = new ApplicationsTreeNode();
+									nf.copy(newFolderNode);
+									((DefaultTreeModel) fullTree.getModel())
+											.insertNodeInto(nf, folder,
+													folder.getChildCount());
+									fullTree.saveModel(null, 0, "", "");
+								}
+							}
+						};
+						
+						Action rdp = new AbstractAction("Remote Desktop", ApplicationConstants.rdp) {
+							public void actionPerformed(ActionEvent e) {
+								AddAppDlg1 dlg = new AddAppDlg1(true, parent, (DefaultTreeModel)getModel(), node, new Application(0));
+								dlg.setVisible(true);
+							}
+						};
+						
+						Action cmd = new AbstractAction("Local Cmd", ApplicationConstants.cmdline) {
+							public void actionPerformed(ActionEvent e) {
+								AddAppDlg1 dlg = new AddAppDlg1(true, parent, (DefaultTreeModel)getModel(), node, new Application(1));
+								dlg.setVisible(true);
+							}
+						};
+						
+						Action url = new AbstractAction("URL", ApplicationConstants.browser) {
+							public void actionPerformed(ActionEvent e) {
+								AddAppDlg1 dlg = new AddAppDlg1(true, parent, (DefaultTreeModel)getModel(), node, new Application(2));
+								dlg.setVisible(true);
+							}
+						};
+						
+						Action ssh = new AbstractAction("SSH Cmd", ApplicationConstants.ssh) {
+							public void actionPerformed(ActionEvent e) {
+								AddAppDlg1 dlg = new AddAppDlg1(true, parent, (DefaultTreeModel)getModel(), node, new Application(3));
+								dlg.setVisible(true);
+							}
+						};
+						Action Edit = new AbstractAction("Properties",
+								GlobalImages.propertiesIcon16) {
+							public void actionPerformed(ActionEvent e) {
+								AddAppDlg1 dlg = new AddAppDlg1(false, parent, (DefaultTreeModel)getModel(), node, (Application)node.getUserObject());
+								dlg.setVisible(true);
+							}
+						};
+
+						Action delete = new AbstractAction("Delete",
+								GlobalImages.deleteIcon16) {
+							public void actionPerformed(ActionEvent e) {
+								int confirm;
+								if (((Application)node.getUserObject())
+										.isFolder()) {
+									confirm = JOptionPane
+											.showConfirmDialog(
+													tree,
+													"Are you sure you want to delete this folder?",
+													"QUESTION",
+													JOptionPane.YES_NO_OPTION,
+													JOptionPane.QUESTION_MESSAGE);
+								} else {
+									confirm = JOptionPane
+											.showConfirmDialog(
+													tree,
+													"Are you sure you want to delete this item?",
+													"QUESTION",
+													JOptionPane.YES_NO_OPTION,
+													JOptionPane.QUESTION_MESSAGE);
+								}
+								if (confirm == JOptionPane.YES_OPTION) {
+									delete(node);
+								}
+							}
+
+							public void delete(ApplicationsTreeNode node) {
+								if (((Application)node.getUserObject())
+										.isFolder()
+										&& node.getChildCount() > 0) {
+									for (int x = node.getChildCount() - 1; x >= 0; x--) {
+										delete((ApplicationsTreeNode) node
+												.getChildAt(x));
+									}
+									delete(node);
+								} else {
+									String name = ((Application)node.getUserObject())
+											.getName();
+									ApplicationsTreeNode parent = (ApplicationsTreeNode) node.getParent();
+									node.removeFromParent();
+									((DefaultTreeModel) tree.getModel())
+											.nodeStructureChanged(parent);
+									tree.setSelectionPath(new TreePath(parent
+											.getPath()));
+									ApplicationsTree fullTree = new ApplicationsTree();
+									fullTree.loadModel(false);
+									ApplicationsTreeNode n = fullTree.find(name);
+									ApplicationsTreeNode nparent = (ApplicationsTreeNode) n
+											.getParent();
+									n.removeFromParent();
+									((DefaultTreeModel) fullTree.getModel())
+											.nodeStructureChanged(nparent);
+									fullTree.saveModel(tree.parent, 3, name, "");
+								}
+							}
+						};
+
+						Action rename = new AbstractAction("Rename",
+								GlobalImages.editIcon16) {
+							public void actionPerformed(ActionEvent e) {
+								TreePath path = tree.getSelectionPath();
+								if (path != null) {
+									tree.setEditable(true);
+									tree.startEditingAtPath(path);
+									tree.setInvokesStopCellEditing(true);
+								}
+							}
+						};
+
+						// security bits: 1 = add, 2 = change, 4 = delete
+						boolean canAdd = GlobalVar.userSecurity.checkPimSecurityBit(1);
+						canRevise = canRevise && GlobalVar.userSecurity.checkPimSecurityBit(2);
+						boolean canDelete = GlobalVar.userSecurity.checkPimSecurityBit(4);
+						
+						JMenu newMenu = new JMenu("New");
+
+						if (((Application)node.getUserObject()).isFolder()) {
+							paste.setEnabled(clipboardApplicaiton != null && canAdd);
+							menu.add(paste);
+							menu.addSeparator();
+
+							newFolder.setEnabled(canAdd);
+							newMenu.add(newFolder);
+							newMenu.addSeparator();
+
+							rdp.setEnabled(canAdd);
+							newMenu.add(rdp);
+
+							cmd.setEnabled(canAdd);
+							newMenu.add(cmd);
+
+							ssh.setEnabled(canAdd);
+							newMenu.add(ssh);
+
+							url.setEnabled(canAdd);
+							newMenu.add(url);
+
+							menu.add(newMenu);
+
+							if (!node.isRoot()) {
+								menu.addSeparator();
+							}
+						} else {
+							menu.add(copy);
+							copy.setEnabled(canRevise);
+							menu.addSeparator();
+						}
+
+						if (!node.isRoot()) {
+							delete.setEnabled(canDelete && canRevise);
+							menu.add(delete);
+
+							rename.setEnabled(canRevise);
+							menu.add(rename);
+
+							if (!((Application)node.getUserObject()).isFolder()) {
+								menu.addSeparator();
+								menu.add(GuiActions.getGotoFaaAction(
+										(BaseObject) node.getUserObject(),
+										parent));
+								menu.addSeparator();
+								menu.add(Edit);
+							}
+						}
+						menu.show(e.getComponent(), e.getX(), e.getY());
+					} catch (Exception e1) {
+
+					}
+				}
+			}
+
+			public void mousePressed(MouseEvent mouseEvent) {
+				showMenuIfPopupTrigger(mouseEvent);
+			}
+
+			public void mouseReleased(MouseEvent mouseEvent) {
+				showMenuIfPopupTrigger(mouseEvent);
+			}
+		};
+
+		return mouseListener;
+	}
+
+	public ApplicationsTreeNode find(String name){
+		Enumeration enumer = ((ApplicationsTreeNode) getModel().getRoot()).breadthFirstEnumeration();
+		while(enumer.hasMoreElements()){
+			ApplicationsTreeNode node = (ApplicationsTreeNode)enumer.nextElement();
+			if(((Application)node.getUserObject()).getName().equals(name)){
+				return node;
+			}
+		}
+		return null;
+	}
+	
+	public static boolean exists(String name){
+		if(main.global.GlobalVar.ExternalToolsStr.startsWith("<?xml")){
+			ByteArrayInputStream xmlStream = new ByteArrayInputStream(main.global.GlobalVar.ExternalToolsStr.getBytes());
+			XMLDecoder decoder = new XMLDecoder(xmlStream);
+			DefaultTreeModel model = (DefaultTreeModel)decoder.readObject();
+			Enumeration enumer = ((ApplicationsTreeNode) model.getRoot()).breadthFirstEnumeration();
+			while(enumer.hasMoreElements()){
+				ApplicationsTreeNode node = (ApplicationsTreeNode)enumer.nextElement();
+				if(((Application)node.getUserObject()).getName().equals(name)){
+					return true;
+				}
+			}
+			return false;
+		} else {
+			return false;
+		}	
+	}
+	
+	boolean addMode = false;
+	AddAppDlg parent = null;
+
+	Application clipboardApplicaiton = null;
+	
+}

@@ -1,0 +1,177 @@
+package main.gui;
+
+import java.awt.Rectangle;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.awt.datatransfer.UnsupportedFlavorException;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import javax.swing.JComponent;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.TransferHandler;
+
+import main.global.GlobalVar;
+
+import project.api.data.BaseObject;
+import project.api.data.Port;
+
+/**
+ * Drag and drop of Port objects in a data path port table. Drops are accepted only in model column
+ * 1 and only from the server in GlobalVar.ServerIpAddress.
+ */
+public class DataPathPortTransferHandler extends TransferHandler
+{
+	private DataPathPortPanel dataPathPortPanel;
+	private static final String  szInvalidDropLocation = "Cannot drop an object from a different server!";
+	
+	public DataPathPortTransferHandler(DataPathPortPanel dataPath)
+	{
+		dataPathPortPanel = dataPath;
+	}
+	
+	@Override
+	public boolean importData(JComponent c, Transferable t)
+	{
+		// The drop target is the table's selected cell, not the mouse position. View indexes are
+		// converted to model indexes so that sorting or moved columns still address the right
+		// cell.
+		BaseTable target = (BaseTable) c;
+		 
+		int col = target.getSelectedColumn();
+        int row = target.getSelectedRow();
+        
+		int modelCol = target.convertColumnIndexToModel(col);
+	    int modelRow = target.convertRowIndexToModel(row);
+
+		if(canImport(c, t.getTransferDataFlavors()))
+		{
+		    try
+		    {
+		    	
+		    	if(hasDataFlavor(t.getTransferDataFlavors(), new Port().getDataFlavor()))
+		    	{
+		    		@SuppressWarnings("unchecked")
+					ArrayList<BaseObject> transferData = (ArrayList<BaseObject>) t.getTransferData(new Port().getDataFlavor());
+		    		// Any other model column rejects the drop.
+		    		if((modelCol == 1))
+		    		{
+		    			// Every dragged object must carry the same server IP. One mismatch rejects
+		    			// the whole drop with an error dialog, and nothing is handed to the panel.
+		    			for(BaseObject obj : transferData)
+		    			{
+		    			    if(!GlobalVar.ServerIpAddress.equals(obj.getServerIP()))
+		    			    {
+		    			    	JOptionPane.showMessageDialog(GlobalVar.appMain, szInvalidDropLocation, "ERROR", JOptionPane.ERROR_MESSAGE);
+		    			    	return false;
+		    			    }
+		    			}
+		    			return dataPathPortPanel.DropPorts(modelRow, modelCol, transferData);
+		    		}
+		    	}
+		    } 
+		    catch (IOException exc) 
+		    {
+		    	return false;
+		    } 
+		    catch (UnsupportedFlavorException ufe) 
+		    {
+		    	return false;
+		    }
+		    catch (Exception e)
+		    {
+		    	// Any other exception also rejects the drop quietly.
+		    	return false;
+		    }
+		}
+		return false;
+	}
+	
+    protected Transferable createTransferable(JComponent c) 
+    {
+    	if(c instanceof JTable)
+    	{
+    		try
+    		{
+				BaseTable myTable = (BaseTable)c;
+				BaseTableModel model = (BaseTableModel)myTable.getModel();
+				
+				int col = myTable.getSelectedColumn();
+				int modelCol = myTable.convertColumnIndexToModel(col);
+				
+				int[] selRows = myTable.getSelectedRows();
+				int nbrSelected = myTable.getSelectedRowCount();
+				
+				ArrayList<BaseObject> ports = new ArrayList<BaseObject>();
+
+				// One object per selected row, taken from the selected column. The cast only
+				// requires a BaseObject, not a Port.
+				for(int i=0;i<nbrSelected;i++)
+				{
+					ports.add(((BaseObject)model.getValueAt(myTable.convertRowIndexToModel(selRows[i]), modelCol)));
+				}
+				
+				return(new BaseObjectTransferable(ports));
+    		}
+    		catch(Exception e)
+    		{
+    			return(null);
+    		}
+    	}
+    	else
+    	{
+    		return(null);
+    	}
+    }
+    
+    public int getSourceActions(JComponent c)
+    {
+        // Both copy and move are offered. exportDone is empty, so a move never changes the source
+        // table.
+        return(TransferHandler.COPY_OR_MOVE);
+    }
+    
+    protected void exportDone(JComponent c, Transferable data, int action) 
+    {
+    }
+    
+	/**
+	 * Besides checking the flavor, this draws an outline around the selected cell straight onto
+	 * the table's graphics as drop feedback.
+	 */
+	public boolean canImport(JComponent c, DataFlavor[] flavors) 
+	{
+		BaseTable target = (BaseTable) c;
+       
+		int hoverrow = target.getSelectedRow();
+		int hovercol = target.getSelectedColumn();
+
+		Rectangle cellRect = target.getCellRect(hoverrow,hovercol,false);
+		
+	    target.getGraphics().drawRect(cellRect.x,cellRect.y,cellRect.width,cellRect.height);
+	    target.getGraphics().drawRect(cellRect.x-1,cellRect.y+1,cellRect.width,cellRect.height);
+	    
+		if(hasDataFlavor(flavors, new Port().getDataFlavor()))
+		{
+			return(true);
+		}
+		else
+		{
+			return(false);
+		}
+	}
+	
+	private boolean hasDataFlavor(DataFlavor[] flavors, DataFlavor flavor)
+	{
+		// The match must be exact by equals; a related flavor does not count.
+		for(int i=0;i<flavors.length;i++)
+		{
+			if(flavor.equals(flavors[i]))
+			{
+				return(true);
+			}
+		}
+		return(false);
+	}
+}

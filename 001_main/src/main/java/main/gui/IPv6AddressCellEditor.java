@@ -1,0 +1,80 @@
+package main.gui;
+
+import java.awt.Component;
+import java.awt.Point;
+import java.util.ArrayList;
+
+import javax.swing.AbstractCellEditor;
+import javax.swing.JTable;
+import javax.swing.table.TableCellEditor;
+
+/**
+ * Edits a table cell with an IPv6AddressBox. A fresh box is built for each edit, and that same box
+ * is returned as the new cell value.
+ */
+public class IPv6AddressCellEditor extends AbstractCellEditor implements TableCellEditor
+{
+	IPv6AddressBox		m_addressBox;
+	Object parentWindow;
+	JTable				savTable = null;
+	
+	public void setPanel(Object panel)
+	{
+		parentWindow = panel;		
+	}
+	
+	@Override
+	public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int rowIndex, int vColIndex) 
+	{
+		savTable = table;
+		// The incoming value is read as a MacAddressBox, and its text seeds the box. Text that
+		// does not split into eight colon-separated parts leaves all fields at "0000".
+		String desc = ((MacAddressBox)value).getMacAddress();
+		m_addressBox = new IPv6AddressBox();
+		m_addressBox.setValue(desc);
+		m_addressBox.setIPv6CellEditor(this);
+		m_addressBox.requestFocusAtStart();
+		BaseTable tbl = (BaseTable)table;
+		ArrayList<Point> selectedCells = tbl.getTableSelectionModel().getSelectedEntries();
+		// Only the first selected entry is checked. If it is another cell holding a MacAddressBox,
+		// its highlight is cleared before this cell is marked.
+		if(!selectedCells.isEmpty())
+		{
+			if ((selectedCells.get(0).x != vColIndex) ||
+	    			(selectedCells.get(0).y != rowIndex))
+			{
+				Object obj = 
+					tbl.getModel().getValueAt(tbl.convertRowIndexToModel(selectedCells.get(0).x), tbl.convertColumnIndexToModel(selectedCells.get(0).y));
+				if (obj instanceof MacAddressBox)
+				{
+					MacAddressBox tempAddrBox = (MacAddressBox)obj;
+					tempAddrBox.setBorders(table.getBackground(), false);
+				}
+			}
+		}
+		tbl.getTableSelectionModel().setSelection(rowIndex, vColIndex);
+		m_addressBox.setBorders(table.getSelectionBackground(), true);
+		
+		return m_addressBox;
+	}
+
+	@Override
+	public Object getCellEditorValue() 
+	{		
+		return m_addressBox;
+	}
+	
+	/**
+	 * Always accepts the edit. Before the first edit savTable is null, so the border reset is
+	 * skipped.
+	 */
+	public boolean stopCellEditing()
+	{
+		if (savTable != null)
+			m_addressBox.setBorders(savTable.getBackground(), false);
+		
+		fireEditingStopped();	
+		return true;
+	}
+
+}

@@ -1,0 +1,7 @@
+package main.gui;
+
+/**
+ * Declares no members and is visible only inside main.gui.
+ */
+class JtoolTip {
+}

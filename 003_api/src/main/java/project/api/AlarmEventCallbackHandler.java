@@ -1,0 +1,64 @@
+package project.api;
+
+import com.jniwrapper.Callback;
+import com.jniwrapper.Int32;
+import com.jniwrapper.Parameter;
+import com.jniwrapper.Pointer;
+
+import project.api.data.Alarm;
+
+/*************************************************************************
+/
+/ Function: AlarmEventCallbackHandler
+/
+/ Description:
+/  This class assigns the callback for the I_Alarm Event.
+/
+**************************************************************************/
+
+class AlarmEventCallbackHandler extends Callback {
+    
+    /**
+     * These fields are bound to the native arguments in init(). The same instances serve every
+     * event, so callback() reads them before it returns.
+     */
+    private Int32	    _SwitchHandle    = new Int32();
+    private Int32	    _EventAction     = new Int32();
+    private I_ALARM	    _Alarm           = new I_ALARM();
+    private Pointer      _pAlarm          = new Pointer( _Alarm );
+    private Pointer.Void _pVoid           = new Pointer.Void();
+    
+    /**
+     * Field initializers run before the constructor body, so the null initializer on myEvtMgr does
+     * not overwrite the manager set here.
+     */
+    public AlarmEventCallbackHandler( EventManager evtMgr )
+    {
+    	// assign the callbacks.
+        init(
+                new Parameter[] { 
+                _SwitchHandle, 
+                _EventAction, 
+                _pAlarm,
+                _pVoid }
+                , 
+                new Int32() );
+        // The calling convention has to match the way the native library invokes this callback.
+        setCallingConvention( (byte) 1 );
+        
+        // object to handle the callback responses.
+        myEvtMgr = evtMgr;
+    }
+    
+    public void callback()
+    {
+        // The alarm is converted before it is passed on, and the switch handle is added because it
+        // arrives as a separate argument.
+        Alarm alarm = _Alarm.toObject();
+        alarm.setSwitchHandle( (int)_SwitchHandle.getValue() );
+        myEvtMgr.AlarmEventsCallback( (int)_EventAction.getValue(), alarm );  
+    }
+ 
+    // reference to object where the calback routine resides
+    private EventManager myEvtMgr = null;
+}

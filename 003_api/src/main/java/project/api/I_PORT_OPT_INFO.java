@@ -1,0 +1,37 @@
+package project.api;
+
+import com.jniwrapper.AnsiString;
+import com.jniwrapper.Parameter;
+import com.jniwrapper.Structure;
+
+/**
+ * Native structure I_PORT_OPT_INFO
+ */
+
+class I_PORT_OPT_INFO extends Structure {
+
+  public AnsiString Name = new AnsiString(51);
+  public AnsiString Telephone = new AnsiString(22);
+  public AnsiString Contact = new AnsiString(51);
+  public AnsiString PortNum = new AnsiString(51);
+  public AnsiString Comment = new AnsiString(81);
+
+
+  public I_PORT_OPT_INFO() {
+    // Member order and string capacities define the native layout and must match the C
+    // declaration. Alignment 1 packs the fields with no padding.
+    init(new Parameter[]{Name, Telephone, Contact, PortNum, Comment}, (short) 1);
+  }
+
+  public I_PORT_OPT_INFO(I_PORT_OPT_INFO that) {
+    this();
+    this.initFrom(that);
+  }
+
+  @Override
+  public Object clone() {
+    I_PORT_OPT_INFO clone = new I_PORT_OPT_INFO();
+    clone.initFrom(this);
+    return clone;
+  }
+}

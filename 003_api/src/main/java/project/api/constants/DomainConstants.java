@@ -1,0 +1,7 @@
+package project.api.constants;
+
+public class DomainConstants
+{
+   // Length constants
+   public static final int I_DOMAIN_NAME_LEN = 51;
+}

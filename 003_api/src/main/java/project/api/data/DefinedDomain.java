@@ -1,0 +1,25 @@
+package project.api.data;
+
+/**
+ *
+ * A defined domain list node
+ *
+ */
+public class DefinedDomain extends BaseObject
+{
+	/**
+	 * Type code 28; toString gives the fixed node label.
+	 */
+	public DefinedDomain()
+	{
+		setObjectType(28);
+	}
+
+	@Override
+	public String toString()
+	{
+		return "Defined Domains";
+	}
+
+	private static final long serialVersionUID = 1L;
+}

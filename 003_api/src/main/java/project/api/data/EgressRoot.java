@@ -1,0 +1,13 @@
+package project.api.data;
+
+public class EgressRoot extends BaseObject {
+
+	/**
+	 * Fixed label for the tree root.
+	 */
+	public EgressRoot() { setObjectType(71); }
+	@Override
+	public String toString() { return "Destination Groups"; }
+
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,18 @@
+package project.api.data;
+
+/**
+ * Object type 78, shown with a fixed label.
+ */
+public class FiltersNamedRoot extends BaseObject {
+
+    public FiltersNamedRoot(){
+        super();
+        super.setObjectType(78);
+    }
+
+    @Override
+    public String toString(){
+        return "Filters";
+    }    
+    private static final long serialVersionUID = 1L ;
+}

@@ -1,0 +1,20 @@
+package project.api.data;
+
+/**
+ * Carries no state of its own, only a fixed object type and the toString label.
+ */
+public class RulesTemplateRoot extends BaseObject 
+{
+    private static final long serialVersionUID = 1L;
+
+    public RulesTemplateRoot()
+    {
+	setObjectType(76);
+    }
+    
+    @Override   
+    public String toString()
+    {
+        return "Templates";
+    }
+}

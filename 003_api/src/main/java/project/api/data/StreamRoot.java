@@ -1,0 +1,22 @@
+package project.api.data;
+
+public class StreamRoot extends BaseObject
+{
+
+	private static final long serialVersionUID = 1L;
+	
+	public StreamRoot( )
+	{
+		setObjectType(117);
+	}
+	
+	/**
+	 * Fixed label, whatever object name is set.
+	 */
+	public String toString()
+	{
+		return "Defined Streams";
+	}
+
+	
+}

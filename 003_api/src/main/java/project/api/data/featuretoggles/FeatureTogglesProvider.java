@@ -1,0 +1,8 @@
+package project.api.data.featuretoggles;
+
+public interface FeatureTogglesProvider {
+    /**
+     * Reports whether the named toggle is enabled.
+     */
+    boolean isOn(String featureName);
+}
