@@ -19,7 +19,7 @@ public class EnablePortCmd extends CmdBase
 	}
 	
 	/**
-	 * Enables only Obj1[index], through its own switch handle, on a new thread. ArmRsp gets
+	 * Enables only Obj1[index], through its own switch handle, on a new thread. EnablePortRsp gets
 	 * index+1 to continue. index must lie within the array.
 	 */
 	public void execute(final BaseObject[] Obj1, final int armState, final int index, final String errorStr, final int errorCount) {
@@ -46,7 +46,7 @@ public class EnablePortCmd extends CmdBase
 			{
 				Error = errorStr ;
 			}
-			rspHandler = new ArmRsp ( ) ;
+			rspHandler = new EnablePortRsp ( ) ;
 			
 			rspHandler.Obj1 = Obj1 ;
 			rspHandler.armState = armState ;
@@ -64,5 +64,5 @@ public class EnablePortCmd extends CmdBase
 	}// End execute
 
 	String connSetName;
-	ArmRsp rspHandler;
+	EnablePortRsp rspHandler;
 }// End EnablePortCmd

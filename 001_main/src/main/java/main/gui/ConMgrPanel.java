@@ -1600,7 +1600,7 @@ public class ConMgrPanel extends FloatablePanel {
         if (connSetName.equals("Live Connections")) {
             tabIndex = tabbedPaneConnSets.indexOfTab(connSetName);
             if (tabIndex == -1) {
-                conTbl = new ConnectionTable((ConnMgrPanel) this, true);
+                conTbl = new ConnectionTable(this, true);
                 ConMgr = new ConnectionManager(conTbl);
                 conTbl.setConnSetName(connSetName);
                 conTbl.updateFilters();

@@ -192,9 +192,9 @@ public I_CONNECTION(Connection connectionObject)
 		ConType.setValue(connectionObject.getType());
 		LeftName.setValue(connectionObject.getLeftName());
 		RightName.setValue(connectionObject.getRightName());
-		IngressId.setValue(connectionObject.getFilterId());
+		IngressId.setValue(connectionObject.getIngressId());
 	    FilterId.setValue(connectionObject.getFilterId());
-	    EgressId.setValue(connectionObject.getFilterId());
+	    EgressId.setValue(connectionObject.getEgressId());
 	    PBType.setValue(connectionObject.getPBType());
 	    Armed1.setValue(connectionObject.getArmed());
 	    Armed2.setValue(connectionObject.getArmed2());

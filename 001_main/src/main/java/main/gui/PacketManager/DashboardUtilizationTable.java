@@ -262,7 +262,7 @@ public class DashboardUtilizationTable extends BaseTable implements
     	column.setPreferredWidth(16);
         column.setMinWidth(16);
         column.setMaxWidth(16);  
- 	    column.setCellRenderer(new StatsColorCellRenderer());
+ 	    column.setCellRenderer(new StatsTableCellRenderer());
  	    
  	    column = myColumnModel.getColumnByModelIndex(index++);	 
         tips.setToolTip(column, "Port/ Subport name");

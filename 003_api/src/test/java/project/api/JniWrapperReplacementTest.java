@@ -1,0 +1,138 @@
+package project.api;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.jniwrapper.Callback;
+import com.jniwrapper.IntegerParameter;
+import com.jniwrapper.Library;
+import com.jniwrapper.Parameter;
+import com.jniwrapper.Pointer;
+import com.jniwrapper.Structure;
+
+import java.io.IOException;
+import java.net.URL;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import project.api.constants.EventConstants;
+import project.api.data.Group;
+import project.api.data.SecurityPolicy;
+
+/**
+ * project.api calling a library through the jniwrapper replacement (stubs/jniwrapper), against the
+ * test-only JniTestLibrary.
+ */
+class JniWrapperReplacementTest
+{
+	@BeforeEach
+	void loadTestLibrary()
+	{
+		// As InitAPI.init does, under the test library's name.
+		iPathLibVar._iPathLibrary = new Library(JniTestLibrary.NAME, (byte) 1);
+		iPathLibVar._iPathLibrary.load();
+		JniTestLibrary.kept.clear();
+	}
+
+	private static Group group(int id, String name)
+	{
+		Group group = new Group();
+		group.setObjectId(id);
+		group.setObjectName(name);
+		return group;
+	}
+
+	@Test
+	void securityPolicyReachesTheLibraryMemberByMemberAndComesBack()
+	{
+		SecurityPolicy policy = new SecurityPolicy();
+		policy.setPasswordLockout(3);
+		policy.setMinimumPassword(8);
+		policy.setComplexPassword(true);
+		SysParmAPI api = new SysParmAPI();
+
+		assertTrue(api.reviseSecurityPolicy(1, policy));
+		List<Long> kept = new ArrayList<Long>();
+		for (Parameter member : ((Structure) JniTestLibrary.kept.get("SecurityPolicy")).getMembers())
+			kept.add(((IntegerParameter) member).getValue());
+		assertEquals(Arrays.asList(3L, 8L, 1L, 0L), kept);
+
+		SecurityPolicy back = api.getSecurityPolicy(1);
+		assertEquals(3, back.getPasswordLockout());
+		assertEquals(8, back.getMinimumPassword());
+		assertTrue(back.isComplexPassword());
+	}
+
+	@Test
+	void groupsHandedBackWithACountAreRead()
+	{
+		JniTestLibrary.groups = new Parameter[] { new I_GROUP(group(11, "alpha")), new I_GROUP(group(12, "beta")) };
+
+		ArrayList<Group> groups = new GroupAPI().getAllGroups(1);
+
+		assertEquals(2, groups.size());
+		assertEquals("alpha", groups.get(0).getObjectName());
+		assertEquals(12, groups.get(1).getObjectId());
+	}
+
+	@Test
+	void groupEventFiresIntoTheEventManagersHandler()
+	{
+		List<String> seen = new ArrayList<String>();
+		EventManager events = new EventManager()
+		{
+			public void GroupEventsCallback(int action, Group group)
+			{
+				seen.add(action + " " + group.getObjectName() + " on " + group.getSwitchHandle());
+			}
+		};
+		events.registerForCallbacks(1);
+
+		// The library fires the event: it sets the callback's parameters, then calls it.
+		Callback callback = (Callback) JniTestLibrary.kept.get("I_RegisterGroupEventCallback");
+		Parameter[] params = callback.getParameters();
+		((IntegerParameter) params[0]).setValue(5);
+		((IntegerParameter) params[1]).setValue(EventConstants.I_EVENT_ACTION_ADD);
+		((Structure) ((Pointer) params[2]).getReferencedObject()).initFrom(new I_GROUP(group(11, "alpha")));
+		callback.callback();
+
+		assertEquals(Arrays.asList(EventConstants.I_EVENT_ACTION_ADD + " alpha on 5"), seen);
+	}
+
+	@Test
+	void initReportsALibraryWithNoStandIn(@TempDir Path dir)
+	{
+		// No stand-in registered: the services file is hidden from the loader Library looks through.
+		ClassLoader loader = new ClassLoader(getClass().getClassLoader())
+		{
+			public Enumeration<URL> getResources(String name) throws IOException
+			{
+				return name.startsWith("META-INF/services/") ? Collections.emptyEnumeration() : super.getResources(name);
+			}
+		};
+		Thread thread = Thread.currentThread();
+		ClassLoader before = thread.getContextClassLoader();
+		String home = System.getProperty("user.home");
+		thread.setContextClassLoader(loader);
+		System.setProperty("user.home", dir.toString());   // init writes its failure file there
+		try
+		{
+			String error = new InitAPI().init(dir.toString(), "1");
+			String library = "64".equals(System.getProperty("sun.arch.data.model")) ? "IPATH_64" : "IPATH";
+			assertEquals("Failed to load " + library, error);
+		}
+		finally
+		{
+			thread.setContextClassLoader(before);
+			System.setProperty("user.home", home);
+		}
+	}
+}

@@ -1,0 +1,512 @@
+package standin.ipath;
+
+import com.jniwrapper.Structure;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the stand-in for the native switch library and its server: switches built from the
+ * model table (models.txt: model, blades, ports per blade), their chassis, blades and ports,
+ * discovery of the listed switches not yet added, port-to-port connections and connection sets,
+ * and statistics computed from this state (no traffic passes, so traffic counts are zero).
+ */
+final class Fabric
+{
+	private static final List<String[]> MODELS = new ArrayList<String[]>();
+
+	private Fabric()
+	{
+	}
+
+	static void load()
+	{
+		try (BufferedReader r = new BufferedReader(new InputStreamReader(
+				Fabric.class.getResourceAsStream("models.txt"), StandardCharsets.UTF_8)))
+		{
+			for (String line; (line = r.readLine()) != null;)
+				if (!line.startsWith("#") && !line.trim().isEmpty())
+					MODELS.add(line.trim().split("\\s+"));
+		}
+		catch (IOException e)
+		{
+			throw new IllegalStateException("stand-in library: models.txt", e);
+		}
+	}
+
+	private static String[] model(long code)
+	{
+		for (String[] m : MODELS)
+			if (Long.parseLong(m[0]) == code)
+				return m;
+		return null;
+	}
+
+	static void register(Map<String, IpathStandIn.Handler> h)
+	{
+		h.put("I_AddSwitch", Fabric::addSwitch);
+		registerFiles(h);
+		h.put("I_DeleteSwitch", c -> {
+			Store.Item sw = Store.get("I_SWITCH", c.handle());
+			if (sw == null)
+				return Store.fail("No switch with handle " + c.handle());
+			for (Store.Item con : Store.items("I_CONNECTION"))
+				if (Structs.num(con.data, "SwiHandle1") == sw.handle || Structs.num(con.data, "SwiHandle2") == sw.handle)
+					Store.delete(con);
+			for (String kind : new String[] {"I_PORT", "I_SUBPORT", "I_PIM", "I_CHASSIS"})
+				for (Store.Item i : Store.items(kind))
+					if (i.scope == sw.handle)
+						Store.delete(i);
+			Store.delete(sw);
+			return 0;
+		});
+		h.put("I_GetSwitchModel", c -> {
+			Store.Item sw = Store.get("I_SWITCH", c.handle());
+			if (sw == null)
+				return Store.fail("No switch with handle " + c.handle());
+			c.num(1, Structs.num(sw.data, "Model"));
+			return 0;
+		});
+		h.put("I_DiscoverSwitches", c -> {
+			List<Structure> found = new ArrayList<Structure>();
+			for (String[] m : MODELS)
+			{
+				boolean added = false;
+				for (Store.Item sw : Store.items("I_SWITCH"))
+					added |= Structs.str(sw.data, "switchMac").equalsIgnoreCase(m[3]);
+				if (added)
+					continue;
+				Structure p = Structs.make("I_SWITCH_PROPERTIES");
+				Structs.num(p, "Model", Long.parseLong(m[0]));
+				Structs.str(p, "Mac", m[3]);
+				found.add(p);
+			}
+			c.out(0, found);
+			return 0;
+		});
+		h.put("I_GetAllPortsOnPim", c -> {
+			Structure addr = (Structure) c.arg(1);
+			List<Structure> ports = new ArrayList<Structure>();
+			for (Store.Item i : Store.items("I_PORT"))
+			{
+				Structure a = Structs.sub(i.data, "PortAddr");
+				if (i.scope == c.handle() && Structs.num(a, "Chassis") == Structs.num(addr, "Chassis") && Structs.num(a, "Pim") == Structs.num(addr, "Pim"))
+					ports.add((Structure) i.data.clone());
+			}
+			c.out(0, ports);
+			return 0;
+		});
+		h.put("I_GetPim", c -> {
+			Structure addr = (Structure) c.arg(1);
+			for (Store.Item i : Store.items("I_PIM"))
+			{
+				Structure a = Structs.sub(i.data, "PimAddress");
+				if (i.scope == c.handle() && Structs.num(a, "Chassis") == Structs.num(addr, "Chassis") && Structs.num(a, "Pim") == Structs.num(addr, "Pim"))
+				{
+					c.num(2, Structs.num(i.data, "Type"));
+					return 0;
+				}
+			}
+			return Store.fail("No blade " + Structs.num(addr, "Pim") + " on switch " + c.handle());
+		});
+		for (String fn : new String[] {"I_ConnectPorts", "I_ConnectSubports", "I_ConnectTest", "I_ConnectMonitor", "I_ConnectGroups", "I_ConnectSuperGroups"})
+			h.put(fn, c -> c.num(3) == 1 ? 0 : connect(c, c.string(0), c.string(1), c.string(2), c.string(3), c.string(4)));
+		for (String fn : new String[] {"I_ConnectMirror", "I_ConnectMulticast", "I_ConnectBroadcast"})
+			h.put(fn, c -> {
+				for (String to : c.stringArray(0))
+				{
+					int status = connect(c, c.string(0), to, c.string(1), c.string(2), c.string(3));
+					if (status != 0)
+						return status;
+				}
+				return 0;
+			});
+		for (String fn : new String[] {"I_DisconnectPorts", "I_DisconnectSubports", "I_DisconnectTest", "I_DisconnectMonitor",
+				"I_DisconnectGroups", "I_DisconnectSuperGroups", "I_DisconnectMirror", "I_DisconnectMulticast", "I_DisconnectBroadcast"})
+			h.put(fn, c -> disconnect(c.string(0)));
+		h.put("I_GetAllActiveConnections", c -> {
+			c.out(0, connections(null));
+			return 0;
+		});
+		h.put("I_GetConnSetConnections", c -> {
+			c.out(0, connections(c.string(0)));
+			return 0;
+		});
+		h.put("I_CreateConnectionSet", c -> {
+			if (connSet(c.string(0)) != null)
+				return Store.fail("Connection set " + c.string(0) + " already exists");
+			Structure s = Structs.make("I_CONNSET");
+			Structs.str(s, "ConnSetName", c.string(0));
+			Structs.str(s, "userName", c.string(1));
+			Structs.num(s, "globAccess", c.num(3));
+			Store.add(s, c.handle());
+			return 0;
+		});
+		h.put("I_DeleteConnectionSet", c -> {
+			Store.Item s = connSet(c.string(0));
+			if (s == null)
+				return Store.fail("No connection set " + c.string(0));
+			for (Store.Item con : Store.items("I_SAVED_CONNECTION"))
+				if (Structs.str(con.data, "connSetName").equals(c.string(0)))
+					Store.kind("I_SAVED_CONNECTION").remove(con.handle);
+			Store.delete(s);
+			return 0;
+		});
+		h.put("I_UpdateConnectionSet", c -> {
+			Store.Item set = connSet(c.string(0));
+			if (set == null)
+				return Store.fail("No connection set " + c.string(0));
+			Structure s = (Structure) set.data.clone();
+			Structs.str(s, "ConnSetName", c.string(1));
+			Structs.str(s, "userName", c.string(2));
+			Structs.num(s, "globAccess", c.num(4));
+			for (Store.Item con : Store.items("I_SAVED_CONNECTION"))
+				if (Structs.str(con.data, "connSetName").equals(c.string(0)))
+					Structs.str(con.data, "connSetName", c.string(1));
+			Store.revise(set, s);
+			return 0;
+		});
+		h.put("I_SaveAsConnectionSet", c -> {
+			Store.Item set = connSet(c.string(0));
+			if (set == null)
+				return Store.fail("No connection set " + c.string(0));
+			return saveAs(c, connections(c.string(0)), c.string(1), Structs.str(set.data, "userName"), Structs.num(set.data, "globAccess"));
+		});
+		h.put("I_SaveLiveAsConnectionSet", c -> saveAs(c, connections(null), c.string(0), c.string(1), c.num(3)));
+		h.put("I_AddConnectionToConnSet", c -> {
+			if (connSet(c.string(0)) == null)
+				return Store.fail("No connection set " + c.string(0));
+			Structure con = Structs.make("I_CONNECTION");
+			Structs.str(con, "LeftName", c.string(1));
+			Structs.str(con, "RightName", c.string(2));
+			Structs.num(con, "ConType", c.num(4));
+			save(con, c.string(0), c.handle());
+			return 0;
+		});
+		h.put("I_DelConnectionFromConnSet", c -> {
+			for (Store.Item con : Store.items("I_SAVED_CONNECTION"))
+				if (Structs.str(con.data, "connSetName").equals(c.string(0)) && Structs.str(con.data, "LeftName").equals(c.string(1)))
+				{
+					Store.kind("I_SAVED_CONNECTION").remove(con.handle);
+					return 0;
+				}
+			return Store.fail("No connection from " + c.string(1) + " in set " + c.string(0));
+		});
+		h.put("I_ActivateConnectionSet", c -> {
+			if (connSet(c.string(0)) == null)
+				return Store.fail("No connection set " + c.string(0));
+			for (Store.Item con : Store.items("I_SAVED_CONNECTION"))
+				if (Structs.str(con.data, "connSetName").equals(c.string(0)))
+				{
+					int status = connect(c, Structs.str(con.data, "LeftName"), Structs.str(con.data, "RightName"), c.string(0), c.string(1), c.string(2));
+					if (status != 0)
+						return status;
+				}
+			return 0;
+		});
+		h.put("I_DeactivateConnectionSet", c -> {
+			for (Store.Item con : Store.items("I_CONNECTION"))
+				if (Structs.str(con.data, "connSetName").equals(c.string(0)))
+					disconnect(Structs.str(con.data, "LeftName"));
+			return 0;
+		});
+		h.put("I_GetPortStatsReport", c -> {
+			List<Structure> stats = new ArrayList<Structure>();
+			for (String name : c.stringArray(0))
+			{
+				Store.Item port = port(name);
+				if (port == null)
+					continue;
+				boolean inUse = !Structs.str(Structs.sub(port.data, "PortConn"), "Name").isEmpty();
+				Structure s = Structs.make("I_PORT_STAT");
+				Structs.str(s, "Name", name);
+				Structs.num(s, "InusePercent", inUse ? 100 : 0);
+				Structs.num(s, "DisconnectedPercent", inUse ? 0 : 100);
+				stats.add(s);
+			}
+			c.out(0, stats);
+			return 0;
+		});
+		h.put("I_GetUtilizations", c -> {
+			// One figure per heading activated for utilization; nothing passes, so all are zero.
+			List<Structure> list = new ArrayList<Structure>();
+			for (Store.Item i : Store.items("I_HEADING"))
+			{
+				Structure u = Structs.make("I_UTILIZATION");
+				Structs.num(u, "source_id", Structs.num(i.data, "Source_Id"));
+				Structs.num(u, "source_type", Structs.num(i.data, "Source_Type"));
+				Structs.num(u, "timestamp", System.currentTimeMillis() / 1000);
+				Structs.num(u, "valid", 1);
+				list.add(u);
+			}
+			c.out(0, list);
+			return 0;
+		});
+	}
+
+	/** Backup files by name; updates and restores are recorded and reported done. */
+	private static void registerFiles(Map<String, IpathStandIn.Handler> h)
+	{
+		h.put("I_DeleteBackupFile", c -> {
+			Store.Item f = backup(c.string(0));
+			if (f == null)
+				return Store.fail("No backup file " + c.string(0));
+			Store.delete(f);
+			return 0;
+		});
+		h.put("I_ReviseBackupFile", c -> {
+			Store.Item f = backup(c.string(0));
+			if (f == null)
+				return Store.fail("No backup file " + c.string(0));
+			Store.revise(f, (Structure) c.arg(2));
+			return 0;
+		});
+		h.put("I_RestoreBackupFile", c -> {
+			if (backup(c.string(0)) == null)
+				return Store.fail("No backup file " + c.string(0));
+			done(c.handle(), c.string(0), "Database restored from " + c.string(0));
+			return 0;
+		});
+		h.put("I_InstallNewUpdate", c -> {
+			List<Structure> results = new ArrayList<Structure>();
+			for (Store.Item sw : Store.items("I_SWITCH"))
+				results.add(updated(sw.handle));
+			done(c.handle(), c.string(0), "Update " + c.string(1) + " installed from " + c.string(0));
+			c.out(0, results);
+			return 0;
+		});
+		h.put("I_InstallNewUpdateOnSwitch", c -> {
+			List<Structure> results = new ArrayList<Structure>();
+			com.jniwrapper.PrimitiveArray switches = (com.jniwrapper.PrimitiveArray) c.arg(2);
+			for (int i = 0; i < c.num(1); i++)
+				results.add(updated(((com.jniwrapper.IntegerParameter) switches.getElement(i)).getValue()));
+			done(c.handle(), "", "Update installed on " + c.num(1) + " switch(es)");
+			c.out(0, results);
+			return 0;
+		});
+	}
+
+	private static Store.Item backup(String name)
+	{
+		for (Store.Item i : Store.items("I_BACKUP_FILE"))
+			if (Structs.str(i.data, "Name").equals(name))
+				return i;
+		return null;
+	}
+
+	private static Structure updated(long swi)
+	{
+		Structure r = Structs.make("I_UPDATE_RESULTS");
+		Structs.num(r, "swiId", swi);
+		return r;
+	}
+
+	/** Reports a file or command as done through the maintenance event. */
+	private static void done(int handle, String file, String text)
+	{
+		Structure m = Structs.make("I_MAINTENANCE");
+		Structs.str(m, "FileName", file);
+		Structs.str(m, "Text", text);
+		Store.fire(Store.ADD, handle, m);
+	}
+
+	private static int addSwitch(Call c)
+	{
+		Structure sw = (Structure) c.arg(1);
+		String[] m = model(Structs.num(sw, "Model"));
+		if (m == null)
+			return Store.fail("Switch model " + Structs.num(sw, "Model") + " is not one this server can add");
+		for (Store.Item other : Store.items("I_SWITCH"))
+			if (Structs.str(other.data, "Name").equals(Structs.str(sw, "Name")))
+				return Store.fail("A switch named " + Structs.str(sw, "Name") + " already exists");
+		int blades = Integer.parseInt(m[1]), ports = Integer.parseInt(m[2]);
+		Structure copy = (Structure) sw.clone();
+		if (Structs.str(copy, "switchMac").isEmpty())
+			Structs.str(copy, "switchMac", m[3]);
+		Structs.num(copy, "NumBackPlaneBlades", blades);
+		Structs.num(copy, "NbrBlades", blades);
+		Structs.num(copy, "NbrPorts", blades * ports);
+		Store.Item item = Store.add(copy, c.handle());
+		c.num(2, item.handle);
+		String prefix = Structs.str(copy, "PortPrefix").isEmpty() ? Structs.str(copy, "Name") : Structs.str(copy, "PortPrefix");
+		Structure chassis = Structs.make("I_CHASSIS");
+		Structs.num(chassis, "Addr", 1);
+		Store.add(chassis, item.handle);
+		for (int b = 1; b <= blades; b++)
+		{
+			Structure pim = Structs.make("I_PIM");
+			Structs.num(Structs.sub(pim, "PimAddress"), "Chassis", 1);
+			Structs.num(Structs.sub(pim, "PimAddress"), "Pim", b);
+			Structs.num(pim, "NumPorts", ports);
+			Structs.num(pim, "Defined", 1);
+			Store.add(pim, item.handle);
+			for (int p = 1; p <= ports; p++)
+			{
+				Structure port = Structs.make("I_PORT");
+				Structure addr = Structs.sub(port, "PortAddr");
+				Structs.num(addr, "Swi", item.handle);
+				Structs.num(addr, "Chassis", 1);
+				Structs.num(addr, "Pim", b);
+				Structs.num(addr, "Port", p);
+				Structs.str(Structs.sub(port, "PortData"), "PortName", prefix + "." + b + "." + p);
+				Structs.num(port, "Defined", 1);
+				Store.add(port, item.handle);
+			}
+		}
+		return 0;
+	}
+
+	static Store.Item port(String name)
+	{
+		for (Store.Item i : Store.items("I_PORT"))
+			if (Structs.str(Structs.sub(i.data, "PortData"), "PortName").equals(name))
+				return i;
+		return null;
+	}
+
+	/** A new connection set holding copies of the connections given. */
+	private static int saveAs(Call c, List<Structure> cons, String name, String user, long global)
+	{
+		if (connSet(name) != null)
+			return Store.fail("Connection set " + name + " already exists");
+		Structure s = Structs.make("I_CONNSET");
+		Structs.str(s, "ConnSetName", name);
+		Structs.str(s, "userName", user);
+		Structs.num(s, "globAccess", global);
+		Store.add(s, c.handle());
+		for (Structure con : cons)
+			save(con, name, c.handle());
+		return 0;
+	}
+
+	private static Store.Item connSet(String name)
+	{
+		for (Store.Item i : Store.items("I_CONNSET"))
+			if (Structs.str(i.data, "ConnSetName").equals(name))
+				return i;
+		return null;
+	}
+
+	private static Store.Item connectionOf(String name)
+	{
+		for (Store.Item i : Store.items("I_CONNECTION"))
+			if (Structs.str(i.data, "LeftName").equals(name) || Structs.str(i.data, "RightName").equals(name))
+				return i;
+		return null;
+	}
+
+	/** The live connections (connSet null), or a set's connections, live ones marked active. */
+	private static List<Structure> connections(String connSet)
+	{
+		List<Structure> list = new ArrayList<Structure>();
+		for (Store.Item i : Store.items(connSet == null ? "I_CONNECTION" : "I_SAVED_CONNECTION"))
+		{
+			if (connSet != null && !Structs.str(i.data, "connSetName").equals(connSet))
+				continue;
+			Structure con = (Structure) i.data.clone();
+			Store.Item live = connectionOf(Structs.str(con, "LeftName"));
+			Structs.num(con, "conActive", live != null && Structs.str(live.data, "RightName").equals(Structs.str(con, "RightName")) ? 1 : 0);
+			list.add(con);
+		}
+		return list;
+	}
+
+	private static void save(Structure con, String connSet, int scope)
+	{
+		for (Structure saved : connections(connSet))
+			if (Structs.str(saved, "LeftName").equals(Structs.str(con, "LeftName")) && Structs.str(saved, "RightName").equals(Structs.str(con, "RightName")))
+				return;
+		Structure copy = (Structure) con.clone();
+		Structs.str(copy, "connSetName", connSet);
+		int handle = Store.newHandle();
+		Structs.num(copy, "Connid", handle);
+		Store.kind("I_SAVED_CONNECTION").put(handle, new Store.Item(handle, scope, copy));
+	}
+
+	/** Connects a to b: records the connection and marks both ports (when they are ports) connected. */
+	private static int connect(Call c, String a, String b, String connSet, String jobId, String comment)
+	{
+		Store.Item pa = port(a), pb = port(b);
+		boolean ports = c.fn.equals("I_ConnectPorts") || c.fn.equals("I_ConnectTest") || c.fn.equals("I_ConnectMonitor");
+		if (a.isEmpty() || b.isEmpty() || ports && (pa == null || pb == null))
+			return Store.fail("No port named " + (pa == null ? a : b));
+		if (connectionOf(a) != null || connectionOf(b) != null)
+			return Store.fail((connectionOf(a) != null ? a : b) + " is already connected");
+		Date now = new Date();
+		Structure con = Structs.make("I_CONNECTION");
+		Structs.str(con, "LeftName", a);
+		Structs.str(con, "RightName", b);
+		Structs.num(con, "conActive", 1);
+		Structs.str(con, "connSetName", connSet);
+		Structs.str(con, "JobId", jobId);
+		Structs.str(con, "Comment", comment);
+		Structs.str(con, "ConUser", Store.user);
+		Structs.num(con, "conDate", Long.parseLong(new SimpleDateFormat("yyyyMMdd").format(now)));
+		Structs.num(con, "conTime", Long.parseLong(new SimpleDateFormat("HHmmss").format(now)));
+		Structs.num(con, "ConType", connectionType(c.fn));
+		int scope = c.handle();
+		if (pa != null)
+		{
+			Structs.num(con, "SwiHandle1", pa.scope);
+			Structs.sub(con, "FromPortAddr").initFrom(Structs.sub(pa.data, "PortAddr"));
+			scope = pa.scope;
+		}
+		if (pb != null)
+		{
+			Structs.num(con, "SwiHandle2", pb.scope);
+			Structs.sub(con, "ToPortAddr").initFrom(Structs.sub(pb.data, "PortAddr"));
+		}
+		int handle = Store.newHandle();
+		Structs.num(con, "Connid", handle);
+		Store.Item item = new Store.Item(handle, scope, con);
+		Store.kind("I_CONNECTION").put(handle, item);
+		Store.fire(Store.ADD, item);
+		if (connSet(connSet) != null)
+			save(con, connSet, scope);
+		markPort(pa, b, false);
+		markPort(pb, a, true);
+		return 0;
+	}
+
+	private static int connectionType(String fn)
+	{
+		// ConnectConstants.I_CT_*: port, group, supergroup, broadcast, subport, multicast, mirror, test, monitor.
+		String[][] types = {{"SuperGroups", "2"}, {"Groups", "1"}, {"Broadcast", "3"}, {"Subports", "32"}, {"Multicast", "33"},
+				{"Mirror", "35"}, {"Test", "16"}, {"Monitor", "14"}};
+		for (String[] t : types)
+			if (fn.endsWith(t[0]))
+				return Integer.parseInt(t[1]);
+		return 0;
+	}
+
+	private static void markPort(Store.Item port, String to, boolean right)
+	{
+		if (port == null)
+			return;
+		Structure p = (Structure) port.data.clone();
+		Structure conn = Structs.sub(p, "PortConn");
+		Structs.str(conn, "Name", to);
+		Structs.str(conn, "conUserid", to.isEmpty() ? "" : Store.user);
+		Structs.num(conn, "RightPort", right ? 1 : 0);
+		Store.revise(port, p);
+	}
+
+	private static int disconnect(String a)
+	{
+		Store.Item con = connectionOf(a);
+		if (con == null)
+			return Store.fail(a + " is not connected");
+		Store.delete(con);
+		markPort(port(Structs.str(con.data, "LeftName")), "", false);
+		markPort(port(Structs.str(con.data, "RightName")), "", false);
+		return 0;
+	}
+
+}

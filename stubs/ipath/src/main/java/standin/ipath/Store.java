@@ -1,0 +1,192 @@
+package standin.ipath;
+
+import com.jniwrapper.Callback;
+import com.jniwrapper.IntegerParameter;
+import com.jniwrapper.Parameter;
+import com.jniwrapper.Pointer;
+import com.jniwrapper.Structure;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the stand-in for the native switch library and its server: what the server holds, in
+ * memory, one server per process. Objects are kept per kind (the native structure type), each
+ * under its handle with the handle of the server or switch it belongs to; every change fires the
+ * event callback registered for its kind and leaves an audit entry.
+ */
+final class Store
+{
+	static final int ADD = 1, REVISE = 2, DELETE = 3;
+
+	/** One stored object. */
+	static final class Item
+	{
+		final int handle;
+		final int scope;
+		Structure data;
+
+		Item(int handle, int scope, Structure data)
+		{
+			this.handle = handle;
+			this.scope = scope;
+			this.data = data;
+		}
+	}
+
+	private static final Map<String, LinkedHashMap<Integer, Item>> KINDS = new HashMap<String, LinkedHashMap<Integer, Item>>();
+	private static final Map<String, List<Callback>> CALLBACKS = new HashMap<String, List<Callback>>();
+	private static int next = 1;
+	private static int auditSeq = 0;
+	static String lastError = "";
+	static String user = "";
+
+	private Store()
+	{
+	}
+
+	static int newHandle()
+	{
+		return next++;
+	}
+
+	static LinkedHashMap<Integer, Item> kind(String kind)
+	{
+		LinkedHashMap<Integer, Item> m = KINDS.get(kind);
+		if (m == null)
+			KINDS.put(kind, m = new LinkedHashMap<Integer, Item>());
+		return m;
+	}
+
+	static List<Item> items(String kind)
+	{
+		return new ArrayList<Item>(kind(kind).values());
+	}
+
+	static Item get(String kind, int handle)
+	{
+		return kind(kind).get(handle);
+	}
+
+	static boolean isSwitch(int handle)
+	{
+		return handle != 0 && kind("I_SWITCH").containsKey(handle);
+	}
+
+	/** Stores a copy under a new handle (written into its id member, if it has one), fires ADD. */
+	static Item add(Structure data, int scope)
+	{
+		Structure copy = (Structure) data.clone();
+		int handle = newHandle();
+		Structs.id(copy, handle);
+		Item item = new Item(handle, scope, copy);
+		kind(Structs.type(copy)).put(handle, item);
+		fire(ADD, item);
+		return item;
+	}
+
+	static void revise(Item item, Structure data)
+	{
+		item.data = (Structure) data.clone();
+		Structs.id(item.data, item.handle);
+		fire(REVISE, item);
+	}
+
+	static void delete(Item item)
+	{
+		kind(Structs.type(item.data)).remove(item.handle);
+		fire(DELETE, item);
+	}
+
+	/** The stored object that data stands for: by its id, else by its name (first member). */
+	static Item find(Structure data)
+	{
+		String kind = Structs.type(data);
+		if (Structs.idIndex(data) >= 0)
+		{
+			Item byId = get(kind, Structs.id(data));
+			if (byId != null || !Structs.hasParentId(data))
+				return byId;
+			// A member the caller knows only by what it joins (e.g. GroupId and MemberId).
+			for (Item i : items(kind))
+				if (Structs.sameRefs(i.data, data))
+					return i;
+			return null;
+		}
+		String name = Structs.names(data).length > 0 ? Structs.str(data, Structs.names(data)[0]) : "";
+		for (Item i : items(kind))
+			if (!name.isEmpty() && name.equals(Structs.str(i.data, Structs.names(i.data)[0])))
+				return i;
+		return null;
+	}
+
+	static void register(Callback cb)
+	{
+		Parameter[] ps = cb.getParameters();
+		Parameter data = ps.length > 2 ? Call.deref(ps[2]) : null;
+		String kind = data == null ? cb.getClass().getSimpleName() : Structs.type(data);
+		List<Callback> list = CALLBACKS.get(kind);
+		if (list == null)
+			CALLBACKS.put(kind, list = new ArrayList<Callback>());
+		list.remove(cb);
+		list.add(cb);
+	}
+
+	/** Calls the callbacks registered for the item's kind: handle, action, then the object. */
+	static void fire(int action, Item item)
+	{
+		fire(action, Structs.type(item.data).equals("I_SWITCH") ? item.handle : item.scope, item.data);
+	}
+
+	static void fire(int action, int handle, Structure data)
+	{
+		List<Callback> list = CALLBACKS.get(Structs.type(data));
+		if (list == null)
+			return;
+		for (Callback cb : new ArrayList<Callback>(list))
+		{
+			Parameter[] ps = cb.getParameters();
+			((IntegerParameter) ps[0]).setValue(handle);
+			((IntegerParameter) ps[1]).setValue(action);
+			((Structure) ((Pointer) ps[2]).getReferencedObject()).initFrom(data);
+			try
+			{
+				cb.callback();
+			}
+			catch (RuntimeException e)
+			{
+				// A native library cannot pass a Java exception back through its event thread.
+				System.err.println("stand-in library: event callback failed: " + e);
+			}
+		}
+	}
+
+	/** Records one audit trail entry and fires its event. */
+	static void audit(String transaction, String text)
+	{
+		Structure a = Structs.make("I_AUDITTRAIL");
+		Date now = new Date();
+		Structs.num(a, "Date", Long.parseLong(new SimpleDateFormat("yyyyMMdd").format(now)));
+		Structs.num(a, "Time", Long.parseLong(new SimpleDateFormat("HHmmss").format(now)));
+		Structs.num(a, "SeqNbr", ++auditSeq);
+		Structs.num(a, "TransNbr", auditSeq);
+		Structs.str(a, "TimeDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
+		Structs.str(a, "TermAdr", "local");
+		Structs.str(a, "User", user);
+		Structs.str(a, "TransText", transaction);
+		Structs.str(a, "AuditText", text);
+		add(a, 0);
+	}
+
+	/** Sets the error text that I_GetLastServerErrorText / I_GetLastSwitchErrorText return. */
+	static int fail(String text)
+	{
+		lastError = text;
+		return 1;
+	}
+}
