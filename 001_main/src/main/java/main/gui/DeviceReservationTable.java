@@ -80,7 +80,7 @@ public class DeviceReservationTable extends BaseTable
 
         // Hides model column 6 from view. getSelectedReservation reads it straight from the model.
         myColumnModel.setColumnVisible(myColumnModel.getColumnByModelIndex(6), false);
-        setDefaultRenderer(Object.class, new myTableCellRenderer1());
+        setDefaultRenderer(Object.class, new myTableCellRenderer());
         setHeaderRenderers();
         setUpSorter();
     }

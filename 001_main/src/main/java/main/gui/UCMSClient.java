@@ -72,11 +72,10 @@ public class UCMSClient
 				GlobalVar.tsLabManager = true;
 		}
 
-		// stunnel keeps its configuration and log in the folder StunnelManager creates.
+		// stunnel's configuration and log, which StunnelManager writes with TLS.
 		GlobalVar.microsoft = System.getProperty("os.name").startsWith("Windows");
-		String stunnelDir = GlobalVar.microsoft ? "C:\\Netscout" : "/etc/ssl/stunnel";
-		GlobalVar.PFSConf = stunnelDir + File.separator + "PFS.conf";
-		GlobalVar.PFSLog = stunnelDir + File.separator + "PFS.log";
+		GlobalVar.PFSConf = new File(System.getProperty("java.io.tmpdir"), "PFS.conf").getPath();
+		GlobalVar.PFSLog = new File(System.getProperty("java.io.tmpdir"), "PFS.log").getPath();
 
 		String error = new InitAPI().init(GlobalVar.IpathDir, GlobalVar.UCMSVersion);
 		if (error == null)

@@ -1,5 +1,6 @@
 package main.gui;
 
+import ipath.cmds.GetAAAParmsCmd;
 import ipath.cmds.LibConDisconnectCmd;
 
 import java.awt.BorderLayout;
@@ -275,7 +276,8 @@ public class UCMSClientMainFrame extends JFrame {
 		});
 		configure.add(new AbstractAction("CLI Port...") {
 			public void actionPerformed(ActionEvent e) {
-				new ReviseCLIPortDialog(UCMSClientMainFrame.this, true).setVisible(true);
+				// The dialog asks for the current settings; their response shows it.
+				new ReviseCLIPortDialog(UCMSClientMainFrame.this, true);
 			}
 		});
 		configure.add(new AbstractAction("SNMP...") {
@@ -310,6 +312,12 @@ public class UCMSClientMainFrame extends JFrame {
 		security.add(new AbstractAction("User Accounts...", GlobalImages.usersIcon24) {
 			public void actionPerformed(ActionEvent e) {
 				new SecurityCfgDialogUserAccounts(UCMSClientMainFrame.this, true).setVisible(true);
+			}
+		});
+		security.add(new AbstractAction("Authentication...") {
+			public void actionPerformed(ActionEvent e) {
+				// The response opens AuthPropDialog with the server's AAA settings.
+				new GetAAAParmsCmd().Execute();
 			}
 		});
 		menuBar.add(security);
