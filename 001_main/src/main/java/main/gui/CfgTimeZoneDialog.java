@@ -30,6 +30,8 @@ import javax.swing.SwingConstants;
 
 import main.global.GlobalVar;
 
+import org.apache.jorphan.gui.MenuScroller;
+
 /**
  * Dialog for choosing the client time zone from a two-level menu. Apply stores the choice in
  * GlobalVar.timeZoneSettings, refreshes the alarm and audit tables, and saves the setting for the

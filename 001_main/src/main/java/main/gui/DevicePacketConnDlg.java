@@ -88,6 +88,13 @@ public class DevicePacketConnDlg extends JDialog {
 	}
 
 	/**
+	 * A port or subport changed: the association states are read again.
+	 */
+	public void update() {
+		refresh();
+	}
+
+	/**
 	 * Associations between the two device members of this dialog, in either direction.
 	 */
 	private boolean isOurs(PacketAssociation ass) {

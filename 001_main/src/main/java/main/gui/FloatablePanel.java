@@ -106,6 +106,22 @@ public class FloatablePanel extends TabPanel implements CloseEventListener, Floa
 	}
 
 	/**
+	 * Changes the panel's icon: on its tab while docked, on its window while floating.
+	 */
+	public void updateIcon(ImageIcon i) {
+		icon = i;
+		if (isFloating()) {
+			floatFrame.setIconImage(i == null ? null : i.getImage());
+		} else if (getParent() instanceof JTabbedPane) {
+			JTabbedPane pane = (JTabbedPane) getParent();
+			int index = pane.indexOfComponent(this);
+			if (index != -1) {
+				pane.setIconAt(index, i);
+			}
+		}
+	}
+
+	/**
 	 * Shows the title and icon in the floating window's title bar; nothing while docked, where the
 	 * tab carries them.
 	 */

@@ -4457,8 +4457,8 @@ public class GuiActions {
         return CreateAction("Disarm Alarm", new DisarmAction(objects), null, active);
     }
 
-    public static Action getEnablePortAction(ArrayList<BaseObject> objects, boolean active) {
-        return CreateAction("Enable", new EnablePortAction(objects), null, active);
+    public static Action getEnablePortAction(ArrayList<? extends BaseObject> objects, boolean active) {
+        return CreateAction("Enable", new EnablePortAction(new ArrayList<BaseObject>(objects)), null, active);
     }
 
     public static Action getViewRealTimeStatisticsAction(BaseObject objects, boolean active) {

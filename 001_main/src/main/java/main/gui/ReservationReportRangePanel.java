@@ -78,7 +78,7 @@ public class ReservationReportRangePanel extends PropertiesPanel
             this.excludeToComboBox.setEnabled(true);
             
             for(int x=0;x<this.excludeFromComboBox.getItemCount();x++) {
-                int val = (Integer)((ItemObject)((DefaultComboBoxModel)this.excludeFromComboBox.getModel()).getElementAt(x)).getValue();
+                int val = (int)((ItemObject)((DefaultComboBoxModel)this.excludeFromComboBox.getModel()).getElementAt(x)).getValue();
                 // The match uses the report's stored bound, not excludeFromRange. Ticking the
                 // checkbox therefore reselects the saved time, not the 0 set by the handler.
                 if (val == report.getExcludeFromRange()+(GlobalVar.timeZoneSettings.getTimeZone().getOffset(fromDateTimePicker.getCalendar().getTimeInMillis())/1000)) {
@@ -87,7 +87,7 @@ public class ReservationReportRangePanel extends PropertiesPanel
                 }
             }
             for(int x=0;x<this.excludeToComboBox.getItemCount();x++) {
-                int val = (Integer)((ItemObject)((DefaultComboBoxModel)this.excludeToComboBox.getModel()).getElementAt(x)).getValue();
+                int val = (int)((ItemObject)((DefaultComboBoxModel)this.excludeToComboBox.getModel()).getElementAt(x)).getValue();
                 if (val == report.getExcludeToRange()+(GlobalVar.timeZoneSettings.getTimeZone().getOffset(fromDateTimePicker.getCalendar().getTimeInMillis())/1000)) {
                     this.excludeToComboBox.setSelectedIndex(x);
                     break;
@@ -221,8 +221,8 @@ public class ReservationReportRangePanel extends PropertiesPanel
         if (this.excludeRangeCheckBox.isSelected()) {
             // The cast relies on setExcludeRange having left a selection whenever the checkbox is
             // ticked.
-            int from = (Integer)((ItemObject)((DefaultComboBoxModel)this.excludeFromComboBox.getModel()).getSelectedItem()).getValue();
-            int to = (Integer)((ItemObject)((DefaultComboBoxModel)this.excludeToComboBox.getModel()).getSelectedItem()).getValue();
+            int from = (int)((ItemObject)((DefaultComboBoxModel)this.excludeFromComboBox.getModel()).getSelectedItem()).getValue();
+            int to = (int)((ItemObject)((DefaultComboBoxModel)this.excludeToComboBox.getModel()).getSelectedItem()).getValue();
 
             report.setExcludeFromRange(from+Math.abs((GlobalVar.timeZoneSettings.getTimeZone().getOffset(fromDateTimePicker.getCalendar().getTimeInMillis())/1000)));
             report.setExcludeToRange(to+Math.abs((GlobalVar.timeZoneSettings.getTimeZone().getOffset(toDateTimePicker.getCalendar().getTimeInMillis())/1000)));

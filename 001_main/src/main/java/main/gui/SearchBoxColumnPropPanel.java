@@ -109,7 +109,7 @@ public class SearchBoxColumnPropPanel extends PropertiesPanel {
 		{
 			if ( colSearchChkBox[i].isSelected() ) {	// Column is ON
 				searchCols[nbrSelSearchCols] = 
-					(Integer)searchColItems[i].getValue();
+					(int)searchColItems[i].getValue();
 				nbrSelSearchCols++;
 			}
 		}

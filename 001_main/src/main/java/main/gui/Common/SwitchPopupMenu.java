@@ -121,7 +121,7 @@ public class SwitchPopupMenu extends BasePopupMenu {
 						}
 					}
 					if (fAddUpdate)
-						body.add(GuiActions.getUpdateSwitchesAction(new ArrayList<Switch>(selected)));
+						body.add(GuiActions.getUpdateSwitchesAction(new ArrayList<Switch>((ArrayList) selected)));
 				}
 				if (canConnect) {
 					body.add(new JSeparator());

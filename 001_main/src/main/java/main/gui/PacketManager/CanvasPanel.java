@@ -14,6 +14,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
+import java.awt.Rectangle;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Point;
@@ -32,6 +33,8 @@ import java.util.ArrayList;
 import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.Scrollable;
+import javax.swing.SwingConstants;
 import javax.swing.JPopupMenu;
 import javax.swing.JSlider;
 
@@ -75,7 +78,7 @@ import project.api.data.Switch;
  * Canvas showing the members of a Packet as renderers joined by association arrows. It handles
  * zoom, rubber-band selection, drag-to-associate, drops and focusing into a member's chain.
  */
-public class CanvasPanel extends JPanel implements MouseListener,MouseMotionListener, KeyListener, MouseWheelListener {    
+public class CanvasPanel extends JPanel implements MouseListener,MouseMotionListener, KeyListener, MouseWheelListener, Scrollable {    
   
    public Packet               packet;
    boolean                                 rp = true;
@@ -2971,5 +2974,27 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
    
    public boolean isLocked() {
 	   return locked;
+   }
+
+   // Scrollable, so the scroll pane asks the canvas whether it tracks the viewport's width
+   // (PacketPanel and PacketActions override getScrollableTracksViewportWidth).
+   public Dimension getPreferredScrollableViewportSize() {
+	   return getPreferredSize();
+   }
+
+   public int getScrollableUnitIncrement(Rectangle visibleRect, int orientation, int direction) {
+	   return 10;
+   }
+
+   public int getScrollableBlockIncrement(Rectangle visibleRect, int orientation, int direction) {
+	   return orientation == SwingConstants.VERTICAL ? visibleRect.height : visibleRect.width;
+   }
+
+   public boolean getScrollableTracksViewportWidth() {
+	   return false;
+   }
+
+   public boolean getScrollableTracksViewportHeight() {
+	   return false;
    }
 }

@@ -1,0 +1,73 @@
+package main.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ipath.cmds.GetAAAParmsCmd;
+
+import java.awt.Window;
+
+import javax.swing.SwingUtilities;
+
+import main.global.GlobalVar;
+
+import org.junit.jupiter.api.Test;
+
+import project.api.AAAParmAPI;
+import project.api.InitAPI;
+import project.api.LibraryAPI;
+import project.api.data.AAAParm;
+
+/**
+ * Enabling TACACS+ in the authentication order of AuthPropDialog, opened by GetAAAParmsCmd as the
+ * menu does, sends the new order to AAAParmAPI on the stand-in server (stubs/ipath).
+ */
+class AuthPropDialogTest
+{
+	@Test
+	void editedOrderReachesAAAParmAPI() throws Exception
+	{
+		assertNull(new InitAPI().init("lib", "1"));
+		int server = new LibraryAPI().serverConnect("admin", "standin", "localhost", 0, 0, 0, 0)[0];
+		GlobalVar.serverHandle = server;
+
+		// Settings the server holds before the dialog opens: local logon only, valid servers.
+		AAAParm parms = new AAAParm();
+		parms.setLocalPriority(1);
+		parms.setPrimRadiusPort(1812);
+		parms.setSecRadiusPort(1812);
+		parms.setRadiusTimeout(5);
+		parms.setRadiusMaxRetransmit(3);
+		parms.setPrimTacasPort(49);
+		parms.setSecTacasPort(49);
+		parms.setTacasTimeout(5);
+		parms.setPrimRadiusSecret("");
+		parms.setSecRadiusSecret("");
+		parms.setPrimTacasSecret("");
+		parms.setSecTacasSecret("");
+		assertTrue(new AAAParmAPI().reviseAAAParams(server, parms));
+
+		new GetAAAParmsCmd().Execute();
+		AuthPropDialog[] dialog = new AuthPropDialog[1];
+		for (int wait = 0; wait < 100 && dialog[0] == null; wait++)
+		{
+			Thread.sleep(50);
+			for (Window w : Window.getWindows())
+				if (w instanceof AuthPropDialog && w.isShowing())
+					dialog[0] = (AuthPropDialog) w;
+		}
+
+		SwingUtilities.invokeAndWait(() -> {
+			AckAlarmCmdTest.button(dialog[0].getContentPane(), "TACACS+").doClick();
+			AckAlarmCmdTest.button(dialog[0].getContentPane(), "OK").doClick();
+		});
+
+		AckAlarmCmdTest.waitFor(() -> !dialog[0].isDisplayable());
+		AAAParm sent = new AAAParmAPI().getAAAParms(server);
+		assertEquals(1, sent.getLocalPriority());
+		assertEquals(2, sent.getTacasPriority());
+		assertEquals(0, sent.getRadiusPriority());
+		assertEquals(5, sent.getTacasTimeout());
+	}
+}
