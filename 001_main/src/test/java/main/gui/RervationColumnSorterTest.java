@@ -4,11 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import javax.swing.RowSorter;
 import javax.swing.SortOrder;
 
 import org.junit.jupiter.api.Test;
+
+import main.global.GlobalVar;
 
 import project.api.data.PacketReservation;
 
@@ -36,6 +39,8 @@ class RervationColumnSorterTest
 	void sortsByStartTimeAndByUser()
 	{
 		long hour = 60 * 60 * 1000L;
+		// The logon sets the user's time zone, in which the table shows the times.
+		GlobalVar.timeZoneSettings.setTimeZone(TimeZone.getTimeZone("UTC"));
 		ReservationTable table = new ReservationTable();
 		ArrayList<PacketReservation> resv = new ArrayList<PacketReservation>();
 		// Early February, mid and late January: the start texts ("dd-MMM-yyyy ...") order
@@ -45,12 +50,14 @@ class RervationColumnSorterTest
 		resv.add(reservation(30 * 24 * hour, 31 * 24 * hour, "alice"));
 		table.addReservations(resv);
 
+		// The table starts sorted on column 0 ascending; rows added later stay unsorted until the
+		// sort order changes, as a header click does.
 		RowSorter<?> sorter = table.getRowSorter();
-		sorter.setSortKeys(List.of(new RowSorter.SortKey(0, SortOrder.ASCENDING)));
-		assertEquals(List.of("carol", "alice", "bob"), users(table));
-
-		sorter.setSortKeys(List.of(new RowSorter.SortKey(0, SortOrder.DESCENDING)));
+		sorter.toggleSortOrder(0);
 		assertEquals(List.of("bob", "alice", "carol"), users(table));
+
+		sorter.toggleSortOrder(0);
+		assertEquals(List.of("carol", "alice", "bob"), users(table));
 
 		sorter.setSortKeys(List.of(new RowSorter.SortKey(2, SortOrder.ASCENDING)));
 		assertEquals(List.of("alice", "bob", "carol"), users(table));
