@@ -47,6 +47,8 @@ public class AssociationPropDialog extends PropertiesDialog
         
         general_panel = new AssociationPropGeneralPanel(this, associations.get(fIndex), multiRevise);
         addProperty("General", "", GlobalImages.settingsIcon24, general_panel);
+        members_panel = new AssociationPropMemberPanel(associations.get(fIndex));
+        addProperty("Members", "", GlobalImages.portIcon24, members_panel);
         setTitle("Association Properties");
         setSize(750, 600);
         setVisible(true);  

@@ -43,6 +43,8 @@ public class FilterPropDialog extends PropertiesDialog {
          */
         namePanel = new FilterPropNamePanel(filter, m_canRevise, showName);
         addProperty("General", "", GlobalImages.settingsIcon24, namePanel);
+        // The rules of the filter, read only.
+        addProperty("Members", "", GlobalImages.filterIcon24, new FilterPropMemberPanel(filter));
         /**
          * Add suffix
          */

@@ -35,6 +35,9 @@ public class SwitchTabPanel extends FloatablePanel {
 
 		swi = s;
 
+		switchToolBar = new SwitchToolBar(this, s, 0);
+		add(switchToolBar, BorderLayout.NORTH);
+
 		canvas = new SwitchCanvasPanel(s);
 		table_pane = new JScrollPane(canvas,
 								  ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,

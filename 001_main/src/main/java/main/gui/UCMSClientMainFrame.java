@@ -242,6 +242,15 @@ public class UCMSClientMainFrame extends JFrame {
 		});
 		// Port scanners are loaded only in the Lab Manager.
 		portScanner.setVisible(GlobalVar.tsLabManager);
+		JMenuItem remoteExec = view.add(new AbstractAction("Remote Execution Manager", GlobalImages.Tools16) {
+			public void actionPerformed(ActionEvent e) {
+				// The server's events reach the panel through RemExecMgrPnl; its TabClosing clears it.
+				if (!selectTab("Remote Execution Manager"))
+					openTab("Remote Execution Manager", GlobalImages.Tools16, GlobalVar.RemExecMgrPnl = new RemoteExecMgrPanel());
+			}
+		});
+		// Remote servers, profiles and reservation remote executions are loaded only in the Lab Manager.
+		remoteExec.setVisible(GlobalVar.tsLabManager);
 		view.add(xslManagerAction);
 		view.add(new AbstractAction("Bad Paths", GlobalImages.detectiveIcon16) {
 			public void actionPerformed(ActionEvent e) {
@@ -332,6 +341,11 @@ public class UCMSClientMainFrame extends JFrame {
 					return;
 				}
 				new DatabaseWizard(backupFiles);
+			}
+		});
+		maintenance.add(new AbstractAction("License Properties...", GlobalImages.licenseIcon16) {
+			public void actionPerformed(ActionEvent e) {
+				new LicenseKeyPropDialog();
 			}
 		});
 		maintenance.add(new AbstractAction("Export License...", GlobalImages.licenseIcon16) {

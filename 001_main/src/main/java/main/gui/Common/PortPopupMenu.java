@@ -1,5 +1,6 @@
 package main.gui.Common;
 
+import ipath.cmds.GetXslRoutingDebugInfoCmd;
 import ipath.cmds.PortConfigPortCmd;
 
 import java.awt.event.ActionEvent;
@@ -12,6 +13,7 @@ import javax.swing.JTree;
 
 import main.global.GlobalImages;
 import main.global.GlobalVar;
+import main.gui.ConnectionLogDialog;
 import main.gui.DeviceTree;
 import main.gui.GetStringDlg;
 import main.gui.GuiActions;
@@ -371,6 +373,13 @@ public class PortPopupMenu extends BasePopupMenu
                     if (isDebug && selected.size() == 1) {
                         Port port = (Port)selected.get(0);
                         body.add(PacketActions.getXslRoutingDebugInfoAction(selected.get(0),true));
+                        body.add(new AbstractAction("Connection Log", GlobalImages.detectiveIcon16) {
+                            @Override
+                            public void actionPerformed(ActionEvent e) {
+                                // The same routing debug information as text: the response shows the dialog.
+                                new GetXslRoutingDebugInfoCmd(GlobalVar.appMain, new ConnectionLogDialog(GlobalVar.appMain, false), port.getObjectId()).Execute();
+                            }
+                        });
                         body.add(new JSeparator());
                     }
                     else if (pim.getType() == 33554433) {
