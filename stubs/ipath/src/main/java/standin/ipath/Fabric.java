@@ -131,6 +131,19 @@ final class Fabric
 		for (String fn : new String[] {"I_DisconnectPorts", "I_DisconnectSubports", "I_DisconnectTest", "I_DisconnectMonitor",
 				"I_DisconnectGroups", "I_DisconnectSuperGroups", "I_DisconnectMirror", "I_DisconnectMulticast", "I_DisconnectBroadcast"})
 			h.put(fn, c -> disconnect(c.string(0)));
+		// PortConstants.I_PORT_STATUS_DISABLED, in the high half of the status mask.
+		h.put("I_EnablePort", c -> {
+			Store.Item port = port(c.string(0));
+			if (port == null || port.scope != c.handle())
+				return Store.fail("No port named " + c.string(0));
+			Structure p = (Structure) port.data.clone();
+			Structure status = Structs.sub(Structs.sub(p, "PortData"), "PortStatusMask");
+			long high = Structs.num(status, "High");
+			Structs.num(status, "High", c.num(2) != 0 ? high & ~0x100 : high | 0x100);
+			Store.revise(port, p);
+			Alarms.raise(port, c.num(2) != 0 ? "enabled" : "disabled");
+			return 0;
+		});
 		h.put("I_GetAllActiveConnections", c -> {
 			c.out(0, connections(null));
 			return 0;
@@ -156,6 +169,9 @@ final class Fabric
 			for (Store.Item con : Store.items("I_SAVED_CONNECTION"))
 				if (Structs.str(con.data, "connSetName").equals(c.string(0)))
 					Store.kind("I_SAVED_CONNECTION").remove(con.handle);
+			for (Store.Item sched : Store.items("I_CONNSETSCHEDULE"))
+				if (Structs.str(sched.data, "ConnSetName").equals(c.string(0)))
+					Store.delete(sched);
 			Store.delete(s);
 			return 0;
 		});
@@ -164,12 +180,16 @@ final class Fabric
 			if (set == null)
 				return Store.fail("No connection set " + c.string(0));
 			Structure s = (Structure) set.data.clone();
+			Structs.str(s, "oldName", c.string(0));
 			Structs.str(s, "ConnSetName", c.string(1));
 			Structs.str(s, "userName", c.string(2));
 			Structs.num(s, "globAccess", c.num(4));
 			for (Store.Item con : Store.items("I_SAVED_CONNECTION"))
 				if (Structs.str(con.data, "connSetName").equals(c.string(0)))
 					Structs.str(con.data, "connSetName", c.string(1));
+			for (Store.Item sched : Store.items("I_CONNSETSCHEDULE"))
+				if (Structs.str(sched.data, "ConnSetName").equals(c.string(0)))
+					Structs.str(sched.data, "ConnSetName", c.string(1));
 			Store.revise(set, s);
 			return 0;
 		});
@@ -199,24 +219,9 @@ final class Fabric
 				}
 			return Store.fail("No connection from " + c.string(1) + " in set " + c.string(0));
 		});
-		h.put("I_ActivateConnectionSet", c -> {
-			if (connSet(c.string(0)) == null)
-				return Store.fail("No connection set " + c.string(0));
-			for (Store.Item con : Store.items("I_SAVED_CONNECTION"))
-				if (Structs.str(con.data, "connSetName").equals(c.string(0)))
-				{
-					int status = connect(c, Structs.str(con.data, "LeftName"), Structs.str(con.data, "RightName"), c.string(0), c.string(1), c.string(2));
-					if (status != 0)
-						return status;
-				}
-			return 0;
-		});
-		h.put("I_DeactivateConnectionSet", c -> {
-			for (Store.Item con : Store.items("I_CONNECTION"))
-				if (Structs.str(con.data, "connSetName").equals(c.string(0)))
-					disconnect(Structs.str(con.data, "LeftName"));
-			return 0;
-		});
+		h.put("I_ActivateConnectionSet", c -> activate(c, c.string(0), c.string(1), c.string(2)));
+		h.put("I_DeactivateConnectionSet", c -> deactivate(c.string(0)));
+		registerSchedules(h);
 		h.put("I_GetPortStatsReport", c -> {
 			List<Structure> stats = new ArrayList<Structure>();
 			for (String name : c.stringArray(0))
@@ -249,6 +254,118 @@ final class Fabric
 			c.out(0, list);
 			return 0;
 		});
+	}
+
+	private static int activate(Call c, String set, String jobId, String comment)
+	{
+		if (connSet(set) == null)
+			return Store.fail("No connection set " + set);
+		for (Store.Item con : Store.items("I_SAVED_CONNECTION"))
+			if (Structs.str(con.data, "connSetName").equals(set))
+			{
+				int status = connect(c, Structs.str(con.data, "LeftName"), Structs.str(con.data, "RightName"), set, jobId, comment);
+				if (status != 0)
+					return status;
+			}
+		return 0;
+	}
+
+	private static int deactivate(String set)
+	{
+		for (Store.Item con : Store.items("I_CONNECTION"))
+			if (Structs.str(con.data, "connSetName").equals(set))
+				disconnect(Structs.str(con.data, "LeftName"));
+		return 0;
+	}
+
+	/**
+	 * Connection set schedules, kept by set name, date and time (the client's packed UTC TimeStamp
+	 * values). Date and time 0 ("now") run the action at once; the stand-in runs no clock-driven
+	 * schedule.
+	 */
+	private static void registerSchedules(Map<String, IpathStandIn.Handler> h)
+	{
+		h.put("I_ScheduleConnectionSet", c -> {
+			Store.Item set = connSet(c.string(0));
+			if (set == null)
+				return Store.fail("No connection set " + c.string(0));
+			if (c.num(2) == 0 && c.num(3) == 0)
+				return c.num(6) == 2 ? deactivate(c.string(0)) : activate(c, c.string(0), "", "");
+			Structure s = Structs.make("I_CONNSETSCHEDULE");
+			Structs.str(s, "ConnSetName", c.string(0));
+			Structs.num(s, "connsetId", set.handle);
+			Store.add(schedule(s, c.num(2), c.num(3), c.num(4), c.num(5), c.num(6), c.num(7)), c.handle());
+			return scheduled(set);
+		});
+		h.put("I_EditScheduledConnSet", c -> {
+			Store.Item old = schedule(c.string(0), c.num(2), c.num(3));
+			if (old == null)
+				return Store.fail("No schedule of connection set " + c.string(0) + " at that time");
+			Store.revise(old, schedule((Structure) old.data.clone(), c.num(4), c.num(5), c.num(6), c.num(7), c.num(8), c.num(9)));
+			return 0;
+		});
+		h.put("I_CancelScheduledConnSet", c -> {
+			Store.Item old = schedule(c.string(0), c.num(2), c.num(3));
+			if (old == null)
+				return Store.fail("No schedule of connection set " + c.string(0) + " at that time");
+			Store.delete(old);
+			return connSet(c.string(0)) == null ? 0 : scheduled(connSet(c.string(0)));
+		});
+		// The schedules of the sets the user may see: global ones and the user's own.
+		h.put("I_GetAllConnSetSchedules", c -> {
+			List<Structure> list = new ArrayList<Structure>();
+			for (Store.Item i : Store.items("I_CONNSETSCHEDULE"))
+			{
+				Store.Item set = connSet(Structs.str(i.data, "ConnSetName"));
+				if (set != null && (Structs.num(set.data, "globAccess") != 0
+						|| Structs.str(set.data, "userName").equals(c.string(0))))
+					list.add((Structure) i.data.clone());
+			}
+			c.out(0, list);
+			return 0;
+		});
+	}
+
+	private static Structure schedule(Structure s, long date, long time, long frequency, long interval, long action, long force)
+	{
+		Structs.num(s, "schedDate", date);
+		Structs.num(s, "schedTime", time);
+		Structs.num(s, "nextDate", date);
+		Structs.num(s, "nextTime", time);
+		Structs.str(s, "TimeDate", Store.text(Store.utc(date, time)));
+		Structs.num(s, "frequency", frequency);
+		Structs.num(s, "interval", interval);
+		Structs.num(s, "action", action);
+		Structs.num(s, "force", force);
+		return s;
+	}
+
+	private static Store.Item schedule(String set, long date, long time)
+	{
+		for (Store.Item i : Store.items("I_CONNSETSCHEDULE"))
+			if (Structs.str(i.data, "ConnSetName").equals(set) && Structs.num(i.data, "schedDate") == date
+					&& Structs.num(i.data, "schedTime") == time)
+				return i;
+		return null;
+	}
+
+	/** Marks the set scheduled while it has schedules (a connection set event tells the client). */
+	private static int scheduled(Store.Item set)
+	{
+		boolean any = hasSchedule(Structs.str(set.data, "ConnSetName"));
+		Structure s = (Structure) set.data.clone();
+		Structs.str(s, "oldName", Structs.str(s, "ConnSetName"));
+		Structs.num(s, "scheduled", any ? 1 : 0);
+		Store.revise(set, s);
+		return 0;
+	}
+
+	private static boolean hasSchedule(String set)
+	{
+		for (Store.Item i : Store.items("I_CONNSETSCHEDULE"))
+			if (Structs.str(i.data, "ConnSetName").equals(set))
+				return true;
+		return false;
 	}
 
 	/** Backup files by name; updates and restores are recorded and reported done. */
@@ -357,9 +474,24 @@ final class Fabric
 				Structs.num(addr, "Port", p);
 				Structs.str(Structs.sub(port, "PortData"), "PortName", prefix + "." + b + "." + p);
 				Structs.num(port, "Defined", 1);
-				Store.add(port, item.handle);
+				int portId = Store.add(port, item.handle).handle;
+				// Its receive and transmit sides: subports 1 and 2.
+				for (int sp = 1; sp <= 2; sp++)
+				{
+					Structure subport = Structs.make("I_SUBPORT");
+					Structs.num(subport, "parent", portId);
+					for (String level : new String[] {"Swi", "Chassis", "Pim", "Port"})
+						Structs.num(Structs.sub(subport, "SubportAddr"), level, Structs.num(addr, level));
+					Structs.num(Structs.sub(subport, "SubportAddr"), "Subport", sp);
+					Structs.str(Structs.sub(subport, "SubportData"), "SubportName", prefix + "." + b + "." + p + "." + sp);
+					Structs.num(subport, "Defined", 1);
+					Store.add(subport, item.handle);
+				}
 			}
 		}
+		String name = Structs.str(copy, "Name");
+		Alarms.raise(Alarms.SYSTEM, item.handle, name, "", "Switch " + name + " added");
+		Alarms.raise(Alarms.SYSTEM, item.handle, name, "", "Switch " + name + " online");
 		return 0;
 	}
 
@@ -472,6 +604,10 @@ final class Fabric
 			save(con, connSet, scope);
 		markPort(pa, b, false);
 		markPort(pb, a, true);
+		if (pa != null)
+			Alarms.raise(pa, "connected to " + b);
+		if (pb != null)
+			Alarms.raise(pb, "connected to " + a);
 		return 0;
 	}
 
@@ -504,8 +640,13 @@ final class Fabric
 		if (con == null)
 			return Store.fail(a + " is not connected");
 		Store.delete(con);
-		markPort(port(Structs.str(con.data, "LeftName")), "", false);
-		markPort(port(Structs.str(con.data, "RightName")), "", false);
+		for (String side : new String[] {"LeftName", "RightName"})
+		{
+			Store.Item port = port(Structs.str(con.data, side));
+			markPort(port, "", false);
+			if (port != null)
+				Alarms.raise(port, "disconnected");
+		}
 		return 0;
 	}
 

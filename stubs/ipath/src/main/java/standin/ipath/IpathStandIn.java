@@ -25,7 +25,8 @@ import java.util.regex.Pattern;
  * no network. It answers every function listed in functions.txt; most by one generic store driven
  * by the function's name (Add / Copy / Create, Revise / Set / Update, Delete / Remove, Get,
  * Register...EventCallback) and the shapes of its parameters, the rest by Server (logon, users,
- * licence) and Fabric (switches, ports, connections, statistics). An unknown name throws.
+ * licence), Fabric (switches, ports, connections, statistics), Alarms (system and port events)
+ * and Rules (the rule text parser). An unknown name throws.
  */
 public class IpathStandIn implements LibraryStandIn
 {
@@ -64,6 +65,8 @@ public class IpathStandIn implements LibraryStandIn
 		Fabric.load();
 		Server.register(SPECIAL);
 		Fabric.register(SPECIAL);
+		Alarms.register(SPECIAL);
+		Rules.register(SPECIAL);
 		SPECIAL.put("I_MemFree", c -> 0);
 		registerFixedSize();
 		for (String fn : new String[] {"I_ActivateStatistics", "I_ActivateUtilization"})
@@ -86,6 +89,8 @@ public class IpathStandIn implements LibraryStandIn
 	/** The syslog servers (always three slots), facility and TLS flag I_ReviseSysLogParms set. */
 	private static final List<Structure> SYSLOG = new ArrayList<Structure>();
 	private static final long[] SYSLOG_FLAGS = new long[2];
+	/** The time server each clock is synchronized with ("" when set by hand). */
+	private static final Map<Integer, String> TIME_SERVERS = new HashMap<Integer, String>();
 
 	private static void registerFixedSize()
 	{
@@ -134,15 +139,32 @@ public class IpathStandIn implements LibraryStandIn
 			((com.jniwrapper.ExternalArrayPointer) c.arg(3)).setElements(ids.toArray(new Parameter[0]));
 			return 0;
 		});
+		// The server's clock (bServer) or a switch's, in the client's DateTime units: UTC, year from 1980, month from 1.
 		SPECIAL.put("I_GetDateTime", c -> {
-			java.time.LocalDateTime now = java.time.LocalDateTime.now();
+			int clock = c.num(3) != 0 ? 0 : c.handle();
+			java.util.Calendar now = Store.utc(Store.now(clock));
 			Structure t = (Structure) c.arg(1);
-			Structs.num(t, "year", now.getYear());
-			Structs.num(t, "month", now.getMonthValue());
-			Structs.num(t, "day", now.getDayOfMonth());
-			Structs.num(t, "hour", now.getHour());
-			Structs.num(t, "minute", now.getMinute());
-			Structs.num(t, "second", now.getSecond());
+			Structs.num(t, "year", now.get(java.util.Calendar.YEAR) - 1980);
+			Structs.num(t, "month", now.get(java.util.Calendar.MONTH) + 1);
+			Structs.num(t, "day", now.get(java.util.Calendar.DAY_OF_MONTH));
+			Structs.num(t, "hour", now.get(java.util.Calendar.HOUR_OF_DAY));
+			Structs.num(t, "minute", now.get(java.util.Calendar.MINUTE));
+			Structs.num(t, "second", now.get(java.util.Calendar.SECOND));
+			Structs.str(t, "serverName", TIME_SERVERS.get(clock));
+			c.text(TIME_SERVERS.getOrDefault(clock, ""));
+			return 0;
+		});
+		// Set by hand, the clock runs on from the time given; synchronized, it keeps the time server's name.
+		SPECIAL.put("I_SetDateTime", c -> {
+			int clock = c.num(9) != 0 ? 0 : c.handle();
+			long offset = 0;
+			if (c.num(1) == 0)
+			{
+				java.util.Calendar set = Store.utc(c.num(2) | c.num(3) << 8 | c.num(4) << 16, c.num(5) | c.num(6) << 8 | c.num(7) << 16);
+				offset = set.getTimeInMillis() - System.currentTimeMillis();
+			}
+			Store.CLOCKS.put(clock, offset);
+			TIME_SERVERS.put(clock, c.num(1) == 0 ? "" : c.string(0));
 			return 0;
 		});
 		// IPv6 text and bytes, converted locally as the library does.

@@ -8,11 +8,14 @@ import com.jniwrapper.Structure;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * Part of the stand-in for the native switch library and its server: what the server holds, in
@@ -45,6 +48,9 @@ final class Store
 	private static int auditSeq = 0;
 	static String lastError = "";
 	static String user = "";
+	static final TimeZone UTC = TimeZone.getTimeZone("UTC");
+	/** How far (ms) the clocks set through I_SetDateTime run from this machine's: the server's under 0, a switch's by handle. */
+	static final Map<Integer, Long> CLOCKS = new HashMap<Integer, Long>();
 
 	private Store()
 	{
@@ -166,16 +172,66 @@ final class Store
 		}
 	}
 
+	/** The time now on the server's clock (clock 0) or a switch's. */
+	static Date now(int clock)
+	{
+		Long offset = CLOCKS.get(clock);
+		return new Date(System.currentTimeMillis() + (offset == null ? 0 : offset));
+	}
+
+	/**
+	 * A UTC calendar at that time, or at the packed date and time the client's TimeStamp reads
+	 * (year from 1980, month from 1).
+	 */
+	static Calendar utc(Date when)
+	{
+		Calendar c = Calendar.getInstance(UTC, Locale.US);
+		c.setTime(when);
+		return c;
+	}
+
+	static Calendar utc(long date, long time)
+	{
+		Calendar c = Calendar.getInstance(UTC, Locale.US);
+		c.clear();
+		c.set((int) (date & 255) + 1980, (int) (date >> 8 & 255) - 1, (int) (date >> 16 & 255),
+				(int) (time & 255), (int) (time >> 8 & 255), (int) (time >> 16 & 255));
+		return c;
+	}
+
+	static long packedDate(Calendar c)
+	{
+		return c.get(Calendar.YEAR) - 1980 | (c.get(Calendar.MONTH) + 1) << 8 | c.get(Calendar.DAY_OF_MONTH) << 16;
+	}
+
+	static long packedTime(Calendar c)
+	{
+		return c.get(Calendar.HOUR_OF_DAY) | c.get(Calendar.MINUTE) << 8 | c.get(Calendar.SECOND) << 16;
+	}
+
+	/** The UTC text the client reads a record's time from ("hh:mm:ssaa MM/dd/yy"). */
+	static String text(Calendar c)
+	{
+		SimpleDateFormat f = new SimpleDateFormat("hh:mm:ssaa MM/dd/yy", Locale.US);
+		f.setTimeZone(UTC);
+		return f.format(c.getTime());
+	}
+
+	/** Writes the time into a record's Date, Time and TimeDate members. */
+	static void stamp(Structure s, Calendar c)
+	{
+		Structs.num(s, "Date", packedDate(c));
+		Structs.num(s, "Time", packedTime(c));
+		Structs.str(s, "TimeDate", text(c));
+	}
+
 	/** Records one audit trail entry and fires its event. */
 	static void audit(String transaction, String text)
 	{
 		Structure a = Structs.make("I_AUDITTRAIL");
-		Date now = new Date();
-		Structs.num(a, "Date", Long.parseLong(new SimpleDateFormat("yyyyMMdd").format(now)));
-		Structs.num(a, "Time", Long.parseLong(new SimpleDateFormat("HHmmss").format(now)));
+		stamp(a, utc(now(0)));
 		Structs.num(a, "SeqNbr", ++auditSeq);
 		Structs.num(a, "TransNbr", auditSeq);
-		Structs.str(a, "TimeDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
 		Structs.str(a, "TermAdr", "local");
 		Structs.str(a, "User", user);
 		Structs.str(a, "TransText", transaction);
