@@ -11,6 +11,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
+import project.api.constants.PortConstants;
 import project.api.data.Port;
 
 /**
@@ -62,7 +63,7 @@ public class PacketSlicingPanel extends PropertiesPanel {
 	public long GetRevisedFields() {
 		long ret = 0L;
 		if (jCheckBoxRevise.isSelected()) {
-			ret |= 0x4000000L;
+			ret |= PortConstants.I_PORT_REVISE_FIELD_PACKET_SLICING;
 		}
 		return ret;
 	}

@@ -9,6 +9,7 @@ import java.awt.event.ItemListener;
 import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 
+import project.api.constants.PortConstants;
 import project.api.data.Port;
 
 /**
@@ -91,7 +92,7 @@ public class PortPropPacketImpairmentPanel extends PropertiesPanel {
 	public long GetRevisedFields() {
 		long ret = 0L;
 		if (jCheckBoxRevise.isSelected()) {
-			ret |= 0x400000000L;
+			ret |= PortConstants.I_PORT_REVISE_FIELD_IMPAIRMENT_LOSS | PortConstants.I_PORT_REVISE_FIELD_IMPAIRMENT_DELAY;
 		}
 		return ret;
 	}
