@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 import javax.swing.ButtonGroup;
 import javax.swing.GroupLayout;
@@ -25,7 +26,8 @@ import project.api.data.Switch;
 /**
  * Sets the date and time of a switch, or of the server when no switch is given: either entered
  * by hand or synchronized with a time server. The current values are fetched with
- * GetDateTimeCmd when the dialog opens and sent back with SetDateTimeCmd on OK.
+ * GetDateTimeCmd when the dialog opens and sent back with SetDateTimeCmd on OK. The server's
+ * values are UTC; the user sees and enters them in the user's time zone.
  */
 public class SetDateTimeDialog extends JDialogX
 {
@@ -66,12 +68,12 @@ public class SetDateTimeDialog extends JDialogX
 	}
 
 	/**
-	 * Called by GetDateTimeRsp with the current date, time and time server. A named time server
-	 * selects synchronization.
+	 * Called by GetDateTimeRsp with the current date, time (UTC) and time server. A named time
+	 * server selects synchronization.
 	 */
 	public void setDateTime(DateTime dateTime)
 	{
-		GregorianCalendar cal = new GregorianCalendar();
+		GregorianCalendar cal = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
 		cal.clear();
 		cal.set(dateTime.getYear() + YEAR_BASE, dateTime.getMonth() - 1, dateTime.getDay(),
 				dateTime.getHour(), dateTime.getMinute(), dateTime.getSecond());
@@ -98,6 +100,7 @@ public class SetDateTimeDialog extends JDialogX
 
 		dateTimeSpinner = new JSpinner(new SpinnerDateModel());
 		dateTimeSpinner.setEditor(new JSpinner.DateEditor(dateTimeSpinner, "dd-MMM-yyyy HH:mm:ss"));
+		((JSpinner.DateEditor) dateTimeSpinner.getEditor()).getFormat().setTimeZone(GlobalVar.timeZoneSettings.getTimeZone());
 		serverField = new ExtTextField();
 		serverField.setTextLimit(50);
 		JLabel serverLbl = new JLabel("Server name or address:");
@@ -172,7 +175,7 @@ public class SetDateTimeDialog extends JDialogX
 	}
 
 	/**
-	 * Sends the entered values as DateTime counts them (years from 1980, months from 1), with
+	 * Sends the entered values in UTC as DateTime counts them (years from 1980, months from 1), with
 	 * synch 1 and the server name when synchronizing.
 	 */
 	private void okButtonActionPerformed(ActionEvent evt)
@@ -180,7 +183,7 @@ public class SetDateTimeDialog extends JDialogX
 		int synch = synchBtn.isSelected() ? 1 : 0;
 		String serverName = serverField.getText().trim();
 
-		GregorianCalendar cal = new GregorianCalendar();
+		GregorianCalendar cal = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
 		cal.setTime((java.util.Date) dateTimeSpinner.getValue());
 
 		SetDateTimeCmd cmd = new SetDateTimeCmd(this);

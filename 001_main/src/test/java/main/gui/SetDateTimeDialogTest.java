@@ -3,10 +3,15 @@ package main.gui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
+import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
 
 import main.global.GlobalVar;
@@ -19,48 +24,73 @@ import project.api.SwitchAPI;
 import project.api.data.DateTime;
 
 /**
- * The date and time entered in SetDateTimeDialog for the server are what SetDateTimeCmd sends,
- * read back from the stand-in server (stubs/ipath) through SwitchAPI.getDateTime.
+ * The date and time entered in SetDateTimeDialog for the server, in the user's time zone, are
+ * what SetDateTimeCmd sends in UTC, read back from the stand-in server (stubs/ipath) through
+ * SwitchAPI.getDateTime, and shown again in the user's time zone.
  */
 class SetDateTimeDialogTest
 {
 	@Test
 	void enteredDateAndTimeAreSent() throws Exception
 	{
-		assertNull(new InitAPI().init("lib", "1"));
-		int server = new LibraryAPI().serverConnect("admin", "standin", "localhost", 0, 0, 0, 0)[0];
-		GlobalVar.serverHandle = server;
+		// The machine's zone is neither UTC nor the user's.
+		TimeZone machineZone = TimeZone.getDefault();
+		TimeZone userZone = GlobalVar.timeZoneSettings.getTimeZone();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		try
+		{
+			assertNull(new InitAPI().init("lib", "1"));
+			GlobalVar.serverHandle = new LibraryAPI().serverConnect("admin", "standin", "localhost", 0, 0, 0, 0)[0];
+			// As the logon sets it: nine hours ahead of UTC, without daylight saving.
+			GlobalVar.timeZoneSettings.setTimeZone(TimeZone.getTimeZone("Asia/Tokyo"));
 
+			// The user types 06-May-2031 07:08:09 in the dialog's format.
+			String typed = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss").format(
+					new GregorianCalendar(2031, Calendar.MAY, 6, 7, 8, 9).getTime());
+			SetDateTimeDialog dialog = open();
+			SwingUtilities.invokeAndWait(() -> {
+				dialog.manualBtn.doClick();
+				dialog.dateTimeSpinner.setValue(((JSpinner.DateEditor) dialog.dateTimeSpinner.getEditor())
+						.getFormat().parse(typed, new ParsePosition(0)));
+				dialog.okButton.doClick();
+			});
+
+			DateTime sent = null;
+			for (int wait = 0; wait < 100; wait++)
+			{
+				sent = new SwitchAPI().getDateTime(0, true);
+				if (sent != null && sent.getYear() == 2031 - 1980)
+					break;
+				Thread.sleep(50);
+			}
+			assertNotNull(sent);
+			// Sent in UTC; DateTime counts years from 1980 and months from 1.
+			assertEquals(2031 - 1980, sent.getYear());
+			assertEquals(5, sent.getMonth());
+			assertEquals(5, sent.getDay());
+			assertEquals(22, sent.getHour());
+			assertEquals(8, sent.getMinute());
+			// The seconds are left out: a server's clock runs on from the time it was set to.
+
+			SetDateTimeDialog again = open();
+			String shown = ((JSpinner.DefaultEditor) again.dateTimeSpinner.getEditor()).getTextField().getText();
+			SwingUtilities.invokeAndWait(again::dispose);
+			assertTrue(shown.startsWith(typed.substring(0, 17)), shown);
+		}
+		finally
+		{
+			TimeZone.setDefault(machineZone);
+			GlobalVar.timeZoneSettings.setTimeZone(userZone);
+		}
+	}
+
+	private static SetDateTimeDialog open() throws Exception
+	{
 		SetDateTimeDialog[] dialog = new SetDateTimeDialog[1];
 		SwingUtilities.invokeAndWait(() -> dialog[0] = new SetDateTimeDialog(null));
 		SwingUtilities.invokeLater(() -> dialog[0].setVisible(true));
 		// OK is enabled once the server's current time has arrived.
 		AckAlarmCmdTest.waitFor(() -> dialog[0].okButton.isEnabled());
-
-		GregorianCalendar chosen = new GregorianCalendar();
-		chosen.clear();
-		chosen.set(2031, Calendar.MAY, 6, 7, 8, 9);
-		SwingUtilities.invokeAndWait(() -> {
-			dialog[0].manualBtn.doClick();
-			dialog[0].dateTimeSpinner.setValue(chosen.getTime());
-			dialog[0].okButton.doClick();
-		});
-
-		DateTime sent = null;
-		for (int wait = 0; wait < 100; wait++)
-		{
-			sent = new SwitchAPI().getDateTime(0, true);
-			if (sent != null && sent.getYear() == 2031 - 1980)
-				break;
-			Thread.sleep(50);
-		}
-		assertNotNull(sent);
-		// DateTime counts years from 1980 and months from 1.
-		assertEquals(2031 - 1980, sent.getYear());
-		assertEquals(5, sent.getMonth());
-		assertEquals(6, sent.getDay());
-		assertEquals(7, sent.getHour());
-		assertEquals(8, sent.getMinute());
-		// The seconds are left out: a server's clock runs on from the time it was set to.
+		return dialog[0];
 	}
 }
