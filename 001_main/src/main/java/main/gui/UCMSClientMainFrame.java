@@ -70,10 +70,9 @@ public class UCMSClientMainFrame extends JFrame {
 		// so it must refer to this window before they are made.
 		GlobalVar.appMain = this;
 
-		if (GlobalVar.tsLabManager) {
-			setTitle("TestStream™ Lab Manager 05.01.000.025");
-		} else {
-			setTitle("TestStream™ Contoller 05.01.000.025");
+		// The same title as the login window, which names the Lab Manager or the Controller.
+		if (GlobalVar.loginFrame != null) {
+			setTitle(GlobalVar.loginFrame.getTitle());
 		}
 		setIconImage(GlobalImages.NetSxoutIcon32.getImage());
 		// Closing the window is the same as File/Exit.
