@@ -110,6 +110,10 @@ public class DeviceResvDialog extends JDialogX {
             for (BaseTreeNode node : checked)
                 deviceCheckBoxTree1.getCheckBoxTreeSelectionModel().addSelectionPath(new TreePath(node.getPath()));
         }
+        // Tree 2 starts as tree 1, checks too: with no filter applied, the filter engine reads the
+        // device node of tree 2 and copies its checks back to tree 1.
+        ((DefaultTreeModel) deviceCheckBoxTree2.getModel()).setRoot(rootNode);
+        deviceCheckBoxTree2.getCheckBoxTreeSelectionModel().setSelectionPaths(deviceCheckBoxTree1.getCheckBoxTreeSelectionModel().getSelectionPaths());
         deviceCheckBoxTree1.expandRow(1);
 
         chartPanel = new ReservationMemberChartPanel(members);
