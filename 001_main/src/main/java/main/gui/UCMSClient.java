@@ -8,6 +8,8 @@ import javax.swing.SwingUtilities;
 import main.global.GlobalVar;
 
 import project.api.InitAPI;
+import project.api.data.featuretoggles.AbstractFeatureTogglesProvider;
+import project.api.data.featuretoggles.HardCodedFeatureTogglesProvider;
 
 /**
  * The program's start. The arguments are read by GlobalVar's ARG_* positions:
@@ -76,6 +78,9 @@ public class UCMSClient
 		GlobalVar.microsoft = System.getProperty("os.name").startsWith("Windows");
 		GlobalVar.PFSConf = new File(System.getProperty("java.io.tmpdir"), "PFS.conf").getPath();
 		GlobalVar.PFSLog = new File(System.getProperty("java.io.tmpdir"), "PFS.log").getPath();
+
+		// The feature toggles the client asks FeatureToggles about are the hard-coded ones.
+		AbstractFeatureTogglesProvider.setProvider(new HardCodedFeatureTogglesProvider());
 
 		String error = new InitAPI().init(GlobalVar.IpathDir, GlobalVar.UCMSVersion);
 		if (error == null)

@@ -42,7 +42,7 @@ class StandInSwitchTest
 		assertEquals("lab-a", swi.getObjectName());
 		assertEquals(SwitchConstants.I_SWITCH_MODEL_3901, swi.getModel());
 
-		// models.txt: the 3901 has 2 blades of 16 ports.
+		// models.txt: the 3901 has 1 blade of 32 ports.
 		ArrayList<Port> ports = new PortAPI().getAllPorts(handle);
 		assertEquals(32, ports.size());
 		assertEquals(handle, ports.get(0).getSwitchHandle());

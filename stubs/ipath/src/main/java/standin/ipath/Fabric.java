@@ -14,7 +14,8 @@ import java.util.Map;
 
 /**
  * Part of the stand-in for the native switch library and its server: switches built from the
- * model table (models.txt: model, blades, ports per blade), their chassis, blades and ports,
+ * model table (models.txt: model, blades, ports per blade, MAC, blade type, port interface, speed
+ * and protocol), their chassis, blades and ports,
  * discovery of the listed switches not yet added, port-to-port connections and connection sets,
  * and statistics computed from this state (no traffic passes, so traffic counts are zero).
  */
@@ -444,10 +445,10 @@ final class Fabric
 			if (Structs.str(other.data, "Name").equals(Structs.str(sw, "Name")))
 				return Store.fail("A switch named " + Structs.str(sw, "Name") + " already exists");
 		int blades = Integer.parseInt(m[1]), ports = Integer.parseInt(m[2]);
+		long bladeType = Long.decode(m[4]), ifc = Long.parseLong(m[5]);
 		Structure copy = (Structure) sw.clone();
 		if (Structs.str(copy, "switchMac").isEmpty())
 			Structs.str(copy, "switchMac", m[3]);
-		Structs.num(copy, "NumBackPlaneBlades", blades);
 		Structs.num(copy, "NbrBlades", blades);
 		Structs.num(copy, "NbrPorts", blades * ports);
 		Store.Item item = Store.add(copy, c.handle());
@@ -461,8 +462,12 @@ final class Fabric
 			Structure pim = Structs.make("I_PIM");
 			Structs.num(Structs.sub(pim, "PimAddress"), "Chassis", 1);
 			Structs.num(Structs.sub(pim, "PimAddress"), "Pim", b);
+			Structs.num(pim, "Type", bladeType);
+			Structs.num(pim, "actualType", bladeType);
 			Structs.num(pim, "NumPorts", ports);
 			Structs.num(pim, "Defined", 1);
+			// PimConstants.I_PIM_STATUS_ACTIVE, in the high half of the status mask.
+			Structs.num(Structs.sub(pim, "PimStatusMask"), "High", 0x200);
 			Store.add(pim, item.handle);
 			for (int p = 1; p <= ports; p++)
 			{
@@ -472,7 +477,15 @@ final class Fabric
 				Structs.num(addr, "Chassis", 1);
 				Structs.num(addr, "Pim", b);
 				Structs.num(addr, "Port", p);
-				Structs.str(Structs.sub(port, "PortData"), "PortName", prefix + "." + b + "." + p);
+				Structure data = Structs.sub(port, "PortData");
+				Structs.str(data, "PortName", prefix + "." + b + "." + p);
+				// Configured and fitted with the model's interface (PortConstants.I_PORT_IFC_*).
+				Structs.num(data, "PortIfc", ifc);
+				Structs.num(data, "PortActualIfc", ifc);
+				Structs.num(data, "PortSpeed", Long.parseLong(m[6]));
+				Structs.num(data, "PortProctocol", Long.parseLong(m[7]));
+				Structs.num(port, "PortSfpPresent", 1);
+				Structs.num(port, "PimType", bladeType);
 				Structs.num(port, "Defined", 1);
 				int portId = Store.add(port, item.handle).handle;
 				// Its receive and transmit sides: subports 1 and 2.
