@@ -25,8 +25,9 @@ import java.util.regex.Pattern;
  * no network. It answers every function listed in functions.txt; most by one generic store driven
  * by the function's name (Add / Copy / Create, Revise / Set / Update, Delete / Remove, Get,
  * Register...EventCallback) and the shapes of its parameters, the rest by Server (logon, users,
- * licence), Fabric (switches, ports, connections, statistics), Alarms (system and port events)
- * and Rules (the rule text parser). An unknown name throws.
+ * licence), Fabric (switches, ports, connections, statistics), Alarms (system and port events),
+ * Rules (the rule text parser) and Devices (device ports and device packets). An unknown name
+ * throws.
  */
 public class IpathStandIn implements LibraryStandIn
 {
@@ -67,6 +68,7 @@ public class IpathStandIn implements LibraryStandIn
 		Fabric.register(SPECIAL);
 		Alarms.register(SPECIAL);
 		Rules.register(SPECIAL);
+		Devices.register(SPECIAL);
 		SPECIAL.put("I_MemFree", c -> 0);
 		registerFixedSize();
 		for (String fn : new String[] {"I_ActivateStatistics", "I_ActivateUtilization"})
