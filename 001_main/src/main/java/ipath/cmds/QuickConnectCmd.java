@@ -79,6 +79,8 @@ public class QuickConnectCmd  extends CmdBase {
                                 rspHandler.index = connectApi.getQueryIndex();
                                 rspHandler.lastIndex = lastIndex;
                                 rspHandler.prompt = prompt;
+                                rspHandler.errorStr = errorStr;
+                                rspHandler.errorCnt = errorCount;
                                 rspHandler.JobId = JobId;
                                 rspHandler.Comment = Comment;
 

@@ -79,6 +79,8 @@ public class QuickDisconnectCmd extends CmdBase
 	                rspHandler.index = connectApi.getQueryIndex();
 	                rspHandler.lastIndex = lastIndex;
 	                rspHandler.prompt = prompt;
+	                rspHandler.errorStr = errorStr;
+	                rspHandler.errorCnt = errorCount;
 	                
     	            // Call the handler's response method on this event thread
     	            SwingUtilities.invokeLater( rspHandler );

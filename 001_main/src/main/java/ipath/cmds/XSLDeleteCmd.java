@@ -66,6 +66,8 @@ public class XSLDeleteCmd extends CmdBase {
                     rspHandler.force = forceIt;
                     rspHandler.lastIndex = lastIndex;
                     rspHandler.prompt = prompt;
+                    rspHandler.errorStr = errorStr;
+                    rspHandler.errorCnt = errorCount;
                     SwingUtilities.invokeLater(rspHandler);
                 } else {
                     CursorControl.stopWaitCursor((JComponent) parent_window);

@@ -3,13 +3,17 @@ package main.gui;
 import ipath.cmds.GetAAAParmsCmd;
 import ipath.cmds.LibConDisconnectCmd;
 
+import java.awt.AWTEvent;
 import java.awt.BorderLayout;
+import java.awt.CardLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.IOException;
@@ -114,7 +118,20 @@ public class UCMSClientMainFrame extends JFrame {
 		clockTimer.start();
 
 		updateListener(GlobalVar.ClientIdleTimeOut);
+		Toolkit.getDefaultToolkit().addAWTEventListener(modifierKeysListener, AWTEvent.KEY_EVENT_MASK | AWTEvent.MOUSE_EVENT_MASK);
 	}
+
+	/**
+	 * The switch and topology views read the Ctrl and Alt keys from GlobalVar (multi-select,
+	 * Ctrl+A, Ctrl+C), not from their events: every key and mouse event of the program sets them
+	 * before the component it goes to sees it.
+	 */
+	private final AWTEventListener modifierKeysListener = new AWTEventListener() {
+		public void eventDispatched(AWTEvent event) {
+			GlobalVar.ctrl_down = ((InputEvent) event).isControlDown();
+			GlobalVar.alt_down = ((InputEvent) event).isAltDown();
+		}
+	};
 
 	private void initComponents() {
 		// The trees of the explorer
@@ -137,8 +154,18 @@ public class UCMSClientMainFrame extends JFrame {
 		explorerTabbedPane.addTab("Ports/Groups", splitOf(portTree, groupTree));
 		if (GlobalVar.domainEnabled)
 			explorerTabbedPane.addTab("Domains", splitOf(domainPortTree, domainGroupTree));
-		if (GlobalVar.tsLabManager || GlobalVar.licenseKey.isDeviceTopEnabled())
-			explorerTabbedPane.addTab("Ports/Devices", splitOf(devicePortTree, deviceTree));
+		// The device filter (the device tree's menu, the topology tool bar) shows the filtered copy
+		// of the device tree in card "2" and flips back to the whole tree, card "1", when cleared.
+		JPanel deviceTreePanel = new JPanel(new CardLayout());
+		DeviceTree filteredDeviceTree = new DeviceTree();
+		deviceTreePanel.add(new JScrollPane(deviceTree), "1");
+		deviceTreePanel.add(new JScrollPane(filteredDeviceTree), "2");
+		GlobalVar.devTreeFilterEngine = new DeviceTreeFilterEngine(deviceTreePanel, deviceTree, filteredDeviceTree);
+		if (GlobalVar.tsLabManager || GlobalVar.licenseKey.isDeviceTopEnabled()) {
+			JSplitPane devicesSplit = new JSplitPane(JSplitPane.VERTICAL_SPLIT, new JScrollPane(devicePortTree), deviceTreePanel);
+			devicesSplit.setResizeWeight(0.5);
+			explorerTabbedPane.addTab("Ports/Devices", devicesSplit);
+		}
 		explorerTabbedPane.addTab("Filters", new JScrollPane(filtersTree));
 		explorerTabbedPane.addTab("Rules", new JScrollPane(rulesTree));
 		explorerTabbedPane.addTab("Packet Definitions", new JScrollPane(packetDefTree));
@@ -493,6 +520,7 @@ public class UCMSClientMainFrame extends JFrame {
 	@Override
 	public void dispose() {
 		clockTimer.stop();
+		Toolkit.getDefaultToolkit().removeAWTEventListener(modifierKeysListener);
 		if (GlobalVar.listener != null) {
 			GlobalVar.listener.stop();
 			GlobalVar.listener = null;

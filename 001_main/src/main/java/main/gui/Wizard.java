@@ -38,8 +38,7 @@ public class Wizard {
 	public static final int CANCEL_RETURN_CODE = 1;
 
 	public Wizard() {
-		wizardDialog = new JDialog(GlobalVar.appMain);
-		wizardDialog.setModal(true);
+		wizardDialog = new JDialogX(GlobalVar.appMain, true);
 		wizardDialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		// A subclass sets DO_NOTHING_ON_CLOSE while a command runs; the window then stays.
 		wizardDialog.addWindowListener(new WindowAdapter() {
@@ -157,7 +156,10 @@ public class Wizard {
 		}
 		wizardDialog.pack();
 		wizardDialog.setLocationRelativeTo(wizardDialog.getOwner());
+		// While it shows, a server shutdown (EventServerShutdownUpdate) tells it and closes it.
+		GlobalVar.wizardDlg = wizardDialog;
 		wizardDialog.setVisible(true);
+		GlobalVar.wizardDlg = null;
 		return returnCode;
 	}
 
@@ -211,7 +213,7 @@ public class Wizard {
 		wizardDialog.dispose();
 	}
 
-	private final JDialog wizardDialog;
+	private final JDialogX wizardDialog;
 	private final WizardModel wizardModel = new WizardModel(this);
 	private final CardLayout cardLayout = new CardLayout();
 	private final JPanel cardPanel;
