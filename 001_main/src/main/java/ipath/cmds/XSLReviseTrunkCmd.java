@@ -89,6 +89,8 @@ public class XSLReviseTrunkCmd extends CmdBase
 	    rspHandler = new XSLReviseTrunkRsp();
 	    rspHandler.xslTrunks = xslTrunks;
 	    rspHandler.statusCode = portApi.getStatus();
+	    rspHandler.errorCode = (int) rspHandler.statusCode;
+	    rspHandler.revFields = revFields;
 	    // The index moves past the trunk just sent; the response subtracts one when it runs the
 	    // command again.
 	    rspHandler.index = index + 1;
