@@ -1,22 +1,19 @@
 package main.gui;
 
+import static main.gui.GuiTestSupport.button;
+import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.showing;
+import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ipath.cmds.GetAAAParmsCmd;
 
-import java.awt.Window;
-
 import javax.swing.SwingUtilities;
-
-import main.global.GlobalVar;
 
 import org.junit.jupiter.api.Test;
 
 import project.api.AAAParmAPI;
-import project.api.InitAPI;
-import project.api.LibraryAPI;
 import project.api.data.AAAParm;
 
 /**
@@ -28,9 +25,7 @@ class AuthPropDialogTest
 	@Test
 	void editedOrderReachesAAAParmAPI() throws Exception
 	{
-		assertNull(new InitAPI().init("lib", "1"));
-		int server = new LibraryAPI().serverConnect("admin", "standin", "localhost", 0, 0, 0, 0)[0];
-		GlobalVar.serverHandle = server;
+		int server = connect();
 
 		// Settings the server holds before the dialog opens: local logon only, valid servers.
 		AAAParm parms = new AAAParm();
@@ -50,20 +45,14 @@ class AuthPropDialogTest
 
 		new GetAAAParmsCmd().Execute();
 		AuthPropDialog[] dialog = new AuthPropDialog[1];
-		for (int wait = 0; wait < 100 && dialog[0] == null; wait++)
-		{
-			Thread.sleep(50);
-			for (Window w : Window.getWindows())
-				if (w instanceof AuthPropDialog && w.isShowing())
-					dialog[0] = (AuthPropDialog) w;
-		}
+		waitFor(() -> (dialog[0] = showing(AuthPropDialog.class)) != null);
 
 		SwingUtilities.invokeAndWait(() -> {
-			AckAlarmCmdTest.button(dialog[0].getContentPane(), "TACACS+").doClick();
-			AckAlarmCmdTest.button(dialog[0].getContentPane(), "OK").doClick();
+			button(dialog[0].getContentPane(), "TACACS+").doClick();
+			button(dialog[0].getContentPane(), "OK").doClick();
 		});
 
-		AckAlarmCmdTest.waitFor(() -> !dialog[0].isDisplayable());
+		assertTrue(waitFor(() -> !dialog[0].isDisplayable()));
 		AAAParm sent = new AAAParmAPI().getAAAParms(server);
 		assertEquals(1, sent.getLocalPriority());
 		assertEquals(2, sent.getTacasPriority());

@@ -1,8 +1,9 @@
 package main.gui;
 
+import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -10,13 +11,9 @@ import java.util.TimeZone;
 
 import javax.swing.SwingUtilities;
 
-import main.global.GlobalVar;
-
 import org.junit.jupiter.api.Test;
 
 import project.api.ConnectAPI;
-import project.api.InitAPI;
-import project.api.LibraryAPI;
 import project.api.data.ConnSetSchedule;
 import project.api.data.TimeStamp;
 
@@ -29,16 +26,13 @@ class ConnSetScheduleDialogTest
 	@Test
 	void scheduleIsSentWithTheChosenTimes() throws Exception
 	{
-		assertNull(new InitAPI().init("lib", "1"));
-		int server = new LibraryAPI().serverConnect("admin", "standin", "localhost", 0, 0, 0, 0)[0];
-		GlobalVar.serverHandle = server;
+		int server = connect();
 		assertEquals(0, new ConnectAPI().CreateConnSet(server, "nightly", "admin", true));
 
 		ConnSetScheduleDialog[] dialog = new ConnSetScheduleDialog[1];
 		SwingUtilities.invokeAndWait(() -> dialog[0] = new ConnSetScheduleDialog(null, true, new String[] {"nightly"}));
 		// OK is enabled once the server's time has arrived.
-		for (int wait = 0; wait < 100 && !dialog[0].jButtonOk.isEnabled(); wait++)
-			Thread.sleep(50);
+		waitFor(() -> dialog[0].jButtonOk.isEnabled());
 
 		GregorianCalendar chosen = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
 		chosen.clear();
@@ -57,20 +51,19 @@ class ConnSetScheduleDialogTest
 		expected.setMinute(8);
 		expected.setSecond(9);
 
-		ConnSetSchedule sent = null;
-		for (int wait = 0; sent == null && wait < 100; wait++)
-		{
+		ConnSetSchedule[] sent = new ConnSetSchedule[1];
+		waitFor(() -> {
 			ConnSetSchedule[] schedules = new ConnectAPI().GetConnSetSchedules(server, "admin");
 			if (schedules != null)
 				for (ConnSetSchedule s : schedules)
 					if (s.getObjectName().equals("nightly"))
-						sent = s;
-			Thread.sleep(50);
-		}
-		assertNotNull(sent);
-		assertEquals(expected.getDate(), sent.getDate());
-		assertEquals(expected.getTime(), sent.getTime());
-		assertEquals(ConnSetScheduleDialog.DAILY, sent.getFrequency());
-		assertEquals(ConnSetScheduleDialog.ACTIVATE, sent.getAction());
+						sent[0] = s;
+			return sent[0] != null;
+		});
+		assertNotNull(sent[0]);
+		assertEquals(expected.getDate(), sent[0].getDate());
+		assertEquals(expected.getTime(), sent[0].getTime());
+		assertEquals(ConnSetScheduleDialog.DAILY, sent[0].getFrequency());
+		assertEquals(ConnSetScheduleDialog.ACTIVATE, sent[0].getAction());
 	}
 }

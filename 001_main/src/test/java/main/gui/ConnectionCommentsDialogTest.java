@@ -1,7 +1,9 @@
 package main.gui;
 
+import static main.gui.GuiTestSupport.addSwitch;
+import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 
 import ipath.cmds.ConnectCmd;
 
@@ -15,16 +17,11 @@ import main.global.GlobalVar;
 import org.junit.jupiter.api.Test;
 
 import project.api.ConnectAPI;
-import project.api.InitAPI;
-import project.api.LibraryAPI;
-import project.api.SwitchAPI;
 import project.api.PortAPI;
 import project.api.constants.ConnectConstants;
-import project.api.constants.SwitchConstants;
 import project.api.data.BaseObject;
 import project.api.data.Connection;
 import project.api.data.Port;
-import project.api.data.Switch;
 
 /**
  * The job ID and comment entered in ConnectionCommentsDialog are what the connect command sends
@@ -35,13 +32,8 @@ class ConnectionCommentsDialogTest
 	@Test
 	void commentSavedOnAConnectionReachesConnectAPI() throws Exception
 	{
-		assertNull(new InitAPI().init("lib", "1"));
-		int server = new LibraryAPI().serverConnect("admin", "standin", "localhost", 0, 0, 0, 0)[0];
-		GlobalVar.serverHandle = server;
-		Switch swi = new Switch();
-		swi.setObjectName("comments-lab");
-		swi.setModel(SwitchConstants.I_SWITCH_MODEL_3901);
-		ArrayList<Port> ports = new PortAPI().getAllPorts(new SwitchAPI().addSwitch(server, swi));
+		int server = connect();
+		ArrayList<Port> ports = new PortAPI().getAllPorts(addSwitch("comments-lab"));
 
 		SwingUtilities.invokeAndWait(() -> {
 			ConnectionCommentsDialog dialog = new ConnectionCommentsDialog(new JFrame(), false);
@@ -56,15 +48,14 @@ class ConnectionCommentsDialogTest
 				new ConnectionType[] {new ConnectionType("sS", 0)}, ConnectConstants.I_CONNECT_STATE,
 				"Live Connections", GlobalVar.Connection_JobId, GlobalVar.Connection_Comment, false, 0, 0, "", 0);
 
-		Connection made = null;
-		for (int wait = 0; made == null && wait < 100; wait++)
-		{
+		Connection[] made = new Connection[1];
+		waitFor(() -> {
 			for (Connection c : new ConnectAPI().GetAllActiveConnections(server, false))
 				if (c.getLeftName().equals(ports.get(0).getObjectName()))
-					made = c;
-			Thread.sleep(50);
-		}
-		assertEquals("JOB-7", made.getJobId());
-		assertEquals("patched for the load test", made.getComment());
+					made[0] = c;
+			return made[0] != null;
+		});
+		assertEquals("JOB-7", made[0].getJobId());
+		assertEquals("patched for the load test", made[0].getComment());
 	}
 }

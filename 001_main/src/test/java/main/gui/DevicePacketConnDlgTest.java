@@ -1,29 +1,26 @@
 package main.gui;
 
+import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.load;
+import static main.gui.GuiTestSupport.showing;
+import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
 
-import java.awt.Window;
 import java.util.ArrayList;
 
 import javax.swing.SwingUtilities;
 
-import main.global.GlobalUtil;
 import main.global.GlobalVar;
 
 import org.junit.jupiter.api.Test;
 
-import project.api.InitAPI;
-import project.api.LibraryAPI;
 import project.api.PacketAPI;
-import project.api.UserAPI;
 import project.api.data.Device;
 import project.api.data.DeviceMember;
 import project.api.data.DevicePacket;
 import project.api.data.Packet;
 import project.api.data.PacketAssociation;
-import project.api.data.System_Data;
 
 /**
  * An association between two device members made in DevicePacketConnDlg is sent through
@@ -58,7 +55,8 @@ class DevicePacketConnDlgTest
 	@Test
 	void associationMadeInTheDialogIsSent() throws Exception
 	{
-		int server = RulePropDialogTest.logOn();
+		int server = connect();
+		load(0, true, false);
 
 		Packet packet = new Packet();
 		packet.setObjectName("devices");
@@ -77,13 +75,7 @@ class DevicePacketConnDlgTest
 			GlobalVar.devicePacketConnDlg.setVisible(true);
 		});
 		DevicePacketConnDlg[] dialog = new DevicePacketConnDlg[1];
-		for (int wait = 0; dialog[0] == null && wait < 200; wait++)
-		{
-			Thread.sleep(50);
-			for (Window w : Window.getWindows())
-				if (w instanceof DevicePacketConnDlg && w.isShowing())
-					dialog[0] = (DevicePacketConnDlg)w;
-		}
+		waitFor(() -> (dialog[0] = showing(DevicePacketConnDlg.class)) != null);
 		assertNotNull(dialog[0]);
 
 		SwingUtilities.invokeAndWait(() -> {
@@ -92,18 +84,17 @@ class DevicePacketConnDlgTest
 			dialog[0].associateBtn.doClick();
 		});
 
-		PacketAssociation sent = null;
-		for (int wait = 0; sent == null && wait < 100; wait++)
-		{
-			Thread.sleep(50);
+		PacketAssociation[] sent = new PacketAssociation[1];
+		waitFor(() -> {
 			for (PacketAssociation a : new PacketAPI().getAssociations(server, made.getPacketId()))
 				if (a.getFromId() == 601 && a.getToId() == 602)
-					sent = a;
-		}
-		assertNotNull(sent);
-		assertEquals(70, sent.getConnectionType());
-		assertEquals(21, sent.getFromInstance());
-		assertEquals(22, sent.getToInstance());
+					sent[0] = a;
+			return sent[0] != null;
+		});
+		assertNotNull(sent[0]);
+		assertEquals(70, sent[0].getConnectionType());
+		assertEquals(21, sent[0].getFromInstance());
+		assertEquals(22, sent[0].getToInstance());
 		SwingUtilities.invokeAndWait(() -> dialog[0].dispose());
 	}
 }

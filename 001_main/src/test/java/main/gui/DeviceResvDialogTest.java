@@ -1,5 +1,10 @@
 package main.gui;
 
+import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.find;
+import static main.gui.GuiTestSupport.load;
+import static main.gui.GuiTestSupport.showing;
+import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
@@ -7,10 +12,8 @@ import ipath.cmds.DeviceAddDeviceCmd;
 import ipath.cmds.DeviceAddDevicePortsCmd;
 import ipath.cmds.DeviceReviseDeviceMemberCmd;
 import ipath.cmds.LoadSystemData;
-import ipath.cmds.LogonProgressHandler;
 
 import java.awt.Point;
-import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -43,7 +46,8 @@ class DeviceResvDialogTest
 	@Test
 	void reservationSendsTheDeviceAndItsTimes() throws Exception
 	{
-		int server = RulePropDialogTest.logOn();
+		int server = connect();
+		load(0, true, false);
 
 		Packet topology = new Packet();
 		topology.setObjectName("device-lab");
@@ -62,12 +66,9 @@ class DeviceResvDialogTest
 			if (d.getObjectName().equals("resv-server"))
 				deviceId = d.getObjectId();
 		new DeviceAddDevicePortsCmd().Execute(deviceId, 2);
-		ArrayList<DeviceMember> ports = new ArrayList<DeviceMember>();
-		for (int wait = 0; wait < 100 && ports.size() < 2; wait++)
-		{
-			Thread.sleep(50);
-			ports = new DeviceAPI().getDeviceMembers(server, deviceId);
-		}
+		int id = deviceId;
+		waitFor(() -> new DeviceAPI().getDeviceMembers(server, id).size() >= 2);
+		ArrayList<DeviceMember> ports = new DeviceAPI().getDeviceMembers(server, deviceId);
 		assertEquals(2, ports.size(), "the device's ports were not added");
 		DeviceMember port = new DeviceMember(ports.get(0));
 		port.setObjectName("eth0");
@@ -76,24 +77,13 @@ class DeviceResvDialogTest
 		revise.add(port);
 		new DeviceReviseDeviceMemberCmd(true).execute(server, revise);
 		// No logon window here to show the loader's progress in.
-		new LoadSystemData(new LogonProgressHandler() {
-			@Override
-			public void run()
-			{
-			}
-		}).getDevices();
+		new LoadSystemData(null).getDevices();
 		Device device = GlobalVar.SystemData.getDevice(deviceId);
 
 		// The dialog is modal, so it is opened from a later event and found among the windows.
 		SwingUtilities.invokeLater(() -> new DeviceResvDialog(made.getPacketId(), device, null, new Point(40, 60)));
 		DeviceResvDialog[] dialog = new DeviceResvDialog[1];
-		for (int wait = 0; dialog[0] == null && wait < 200; wait++)
-		{
-			Thread.sleep(50);
-			for (Window w : Window.getWindows())
-				if (w instanceof DeviceResvDialog && w.isShowing())
-					dialog[0] = (DeviceResvDialog)w;
-		}
+		waitFor(() -> (dialog[0] = showing(DeviceResvDialog.class)) != null);
 		assertNotNull(dialog[0]);
 
 		GregorianCalendar start = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
@@ -101,7 +91,7 @@ class DeviceResvDialogTest
 		start.set(2031, Calendar.MAY, 6, 9, 0, 0);
 		long end = start.getTimeInMillis() + 150 * 60 * 1000L;
 		SwingUtilities.invokeAndWait(() -> {
-			ReservationMemberChartPanel chart = RulePropDialogTest.find(dialog[0].getContentPane(), ReservationMemberChartPanel.class);
+			ReservationMemberChartPanel chart = find(dialog[0].getContentPane(), ReservationMemberChartPanel.class, false);
 			chart.setStartDateTime(start.getTimeInMillis());
 			chart.setEndDateTime(end);
 			// Check the configured port, the device's one row, as a click on its box does.
@@ -124,13 +114,12 @@ class DeviceResvDialogTest
 		assertEquals(List.of(port.getObjectId()), placedPorts);
 
 		ArrayList<PacketReservation> reserved = new ArrayList<PacketReservation>();
-		for (int wait = 0; reserved.isEmpty() && wait < 100; wait++)
-		{
-			Thread.sleep(50);
+		waitFor(() -> {
 			for (PacketReservation r : new PacketAPI().getReservations(server))
 				if (r.getPacketId() == made.getPacketId())
 					reserved.add(r);
-		}
+			return !reserved.isEmpty();
+		});
 		assertEquals(1, reserved.size());
 		assertEquals(port.getObjectId(), reserved.get(0).getMemberId());
 		assertEquals(start.getTimeInMillis(), reserved.get(0).getStartDateTime());

@@ -1,5 +1,10 @@
 package main.gui;
 
+import static main.gui.GuiTestSupport.button;
+import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.load;
+import static main.gui.GuiTestSupport.showing;
+import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -8,7 +13,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
@@ -44,11 +48,11 @@ class MainWindowSharedStateTest
 	@Test
 	void theDeviceTreeFilterShowsTheMatchingPortsInTheMainWindow() throws Exception
 	{
-		RulePropDialogTest.logOn();
+		connect();
+		load(0, true, false);
 		Device device = new Device();
 		device.setObjectName("filter-lab");
 		SwingUtilities.invokeAndWait(() -> {
-			new UCMSClientMainFrame();
 			DeviceTreeNode root = new DeviceTreeNode(new DefinedDevice());
 			root.setFolder(true);
 			DeviceTreeNode deviceNode = new DeviceTreeNode(device);
@@ -93,8 +97,8 @@ class MainWindowSharedStateTest
 	@Test
 	void aModifierClickIsInGlobalVarWhenTheComponentSeesIt() throws Exception
 	{
-		RulePropDialogTest.logOn();
-		SwingUtilities.invokeAndWait(() -> new UCMSClientMainFrame());
+		connect();
+		load(0, true, false);
 		DeviceTree tree = GlobalVar.appMain.getDeviceTree();
 		boolean[] seen = new boolean[2];
 		tree.addMouseListener(new MouseAdapter() {
@@ -124,21 +128,13 @@ class MainWindowSharedStateTest
 	void theShowingWizardIsTheOneAShutdownCloses() throws Exception
 	{
 		SwingUtilities.invokeLater(() -> new UpdateSwitchWizard(new ArrayList<Switch>()));
-		JDialog dlg = null;
-		for (int wait = 0; dlg == null && wait < 200; wait++)
-		{
-			Thread.sleep(50);
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing() && "Update Switch Wizard".equals(((JDialog) w).getTitle()))
-					dlg = (JDialog) w;
-		}
-		assertNotNull(dlg);
-		assertSame(dlg, GlobalVar.wizardDlg);
+		JDialog[] dlg = new JDialog[1];
+		waitFor(() -> (dlg[0] = showing(JDialog.class, "Update Switch Wizard")) != null);
+		assertNotNull(dlg[0]);
+		assertSame(dlg[0], GlobalVar.wizardDlg);
 
-		JDialog d = dlg;
-		SwingUtilities.invokeAndWait(() -> PacketWizardTest.findButton(d, Wizard.CANCEL_TEXT).doClick());
-		for (int wait = 0; GlobalVar.wizardDlg != null && wait < 100; wait++)
-			Thread.sleep(50);
+		SwingUtilities.invokeAndWait(() -> button(dlg[0], Wizard.CANCEL_TEXT).doClick());
+		waitFor(() -> GlobalVar.wizardDlg == null);
 		assertNull(GlobalVar.wizardDlg);
 	}
 }

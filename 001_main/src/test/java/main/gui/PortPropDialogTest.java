@@ -1,32 +1,24 @@
 package main.gui;
 
+import static main.gui.GuiTestSupport.addSwitch;
+import static main.gui.GuiTestSupport.button;
+import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.load;
+import static main.gui.GuiTestSupport.showing;
+import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import ipath.cmds.LoadSystemData;
-
-import java.awt.Window;
 
 import javax.swing.SwingUtilities;
 
-import main.global.GlobalUtil;
 import main.global.GlobalVar;
 
 import org.junit.jupiter.api.Test;
 
-import project.api.InitAPI;
-import project.api.LibraryAPI;
-import project.api.LicenseKeyAPI;
 import project.api.PortAPI;
-import project.api.SwitchAPI;
 import project.api.ThresholdApi;
-import project.api.UserAPI;
-import project.api.constants.SwitchConstants;
 import project.api.data.Port;
-import project.api.data.Switch;
-import project.api.data.System_Data;
 import project.api.data.Threshold;
 
 /**
@@ -39,23 +31,14 @@ class PortPropDialogTest
 	@Test
 	void thresholdAndTimeStampReachTheServer() throws Exception
 	{
-		int server = RulePropDialogTest.logOn();
-		Switch swi = new Switch();
-		swi.setObjectName("port-lab");
-		swi.setModel(SwitchConstants.I_SWITCH_MODEL_3901);
-		int swiHandle = new SwitchAPI().addSwitch(server, swi);
-		new LoadSystemData(null).build(swiHandle);
+		int server = connect();
+		int swiHandle = addSwitch("port-lab");
+		load(swiHandle, true, false);
 		Port port = GlobalVar.SystemData.getAllPorts().get(0);
 
 		SwingUtilities.invokeLater(() -> new PortPropDialog(port));
 		PortPropDialog[] dialog = new PortPropDialog[1];
-		for (int wait = 0; (dialog[0] == null || !PacketWizardTest.findButton(dialog[0], "OK").isEnabled()) && wait < 200; wait++)
-		{
-			Thread.sleep(50);
-			for (Window w : Window.getWindows())
-				if (w instanceof PortPropDialog && w.isShowing())
-					dialog[0] = (PortPropDialog)w;
-		}
+		waitFor(() -> (dialog[0] = showing(PortPropDialog.class)) != null && button(dialog[0], "OK").isEnabled());
 		assertNotNull(dialog[0]);
 
 		boolean stamped = !port.isNanoStampingSet();
@@ -67,21 +50,20 @@ class PortPropDialogTest
 			dialog[0].onOk();
 		});
 
-		Port revised = null;
-		Threshold sent = null;
-		for (int wait = 0; (revised == null || sent == null) && wait < 100; wait++)
-		{
-			Thread.sleep(50);
+		Port[] revised = new Port[1];
+		Threshold[] sent = new Threshold[1];
+		waitFor(() -> {
 			for (Port p : new PortAPI().getAllPorts(swiHandle))
 				if (p.getObjectId() == port.getObjectId() && p.isNanoStampingSet() == stamped)
-					revised = p;
+					revised[0] = p;
 			for (Threshold t : new ThresholdApi().getThresholds(server))
 				if (t.getHighAlarm() == 80)
-					sent = t;
-		}
-		assertNotNull(revised);
-		assertNotNull(sent);
-		assertEquals(70, sent.getHighAlarmReset());
-		assertTrue(sent.isHighArmed());
+					sent[0] = t;
+			return revised[0] != null && sent[0] != null;
+		});
+		assertNotNull(revised[0]);
+		assertNotNull(sent[0]);
+		assertEquals(70, sent[0].getHighAlarmReset());
+		assertTrue(sent[0].isHighArmed());
 	}
 }

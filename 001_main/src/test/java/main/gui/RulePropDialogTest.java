@@ -1,29 +1,19 @@
 package main.gui;
 
+import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.find;
+import static main.gui.GuiTestSupport.load;
+import static main.gui.GuiTestSupport.showing;
+import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
-
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
-import java.util.TimeZone;
-import java.util.prefs.Preferences;
 
 import javax.swing.SwingUtilities;
 
-import main.global.GlobalUtil;
-import main.global.GlobalVar;
-
 import org.junit.jupiter.api.Test;
 
-import project.api.InitAPI;
-import project.api.LibraryAPI;
-import project.api.LicenseKeyAPI;
 import project.api.RuleAPI;
-import project.api.UserAPI;
 import project.api.data.Rule;
-import project.api.data.System_Data;
 
 /**
  * Layer 2, 3 and 4 settings entered on the tabs of RulePropDialog make up the text of the rule
@@ -31,67 +21,25 @@ import project.api.data.System_Data;
  */
 class RulePropDialogTest
 {
-	@SuppressWarnings("unchecked")
-	static <T> T find(Container parent, Class<T> type)
-	{
-		for (Component c : parent.getComponents())
-		{
-			if (type.isInstance(c))
-				return (T)c;
-			if (c instanceof Container)
-			{
-				T found = find((Container)c, type);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
-	}
-
-	/**
-	 * What the logon does before the main window opens: the user's settings and the system data,
-	 * then the main window, which the commands report their progress in.
-	 */
-	static int logOn() throws Exception
-	{
-		assertNull(new InitAPI().init("lib", "1"));
-		int server = new LibraryAPI().serverConnect("admin", "standin", "localhost", 0, 0, 0, 0)[0];
-		GlobalVar.serverHandle = server;
-		GlobalVar.licenseKey = new LicenseKeyAPI().GetLicenseKey(server);
-		GlobalVar.currentUser = new UserAPI().getUser(server, "admin");
-		GlobalVar.userSecurity = new UserAPI().getSecurity(server, GlobalVar.currentUser.getSecurityLevel());
-		GlobalVar.timeZoneSettings.setTimeZone(TimeZone.getTimeZone(GlobalVar.currentUser.getTimeZoneId()));
-		GlobalVar.userPreferences = Preferences.userRoot().node("RulePropDialogTest");
-		GlobalVar.SystemData = new System_Data(GlobalUtil.GetIntegerVersion(GlobalVar.UCMSVersion), false);
-		if (GlobalVar.appMain == null)
-			SwingUtilities.invokeAndWait(() -> new UCMSClientMainFrame());
-		return server;
-	}
-
 	@Test
 	void layerSettingsReachRuleApiAsEntered() throws Exception
 	{
-		int server = logOn();
+		int server = connect();
+		load(0, true, false);
 
 		Rule rule = new Rule();
 		rule.setType(0);
 		// The dialog is modal, so it is opened from a later event and found among the windows.
 		SwingUtilities.invokeLater(() -> new RulePropDialog(rule));
 		RulePropDialog[] dialog = new RulePropDialog[1];
-		for (int wait = 0; dialog[0] == null && wait < 200; wait++)
-		{
-			Thread.sleep(50);
-			for (Window w : Window.getWindows())
-				if (w instanceof RulePropDialog && w.isShowing())
-					dialog[0] = (RulePropDialog)w;
-		}
+		waitFor(() -> (dialog[0] = showing(RulePropDialog.class)) != null);
 		assertNotNull(dialog[0]);
 
 		SwingUtilities.invokeAndWait(() -> {
-			RulePropNamePanel name = find(dialog[0].getContentPane(), RulePropNamePanel.class);
-			RulePropSettingsL2Panel l2 = find(dialog[0].getContentPane(), RulePropSettingsL2Panel.class);
-			RulePropSettingsL3Panel l3 = find(dialog[0].getContentPane(), RulePropSettingsL3Panel.class);
-			RulePropSettingsL4Panel l4 = find(dialog[0].getContentPane(), RulePropSettingsL4Panel.class);
+			RulePropNamePanel name = find(dialog[0].getContentPane(), RulePropNamePanel.class, false);
+			RulePropSettingsL2Panel l2 = find(dialog[0].getContentPane(), RulePropSettingsL2Panel.class, false);
+			RulePropSettingsL3Panel l3 = find(dialog[0].getContentPane(), RulePropSettingsL3Panel.class, false);
+			RulePropSettingsL4Panel l4 = find(dialog[0].getContentPane(), RulePropSettingsL4Panel.class, false);
 			name.nameTextField.setText("web-rule");
 			name.permitRadio.doClick();
 

@@ -1,8 +1,9 @@
 package main.gui;
 
+import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.text.ParsePosition;
@@ -18,8 +19,6 @@ import main.global.GlobalVar;
 
 import org.junit.jupiter.api.Test;
 
-import project.api.InitAPI;
-import project.api.LibraryAPI;
 import project.api.SwitchAPI;
 import project.api.data.DateTime;
 
@@ -39,8 +38,7 @@ class SetDateTimeDialogTest
 		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
 		try
 		{
-			assertNull(new InitAPI().init("lib", "1"));
-			GlobalVar.serverHandle = new LibraryAPI().serverConnect("admin", "standin", "localhost", 0, 0, 0, 0)[0];
+			connect();
 			// As the logon sets it: nine hours ahead of UTC, without daylight saving.
 			GlobalVar.timeZoneSettings.setTimeZone(TimeZone.getTimeZone("Asia/Tokyo"));
 
@@ -55,21 +53,15 @@ class SetDateTimeDialogTest
 				dialog.okButton.doClick();
 			});
 
-			DateTime sent = null;
-			for (int wait = 0; wait < 100; wait++)
-			{
-				sent = new SwitchAPI().getDateTime(0, true);
-				if (sent != null && sent.getYear() == 2031 - 1980)
-					break;
-				Thread.sleep(50);
-			}
-			assertNotNull(sent);
+			DateTime[] sent = new DateTime[1];
+			waitFor(() -> (sent[0] = new SwitchAPI().getDateTime(0, true)) != null && sent[0].getYear() == 2031 - 1980);
+			assertNotNull(sent[0]);
 			// Sent in UTC; DateTime counts years from 1980 and months from 1.
-			assertEquals(2031 - 1980, sent.getYear());
-			assertEquals(5, sent.getMonth());
-			assertEquals(5, sent.getDay());
-			assertEquals(22, sent.getHour());
-			assertEquals(8, sent.getMinute());
+			assertEquals(2031 - 1980, sent[0].getYear());
+			assertEquals(5, sent[0].getMonth());
+			assertEquals(5, sent[0].getDay());
+			assertEquals(22, sent[0].getHour());
+			assertEquals(8, sent[0].getMinute());
 			// The seconds are left out: a server's clock runs on from the time it was set to.
 
 			SetDateTimeDialog again = open();
@@ -90,7 +82,7 @@ class SetDateTimeDialogTest
 		SwingUtilities.invokeAndWait(() -> dialog[0] = new SetDateTimeDialog(null));
 		SwingUtilities.invokeLater(() -> dialog[0].setVisible(true));
 		// OK is enabled once the server's current time has arrived.
-		AckAlarmCmdTest.waitFor(() -> dialog[0].okButton.isEnabled());
+		assertTrue(waitFor(() -> dialog[0].okButton.isEnabled()));
 		return dialog[0];
 	}
 }

@@ -1,31 +1,18 @@
 package main.gui;
 
+import static main.gui.GuiTestSupport.addSwitch;
+import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.load;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import ipath.cmds.LoadSystemData;
-import ipath.cmds.LogonProgressHandler;
-
 import java.util.ArrayList;
-import java.util.TimeZone;
-import java.util.prefs.Preferences;
 
 import javax.swing.SwingUtilities;
 
-import main.global.GlobalUtil;
 import main.global.GlobalVar;
 
 import org.junit.jupiter.api.Test;
-
-import project.api.LibraryAPI;
-import project.api.LicenseKeyAPI;
-import project.api.SwitchAPI;
-import project.api.UserAPI;
-import project.api.constants.SwitchConstants;
-import project.api.data.Switch;
-import project.api.data.System_Data;
 
 /**
  * After logon and past the licence check (which the stand-in's refused licence holds every real
@@ -36,30 +23,13 @@ class UCMSClientMainFrameTest
 	@Test
 	void theMainWindowShowsTheServersSwitchesInItsSystemTree() throws Exception
 	{
-		assertNull(UCMSClient.init(new String[] {"localhost", "50100"}));
-		LibraryAPI libApi = new LibraryAPI();
-		int[] handles = libApi.serverConnect("admin", "standin", GlobalVar.ServerIpAddress, GlobalVar.PFSCommandPort,
-				GlobalVar.PFSPollPort, 1, GlobalVar.ActivePolling);
-		assertNotNull(handles, libApi.getErrorString());
-		GlobalVar.serverHandle = handles[0];
-		Switch lab = new Switch();
-		lab.setObjectName("main-window-lab");
-		lab.setModel(SwitchConstants.I_SWITCH_MODEL_3901);
-		int hSwitch = new SwitchAPI().addSwitch(GlobalVar.serverHandle, lab);
+		connect();
+		int hSwitch = addSwitch("main-window-lab");
 		assertNotEquals(0, hSwitch);
 
-		// What LibConConnectCmd loads at logon, before LibConConnectRsp opens the main window.
-		GlobalVar.licenseKey = new LicenseKeyAPI().GetLicenseKey(GlobalVar.serverHandle);
-		UserAPI userApi = new UserAPI();
-		GlobalVar.currentUser = userApi.getUser(GlobalVar.serverHandle, "admin");
-		GlobalVar.userSecurity = userApi.getSecurity(GlobalVar.serverHandle, GlobalVar.currentUser.getSecurityLevel());
-		GlobalVar.timeZoneSettings.setTimeZone(TimeZone.getTimeZone(GlobalVar.currentUser.getTimeZoneId()));
-		GlobalVar.userPreferences = Preferences.userRoot().node("UCMSClientMainFrameTest");
-		GlobalVar.SystemData = new System_Data(GlobalUtil.GetIntegerVersion(GlobalVar.UCMSVersion), GlobalVar.isTestStream);
-		new LoadSystemData(new LogonProgressHandler()).build(hSwitch);
-
+		// The logon up to the main window; then what LibConConnectRsp sets in it.
+		load(hSwitch, true, false);
 		SwingUtilities.invokeAndWait(() -> {
-			new UCMSClientMainFrame();
 			GlobalVar.appMain.setCurrentUser("admin");
 			((BaseTreeModel) GlobalVar.appMain.getSystemTree().getModel()).setRoot(SystemTree.BuildAll());
 			GlobalVar.appMain.setVisible(true);

@@ -1,14 +1,17 @@
 package main.gui;
 
+import static main.gui.GuiTestSupport.button;
+import static main.gui.GuiTestSupport.find;
+import static main.gui.GuiTestSupport.showing;
+import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.util.ArrayList;
 
-import javax.swing.JButton;
+import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
@@ -28,19 +31,13 @@ class WizardTest
 	{
 		UpdateSwitchWizard[] wiz = new UpdateSwitchWizard[1];
 		SwingUtilities.invokeLater(() -> wiz[0] = new UpdateSwitchWizard(new ArrayList<Switch>()));
-		JDialog dlg = null;
-		for (int wait = 0; dlg == null && wait < 200; wait++)
-		{
-			Thread.sleep(50);
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing() && "Update Switch Wizard".equals(((JDialog)w).getTitle()))
-					dlg = (JDialog)w;
-		}
-		assertNotNull(dlg);
-		JDialog d = dlg;
-		JButton back = PacketWizardTest.findButton(d, Wizard.BACK_TEXT);
-		JButton next = PacketWizardTest.findButton(d, Wizard.NEXT_TEXT);
-		JButton cancel = PacketWizardTest.findButton(d, Wizard.CANCEL_TEXT);
+		JDialog[] dlg = new JDialog[1];
+		waitFor(() -> (dlg[0] = showing(JDialog.class, "Update Switch Wizard")) != null);
+		assertNotNull(dlg[0]);
+		JDialog d = dlg[0];
+		AbstractButton back = button(d, Wizard.BACK_TEXT);
+		AbstractButton next = button(d, Wizard.NEXT_TEXT);
+		AbstractButton cancel = button(d, Wizard.CANCEL_TEXT);
 
 		SwingUtilities.invokeAndWait(() -> {
 			assertFalse(back.isEnabled());                       // first page: nothing before it
@@ -50,15 +47,13 @@ class WizardTest
 			back.doClick();                                       // -> update page again
 			assertFalse(back.isEnabled());
 			next.doClick();
-			RulePropDialogTest.find(RulePropDialogTest.find(d.getContentPane(), UpdateSwitchWizardWarningPanel.class),
-					JCheckBox.class).doClick();
+			find(find(d.getContentPane(), UpdateSwitchWizardWarningPanel.class, false), JCheckBox.class, false).doClick();
 			assertTrue(next.isEnabled());
 			next.doClick();                                       // -> confirm, the last page
 			assertEquals(Wizard.FINISH_TEXT, next.getText());
 			cancel.doClick();
 		});
-		for (int wait = 0; wiz[0] == null && wait < 100; wait++)
-			Thread.sleep(50);
+		waitFor(() -> wiz[0] != null);
 		assertFalse(d.isShowing());
 		assertEquals(Wizard.CANCEL_RETURN_CODE, wiz[0].getReturnCode());
 	}
