@@ -40,8 +40,8 @@ public class RequestLicenseKeyDialog extends JDialogX
 
 	private void initComponents()
 	{
-		JLabel infoLabel = new JLabel("<html>To obtain a license, send both product IDs below with your "
-				+ "license request.<p>You will receive a license file in return. Enter it with the "
+		JLabel infoLabel = new JLabel("<html>To obtain a license, send both product IDs below with your<br>"
+				+ "license request. You will receive a license file in return.<br>Enter it with the "
 				+ "\"Browse\" and \"OK\" buttons of the license dialog.</html>");
 		JLabel prodId1Lbl = new JLabel("Product ID 1:");
 		JLabel prodId2Lbl = new JLabel("Product ID 2:");
@@ -67,7 +67,7 @@ public class RequestLicenseKeyDialog extends JDialogX
 		layout.setAutoCreateGaps(true);
 		layout.setHorizontalGroup(
 			layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-			.addComponent(infoLabel, GroupLayout.PREFERRED_SIZE, 450, GroupLayout.PREFERRED_SIZE)
+			.addComponent(infoLabel)
 			.addGroup(layout.createSequentialGroup()
 				.addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 					.addComponent(prodId1Lbl)
