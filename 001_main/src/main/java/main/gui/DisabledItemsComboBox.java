@@ -1,7 +1,7 @@
 package main.gui;
 
 import java.awt.Component;
-import java.util.HashSet;
+import java.util.ArrayList;
 
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JComboBox;
@@ -15,7 +15,8 @@ import javax.swing.UIManager;
 @SuppressWarnings({ "serial", "rawtypes", "unchecked" })
 public class DisabledItemsComboBox extends JComboBox {
 
-	private final HashSet<Object> disabledItems = new HashSet<Object>();
+	// A list, not a hash set: items such as Filter are not meant to be hashed.
+	private final ArrayList<Object> disabledItems = new ArrayList<Object>();
 
 	public DisabledItemsComboBox() {
 		super();
