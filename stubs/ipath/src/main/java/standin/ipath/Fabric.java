@@ -104,6 +104,11 @@ final class Fabric
 			c.out(0, ports);
 			return 0;
 		});
+		// MCMs are modules beside the blades (numbered above 12); no model here has any.
+		h.put("I_GetAllMcms", c -> {
+			c.out(0, new ArrayList<Structure>());
+			return 0;
+		});
 		h.put("I_GetPim", c -> {
 			Structure addr = (Structure) c.arg(1);
 			for (Store.Item i : Store.items("I_PIM"))
@@ -484,6 +489,9 @@ final class Fabric
 				Structs.num(data, "PortActualIfc", ifc);
 				Structs.num(data, "PortSpeed", Long.parseLong(m[6]));
 				Structs.num(data, "PortProctocol", Long.parseLong(m[7]));
+				// One line (a port with none is a partner the client hides), inside the partition.
+				Structs.num(data, "PortNumLines", 1);
+				Structs.num(port, "InPartition", 1);
 				Structs.num(port, "PortSfpPresent", 1);
 				Structs.num(port, "PimType", bladeType);
 				Structs.num(port, "Defined", 1);
@@ -498,6 +506,7 @@ final class Fabric
 					Structs.num(Structs.sub(subport, "SubportAddr"), "Subport", sp);
 					Structs.str(Structs.sub(subport, "SubportData"), "SubportName", prefix + "." + b + "." + p + "." + sp);
 					Structs.num(subport, "Defined", 1);
+					Structs.num(subport, "InPartition", 1);
 					Store.add(subport, item.handle);
 				}
 			}
