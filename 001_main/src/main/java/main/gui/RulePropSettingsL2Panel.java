@@ -37,7 +37,7 @@ import project.api.data.RuleData;
  * "vlanpri R", "vlan2 R", "vlan2pri R"); the terms are joined with " && " and the dialog puts
  * them together with the other layers.
  */
-public class RulePropSettingsL2Panel extends PropertiesPanel {
+public class RulePropSettingsL2Panel extends RulePropSettingsPanel {
 
 	public RulePropSettingsL2Panel(JDialog parent, Rule dRule, boolean canRevise) {
 		initComponents();
@@ -193,7 +193,8 @@ public class RulePropSettingsL2Panel extends PropertiesPanel {
 		extTextArea_ruleText.setEnabled(m_canRevise);
 	}
 
-	private void enableFields() {
+	@Override
+	void enableFields() {
 		srcMacText.setEnabled(m_enabled && srcMacCheck.isSelected());
 		srcMacMaskText.setEnabled(m_enabled && srcMacCheck.isSelected());
 		dstMacText.setEnabled(m_enabled && dstMacCheck.isSelected());
@@ -239,105 +240,6 @@ public class RulePropSettingsL2Panel extends PropertiesPanel {
 			addTerm(text, "vlan2pri", vlan2PriText.getText(), "");
 		}
 		return text.toString();
-	}
-
-	/**
-	 * A checked field left empty gives no term.
-	 */
-	private void addTerm(StringBuffer text, String keyword, String value, String mask) {
-		if (value.isEmpty()) {
-			return;
-		}
-		if (text.length() > 0) {
-			text.append(" && ");
-		}
-		text.append(keyword).append(" ").append(value);
-		if (!mask.isEmpty()) {
-			text.append("/").append(mask);
-		}
-	}
-
-	public String regenRule(boolean updateRule, boolean updateDisplay) {
-		String s = ((RulePropDialog)m_myparent).RegenRuleFromAllPanels(updateRule);
-		if (updateDisplay) {
-			m_loadData = false;
-			extTextArea_ruleText.setText(s);
-			m_loadData = true;
-		}
-		return s;
-	}
-
-	private void fieldChanged() {
-		if (m_loadData) {
-			enableFields();
-			regenRule(true, true);
-		}
-	}
-
-	public void updateRule(Rule newRule, boolean loadControls) {
-		m_rule = newRule;
-		if (loadControls) {
-			loadData();
-		}
-	}
-
-	public void updateRuleText() {
-		m_loadData = false;
-		extTextArea_ruleText.setText(m_rule.getRuleText());
-		extTextArea_ruleText.setCaretPosition(0);
-		m_loadData = true;
-		jBtn_apply.setEnabled(false);
-	}
-
-	/**
-	 * While this panel is shown, the typed rule text is validated and stored in the rule.
-	 */
-	@Override
-	public boolean updateData() {
-		if (isSelected) {
-			String text = extTextArea_ruleText.getText();
-			if (text.matches("deny ") || text.matches("permit ")) {
-				return true;
-			}
-			FilterParserAPI filterParserApi = new FilterParserAPI();
-			String error = filterParserApi.IsValidRule(text, false);
-			if (error == null) {
-				m_rule.setRuleText(text);
-				((RulePropDialog)m_myparent).UpdateMasterRuleOnly(m_rule);
-			} else {
-				m_errorText = error;
-				return false;
-			}
-		}
-		return true;
-	}
-
-	public String getError() {
-		return m_errorText;
-	}
-
-	@Override
-	public boolean okToLeavePanel() {
-		String text = extTextArea_ruleText.getText();
-		if (text.matches("deny ") || text.matches("permit ")) {
-			return true;
-		}
-		return applyRuleText();
-	}
-
-	private boolean applyRuleText() {
-		FilterParserAPI filterParserApi = new FilterParserAPI();
-		String error = filterParserApi.IsValidRule(extTextArea_ruleText.getText(), false);
-		if (error != null) {
-			((RulePropDialog)m_myparent).SetErrorMsg(error);
-			return false;
-		}
-		m_rule.setRuleText(extTextArea_ruleText.getText());
-		m_rule.ConvertRuleToData();
-		((RulePropDialog)m_myparent).UpdateRuleToAllPanels(m_rule, true);
-		((RulePropDialog)m_myparent).InitAllPanels();
-		((RulePropDialog)m_myparent).UpdateRuleTextInAllPanels();
-		return true;
 	}
 
 	private void initComponents() {
@@ -466,11 +368,7 @@ public class RulePropSettingsL2Panel extends PropertiesPanel {
 		}
 	}
 
-	private Rule m_rule = null;
-	private JDialog m_myparent = null;
-	private boolean m_loadData = false;
 	private boolean m_enabled = true;
-	private String m_errorText = null;
 
 	JCheckBox srcMacCheck;
 	ExtTextField srcMacText;
@@ -489,8 +387,6 @@ public class RulePropSettingsL2Panel extends PropertiesPanel {
 	ExtTextField vlan2Text;
 	JCheckBox vlan2PriCheck;
 	ExtTextField vlan2PriText;
-	ExtTextArea extTextArea_ruleText;
 	private JScrollPane jScrollPane1;
-	JButton jBtn_apply;
 	private JLabel jLabel11;
 }

@@ -38,7 +38,7 @@ import project.api.data.RuleData;
  * either address, "ttl R", "proto V/M", "dscp V/M"), joined with " && ". Choosing IPv4 or IPv6
  * sets the Ethernet type on the layer 2 tab.
  */
-public class RulePropSettingsL3Panel extends PropertiesPanel {
+public class RulePropSettingsL3Panel extends RulePropSettingsPanel {
 
 	public RulePropSettingsL3Panel(JDialog parent, Rule dRule, boolean canRevise) {
 		initComponents();
@@ -174,7 +174,8 @@ public class RulePropSettingsL3Panel extends PropertiesPanel {
 		extTextArea_ruleText.setEnabled(m_canRevise);
 	}
 
-	private void enableFields() {
+	@Override
+	void enableFields() {
 		srcIpText.setEnabled(m_enabled && srcIpCheck.isSelected());
 		eitherIpCheck.setEnabled(m_enabled && srcIpCheck.isSelected());
 		// With "either" the source range matches both directions, so the destination is unused.
@@ -213,104 +214,11 @@ public class RulePropSettingsL3Panel extends PropertiesPanel {
 		return text.toString();
 	}
 
-	private void addTerm(StringBuffer text, String keyword, String value, String mask) {
-		if (value.isEmpty()) {
-			return;
-		}
-		if (text.length() > 0) {
-			text.append(" && ");
-		}
-		text.append(keyword).append(" ").append(value);
-		if (!mask.isEmpty()) {
-			text.append("/").append(mask);
-		}
-	}
-
-	public String regenRule(boolean updateRule, boolean updateDisplay) {
-		String s = ((RulePropDialog)m_myparent).RegenRuleFromAllPanels(updateRule);
-		if (updateDisplay) {
-			m_loadData = false;
-			extTextArea_ruleText.setText(s);
-			m_loadData = true;
-		}
-		return s;
-	}
-
-	private void fieldChanged() {
-		if (m_loadData) {
-			enableFields();
-			regenRule(true, true);
-		}
-	}
-
 	private void ipVersionChanged() {
 		if (m_loadData) {
 			((RulePropDialog)m_myparent).setEthType(ipv4Radio.isSelected());
 			regenRule(true, true);
 		}
-	}
-
-	public void updateRule(Rule newRule, boolean loadControls) {
-		m_rule = newRule;
-		if (loadControls) {
-			loadData();
-		}
-	}
-
-	public void updateRuleText() {
-		m_loadData = false;
-		extTextArea_ruleText.setText(m_rule.getRuleText());
-		extTextArea_ruleText.setCaretPosition(0);
-		m_loadData = true;
-		jBtn_apply.setEnabled(false);
-	}
-
-	@Override
-	public boolean updateData() {
-		if (isSelected) {
-			String text = extTextArea_ruleText.getText();
-			if (text.matches("deny ") || text.matches("permit ")) {
-				return true;
-			}
-			FilterParserAPI filterParserApi = new FilterParserAPI();
-			String error = filterParserApi.IsValidRule(text, false);
-			if (error == null) {
-				m_rule.setRuleText(text);
-				((RulePropDialog)m_myparent).UpdateMasterRuleOnly(m_rule);
-			} else {
-				m_errorText = error;
-				return false;
-			}
-		}
-		return true;
-	}
-
-	public String getError() {
-		return m_errorText;
-	}
-
-	@Override
-	public boolean okToLeavePanel() {
-		String text = extTextArea_ruleText.getText();
-		if (text.matches("deny ") || text.matches("permit ")) {
-			return true;
-		}
-		return applyRuleText();
-	}
-
-	private boolean applyRuleText() {
-		FilterParserAPI filterParserApi = new FilterParserAPI();
-		String error = filterParserApi.IsValidRule(extTextArea_ruleText.getText(), false);
-		if (error != null) {
-			((RulePropDialog)m_myparent).SetErrorMsg(error);
-			return false;
-		}
-		m_rule.setRuleText(extTextArea_ruleText.getText());
-		m_rule.ConvertRuleToData();
-		((RulePropDialog)m_myparent).UpdateRuleToAllPanels(m_rule, true);
-		((RulePropDialog)m_myparent).InitAllPanels();
-		((RulePropDialog)m_myparent).UpdateRuleTextInAllPanels();
-		return true;
 	}
 
 	private void initComponents() {
@@ -435,11 +343,7 @@ public class RulePropSettingsL3Panel extends PropertiesPanel {
 		add(jBtn_apply, c);
 	}
 
-	private Rule m_rule = null;
-	private JDialog m_myparent = null;
-	private boolean m_loadData = false;
 	private boolean m_enabled = true;
-	private String m_errorText = null;
 
 	JRadioButton ipv4Radio;
 	JRadioButton ipv6Radio;
@@ -457,8 +361,6 @@ public class RulePropSettingsL3Panel extends PropertiesPanel {
 	JCheckBox dscpCheck;
 	ExtTextField dscpText;
 	ExtTextField dscpMaskText;
-	ExtTextArea extTextArea_ruleText;
 	private JScrollPane jScrollPane1;
-	JButton jBtn_apply;
 	private JLabel jLabel11;
 }

@@ -35,7 +35,7 @@ import project.api.data.RuleData;
  * one term of the rule text ("srcport R", "dstport R", or "port R" when the source range matches
  * either port, "tcpflags V/M"), joined with " && ".
  */
-public class RulePropSettingsL4Panel extends PropertiesPanel {
+public class RulePropSettingsL4Panel extends RulePropSettingsPanel {
 
 	public RulePropSettingsL4Panel(JDialog parent, Rule dRule, boolean canRevise) {
 		initComponents();
@@ -158,7 +158,8 @@ public class RulePropSettingsL4Panel extends PropertiesPanel {
 		extTextArea_ruleText.setEnabled(m_canRevise);
 	}
 
-	private void enableFields() {
+	@Override
+	void enableFields() {
 		srcPortCombo.setEnabled(m_enabled && srcPortCheck.isSelected());
 		eitherPortCheck.setEnabled(m_enabled && srcPortCheck.isSelected());
 		// With "either" the source range matches both ports, so the destination is unused.
@@ -186,99 +187,6 @@ public class RulePropSettingsL4Panel extends PropertiesPanel {
 			addTerm(text, "tcpflags", tcpFlagsText.getText(), tcpFlagsMaskText.getText());
 		}
 		return text.toString();
-	}
-
-	private void addTerm(StringBuffer text, String keyword, String value, String mask) {
-		if (value.isEmpty()) {
-			return;
-		}
-		if (text.length() > 0) {
-			text.append(" && ");
-		}
-		text.append(keyword).append(" ").append(value);
-		if (!mask.isEmpty()) {
-			text.append("/").append(mask);
-		}
-	}
-
-	public String regenRule(boolean updateRule, boolean updateDisplay) {
-		String s = ((RulePropDialog)m_myparent).RegenRuleFromAllPanels(updateRule);
-		if (updateDisplay) {
-			m_loadData = false;
-			extTextArea_ruleText.setText(s);
-			m_loadData = true;
-		}
-		return s;
-	}
-
-	private void fieldChanged() {
-		if (m_loadData) {
-			enableFields();
-			regenRule(true, true);
-		}
-	}
-
-	public void updateRule(Rule newRule, boolean loadControls) {
-		m_rule = newRule;
-		if (loadControls) {
-			loadData();
-		}
-	}
-
-	public void updateRuleText() {
-		m_loadData = false;
-		extTextArea_ruleText.setText(m_rule.getRuleText());
-		extTextArea_ruleText.setCaretPosition(0);
-		m_loadData = true;
-		jBtn_apply.setEnabled(false);
-	}
-
-	@Override
-	public boolean updateData() {
-		if (isSelected) {
-			String text = extTextArea_ruleText.getText();
-			if (text.matches("deny ") || text.matches("permit ")) {
-				return true;
-			}
-			FilterParserAPI filterParserApi = new FilterParserAPI();
-			String error = filterParserApi.IsValidRule(text, false);
-			if (error == null) {
-				m_rule.setRuleText(text);
-				((RulePropDialog)m_myparent).UpdateMasterRuleOnly(m_rule);
-			} else {
-				m_errorText = error;
-				return false;
-			}
-		}
-		return true;
-	}
-
-	public String getError() {
-		return m_errorText;
-	}
-
-	@Override
-	public boolean okToLeavePanel() {
-		String text = extTextArea_ruleText.getText();
-		if (text.matches("deny ") || text.matches("permit ")) {
-			return true;
-		}
-		return applyRuleText();
-	}
-
-	private boolean applyRuleText() {
-		FilterParserAPI filterParserApi = new FilterParserAPI();
-		String error = filterParserApi.IsValidRule(extTextArea_ruleText.getText(), false);
-		if (error != null) {
-			((RulePropDialog)m_myparent).SetErrorMsg(error);
-			return false;
-		}
-		m_rule.setRuleText(extTextArea_ruleText.getText());
-		m_rule.ConvertRuleToData();
-		((RulePropDialog)m_myparent).UpdateRuleToAllPanels(m_rule, true);
-		((RulePropDialog)m_myparent).InitAllPanels();
-		((RulePropDialog)m_myparent).UpdateRuleTextInAllPanels();
-		return true;
 	}
 
 	private void initComponents() {
@@ -378,11 +286,7 @@ public class RulePropSettingsL4Panel extends PropertiesPanel {
 		add(jBtn_apply, c);
 	}
 
-	private Rule m_rule = null;
-	private JDialog m_myparent = null;
-	private boolean m_loadData = false;
 	private boolean m_enabled = true;
-	private String m_errorText = null;
 
 	JCheckBox srcPortCheck;
 	JComboBox srcPortCombo;
@@ -392,8 +296,6 @@ public class RulePropSettingsL4Panel extends PropertiesPanel {
 	JCheckBox tcpFlagsCheck;
 	ExtTextField tcpFlagsText;
 	ExtTextField tcpFlagsMaskText;
-	ExtTextArea extTextArea_ruleText;
 	private JScrollPane jScrollPane1;
-	JButton jBtn_apply;
 	private JLabel jLabel11;
 }
