@@ -68,12 +68,22 @@ final class Fabric
 			Store.delete(sw);
 			return 0;
 		});
+		// A switch's model, or for the server the model it runs on (setting standin.ipath.model, a name in models.txt; 3912 unless set).
 		h.put("I_GetSwitchModel", c -> {
 			Store.Item sw = Store.get("I_SWITCH", c.handle());
-			if (sw == null)
-				return Store.fail("No switch with handle " + c.handle());
-			c.num(1, Structs.num(sw.data, "Model"));
-			return 0;
+			if (sw != null)
+			{
+				c.num(1, Structs.num(sw.data, "Model"));
+				return 0;
+			}
+			String name = System.getProperty("standin.ipath.model", "3912");
+			for (String[] m : MODELS)
+				if (m[8].equals(name))
+				{
+					c.num(1, Long.parseLong(m[0]));
+					return 0;
+				}
+			return Store.fail("No switch model " + name + " in models.txt");
 		});
 		h.put("I_DiscoverSwitches", c -> {
 			List<Structure> found = new ArrayList<Structure>();
@@ -456,12 +466,17 @@ final class Fabric
 			Structs.str(copy, "switchMac", m[3]);
 		Structs.num(copy, "NbrBlades", blades);
 		Structs.num(copy, "NbrPorts", blades * ports);
-		Store.Item item = Store.add(copy, c.handle());
+		// The lowest switch handle free (below 128, see Store); the new switch's objects fire no
+		// events of their own: the client loads them all on the switch's add event, fired last.
+		int handle = 1;
+		while (Store.isSwitch(handle))
+			handle++;
+		Store.Item item = Store.put(copy, c.handle(), handle);
 		c.num(2, item.handle);
 		String prefix = Structs.str(copy, "PortPrefix").isEmpty() ? Structs.str(copy, "Name") : Structs.str(copy, "PortPrefix");
 		Structure chassis = Structs.make("I_CHASSIS");
 		Structs.num(chassis, "Addr", 1);
-		Store.add(chassis, item.handle);
+		Store.put(chassis, item.handle, item.handle << 24);
 		for (int b = 1; b <= blades; b++)
 		{
 			Structure pim = Structs.make("I_PIM");
@@ -473,7 +488,7 @@ final class Fabric
 			Structs.num(pim, "Defined", 1);
 			// PimConstants.I_PIM_STATUS_ACTIVE, in the high half of the status mask.
 			Structs.num(Structs.sub(pim, "PimStatusMask"), "High", 0x200);
-			Store.add(pim, item.handle);
+			Store.put(pim, item.handle, item.handle << 24 | (b - 1) << 8);
 			for (int p = 1; p <= ports; p++)
 			{
 				Structure port = Structs.make("I_PORT");
@@ -495,7 +510,9 @@ final class Fabric
 				Structs.num(port, "PortSfpPresent", 1);
 				Structs.num(port, "PimType", bladeType);
 				Structs.num(port, "Defined", 1);
-				int portId = Store.add(port, item.handle).handle;
+				// Chassis, blade and port ids as the client packs them from the address (switch, chassis, blade, port).
+				int portId = item.handle << 24 | (b - 1) << 8 | p - 1;
+				Store.put(port, item.handle, portId);
 				// Its receive and transmit sides: subports 1 and 2.
 				for (int sp = 1; sp <= 2; sp++)
 				{
@@ -507,10 +524,11 @@ final class Fabric
 					Structs.str(Structs.sub(subport, "SubportData"), "SubportName", prefix + "." + b + "." + p + "." + sp);
 					Structs.num(subport, "Defined", 1);
 					Structs.num(subport, "InPartition", 1);
-					Store.add(subport, item.handle);
+					Store.put(subport, item.handle, Store.newHandle());
 				}
 			}
 		}
+		Store.fire(Store.ADD, item);
 		String name = Structs.str(copy, "Name");
 		Alarms.raise(Alarms.SYSTEM, item.handle, name, "", "Switch " + name + " added");
 		Alarms.raise(Alarms.SYSTEM, item.handle, name, "", "Switch " + name + " online");

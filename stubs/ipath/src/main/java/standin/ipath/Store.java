@@ -44,7 +44,8 @@ final class Store
 
 	private static final Map<String, LinkedHashMap<Integer, Item>> KINDS = new HashMap<String, LinkedHashMap<Integer, Item>>();
 	private static final Map<String, List<Callback>> CALLBACKS = new HashMap<String, List<Callback>>();
-	private static int next = 1;
+	/** Handles below 128 are switch handles: the client packs a port's id with its switch handle in the top byte. */
+	private static int next = 128;
 	private static int auditSeq = 0;
 	static String lastError = "";
 	static String user = "";
@@ -87,12 +88,18 @@ final class Store
 	/** Stores a copy under a new handle (written into its id member, if it has one), fires ADD. */
 	static Item add(Structure data, int scope)
 	{
+		Item item = put(data, scope, newHandle());
+		fire(ADD, item);
+		return item;
+	}
+
+	/** Stores a copy under the handle given, firing nothing. */
+	static Item put(Structure data, int scope, int handle)
+	{
 		Structure copy = (Structure) data.clone();
-		int handle = newHandle();
 		Structs.id(copy, handle);
 		Item item = new Item(handle, scope, copy);
 		kind(Structs.type(copy)).put(handle, item);
-		fire(ADD, item);
 		return item;
 	}
 
