@@ -42,12 +42,19 @@ final class Fabric
 		}
 	}
 
-	private static String[] model(long code)
+	/** The line of the switch's MAC, else the line of the server's model (see I_GetSwitchModel) if it has the code, else the first with it. */
+	private static String[] model(Structure sw)
 	{
+		String[] first = null, server = null;
 		for (String[] m : MODELS)
-			if (Long.parseLong(m[0]) == code)
-				return m;
-		return null;
+			if (Long.parseLong(m[0]) == Structs.num(sw, "Model"))
+			{
+				if (m[3].equalsIgnoreCase(Structs.str(sw, "switchMac")))
+					return m;
+				first = first == null ? m : first;
+				server = m[8].equals(System.getProperty("standin.ipath.model")) ? m : server;
+			}
+		return server != null ? server : first;
 	}
 
 	static void register(Map<String, IpathStandIn.Handler> h)
@@ -65,6 +72,7 @@ final class Fabric
 				for (Store.Item i : Store.items(kind))
 					if (i.scope == sw.handle)
 						Store.delete(i);
+			Probes.delete(sw.handle);
 			Store.delete(sw);
 			return 0;
 		});
@@ -387,6 +395,14 @@ final class Fabric
 	/** Backup files by name; updates and restores are recorded and reported done. */
 	private static void registerFiles(Map<String, IpathStandIn.Handler> h)
 	{
+		// A backup is kept with the time it was made (server clock) and the user who made it.
+		h.put("I_CreateBackupFile", c -> {
+			Structure f = (Structure) ((Structure) c.arg(1)).clone();
+			Store.stamp(f, Store.utc(Store.now(0)));
+			Structs.str(f, "User", Store.user);
+			Store.add(f, c.handle());
+			return 0;
+		});
 		h.put("I_DeleteBackupFile", c -> {
 			Store.Item f = backup(c.string(0));
 			if (f == null)
@@ -453,7 +469,7 @@ final class Fabric
 	private static int addSwitch(Call c)
 	{
 		Structure sw = (Structure) c.arg(1);
-		String[] m = model(Structs.num(sw, "Model"));
+		String[] m = model(sw);
 		if (m == null)
 			return Store.fail("Switch model " + Structs.num(sw, "Model") + " is not one this server can add");
 		for (Store.Item other : Store.items("I_SWITCH"))
@@ -529,6 +545,8 @@ final class Fabric
 			}
 		}
 		Store.fire(Store.ADD, item);
+		for (int b = 1; b <= blades && bladeType == Probes.SB2; b++)
+			Probes.add(item, 1, b);
 		String name = Structs.str(copy, "Name");
 		Alarms.raise(Alarms.SYSTEM, item.handle, name, "", "Switch " + name + " added");
 		Alarms.raise(Alarms.SYSTEM, item.handle, name, "", "Switch " + name + " online");
