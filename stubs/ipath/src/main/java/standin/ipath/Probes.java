@@ -88,7 +88,7 @@ final class Probes
 				Store.add(copy, probe.scope);
 			}
 			c.out(0, errors);
-			return 0;
+			return errors.isEmpty() ? 0 : Store.fail(Structs.str(errors.get(0), "Text"));
 		});
 		for (String fn : new String[] {"I_ActivateProbes", "I_DeactivateProbes"})
 			h.put(fn, c -> {
@@ -124,7 +124,7 @@ final class Probes
 						}
 				}
 				c.out(0, errors);
-				return 0;
+				return errors.isEmpty() ? 0 : Store.fail(Structs.str(errors.get(0), "Text"));
 			});
 	}
 

@@ -1,0 +1,97 @@
+package main.gui;
+
+import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.load;
+import static main.gui.GuiTestSupport.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultTreeModel;
+
+import main.global.GlobalVar;
+
+import org.junit.jupiter.api.Test;
+
+import project.api.ProbeAPI;
+import project.api.SwitchAPI;
+import project.api.constants.SwitchConstants;
+import project.api.data.CommandError;
+import project.api.data.Port;
+import project.api.data.Probe;
+import project.api.data.ProbeMember;
+import project.api.data.Switch;
+
+/**
+ * Port scanners (Lab Manager), against the stand-in server (stubs/ipath) running on its S-Blade 2
+ * model: a new switch's scanners reach the client through their events, ports added to a scanner
+ * arrive as its members, a port already scanned is refused with the server's text, and an
+ * activated scanner reports what it collected.
+ */
+class ProbeMgrPanelTest
+{
+	@Test
+	void scannerOfAnSBlade2ScansItsPortsOnceActivated() throws Exception
+	{
+		int server = connect();
+		System.setProperty("standin.ipath.model", "3903-SB2");
+		try
+		{
+			load(0, true, true);
+			// As LibConConnectCmd and LibConConnectRsp build it at logon.
+			SwingUtilities.invokeAndWait(() -> ((DefaultTreeModel) GlobalVar.appMain.getDomainPortTree().getModel())
+					.setRoot(DomainPortTree.BuildAll()));
+			Switch swi = new Switch();
+			swi.setObjectName("scan" + System.nanoTime() % 100000);
+			swi.setModel(SwitchConstants.I_SWITCH_MODEL_3903);
+			int hSwitch = new SwitchAPI().addSwitch(server, swi);
+			Probe[] scanner = new Probe[2];
+			assertTrue(waitFor(() -> (scanner[0] = GlobalVar.SystemData.getProbe(hSwitch, 1, 1, 1)) != null
+					&& (scanner[1] = GlobalVar.SystemData.getProbe(hSwitch, 1, 1, 2)) != null
+					&& GlobalVar.SystemData.getProbe(hSwitch, 1, 3, 8) != null));
+			List<Port> ports = GlobalVar.SystemData.getAllPortsForPim(hSwitch, 1, 1);
+			assertEquals(96, ports.size());
+
+			// As the Easy button sends them: the ports in their positions.
+			ProbeAPI api = new ProbeAPI();
+			ArrayList<ProbeMember> members = new ArrayList<ProbeMember>();
+			for (int i = 0; i < 2; i++)
+			{
+				ProbeMember m = new ProbeMember();
+				m.setProbeId(scanner[0].getObjectId());
+				m.setProbeAddress(scanner[0].getAddress());
+				m.setMemberId(ports.get(i).getObjectId());
+				m.setPosition(i);
+				members.add(m);
+			}
+			assertTrue(api.addMembers(server, members, false).isEmpty());
+			assertTrue(waitFor(() -> GlobalVar.SystemData.getProbe(scanner[0].getObjectId()).getMembers().size() == 2));
+
+			// The same port to the second scanner: refused, naming the scanner that has it.
+			members.get(0).setProbeId(scanner[1].getObjectId());
+			List<CommandError> errors = api.addMembers(server, new ArrayList<ProbeMember>(members.subList(0, 1)), false);
+			assertEquals(1, errors.size());
+			assertTrue(errors.get(0).getErrorText().contains(scanner[0].getObjectName()), errors.get(0).getErrorText());
+
+			ArrayList<Probe> run = new ArrayList<Probe>();
+			run.add(GlobalVar.SystemData.getProbe(scanner[0].getObjectId()));
+			assertTrue(api.ActivateProbes(server, run).isEmpty());
+			assertTrue(waitFor(() -> GlobalVar.SystemData.getProbe(scanner[0].getObjectId()).isActive()));
+			List<ProbeMember> collected = api.getMembers(server, scanner[0].getObjectId());
+			assertEquals(2, collected.size());
+			for (ProbeMember m : collected)
+			{
+				assertTrue(m.isCollecting());
+				assertEquals(0, m.getHighUtilization());
+				assertEquals(GlobalVar.SystemData.getProbe(scanner[0].getObjectId()).getStartDate(), m.getLowDate());
+			}
+		}
+		finally
+		{
+			System.clearProperty("standin.ipath.model");
+		}
+	}
+}
