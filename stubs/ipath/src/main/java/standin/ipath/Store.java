@@ -146,7 +146,8 @@ final class Store
 		List<Callback> list = CALLBACKS.get(kind);
 		if (list == null)
 			CALLBACKS.put(kind, list = new ArrayList<Callback>());
-		list.remove(cb);
+		// One callback of each handler per kind: a client that registers again (a new logon) replaces it.
+		list.removeIf(other -> other.getClass() == cb.getClass());
 		list.add(cb);
 	}
 
