@@ -41,11 +41,14 @@ public class PacketPropNameDfltTextPanel extends PropertiesPanel {
 		// Type 0 shows as Standard; any other value shows as the second ("Device") option.
 		setStandard(packet.getPacketType()==0);
 		
-		// The type controls are read-only here, so updateData writes back 0 or 1 from the loaded
+		// The type is chosen when the topology is made (the wizard's new packet, id 0); once it
+		// exists the type controls are read-only, so updateData writes back 0 or 1 from the loaded
 		// state. A loaded type other than 0 or 1 is saved as 1.
-		typeLbl.setEnabled(false);
-		jRadioButtonStandard.setEnabled(false);
-		jRadioButtonReservation.setEnabled(false);
+		if (packet.getPacketId() != 0) {
+			typeLbl.setEnabled(false);
+			jRadioButtonStandard.setEnabled(false);
+			jRadioButtonReservation.setEnabled(false);
+		}
 	}
 	
 	/**

@@ -2994,7 +2994,9 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 	   return false;
    }
 
+   // Shorter than the viewport, the canvas fills its height, so an empty or small topology still
+   // takes drops and its popup menu everywhere in view.
    public boolean getScrollableTracksViewportHeight() {
-	   return false;
+	   return getParent().getHeight() > getPreferredSize().height;
    }
 }

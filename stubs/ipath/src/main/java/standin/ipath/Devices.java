@@ -149,6 +149,8 @@ final class Devices
 			}
 			return 0;
 		});
+		// The reservations of device ports and topologies, and the reports on them.
+		Reservations.register(h);
 	}
 
 	/** The stored objects of that kind whose member holds id. */
