@@ -19,6 +19,7 @@ import ipath.cmds.EgressRemoveMemberCmd;
 import ipath.cmds.EgressReviseMemberCmd;
 import ipath.cmds.EnablePortCmd;
 import ipath.cmds.FilterAddMemberCmd;
+import ipath.cmds.FilterCopyFilterCmd;
 import ipath.cmds.FilterDeleteFilterCmd;
 import ipath.cmds.FilterRemoveMemberCmd;
 import ipath.cmds.FilterReviseMemberCmd;
@@ -50,6 +51,7 @@ import ipath.cmds.RuleDeleteRuleCmd;
 import ipath.cmds.Sb2UtilizationCmd;
 import ipath.cmds.SetBeaconCmd;
 import ipath.cmds.StartBackplaneStatsCmd;
+import ipath.cmds.StickyNoteDeleteStickyNoteCmd;
 import ipath.cmds.StreamAddMemberCmd;
 import ipath.cmds.StreamCopyStreamCmd;
 import ipath.cmds.StreamDeleteStreamCmd;
@@ -357,22 +359,14 @@ public class GuiActions {
                     }
                 }else if(selected.get(0) instanceof Filter){
                     for(BaseObject fil : selected){
-                        Filter newFilter = new Filter(((Filter)fil).getType());
-                        PropertiesAction act2 = new PropertiesAction(newFilter,false,false,0,null,true);
-                        act2.execute();
-                        newFilter = act2.getFilterObject();
-                        if(newFilter != null){
-                            ArrayList<FilterMember> nmembers = new ArrayList<FilterMember>();
-                            ArrayList<FilterMember> old = new ArrayList<FilterMember>();
-                            old = ((Filter)fil).getMembers();
-                            for(int i = 0; i < old.size();i++){
-                                FilterMember fm = new FilterMember(newFilter.getObjectId(),old.get(i).getMemberId(),old.get(i).getMemberType(),i);
-                                nmembers.add(fm);
-                            }
-                            if( nmembers.size() > 0){
-                                FilterAddMemberCmd cmd = new FilterAddMemberCmd(false);
-                                cmd.execute(GlobalVar.serverHandle, nmembers);
-                            }
+                        // As for streams: the server copies the filter with its rules under the
+                        // name given. An empty answer skips that filter.
+                        String name = GetStringDlg.getString("New Filter", "Please enter a Filter name:", fil.getObjectName(), 50);
+                        if(!name.isEmpty()){
+                            Filter f = new Filter((Filter)fil);
+                            f.setObjectName(name);
+                            FilterCopyFilterCmd cmd = new FilterCopyFilterCmd(true);
+                            cmd.execute(GlobalVar.serverHandle, f);
                         }
                     }
                 }else if(selected.get(0) instanceof Stream){
@@ -890,6 +884,14 @@ public class GuiActions {
 					}
 					PacketDefDeletePacketDefCmd cmd = new PacketDefDeletePacketDefCmd(false);
 					cmd.Execute(GlobalVar.serverHandle, members);
+				}
+				else if(firstObject instanceof StickyNote) {
+					ArrayList<StickyNote> notes = new ArrayList<StickyNote>();
+					for (BaseObject obj : targets) {
+						notes.add((StickyNote) obj);
+					}
+					StickyNoteDeleteStickyNoteCmd cmd = new StickyNoteDeleteStickyNoteCmd(false);
+					cmd.execute(GlobalVar.serverHandle, notes);
 				}
 			} // end if
 		} // end execute	
@@ -1450,7 +1452,7 @@ public class GuiActions {
                 else if(source_object.get(0) instanceof Pim)
                     new PimPropDialog(source_object.toArray(new Pim[source_object.size()]), index);
                else if(source_object.get(0) instanceof DeviceMember)
-                    new DeviceMemberPropDialog(source_object, index);
+                    new DeviceMemberWizard(source_object.toArray(new DeviceMember[source_object.size()]), index);
             }
         }
     }

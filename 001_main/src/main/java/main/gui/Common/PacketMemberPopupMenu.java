@@ -124,7 +124,7 @@ public class PacketMemberPopupMenu extends BasePopupMenu
 		{
 			this.header.add(GuiActions.getCopyAction(new ArrayList<BaseObject>(this.selected)));
 			
-			// Packet handles only get a separator; no paste or member actions
+			// Sticky notes only get a separator; no paste or member actions
 			if (((PacketMember) this.target).getMemberType() == 124)
 				this.header.add(new JSeparator());
 			else
@@ -194,8 +194,8 @@ public class PacketMemberPopupMenu extends BasePopupMenu
 
 	/**
 	 * Reuses the body of the matching object menu, but only when the selection holds packet
-	 * members of one object type. The Port and Subport casts rely on that. Type 124 and unlisted
-	 * types leave the body unchanged.
+	 * members of one object type. The Port and Subport casts rely on that. Unlisted types leave
+	 * the body unchanged.
 	 */
 	public void buildPopupBody()
 	{
@@ -245,8 +245,8 @@ public class PacketMemberPopupMenu extends BasePopupMenu
 			}
 			else if (((PacketMember) this.target).getMemberType() == 124)
 			{
-
-				// No body action for targets that are packet handles
+				StickyNotePopupMenu menu = new StickyNotePopupMenu(source, member_objects, ((PacketMember) this.target).getMemberObject());
+				this.body = menu.getBody();
 			}
 
 		}

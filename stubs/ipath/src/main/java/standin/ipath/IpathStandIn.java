@@ -26,8 +26,8 @@ import java.util.regex.Pattern;
  * by the function's name (Add / Copy / Create, Revise / Set / Update, Delete / Remove, Get,
  * Register...EventCallback) and the shapes of its parameters, the rest by Server (logon, users,
  * licence), Fabric (switches, ports, connections, statistics), Alarms (system and port events),
- * Rules (the rule text parser) and Devices (device ports and device packets). An unknown name
- * throws.
+ * Rules (the rule text parser), Devices (device ports and device packets), Notes (deleting sticky
+ * notes) and Filters (copying filters). An unknown name throws.
  */
 public class IpathStandIn implements LibraryStandIn
 {
@@ -69,6 +69,8 @@ public class IpathStandIn implements LibraryStandIn
 		Alarms.register(SPECIAL);
 		Rules.register(SPECIAL);
 		Devices.register(SPECIAL);
+		Notes.register(SPECIAL);
+		Filters.register(SPECIAL);
 		SPECIAL.put("I_MemFree", c -> 0);
 		registerFixedSize();
 		for (String fn : new String[] {"I_ActivateStatistics", "I_ActivateUtilization"})

@@ -1,0 +1,58 @@
+package ipath.cmds;
+
+import java.util.ArrayList;
+
+import javax.swing.SwingUtilities;
+
+import project.api.StickyNoteAPI;
+import project.api.data.StickyNote;
+
+/**
+ * Delete sticky note(s); the server's delete events take them off the topologies
+ * 
+ */
+public class StickyNoteDeleteStickyNoteCmd extends CmdBase {
+	/**
+	 * Shown by the wait cursor while the delete call runs; error_statement heads the error dialog.
+	 */
+	private String command_statement = "Deleting note ...";
+	private String error_statement = "Error deleting note! See details for more information!";
+	private ArrayList<StickyNote> groups = new ArrayList<StickyNote>();
+	
+	public StickyNoteDeleteStickyNoteCmd(boolean wait){
+		super(wait);
+	}
+	
+	public StickyNoteDeleteStickyNoteCmd(Object parent, boolean closeOnError, boolean closeOnSuccess, boolean wait){
+		super(parent, closeOnError, closeOnSuccess, wait);
+	}
+	
+	public void execute(int serverHandle, StickyNote note){
+		server = serverHandle;
+		groups.add(note);
+		runCommand();
+	}
+	
+	public void execute(int serverHandle, ArrayList<StickyNote> noteList){
+		server = serverHandle;
+		// The caller's list is kept as given, not copied, and is what processCommand sends.
+		groups = noteList;
+		runCommand();
+	}
+	
+	@Override
+	public void processCommand() {
+		this.startWaitCursor(command_statement);
+		
+		StickyNoteAPI api = new StickyNoteAPI();
+		errors = api.deleteNotes(server, groups);
+				
+		// The response is queued to the Swing event thread, and the cursor is stopped and the
+		// parent disposed without waiting for it to run.
+		SwingUtilities.invokeLater(new GeneralCommandRsp(this.parent_window, errors, error_statement));
+		this.stopWaitCursor();
+		this.disposeOfParent();
+		
+	}
+
+}
