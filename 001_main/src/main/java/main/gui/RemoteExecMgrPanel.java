@@ -27,8 +27,8 @@ import project.api.data.RemoteServer;
  * Remote execution manager: the remote servers, the remote execution profiles that run on them
  * and the reservation remote executions that name profiles. The server's events keep the three
  * tables current through GlobalVar.RemExecMgrPnl, which the opener sets and TabClosing clears.
- * Servers and reservation remote executions are added and edited in their dialogs
- * (RemoteServerDlg, ResvRemoteExecDlg); each of the three kinds can be deleted here.
+ * Each of the three kinds is added and edited in its dialog (RemoteServerDlg, RemoteExecProfileDlg,
+ * ResvRemoteExecDlg) and can be deleted here.
  */
 public class RemoteExecMgrPanel extends FloatablePanel {
 
@@ -105,6 +105,7 @@ public class RemoteExecMgrPanel extends FloatablePanel {
     }
 
     public void updateRemoteExecButtons() {
+        editProfileButton.setEnabled(profileTable.getSelectedProfile() != null);
         deleteProfileButton.setEnabled(profileTable.getSelectedProfile() != null);
     }
 
@@ -139,6 +140,8 @@ public class RemoteExecMgrPanel extends FloatablePanel {
         addServerButton = new JButton("Add...");
         editServerButton = new JButton("Edit...");
         deleteServerButton = new JButton("Delete");
+        addProfileButton = new JButton("Add...");
+        editProfileButton = new JButton("Edit...");
         deleteProfileButton = new JButton("Delete");
         addRreButton = new JButton("Add...");
         editRreButton = new JButton("Edit...");
@@ -164,6 +167,18 @@ public class RemoteExecMgrPanel extends FloatablePanel {
                     CursorControl.startWaitCursor(GlobalVar.appMain);
                     new RemoteServerDeleteSeverCmd(RemoteExecMgrPanel.this).Execute(rs);
                 }
+            }
+        });
+        addProfileButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent evt) {
+                new RemoteExecProfileDlg(null).setVisible(true);
+            }
+        });
+        editProfileButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent evt) {
+                new RemoteExecProfileDlg(profileTable.getSelectedProfile()).setVisible(true);
             }
         });
         deleteProfileButton.addActionListener(new ActionListener() {
@@ -201,7 +216,7 @@ public class RemoteExecMgrPanel extends FloatablePanel {
 
         setLayout(new GridLayout(3, 1));
         add(section("Remote Servers", serverTable, addServerButton, editServerButton, deleteServerButton));
-        add(section("Remote Execution Profiles", profileTable, deleteProfileButton));
+        add(section("Remote Execution Profiles", profileTable, addProfileButton, editProfileButton, deleteProfileButton));
         add(section("Reservation Remote Executions", rreTable, addRreButton, editRreButton, deleteRreButton));
     }
 
@@ -222,6 +237,8 @@ public class RemoteExecMgrPanel extends FloatablePanel {
     private JButton addServerButton;
     private JButton editServerButton;
     private JButton deleteServerButton;
+    private JButton addProfileButton;
+    private JButton editProfileButton;
     private JButton deleteProfileButton;
     private JButton addRreButton;
     private JButton editRreButton;
