@@ -4,6 +4,7 @@ import java.awt.CardLayout;
 import java.util.Enumeration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import javax.swing.JPanel;
 import javax.swing.tree.TreeNode;
@@ -83,11 +84,15 @@ public class TreeSearchBox extends SearchBox
     
     private boolean evaluateFilter(String name_string, String cpr_string) {
         if (cpr_string.isEmpty()) return true;
-        // The text is a case-insensitive regular expression: "port.*1" matches "Port 11". An
-        // invalid pattern throws PatternSyntaxException.
-        Pattern pattern = Pattern.compile(cpr_string, Pattern.CASE_INSENSITIVE);
-        Matcher matcher = pattern.matcher(name_string);
-        return matcher.find();
+        // The text is a case-insensitive regular expression: "port.*1" matches "Port 11". Text
+        // that is no pattern yet, as "lab[" while typing "lab[12]", matches nothing.
+        try {
+            Pattern pattern = Pattern.compile(cpr_string, Pattern.CASE_INSENSITIVE);
+            Matcher matcher = pattern.matcher(name_string);
+            return matcher.find();
+        } catch (PatternSyntaxException e) {
+            return false;
+        }
     }
     
     // copy nodes recursively (BaseObjects aren't copied!) 

@@ -51,9 +51,11 @@ import main.global.GlobalUtil;
 import main.global.GlobalVar;
 
 import project.api.BackupAPI;
+import project.api.UpdateAPI;
 import project.api.data.Application;
 import project.api.data.BackupFile;
 import project.api.data.Packet;
+import project.api.data.PreviousUpdate;
 import project.api.data.Switch;
 
 /**
@@ -150,7 +152,19 @@ public class UCMSClientMainFrame extends JFrame {
 		favoritesTree = new FavoritesTree();
 
 		explorerTabbedPane = new JTabbedPane();
-		explorerTabbedPane.addTab("Systems", new JScrollPane(systemTree));
+		// The search box over the systems tree selects what matches; in its filter mode it shows a
+		// filtered copy of the tree in card "2" and the whole tree, card "1", again when switched back.
+		JPanel systemTreePanel = new JPanel(new CardLayout());
+		SystemTree filteredSystemTree = new SystemTree();
+		systemTreePanel.add(new JScrollPane(systemTree), "1");
+		systemTreePanel.add(new JScrollPane(filteredSystemTree), "2");
+		TreeSearchBox systemSearchBox = new TreeSearchBox();
+		systemSearchBox.setSearchObject(systemTree);
+		systemSearchBox.initialize(systemTreePanel, systemTree, filteredSystemTree);
+		JPanel systemsPanel = new JPanel(new BorderLayout());
+		systemsPanel.add(systemSearchBox, BorderLayout.NORTH);
+		systemsPanel.add(systemTreePanel, BorderLayout.CENTER);
+		explorerTabbedPane.addTab("Systems", systemsPanel);
 		explorerTabbedPane.addTab("Ports/Groups", splitOf(portTree, groupTree));
 		if (GlobalVar.domainEnabled)
 			explorerTabbedPane.addTab("Domains", splitOf(domainPortTree, domainGroupTree));
@@ -367,6 +381,18 @@ public class UCMSClientMainFrame extends JFrame {
 					return;
 				}
 				new DatabaseWizard(backupFiles);
+			}
+		});
+		maintenance.add(new AbstractAction("Update...") {
+			public void actionPerformed(ActionEvent e) {
+				// An external server updates itself; otherwise the server is the switch's, which is updated.
+				UpdateAPI api = new UpdateAPI();
+				PreviousUpdate prevUpdate = api.getPreviousUpdates(GlobalVar.serverHandle);
+				if (prevUpdate == null) {
+					JOptionPane.showMessageDialog(UCMSClientMainFrame.this, api.getErrorString(), "ERROR", JOptionPane.ERROR_MESSAGE);
+					return;
+				}
+				new UpdateWizard(prevUpdate, GlobalVar.externalServer ? null : GlobalVar.SystemData.getSwitch());
 			}
 		});
 		maintenance.add(new AbstractAction("License Properties...", GlobalImages.licenseIcon16) {
