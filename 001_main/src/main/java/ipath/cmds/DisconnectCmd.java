@@ -261,6 +261,9 @@ public class DisconnectCmd extends CmdBase
                 rspHandler.Obj = Obj;
                 rspHandler.parentWindow = parent_window;
                 rspHandler.selRow = selRow;
+                // The cell a failed disconnect clears: the destination (B) of the selected row.
+                rspHandler.row = selRow;
+                rspHandler.col = 6;
                 rspHandler.Status = Status;
                 rspHandler.force = forceIt;
                 rspHandler.index = index;

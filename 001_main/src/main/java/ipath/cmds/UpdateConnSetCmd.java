@@ -5,7 +5,7 @@ import javax.swing.SwingUtilities;
 import project.api.ConnectAPI;
 
 public class UpdateConnSetCmd extends CmdBase {
-	CreateConnSetRsp rspHandler;
+	UpdateConnSetRsp rspHandler;
 	public UpdateConnSetCmd(Object thisRef) {
 		parent_window = thisRef;
 	}
@@ -19,7 +19,7 @@ public class UpdateConnSetCmd extends CmdBase {
 		  public void run(){
 			  ConnectAPI connectApi = new ConnectAPI(); 
 			  if(connectApi.UpdateConnSet(handle, oldName, name, username, globaccess) == 0){
-					rspHandler = new CreateConnSetRsp();
+					rspHandler = new UpdateConnSetRsp();
 					rspHandler.parentWindow = parent_window;
 					SwingUtilities.invokeLater(rspHandler);
 				}else{

@@ -63,6 +63,8 @@ public class XSLAddCmd extends CmdBase {
 					rspHandler.prompt = prompt;
 					rspHandler.xslType = xslType;
 					rspHandler.trunkId = trunkId;
+					// The server's text, the question asked when no association is left to offer.
+					rspHandler.errorStr = portApi.getErrorString();
 					SwingUtilities.invokeLater(rspHandler);
 				}  else {
 					CursorControl.stopWaitCursor((JComponent)parent_window);
