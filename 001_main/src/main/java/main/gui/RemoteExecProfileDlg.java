@@ -64,16 +64,21 @@ public class RemoteExecProfileDlg extends javax.swing.JDialog {
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("Remote Execution Profile");
 
-        JPanel fields = new JPanel(new GridLayout(0, 2, 6, 6));
-        fields.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        fields.add(new JLabel("Name:"));
+        // Labels in one column, their fields beside them.
+        JPanel labels = new JPanel(new GridLayout(0, 1, 6, 6));
+        JPanel fields = new JPanel(new GridLayout(0, 1, 6, 6));
+        labels.add(new JLabel("Name:"));
         fields.add(nameTextField);
-        fields.add(new JLabel("Remote Server:"));
+        labels.add(new JLabel("Remote Server:"));
         fields.add(serverComboBox);
-        fields.add(new JLabel("Command:"));
+        labels.add(new JLabel("Command:"));
         fields.add(cmdTextField);
-        fields.add(new JLabel("Description:"));
+        labels.add(new JLabel("Description:"));
         fields.add(descTextField);
+        JPanel form = new JPanel(new BorderLayout(10, 0));
+        form.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
+        form.add(labels, BorderLayout.WEST);
+        form.add(fields, BorderLayout.CENTER);
 
         okButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -89,7 +94,7 @@ public class RemoteExecProfileDlg extends javax.swing.JDialog {
         buttons.add(okButton);
         buttons.add(cancelButton);
 
-        getContentPane().add(fields, BorderLayout.CENTER);
+        getContentPane().add(form, BorderLayout.CENTER);
         getContentPane().add(buttons, BorderLayout.SOUTH);
         getRootPane().setDefaultButton(okButton);
     }
