@@ -591,16 +591,16 @@ public class UpdateCmd extends CmdBase {
             return new File(path);
         }
         File file = null;
-        // The file name is the text after the last backslash with its last four characters
+        // The file name is the text after the last separator with its last four characters
         // dropped, which is the ".zip" extension. For example, "C:\dl\TestStream_1.zip" gives
-        // "TestStream_1" and the folder "HorizON_1". With no backslash, lastIndexOf returns -1 and
+        // "TestStream_1" and the folder "HorizON_1". With no separator, lastIndexOf returns -1 and
         // the whole path is used.
-        int fileNameIndex = path.lastIndexOf("\\");
+        int fileNameIndex = path.lastIndexOf(File.separator);
         String fileName = path.substring(fileNameIndex + 1, path.length() - 4);
         String folder = fileName.replace("TestStream", "HorizON");
         if (mySwitch.is3900()) {
             //remove ONL and RedHat files
-            String newPath = System.getProperty("user.home") + "\\" + fileName + ".3900.zip";
+            String newPath = System.getProperty("user.home") + File.separator + fileName + ".3900.zip";
             File source = new File(path);
             file = new File(newPath);
             try {
