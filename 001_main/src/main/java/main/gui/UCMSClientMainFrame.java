@@ -51,9 +51,11 @@ import main.global.GlobalUtil;
 import main.global.GlobalVar;
 
 import project.api.BackupAPI;
+import project.api.UpdateAPI;
 import project.api.data.Application;
 import project.api.data.BackupFile;
 import project.api.data.Packet;
+import project.api.data.PreviousUpdate;
 import project.api.data.Switch;
 
 /**
@@ -367,6 +369,18 @@ public class UCMSClientMainFrame extends JFrame {
 					return;
 				}
 				new DatabaseWizard(backupFiles);
+			}
+		});
+		// The server's own update (UpdateWizard, titled for an external server), with the update it can go back to.
+		maintenance.add(new AbstractAction("Update...") {
+			public void actionPerformed(ActionEvent e) {
+				UpdateAPI api = new UpdateAPI();
+				PreviousUpdate previous = api.getPreviousUpdates(GlobalVar.serverHandle);
+				if (previous == null) {
+					JOptionPane.showMessageDialog(UCMSClientMainFrame.this, api.getErrorString(), "ERROR", JOptionPane.ERROR_MESSAGE);
+					return;
+				}
+				new UpdateWizard(previous, null);
 			}
 		});
 		maintenance.add(new AbstractAction("License Properties...", GlobalImages.licenseIcon16) {

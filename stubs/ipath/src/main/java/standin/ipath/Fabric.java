@@ -22,6 +22,8 @@ import java.util.Map;
 final class Fabric
 {
 	private static final List<String[]> MODELS = new ArrayList<String[]>();
+	/** MaintenanceConstants.I_MAINT_VERIFY_CONNECTIONS and I_MAINTENANCE_ACTION_UPDATE_SWITCH. */
+	private static final long MAINT_VERIFY_CONNECTIONS = 0x0A, MAINT_UPDATE_SWITCH = 0x13;
 
 	private Fabric()
 	{
@@ -87,6 +89,7 @@ final class Fabric
 				Structure p = Structs.make("I_SWITCH_PROPERTIES");
 				Structs.num(p, "Model", Long.parseLong(m[0]));
 				Structs.str(p, "Mac", m[3]);
+				Settings.discovered(p, m[3]);
 				found.add(p);
 			}
 			c.out(0, found);
@@ -374,7 +377,7 @@ final class Fabric
 		return false;
 	}
 
-	/** Backup files by name; updates and restores are recorded and reported done. */
+	/** Backup files by name; a restore brings back the state kept with the file (Backups); updates and restores are reported done. */
 	private static void registerFiles(Map<String, IpathStandIn.Handler> h)
 	{
 		h.put("I_DeleteBackupFile", c -> {
@@ -392,25 +395,38 @@ final class Fabric
 			return 0;
 		});
 		h.put("I_RestoreBackupFile", c -> {
-			if (backup(c.string(0)) == null)
+			Store.Item f = backup(c.string(0));
+			if (f == null)
 				return Store.fail("No backup file " + c.string(0));
-			done(c.handle(), c.string(0), "Database restored from " + c.string(0));
+			Backups.restore(f.handle);
+			List<Long> switches = new ArrayList<Long>();
+			for (Store.Item sw : Store.items("I_SWITCH"))
+				switches.add((long) sw.handle);
+			done(MAINT_VERIFY_CONNECTIONS, switches, c.string(0), "Database restored from " + c.string(0));
 			return 0;
 		});
 		h.put("I_InstallNewUpdate", c -> {
 			List<Structure> results = new ArrayList<Structure>();
+			List<Long> switches = new ArrayList<Long>();
 			for (Store.Item sw : Store.items("I_SWITCH"))
+			{
 				results.add(updated(sw.handle));
-			done(c.handle(), c.string(0), "Update " + c.string(1) + " installed from " + c.string(0));
+				switches.add((long) sw.handle);
+			}
+			done(MAINT_UPDATE_SWITCH, switches, c.string(0), "Update " + c.string(1) + " installed from " + c.string(0));
 			c.out(0, results);
 			return 0;
 		});
 		h.put("I_InstallNewUpdateOnSwitch", c -> {
 			List<Structure> results = new ArrayList<Structure>();
-			com.jniwrapper.PrimitiveArray switches = (com.jniwrapper.PrimitiveArray) c.arg(2);
+			List<Long> switches = new ArrayList<Long>();
+			com.jniwrapper.PrimitiveArray given = (com.jniwrapper.PrimitiveArray) c.arg(2);
 			for (int i = 0; i < c.num(1); i++)
-				results.add(updated(((com.jniwrapper.IntegerParameter) switches.getElement(i)).getValue()));
-			done(c.handle(), "", "Update installed on " + c.num(1) + " switch(es)");
+			{
+				switches.add(((com.jniwrapper.IntegerParameter) given.getElement(i)).getValue());
+				results.add(updated(switches.get(i)));
+			}
+			done(MAINT_UPDATE_SWITCH, switches, "", "Update installed on " + c.num(1) + " switch(es)");
 			c.out(0, results);
 			return 0;
 		});
@@ -424,20 +440,36 @@ final class Fabric
 		return null;
 	}
 
+	/** UpdateSwitchRsp's code for each slot: 1 (updated) where a blade is, 3 (no blade present) elsewhere. */
 	private static Structure updated(long swi)
 	{
 		Structure r = Structs.make("I_UPDATE_RESULTS");
 		Structs.num(r, "swiId", swi);
+		com.jniwrapper.PrimitiveArray status = (com.jniwrapper.PrimitiveArray) Structs.member(r, "statArray");
+		for (int slot = 0; slot < status.getElementCount(); slot++)
+			((com.jniwrapper.IntegerParameter) status.getElement(slot)).setValue(3);
+		for (Store.Item pim : Store.items("I_PIM"))
+			if (pim.scope == swi)
+				((com.jniwrapper.IntegerParameter) status.getElement((int) Structs.num(Structs.sub(pim.data, "PimAddress"), "Pim") - 1)).setValue(1);
 		return r;
 	}
 
-	/** Reports a file or command as done through the maintenance event. */
-	private static void done(int handle, String file, String text)
+	/**
+	 * Reports a file or command as done on each switch through the maintenance event, as
+	 * EventMaintenanceUpdate reads it: the switch's handle, in progress (EventConstants ON), then
+	 * completed (OFF), with the MaintenanceConstants action.
+	 */
+	private static void done(long action, List<Long> switches, String file, String text)
 	{
 		Structure m = Structs.make("I_MAINTENANCE");
+		Structs.num(m, "Action", action);
 		Structs.str(m, "FileName", file);
 		Structs.str(m, "Text", text);
-		Store.fire(Store.ADD, handle, m);
+		for (long swi : switches)
+		{
+			Store.fire(4, (int) swi, m);
+			Store.fire(5, (int) swi, m);
+		}
 	}
 
 	private static int addSwitch(Call c)

@@ -69,6 +69,8 @@ public class IpathStandIn implements LibraryStandIn
 		Alarms.register(SPECIAL);
 		Rules.register(SPECIAL);
 		Devices.register(SPECIAL);
+		Settings.register(SPECIAL);
+		Backups.register(SPECIAL);
 		SPECIAL.put("I_MemFree", c -> 0);
 		registerFixedSize();
 		for (String fn : new String[] {"I_ActivateStatistics", "I_ActivateUtilization"})
@@ -256,7 +258,7 @@ public class IpathStandIn implements LibraryStandIn
 	}
 
 	/** Serves a call by its verb from the store; anything else succeeds with empty outputs. */
-	private static int generic(Call c)
+	static int generic(Call c)
 	{
 		Matcher m = VERB.matcher(c.fn);
 		String verb = m.matches() ? m.group(1) : "";

@@ -11,10 +11,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 
 /**
@@ -67,6 +69,12 @@ final class Store
 		if (m == null)
 			KINDS.put(kind, m = new LinkedHashMap<Integer, Item>());
 		return m;
+	}
+
+	/** The kinds kept so far. */
+	static Set<String> kinds()
+	{
+		return new HashSet<String>(KINDS.keySet());
 	}
 
 	static List<Item> items(String kind)
