@@ -1,0 +1,101 @@
+package main.gui;
+
+import static main.gui.GuiTestSupport.addSwitch;
+import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.find;
+import static main.gui.GuiTestSupport.load;
+import static main.gui.GuiTestSupport.showing;
+import static main.gui.GuiTestSupport.waitFor;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import main.global.GlobalVar;
+
+import org.junit.jupiter.api.Test;
+
+import project.api.SwitchAPI;
+import project.api.constants.SwitchConstants;
+import project.api.data.BackupFile;
+import project.api.data.Switch;
+
+/**
+ * Maintenance against the stand-in server (stubs/ipath): a backup made in the database wizard and
+ * restored after another switch was added brings back the switches the server held; the update
+ * switch wizard reports every blade of a switch updated.
+ */
+class ServerMaintenanceTest
+{
+	@Test
+	void restoreBringsBackTheStateOfTheBackup() throws Exception
+	{
+		int server = connect();
+		load(0, false, false);
+		int kept = addSwitch("restore-kept");
+
+		JDialog backup = DatabaseWizardManageTest.open(new BackupFile[0]);
+		DatabaseWizardManageTest.click(backup, Wizard.NEXT_TEXT);
+		SwingUtilities.invokeAndWait(() -> find(backup, ExtTextField.class, true).setText("restore-state"));
+		DatabaseWizardManageTest.click(backup, Wizard.NEXT_TEXT);
+		DatabaseWizardManageTest.click(backup, Wizard.FINISH_TEXT);
+		assertTrue(waitFor(() -> DatabaseWizardManageTest.named("restore-state") != null && !backup.isDisplayable()));
+
+		int added = addSwitch("restore-added");
+		assertTrue(new SwitchAPI().getSwitch(added) != null);
+
+		// Restore that backup, chosen in the restore step's table as a user clicks its row.
+		JDialog restore = DatabaseWizardManageTest.open(new project.api.BackupAPI().getBackupFiles(server));
+		DatabaseWizardManageTest.click(restore, "Restore");
+		DatabaseWizardManageTest.click(restore, Wizard.NEXT_TEXT);
+		SwingUtilities.invokeAndWait(() -> {
+			javax.swing.JTable table = find(restore, javax.swing.JTable.class, true);
+			for (int row = 0; row < table.getRowCount(); row++)
+				if ("restore-state".equals(table.getValueAt(row, 0).toString()))
+					table.setRowSelectionInterval(row, row);
+		});
+		DatabaseWizardManageTest.click(restore, Wizard.NEXT_TEXT);
+		DatabaseWizardManageTest.click(restore, Wizard.FINISH_TEXT);
+		// The restore logs the client off; the server's switches are read through a new logon.
+		assertTrue(waitFor(() -> connect() != 0 && new SwitchAPI().getSwitch(added) == null), "the switch added after the backup is still there");
+		assertTrue(new SwitchAPI().getSwitch(kept) != null, "the switch the backup held is gone");
+		SwingUtilities.invokeLater(() -> restore.dispose());
+	}
+
+	@Test
+	void switchUpdateReportsItsBladesUpdated() throws Exception
+	{
+		connect();
+		Switch swi = new Switch();
+		swi.setObjectName("update-lab");
+		swi.setModel(SwitchConstants.I_SWITCH_MODEL_3903);
+		int handle = new SwitchAPI().addSwitch(GlobalVar.serverHandle, swi);
+		load(handle, true, true);
+
+		ArrayList<Switch> selected = new ArrayList<Switch>();
+		selected.add(GlobalVar.SystemData.getSwitch(handle));
+		SwingUtilities.invokeLater(() -> new UpdateSwitchWizard(selected));
+		JDialog[] found = new JDialog[1];
+		assertTrue(waitFor(() -> (found[0] = showing(JDialog.class, "Update Switch Wizard")) != null));
+		JDialog wiz = found[0];
+		DatabaseWizardManageTest.click(wiz, Wizard.NEXT_TEXT);
+		SwingUtilities.invokeAndWait(() -> find(wiz.getContentPane(), JCheckBox.class, true).doClick());
+		DatabaseWizardManageTest.click(wiz, Wizard.NEXT_TEXT);
+		DatabaseWizardManageTest.click(wiz, Wizard.FINISH_TEXT);
+
+		// The result for the switch's three blades: the notice of success, not the error details.
+		JDialog[] notice = new JDialog[1];
+		assertTrue(waitFor(() -> (notice[0] = showing(JDialog.class, "INFORMATION")) != null), "no notice of a successful update");
+		JOptionPane pane = find(notice[0].getContentPane(), JOptionPane.class, false);
+		assertTrue(pane.getMessage().toString().startsWith("Update was successfully completed"), pane.getMessage().toString());
+		SwingUtilities.invokeAndWait(() -> {
+			notice[0].dispose();
+			wiz.dispose();
+			GlobalVar.appMain.dispose();
+		});
+	}
+}
