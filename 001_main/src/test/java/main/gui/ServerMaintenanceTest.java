@@ -64,6 +64,7 @@ class ServerMaintenanceTest
 		assertTrue(waitFor(() -> connect() != 0 && new SwitchAPI().getSwitch(added) == null), "the switch added after the backup is still there");
 		assertTrue(new SwitchAPI().getSwitch(kept) != null, "the switch the backup held is gone");
 		SwingUtilities.invokeLater(() -> restore.dispose());
+		new project.api.BackupAPI().deleteBackupFile(GlobalVar.serverHandle, "restore-state");
 	}
 
 	@Test
