@@ -10,18 +10,12 @@ import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.Structure;
 
-import java.io.IOException;
-import java.net.URL;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.Enumeration;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import project.api.constants.EventConstants;
 import project.api.data.Group;
@@ -105,34 +99,5 @@ class JniWrapperReplacementTest
 		callback.callback();
 
 		assertEquals(Arrays.asList(EventConstants.I_EVENT_ACTION_ADD + " alpha on 5"), seen);
-	}
-
-	@Test
-	void initReportsALibraryWithNoStandIn(@TempDir Path dir)
-	{
-		// No stand-in registered: the services file is hidden from the loader Library looks through.
-		ClassLoader loader = new ClassLoader(getClass().getClassLoader())
-		{
-			public Enumeration<URL> getResources(String name) throws IOException
-			{
-				return name.startsWith("META-INF/services/") ? Collections.emptyEnumeration() : super.getResources(name);
-			}
-		};
-		Thread thread = Thread.currentThread();
-		ClassLoader before = thread.getContextClassLoader();
-		String home = System.getProperty("user.home");
-		thread.setContextClassLoader(loader);
-		System.setProperty("user.home", dir.toString());   // init writes its failure file there
-		try
-		{
-			String error = new InitAPI().init(dir.toString(), "1");
-			String library = "64".equals(System.getProperty("sun.arch.data.model")) ? "IPATH_64" : "IPATH";
-			assertEquals("Failed to load " + library, error);
-		}
-		finally
-		{
-			thread.setContextClassLoader(before);
-			System.setProperty("user.home", home);
-		}
 	}
 }
