@@ -5,7 +5,6 @@ import static main.gui.GuiTestSupport.button;
 import static main.gui.GuiTestSupport.connect;
 import static main.gui.GuiTestSupport.load;
 import static main.gui.GuiTestSupport.waitFor;
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -40,7 +39,8 @@ class AckAlarmCmdTest
 		ArrayList<Alarm> before = new AlarmAPI().GetSystemAlarms(GlobalVar.serverHandle);
 		assertNotNull(before);
 		assertTrue(before.size() >= 2, "the stand-in server recorded too few system events to acknowledge");
-		assertEquals(before.size(), model.getRowCount());
+		// The panel takes its rows on the event thread.
+		assertTrue(waitFor(() -> model.getRowCount() == before.size()));
 
 		// Acknowledge the first row, as a user selects it and presses "Ack Event".
 		long acked = (Long) model.getValueAt(0, SysAlmPanel.SEQNBR_COL);
