@@ -73,6 +73,7 @@ class AddFavDlgTest
 			Component shown = GlobalVar.appMain.GPATabbedPane.getSelectedComponent();
 			assertTrue(shown instanceof PacketManagerPanel);
 			assertEquals(name, ((PacketManagerPanel) shown).getCurPacket().toString());
+			SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
 		}
 		finally
 		{

@@ -55,9 +55,13 @@ class AuditTrailPanelTest
 		filter(panel, true);
 		assertTrue(panel.getTable().convertRowIndexToView(modelRow(panel, name)) >= 0);
 
+		// Export shows whole on the panel's tool bar.
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.getStatusTabbedPane().setSelectedComponent(panel));
+		javax.swing.JButton export = (javax.swing.JButton) button(panel, "Export");
+		assertTrue(export.getWidth() > 0 && export.getVisibleRect().width == export.getWidth(), "Export is hidden");
 		File file = File.createTempFile("audit", ".csv");
 		file.deleteOnExit();
-		SwingUtilities.invokeLater(() -> button(panel, "Export").doClick());
+		SwingUtilities.invokeLater(() -> export.doClick());
 		JDialog[] chooser = new JDialog[1];
 		assertTrue(waitFor(() -> (chooser[0] = showing(JDialog.class, "Export to csv")) != null));
 		SwingUtilities.invokeAndWait(() -> {
@@ -67,6 +71,7 @@ class AuditTrailPanelTest
 		});
 		assertTrue(waitFor(() -> modelRow(panel, "to file " + file.getName()) >= 0), "the export is listed");
 		assertTrue(new String(Files.readAllBytes(file.toPath())).contains(name));
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
 	}
 
 	/** Ticks or unticks admin in the Filters dialog opened from the tab's popup, then OK. */

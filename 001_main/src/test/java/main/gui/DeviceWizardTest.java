@@ -61,6 +61,7 @@ class DeviceWizardTest
 				Thread.sleep(200);
 			}
 			assertTrue(waitFor(() -> node(name) != null && !dlg[0].isShowing()));
+			SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
 		}
 		finally
 		{

@@ -71,6 +71,7 @@ class GroupPropDialogTest
 			GroupMember member = (GroupMember) ((DefaultMutableTreeNode) node(group[0]).getChildAt(i)).getUserObject();
 			assertEquals(((Port) ports.get(i)).getObjectId(), member.getMemberId());
 		}
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
 	}
 
 	/** The node of the group in the Groups tree, or null. */

@@ -77,8 +77,8 @@ class UCMSClientLoginTest
 
 	/**
 	 * Where the other job tests begin once the main window's data is loaded (GuiTestSupport.load):
-	 * what LibConConnectRsp does once a licence is accepted, its trees from the loaded data, then
-	 * LoadGroupData, which loads the rest and ends with the event tables.
+	 * what LibConConnectRsp does once a licence is accepted, its trees from the loaded data, the main
+	 * window shown, then LoadGroupData, which loads the rest and ends with the event tables.
 	 */
 	static void behindTheLicence() throws Exception
 	{
@@ -87,6 +87,7 @@ class UCMSClientLoginTest
 			((DefaultTreeModel) GlobalVar.appMain.getPortTree().getModel()).setRoot(PortTree.BuildAll(1));
 			((DefaultTreeModel) GlobalVar.appMain.getDomainPortTree().getModel()).setRoot(DomainPortTree.BuildAll());
 			((DefaultTreeModel) GlobalVar.appMain.getDevicePortTree().getModel()).setRoot(PortTree.BuildAll(2));
+			GlobalVar.appMain.setVisible(true);
 		});
 		GlobalVar.eventLoadingComplete = false;
 		new LoadGroupData().Execute();
