@@ -1028,6 +1028,7 @@ public class DataPathPortPanel extends FloatablePanel {
             jScrollPane2.setViewportView(jPanel11);
         }
 
+        setLayout(new BorderLayout());
         add(jScrollPane2, BorderLayout.CENTER);
     }
 

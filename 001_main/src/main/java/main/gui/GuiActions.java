@@ -3487,6 +3487,8 @@ public class GuiActions {
 					&& GlobalVar.currentUser.getDomain() == 0));
 			utilitiesMenu.add(getCleanConnectionsDBAction(swi, GlobalVar.userSecurity.checkSwitchSecurityBit(256)
 					&& GlobalVar.currentUser.getDomain() == 0));
+			utilitiesMenu.add(getRetrieveConnectionsAction(swi, GlobalVar.userSecurity.checkSwitchSecurityBit(512)
+					&& GlobalVar.currentUser.getDomain() == 0));
 		}
 
 		// Switch blade specific connect items.
@@ -4415,6 +4417,18 @@ public class GuiActions {
         communicationMenu.add(getStartSwitchAction(swi, GlobalVar.userSecurity.checkSwitchSecurityBit(64)));
         communicationMenu.add(getStopSwitchAction(swi, GlobalVar.userSecurity.checkSwitchSecurityBit(128)));
         return communicationMenu;
+    }
+
+    public static Action getColdLoadAction(Switch swi, boolean active) {
+        return CreateAction("Cold Load", new ColdLoadAction(swi), null, active);
+    }
+
+    public static Action getTepidLoadAction(Switch swi, boolean active) {
+        return CreateAction("Tepid Load", new TepidLoadAction(swi), null, active);
+    }
+
+    public static Action getWarmLoadAction(Switch swi, boolean active) {
+        return CreateAction("Warm Load", new WarmLoadAction(swi), null, active);
     }
 
     public static Action getStartSwitchAction(Switch swi, boolean active) {

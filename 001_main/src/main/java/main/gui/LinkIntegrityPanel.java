@@ -912,6 +912,7 @@ public class LinkIntegrityPanel extends FloatablePanel
 
       jScrollPane2.setViewportView(jPanel11);
 
+      setLayout(new BorderLayout());
       add(jScrollPane2, BorderLayout.CENTER);
    }
 

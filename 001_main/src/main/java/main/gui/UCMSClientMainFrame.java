@@ -284,6 +284,25 @@ public class UCMSClientMainFrame extends JFrame {
 					openTab("Bad Paths", GlobalImages.detectiveIcon16, GlobalVar.DspBadPathPathPnl = new BadPathPanel());
 			}
 		});
+		// The diagnostics tests, each allowed by its bit of the user's diagnostics security.
+		view.add(new AbstractAction("Data Path Test (Port)", GlobalImages.circuitMgrIcon16) {
+			public void actionPerformed(ActionEvent e) {
+				if (!selectTab("Data Path Test (Port)"))
+					openTab("Data Path Test (Port)", GlobalImages.circuitMgrIcon16, GlobalVar.DataPathPortPnl = new DataPathPortPanel());
+			}
+		}).setEnabled(GlobalVar.userSecurity.checkDiagSecurityBit(0x0001));
+		view.add(new AbstractAction("Data Path Test (Blade)", GlobalImages.circuitMgrIcon16) {
+			public void actionPerformed(ActionEvent e) {
+				if (!selectTab("Data Path Test (Blade)"))
+					openTab("Data Path Test (Blade)", GlobalImages.circuitMgrIcon16, GlobalVar.DataPathBoardPnl = new DataPathBoardPanel());
+			}
+		}).setEnabled(GlobalVar.userSecurity.checkDiagSecurityBit(0x0002));
+		view.add(new AbstractAction("Link Integrity Test", GlobalImages.circuitMgrIcon16) {
+			public void actionPerformed(ActionEvent e) {
+				if (!selectTab("Link Integrity Test"))
+					openTab("Link Integrity Test", GlobalImages.circuitMgrIcon16, GlobalVar.LinkIntegrityPnl = new LinkIntegrityPanel());
+			}
+		}).setEnabled(GlobalVar.userSecurity.checkDiagSecurityBit(0x0200));
 		view.add(new AbstractAction("Real Time Statistics", GlobalImages.statistics16) {
 			public void actionPerformed(ActionEvent e) {
 				if (!selectTab("Real Time Statistics"))
@@ -318,6 +337,12 @@ public class UCMSClientMainFrame extends JFrame {
 		configure.add(new AbstractAction("SNMP...") {
 			public void actionPerformed(ActionEvent e) {
 				new SNMPDialog().setVisible(true);
+			}
+		});
+		configure.add(new AbstractAction("Syslog...") {
+			public void actionPerformed(ActionEvent e) {
+				// The dialog asks for the server's syslog settings; their response fills it.
+				new SysLogDialog(UCMSClientMainFrame.this, true).setVisible(true);
 			}
 		});
 		configure.add(new AbstractAction("Logon Message...") {

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JMenu;
 import javax.swing.JSeparator;
 import javax.swing.JTree;
 
@@ -144,6 +145,13 @@ public class SwitchPopupMenu extends BasePopupMenu {
 					}
 				} else {
 					body.add(GuiActions.getUtilitiesMenu(swi));
+					// Start and Stop, then the loads, each allowed by its switch security bit.
+					JMenu communication = GuiActions.getCommunicationMenu(swi);
+					communication.addSeparator();
+					communication.add(GuiActions.getColdLoadAction(swi, GlobalVar.userSecurity.checkSwitchSecurityBit(8)));
+					communication.add(GuiActions.getTepidLoadAction(swi, GlobalVar.userSecurity.checkSwitchSecurityBit(32)));
+					communication.add(GuiActions.getWarmLoadAction(swi, GlobalVar.userSecurity.checkSwitchSecurityBit(16)));
+					body.add(communication);
 					if (isAdmin && swi.getType() == 14 && !swi.opticalSwitch() && !swi.nonNetscoutSwitch()) {
 						body.add(new JSeparator());
 						body.add(GuiActions.getSwitchIPConfigurationAction(swi, true));//Network configuration dialog for the switch

@@ -656,7 +656,7 @@ final class Fabric
 		Store.revise(port, p);
 	}
 
-	private static int disconnect(String a)
+	static int disconnect(String a)
 	{
 		Store.Item con = connectionOf(a);
 		if (con == null)

@@ -1,0 +1,104 @@
+package standin.ipath;
+
+import com.jniwrapper.Structure;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the stand-in for the native switch library and its server: the data path tests (of
+ * blades or of ports) and the link integrity test of blades. A test runs on the ports it was
+ * given (a blade's: all its ports) for the duration its parameters give, in seconds from its
+ * start; each refresh is one sample of every port of the test. Nothing passes through the
+ * stand-in's ports, so no sample counts errors: a port is in sync when it is enabled and has a
+ * transceiver, and out of sync otherwise. A stopped or finished test is gone.
+ */
+final class Diag
+{
+	/** One running test: its switch, the ports it tests, when it ends and the samples taken. */
+	private static final class Test
+	{
+		final int swi;
+		final List<Store.Item> ports = new ArrayList<Store.Item>();
+		final long end;
+		int samples;
+
+		Test(int swi, long seconds)
+		{
+			this.swi = swi;
+			this.end = System.currentTimeMillis() + seconds * 1000;
+		}
+	}
+
+	private static final Map<Integer, Test> TESTS = new HashMap<Integer, Test>();
+	private static int nextTest = 1;
+
+	private Diag()
+	{
+	}
+
+	static void register(Map<String, IpathStandIn.Handler> h)
+	{
+		h.put("I_DataPathStartBoard", c -> start(c, "I_PIM"));
+		h.put("I_LinkIntegrityBoard", c -> start(c, "I_PIM"));
+		h.put("I_DataPathStartPort", c -> start(c, "I_PORT"));
+		h.put("I_DataPathRefresh", Diag::refresh);
+		h.put("I_LinkIntegrityRefresh", Diag::refresh);
+		h.put("I_DiagTestStop", c -> TESTS.remove((int) c.num(1)) == null ? Store.fail("No test " + c.num(1) + " is running") : 0);
+	}
+
+	/** Starts a test of the blades or ports given (parameters, count, array, then the test id). */
+	private static int start(Call c, String kind)
+	{
+		List<Structure> in = c.structs();
+		Test t = new Test(c.handle(), Structs.num(in.get(0), "execTime"));
+		for (Structure s : in.subList(1, in.size()))
+		{
+			Structure a = Structs.sub(s, kind.equals("I_PIM") ? "PimAddress" : "PortAddr");
+			int before = t.ports.size();
+			for (Store.Item p : Store.items("I_PORT"))
+			{
+				Structure pa = Structs.sub(p.data, "PortAddr");
+				if (p.scope == c.handle() && Structs.num(pa, "Chassis") == Structs.num(a, "Chassis") && Structs.num(pa, "Pim") == Structs.num(a, "Pim")
+						&& (kind.equals("I_PIM") || Structs.num(pa, "Port") == Structs.num(a, "Port")))
+					t.ports.add(p);
+			}
+			if (t.ports.size() == before)
+				return Store.fail("Blade " + Structs.num(a, "Chassis") + "." + Structs.num(a, "Pim") + (kind.equals("I_PIM") ? "" : "." + Structs.num(a, "Port"))
+						+ " is not on this switch");
+		}
+		int id = nextTest++;
+		TESTS.put(id, t);
+		c.num(c.p.length - 1, id);
+		return 0;
+	}
+
+	/** One sample of the test: phase (samples so far), state (1 running, 0 done) and one figure per port. */
+	private static int refresh(Call c)
+	{
+		Test t = TESTS.get((int) c.num(1));
+		if (t == null || t.swi != c.handle())
+			return Store.fail("No test " + c.num(1) + " is running on this switch");
+		List<Structure> stats = new ArrayList<Structure>();
+		for (Store.Item p : t.ports)
+		{
+			Structure s = Structs.make("I_PORT_STATS");
+			Structure addr = Structs.sub(Structs.sub(s, "halfPathAddr"), "PortAddr");
+			for (String level : new String[] {"Swi", "Chassis", "Pim", "Port"})
+				Structs.num(addr, level, Structs.num(Structs.sub(p.data, "PortAddr"), level));
+			// PortConstants.I_PORT_STATUS_DISABLED, in the high half of the status mask.
+			boolean disabled = (Structs.num(Structs.sub(Structs.sub(p.data, "PortData"), "PortStatusMask"), "High") & 0x100) != 0;
+			Structs.num(s, "portStatus", disabled || Structs.num(p.data, "PortSfpPresent") == 0 ? 1 : 0);
+			stats.add(s);
+		}
+		boolean done = System.currentTimeMillis() >= t.end;
+		if (done)
+			TESTS.remove((int) c.num(1));
+		c.num(2, ++t.samples);
+		c.num(3, done ? 0 : 1);
+		c.out(0, stats);
+		return 0;
+	}
+}
