@@ -9,9 +9,10 @@ import javax.swing.JTable;
 import javax.swing.table.TableCellRenderer;
 
 /**
- * Numbers the rows as they are shown: the cell of view row r reads r + 1 whatever the model holds
- * (the tables put Integer 0 in their number column only to pick this renderer), so the numbers
- * stay 1, 2, 3 ... after sorting and filtering.
+ * Numbers the rows as they are shown: the number column's (model column 0) cell of view row r
+ * reads r + 1 whatever the model holds (the tables put Integer 0 there only to pick this
+ * renderer), so the numbers stay 1, 2, 3 ... after sorting and filtering. The tables' other
+ * Integer columns (a port, a stage) show their values.
  */
 public class RowNbrCellRenderer extends JLabel implements TableCellRenderer {
 
@@ -44,7 +45,7 @@ public class RowNbrCellRenderer extends JLabel implements TableCellRenderer {
 			setBackground(jt.getSelectionBackground());
 		else
 			setBackground(Color.white);
-		setText(String.valueOf(row + 1));
+		setText(String.valueOf(jt.convertColumnIndexToModel(column) == 0 ? Integer.valueOf(row + 1) : value));
 		return this;
 	}
 }

@@ -1,0 +1,102 @@
+package main.gui;
+
+import static main.gui.GuiTestSupport.addSwitch;
+import static main.gui.GuiTestSupport.button;
+import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.load;
+import static main.gui.GuiTestSupport.waitFor;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.util.ArrayList;
+
+import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import main.global.GlobalVar;
+import main.gui.Common.SwitchPopupMenu;
+
+import org.junit.jupiter.api.Test;
+
+import project.api.SwitchAPI;
+import project.api.data.Switch;
+
+/**
+ * Stop and Start in the switch menu's Communication menu: Stop, once confirmed, ends the server's
+ * communication with the switch (not available) and Start brings it back; stopping a stopped
+ * switch is refused with the server's text.
+ */
+class SwitchCommunicationTest
+{
+	@Test
+	void stopAndStartTheSwitchsCommunication() throws Exception
+	{
+		connect();
+		int hSwitch = addSwitch("communication-lab");
+		load(hSwitch, false, false);
+		Switch swi = GlobalVar.SystemData.getSwitch(hSwitch);
+
+		choose(swi, "Stop");
+		answer("Yes");
+		assertTrue(waitFor(() -> new SwitchAPI().getSwitch(hSwitch).isNotAvailable()));
+
+		// Stopped already: the server's refusal is shown.
+		choose(swi, "Stop");
+		answer("Yes");
+		assertNotNull(message("Switch communication-lab is already stopped"));
+		answer("OK");
+
+		// Start asks nothing.
+		choose(swi, "Start");
+		assertTrue(waitFor(() -> !new SwitchAPI().getSwitch(hSwitch).isNotAvailable()));
+	}
+
+	/** Clicks the item of the switch menu's Communication menu, as the user does. */
+	private static void choose(Switch swi, String item) throws Exception
+	{
+		ArrayList<Switch> selected = new ArrayList<>();
+		selected.add(swi);
+		JMenuItem[] found = new JMenuItem[1];
+		SwingUtilities.invokeAndWait(() -> {
+			for (Component c : new SwitchPopupMenu(null, selected, swi).getComponents())
+				if (c instanceof JMenu && "Communication".equals(((JMenu) c).getText()))
+					for (int i = 0; i < ((JMenu) c).getItemCount(); i++)
+						if (((JMenu) c).getItem(i) != null && item.equals(((JMenu) c).getItem(i).getText()))
+							found[0] = ((JMenu) c).getItem(i);
+		});
+		assertNotNull(found[0], item);
+		assertTrue(found[0].isEnabled());
+		// The confirmation is modal: the click returns once it is answered.
+		SwingUtilities.invokeLater(() -> found[0].doClick());
+	}
+
+	/** Presses the button of the option dialog that shows. */
+	private static void answer(String text) throws Exception
+	{
+		JDialog[] dialog = new JDialog[1];
+		assertTrue(waitFor(() -> (dialog[0] = optionDialog()) != null && button(dialog[0], text) != null));
+		SwingUtilities.invokeAndWait(() -> button(dialog[0], text).doClick());
+		assertTrue(waitFor(() -> !dialog[0].isShowing()));
+	}
+
+	/** The option pane showing the message, once it shows. */
+	private static JOptionPane message(String text) throws Exception
+	{
+		JOptionPane[] pane = new JOptionPane[1];
+		waitFor(() -> optionDialog() != null && text.equals((pane[0] = GuiTestSupport.find(optionDialog(), JOptionPane.class, false)).getMessage()));
+		return pane[0] != null && text.equals(pane[0].getMessage()) ? pane[0] : null;
+	}
+
+	private static JDialog optionDialog()
+	{
+		for (Window w : Window.getWindows())
+			if (w instanceof JDialog && w.isShowing() && GuiTestSupport.find((JDialog) w, JOptionPane.class, false) != null)
+				return (JDialog) w;
+		return null;
+	}
+}
