@@ -2343,14 +2343,17 @@ public class GuiActions {
 		}
 		
 		/**
-		 * Only Packet entries contribute, each through its own subports. The result is empty when
-		 * the input holds no Packet.
+		 * A Packet contributes its members' subports, a Port (from the port menu) its own; other
+		 * objects none.
 		 */
 		private ArrayList<BaseObject> getSubports(ArrayList<BaseObject> objects) {
 			ArrayList<BaseObject> subports = new ArrayList<BaseObject>();
 			for (int i=0; i<objects.size(); i++) {
 				if (objects.get(i) instanceof Packet) {
                     subports.addAll(((Packet)objects.get(i)).getMySubports());
+				}
+				else if (objects.get(i) instanceof Port) {
+					subports.addAll(((Port)objects.get(i)).getSubports());
 				}
 			}
 	    	return subports;

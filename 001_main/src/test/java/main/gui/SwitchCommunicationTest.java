@@ -75,11 +75,11 @@ class SwitchCommunicationTest
 		SwingUtilities.invokeLater(() -> found[0].doClick());
 	}
 
-	/** Presses the button of the option dialog that shows. */
+	/** Presses the button of the option dialog that shows it. */
 	private static void answer(String text) throws Exception
 	{
 		JDialog[] dialog = new JDialog[1];
-		assertTrue(waitFor(() -> (dialog[0] = optionDialog()) != null && button(dialog[0], text) != null));
+		assertTrue(waitFor(() -> (dialog[0] = optionDialog(text)) != null));
 		SwingUtilities.invokeAndWait(() -> button(dialog[0], text).doClick());
 		assertTrue(waitFor(() -> !dialog[0].isShowing()));
 	}
@@ -88,14 +88,23 @@ class SwitchCommunicationTest
 	private static JOptionPane message(String text) throws Exception
 	{
 		JOptionPane[] pane = new JOptionPane[1];
-		waitFor(() -> optionDialog() != null && text.equals((pane[0] = GuiTestSupport.find(optionDialog(), JOptionPane.class, false)).getMessage()));
-		return pane[0] != null && text.equals(pane[0].getMessage()) ? pane[0] : null;
+		waitFor(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && (pane[0] = GuiTestSupport.find((JDialog) w, JOptionPane.class, false)) != null
+						&& text.equals(pane[0].getMessage()))
+					return true;
+			pane[0] = null;
+			return false;
+		});
+		return pane[0];
 	}
 
-	private static JDialog optionDialog()
+	/** The showing option dialog with a button of the text. */
+	private static JDialog optionDialog(String button)
 	{
 		for (Window w : Window.getWindows())
-			if (w instanceof JDialog && w.isShowing() && GuiTestSupport.find((JDialog) w, JOptionPane.class, false) != null)
+			if (w instanceof JDialog && w.isShowing() && GuiTestSupport.find((JDialog) w, JOptionPane.class, false) != null
+					&& button((JDialog) w, button) != null)
 				return (JDialog) w;
 		return null;
 	}

@@ -308,6 +308,7 @@ public class PortPopupMenu extends BasePopupMenu
                     body.add(GuiActions.getMarkBadPathAction(new ArrayList<Port>(ports), swi, true));
                 }
                 if (!this.isMultiselect) {
+                    body.add(GuiActions.getViewRealTimeStatisticsAction(target, true));
                     // This reduces to pim type 33554432 or 33554436 with target interface 93, 101
                     // or 90. The second type test is a subset of the first.
                     if ((pim.getType() == 33554432

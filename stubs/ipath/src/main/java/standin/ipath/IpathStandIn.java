@@ -76,7 +76,11 @@ public class IpathStandIn implements LibraryStandIn
 		for (String fn : new String[] {"I_ActivateStatistics", "I_ActivateUtilization"})
 			SPECIAL.put(fn, c -> {
 				for (Structure s : c.structs())
+				{
 					Store.add(s, c.handle());
+					if (fn.equals("I_ActivateStatistics"))
+						RealTimeStats.activated(s);
+				}
 				return 0;
 			});
 		for (String fn : new String[] {"I_DeactivateStatistics", "I_DeactivateUtilization"})
