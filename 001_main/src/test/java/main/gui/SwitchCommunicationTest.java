@@ -33,6 +33,8 @@ import project.api.data.Switch;
  */
 class SwitchCommunicationTest
 {
+	private static final String STOP = "This action will cause the communications between";
+
 	@Test
 	void stopAndStartTheSwitchsCommunication() throws Exception
 	{
@@ -42,14 +44,13 @@ class SwitchCommunicationTest
 		Switch swi = GlobalVar.SystemData.getSwitch(hSwitch);
 
 		choose(swi, "Stop");
-		answer("Yes");
+		answer(STOP, "Yes");
 		assertTrue(waitFor(() -> new SwitchAPI().getSwitch(hSwitch).isNotAvailable()));
 
 		// Stopped already: the server's refusal is shown.
 		choose(swi, "Stop");
-		answer("Yes");
-		assertNotNull(message("Switch communication-lab is already stopped"));
-		answer("OK");
+		answer(STOP, "Yes");
+		answer("Switch communication-lab is already stopped", "OK");
 
 		// Start asks nothing.
 		choose(swi, "Start");
@@ -75,37 +76,28 @@ class SwitchCommunicationTest
 		SwingUtilities.invokeLater(() -> found[0].doClick());
 	}
 
-	/** Presses the button of the option dialog that shows it. */
-	private static void answer(String text) throws Exception
+	/** Presses the button of the option dialog whose message begins with the text. */
+	private static void answer(String message, String text) throws Exception
 	{
-		JDialog[] dialog = new JDialog[1];
-		assertTrue(waitFor(() -> (dialog[0] = optionDialog(text)) != null));
-		SwingUtilities.invokeAndWait(() -> button(dialog[0], text).doClick());
-		assertTrue(waitFor(() -> !dialog[0].isShowing()));
+		JOptionPane pane = message(message);
+		assertNotNull(pane, message);
+		JDialog dialog = (JDialog) SwingUtilities.getWindowAncestor(pane);
+		SwingUtilities.invokeAndWait(() -> button(dialog, text).doClick());
+		assertTrue(waitFor(() -> !dialog.isShowing()));
 	}
 
-	/** The option pane showing the message, once it shows. */
+	/** The option pane whose message begins with the text, once it shows. */
 	private static JOptionPane message(String text) throws Exception
 	{
 		JOptionPane[] pane = new JOptionPane[1];
 		waitFor(() -> {
 			for (Window w : Window.getWindows())
 				if (w instanceof JDialog && w.isShowing() && (pane[0] = GuiTestSupport.find((JDialog) w, JOptionPane.class, false)) != null
-						&& text.equals(pane[0].getMessage()))
+						&& String.valueOf(pane[0].getMessage()).startsWith(text))
 					return true;
 			pane[0] = null;
 			return false;
 		});
 		return pane[0];
-	}
-
-	/** The showing option dialog with a button of the text. */
-	private static JDialog optionDialog(String button)
-	{
-		for (Window w : Window.getWindows())
-			if (w instanceof JDialog && w.isShowing() && GuiTestSupport.find((JDialog) w, JOptionPane.class, false) != null
-					&& button((JDialog) w, button) != null)
-				return (JDialog) w;
-		return null;
 	}
 }
