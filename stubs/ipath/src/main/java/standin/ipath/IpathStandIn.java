@@ -71,6 +71,7 @@ public class IpathStandIn implements LibraryStandIn
 		Devices.register(SPECIAL);
 		Diag.register(SPECIAL);
 		SwitchCommands.register(SPECIAL);
+		Utilization.register(SPECIAL);
 		SPECIAL.put("I_MemFree", c -> 0);
 		registerFixedSize();
 		for (String fn : new String[] {"I_ActivateStatistics", "I_ActivateUtilization"})

@@ -16,21 +16,24 @@ import javax.swing.SwingUtilities;
 import main.global.GlobalVar;
 import main.gui.Common.PortPopupMenu;
 import main.gui.PacketManager.DashboardRealTimeTable;
+import main.gui.PacketManager.DashboardUtilizationTable;
 
 import org.junit.jupiter.api.Test;
 
+import project.api.data.BaseObject;
 import project.api.data.Port;
 import project.api.data.Subport;
 
 /**
  * View Statistics in a port's menu: the Statistics tab shows the port's receive and transmit
  * subports in its real-time table (statistics activated for them on the stand-in server,
- * stubs/ipath), and the port chosen next joins them in the same table.
+ * stubs/ipath), and the port chosen next joins them in the same table; a port dragged into the
+ * historical page shows the utilization the server reports.
  */
-class PortRealTimeStatisticsTest
+class PortStatisticsTest
 {
 	@Test
-	void portsChosenAreShownInTheRealTimeTable() throws Exception
+	void portsChosenAreShownInRealTimeAndHistoricalStatistics() throws Exception
 	{
 		connect();
 		int hSwitch = addSwitch("statistics-lab");
@@ -45,6 +48,21 @@ class PortRealTimeStatisticsTest
 		for (Port port : new Port[] {first, next})
 			for (Subport subport : port.getSubports())
 				assertTrue(waitFor(() -> table.inTable(subport)), subport.getObjectName());
+
+		// The same tab's historical page: the port dragged into its table, with the utilization
+		// the stand-in computes over the time frame (nothing passes: 0 %).
+		DashboardUtilizationTable history = GlobalVar.portHistoricalStatsPanel.getUtilTable();
+		ArrayList<BaseObject> dragged = new ArrayList<>();
+		dragged.add(first);
+		SwingUtilities.invokeAndWait(() -> history.add(dragged, 0));
+		for (Subport subport : first.getSubports())
+			// Columns 3 and 5: the name and the average utilization.
+			assertTrue(waitFor(() -> {
+				for (int row = 0; row < history.getRowCount(); row++)
+					if (history.getValueAt(row, 3) == subport)
+						return "0.0%".equals(String.valueOf(history.getValueAt(row, 5)));
+				return false;
+			}), subport.getObjectName());
 		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.GPATabbedPane.remove(GlobalVar.StatsPnl));
 	}
 
