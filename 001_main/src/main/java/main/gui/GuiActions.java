@@ -2345,14 +2345,17 @@ public class GuiActions {
 		}
 		
 		/**
-		 * Only Packet entries contribute, each through its own subports. The result is empty when
-		 * the input holds no Packet.
+		 * A Packet contributes its members' subports, a Port (from the port menu) its own; other
+		 * objects none.
 		 */
 		private ArrayList<BaseObject> getSubports(ArrayList<BaseObject> objects) {
 			ArrayList<BaseObject> subports = new ArrayList<BaseObject>();
 			for (int i=0; i<objects.size(); i++) {
 				if (objects.get(i) instanceof Packet) {
                     subports.addAll(((Packet)objects.get(i)).getMySubports());
+				}
+				else if (objects.get(i) instanceof Port) {
+					subports.addAll(((Port)objects.get(i)).getSubports());
 				}
 			}
 	    	return subports;
@@ -3489,6 +3492,8 @@ public class GuiActions {
 					&& GlobalVar.currentUser.getDomain() == 0));
 			utilitiesMenu.add(getCleanConnectionsDBAction(swi, GlobalVar.userSecurity.checkSwitchSecurityBit(256)
 					&& GlobalVar.currentUser.getDomain() == 0));
+			utilitiesMenu.add(getRetrieveConnectionsAction(swi, GlobalVar.userSecurity.checkSwitchSecurityBit(512)
+					&& GlobalVar.currentUser.getDomain() == 0));
 		}
 
 		// Switch blade specific connect items.
@@ -4417,6 +4422,18 @@ public class GuiActions {
         communicationMenu.add(getStartSwitchAction(swi, GlobalVar.userSecurity.checkSwitchSecurityBit(64)));
         communicationMenu.add(getStopSwitchAction(swi, GlobalVar.userSecurity.checkSwitchSecurityBit(128)));
         return communicationMenu;
+    }
+
+    public static Action getColdLoadAction(Switch swi, boolean active) {
+        return CreateAction("Cold Load", new ColdLoadAction(swi), null, active);
+    }
+
+    public static Action getTepidLoadAction(Switch swi, boolean active) {
+        return CreateAction("Tepid Load", new TepidLoadAction(swi), null, active);
+    }
+
+    public static Action getWarmLoadAction(Switch swi, boolean active) {
+        return CreateAction("Warm Load", new WarmLoadAction(swi), null, active);
     }
 
     public static Action getStartSwitchAction(Switch swi, boolean active) {

@@ -74,12 +74,13 @@ class FilterCopyTest
 			button(dialog[0], "OK").doClick();
 		});
 
+		// The copy is made on the event thread: wait until it stands with its rules.
 		Filter[] copy = new Filter[1];
 		waitFor(() -> {
 			for (Filter made : new FilterAPI().getFilters(server))
 				if (made.getObjectName().equals("copy-pasted"))
 					copy[0] = made;
-			return copy[0] != null;
+			return copy[0] != null && new FilterAPI().getMembers(server, copy[0].getObjectId()).size() == 2;
 		});
 		assertNotNull(copy[0], "the filter was not copied");
 		ArrayList<FilterMember> copiedRules = new FilterAPI().getMembers(server, copy[0].getObjectId());

@@ -75,12 +75,19 @@ public class IpathStandIn implements LibraryStandIn
 		Filters.register(SPECIAL);
 		Settings.register(SPECIAL);
 		Backups.register(SPECIAL);
+		Diag.register(SPECIAL);
+		SwitchCommands.register(SPECIAL);
+		Utilization.register(SPECIAL);
 		SPECIAL.put("I_MemFree", c -> 0);
 		registerFixedSize();
 		for (String fn : new String[] {"I_ActivateStatistics", "I_ActivateUtilization"})
 			SPECIAL.put(fn, c -> {
 				for (Structure s : c.structs())
+				{
 					Store.add(s, c.handle());
+					if (fn.equals("I_ActivateStatistics"))
+						RealTimeStats.activated(s);
+				}
 				return 0;
 			});
 		for (String fn : new String[] {"I_DeactivateStatistics", "I_DeactivateUtilization"})

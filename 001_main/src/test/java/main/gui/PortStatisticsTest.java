@@ -1,0 +1,83 @@
+package main.gui;
+
+import static main.gui.GuiTestSupport.addSwitch;
+import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.load;
+import static main.gui.GuiTestSupport.waitFor;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.util.ArrayList;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+import main.global.GlobalVar;
+import main.gui.Common.PortPopupMenu;
+import main.gui.PacketManager.DashboardRealTimeTable;
+import main.gui.PacketManager.DashboardUtilizationTable;
+
+import org.junit.jupiter.api.Test;
+
+import project.api.data.BaseObject;
+import project.api.data.Port;
+import project.api.data.Subport;
+
+/**
+ * View Statistics in a port's menu: the Statistics tab shows the port's receive and transmit
+ * subports in its real-time table (statistics activated for them on the stand-in server,
+ * stubs/ipath), and the port chosen next joins them in the same table; a port dragged into the
+ * historical page shows the utilization the server reports.
+ */
+class PortStatisticsTest
+{
+	@Test
+	void portsChosenAreShownInRealTimeAndHistoricalStatistics() throws Exception
+	{
+		connect();
+		int hSwitch = addSwitch("statistics-lab");
+		load(hSwitch, true, false);
+		Port first = GlobalVar.SystemData.getPort(hSwitch, 1, 1, 5);
+		Port next = GlobalVar.SystemData.getPort(hSwitch, 1, 1, 6);
+
+		viewStatistics(first);
+		viewStatistics(next);
+
+		DashboardRealTimeTable table = GlobalVar.StatsPnl.getActiveStatisticsPanel().getStatsTable();
+		for (Port port : new Port[] {first, next})
+			for (Subport subport : port.getSubports())
+				assertTrue(waitFor(() -> table.inTable(subport)), subport.getObjectName());
+
+		// The same tab's historical page: the port dragged into its table, with the utilization
+		// the stand-in computes over the time frame (nothing passes: 0 %).
+		DashboardUtilizationTable history = GlobalVar.portHistoricalStatsPanel.getUtilTable();
+		ArrayList<BaseObject> dragged = new ArrayList<>();
+		dragged.add(first);
+		SwingUtilities.invokeAndWait(() -> history.add(dragged, 0));
+		for (Subport subport : first.getSubports())
+			// Columns 3 and 5: the name and the average utilization.
+			assertTrue(waitFor(() -> {
+				for (int row = 0; row < history.getRowCount(); row++)
+					if (history.getValueAt(row, 3) == subport)
+						return "0.0%".equals(String.valueOf(history.getValueAt(row, 5)));
+				return false;
+			}), subport.getObjectName());
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.GPATabbedPane.remove(GlobalVar.StatsPnl));
+	}
+
+	/** View Statistics in the port's menu, as the user clicks it. */
+	private static void viewStatistics(Port port) throws Exception
+	{
+		ArrayList<Port> selected = new ArrayList<>();
+		selected.add(port);
+		SwingUtilities.invokeAndWait(() -> {
+			AbstractButton view = null;
+			for (Component c : new PortPopupMenu(null, selected, port).getComponents())
+				if (c instanceof AbstractButton && "View Statistics".equals(((AbstractButton) c).getText()))
+					view = (AbstractButton) c;
+			assertNotNull(view);
+			view.doClick();
+		});
+	}
+}
