@@ -69,6 +69,12 @@ final class Store
 		return m;
 	}
 
+	/** The kinds of object kept so far. */
+	static List<String> kinds()
+	{
+		return new ArrayList<String>(KINDS.keySet());
+	}
+
 	static List<Item> items(String kind)
 	{
 		return new ArrayList<Item>(kind(kind).values());

@@ -1,0 +1,320 @@
+package standin.ipath;
+
+import com.jniwrapper.AnsiString;
+import com.jniwrapper.Parameter;
+import com.jniwrapper.Structure;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.interfaces.RSAPrivateCrtKey;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.apache.sshd.common.config.keys.KeyUtils;
+import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory;
+import org.apache.sshd.server.Environment;
+import org.apache.sshd.server.ExitCallback;
+import org.apache.sshd.server.SshServer;
+import org.apache.sshd.server.channel.ChannelSession;
+import org.apache.sshd.server.command.Command;
+import org.apache.sshd.server.command.CommandFactory;
+import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
+import org.apache.sshd.sftp.server.SftpSubsystemFactory;
+
+/**
+ * Part of the stand-in for the native switch library and its server: the server host's SSH
+ * service, which the client's file transfers (SftpWrapper) and commands (SshWrapper) reach as user
+ * onpath on the server address, port 22, with the private key it fetches through I_GetFile. It
+ * hands on to Apache MINA SSHD: SFTP on the loopback address, port 22, over a folder of its own
+ * (made when first needed, removed when the process ends) that holds what the stand-in keeps under
+ * the paths the client names (backups as <name>.zip in /HorizON/Server/backup, licence files in
+ * /HorizON/Server/lic, the update and image folders). The SSH server starts when the client first
+ * asks for the key, with a key pair made then; if the port is taken, it says so on stderr and the
+ * transfers fail as they do against a host that refuses them. The commands the client runs on the
+ * host (mkdir -p, chown, the update's space check) act on that folder; any other is not found.
+ */
+final class Sftp
+{
+	static final String KEY = "/home/onpath/.ssh/id_rsa";
+	static final String BACKUPS = "/HorizON/Server/backup";
+	private static final String[] FOLDERS = {BACKUPS, "/HorizON/Server/lic", "/HorizON/Client/images/EquipImages/Custom",
+			"/HorizON/Client/images/deviceimages/Devices/Custom", "/HorizON/SystemFiles/pblade_beta_flash", "/home/onpath/.ssh"};
+
+	private static Path root;
+	private static KeyPair user;
+	private static SshServer server;
+
+	private Sftp()
+	{
+	}
+
+	static void register(Map<String, IpathStandIn.Handler> h)
+	{
+		// A file of the host: the key to it starts the SSH service that it opens.
+		h.put("I_GetFile", c -> {
+			try
+			{
+				if (c.string(0).equals(KEY))
+					start();
+				Path f = file(c.string(0));
+				if (f == null || !Files.isRegularFile(f))
+					return Store.fail("No file " + c.string(0));
+				String text = Files.readString(f, StandardCharsets.ISO_8859_1);
+				c.text(text);
+				c.num(3, text.length());
+				return 0;
+			}
+			catch (IOException | GeneralSecurityException e)
+			{
+				return Store.fail("Cannot read " + c.string(0) + ": " + e);
+			}
+		});
+		// A backup is kept as a file of the host, which the client exports and imports.
+		h.put("I_CreateBackupFile", c -> {
+			Structure b = (Structure) c.arg(1);
+			try
+			{
+				writeBackup(Structs.str(b, "Name"), Structs.str(b, "Description"));
+			}
+			catch (IOException e)
+			{
+				return Store.fail("Cannot write backup " + Structs.str(b, "Name") + ": " + e);
+			}
+			Store.add(b, c.handle());
+			return 0;
+		});
+		IpathStandIn.Handler delete = h.get("I_DeleteBackupFile"), revise = h.get("I_ReviseBackupFile");
+		h.put("I_DeleteBackupFile", c -> {
+			int status = delete.run(c);
+			try
+			{
+				if (status == 0)
+					Files.deleteIfExists(backupFile(c.string(0)));
+			}
+			catch (IOException e)
+			{
+				return Store.fail("Cannot delete backup " + c.string(0) + ": " + e);
+			}
+			return status;
+		});
+		h.put("I_ReviseBackupFile", c -> {
+			String to = Structs.str((Structure) c.arg(2), "Name");
+			int status = revise.run(c);
+			try
+			{
+				if (status == 0 && !to.equals(c.string(0)) && Files.exists(backupFile(c.string(0))))
+					Files.move(backupFile(c.string(0)), backupFile(to));
+			}
+			catch (IOException e)
+			{
+				return Store.fail("Cannot rename backup " + c.string(0) + ": " + e);
+			}
+			return status;
+		});
+	}
+
+	/** The host's folder, made with the folders the client names on first use. */
+	static synchronized Path root() throws IOException
+	{
+		if (root == null)
+		{
+			root = Files.createTempDirectory("standin-host");
+			for (String f : FOLDERS)
+				Files.createDirectories(file(f));
+			Path made = root;
+			Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+				try (Stream<Path> all = Files.walk(made))
+				{
+					all.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+				}
+				catch (IOException e)
+				{
+					// left in the temp folder
+				}
+			}));
+		}
+		return root;
+	}
+
+	/** A path of the host inside the folder, or null when it leads out of it. */
+	static Path file(String hostPath) throws IOException
+	{
+		Path f = root().resolve(hostPath.replaceFirst("^/+", "")).normalize();
+		return f.startsWith(root) ? f : null;
+	}
+
+	private static Path backupFile(String name) throws IOException
+	{
+		return file(BACKUPS + "/" + name + ".zip");
+	}
+
+	/** The backup: the server's objects as text (kind, handle, first text), zipped. */
+	private static void writeBackup(String name, String description) throws IOException
+	{
+		StringBuilder text = new StringBuilder("Backup " + name + " (" + description + ") by " + Store.user + " at "
+				+ Store.text(Store.utc(Store.now(0))) + "\n");
+		for (String kind : Store.kinds())
+			for (Store.Item i : Store.items(kind))
+			{
+				text.append(kind).append(' ').append(i.handle);
+				for (Parameter m : i.data.getMembers())
+					if (m instanceof AnsiString && !((AnsiString) m).getValue().isEmpty())
+					{
+						text.append(' ').append(((AnsiString) m).getValue());
+						break;
+					}
+				text.append('\n');
+			}
+		try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(backupFile(name))))
+		{
+			zip.putNextEntry(new ZipEntry("database.txt"));
+			zip.write(text.toString().getBytes(StandardCharsets.UTF_8));
+			zip.closeEntry();
+		}
+	}
+
+	/**
+	 * Starts the SSH service on the loopback address, port 22, unless it runs: SFTP over the folder
+	 * for onpath with the key pair made for it (its private key kept at KEY, as PKCS#1 PEM).
+	 */
+	private static synchronized void start() throws IOException, GeneralSecurityException
+	{
+		if (server != null && server.isOpen())
+			return;
+		if (user == null)
+		{
+			KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+			g.initialize(2048);
+			user = g.generateKeyPair();
+			Files.writeString(file(KEY), pem((RSAPrivateCrtKey) user.getPrivate()), StandardCharsets.ISO_8859_1);
+		}
+		SshServer s = SshServer.setUpDefaultServer();
+		s.setHost(InetAddress.getLoopbackAddress().getHostAddress());
+		s.setPort(22);
+		s.setKeyPairProvider(new SimpleGeneratorHostKeyProvider());
+		s.setPublickeyAuthenticator((name, key, session) -> name.equals("onpath") && KeyUtils.compareKeys(key, user.getPublic()));
+		s.setFileSystemFactory(new VirtualFileSystemFactory(root()));
+		s.setSubsystemFactories(List.of(new SftpSubsystemFactory()));
+		s.setCommandFactory((channel, line) -> new Exec(line));
+		try
+		{
+			s.start();
+			server = s;
+		}
+		catch (IOException e)
+		{
+			System.err.println("stand-in SSH server: port 22 on " + s.getHost() + " is taken (" + e.getMessage()
+					+ "); file transfers to the server will fail");
+			s.stop(true);
+		}
+	}
+
+	/** The private key as PKCS#1 PEM ("BEGIN RSA PRIVATE KEY"), which JSch reads. */
+	private static String pem(RSAPrivateCrtKey k)
+	{
+		ByteArrayOutputStream ints = new ByteArrayOutputStream();
+		for (BigInteger i : new BigInteger[] {BigInteger.ZERO, k.getModulus(), k.getPublicExponent(), k.getPrivateExponent(),
+				k.getPrimeP(), k.getPrimeQ(), k.getPrimeExponentP(), k.getPrimeExponentQ(), k.getCrtCoefficient()})
+			der(ints, 0x02, i.toByteArray());
+		ByteArrayOutputStream seq = new ByteArrayOutputStream();
+		der(seq, 0x30, ints.toByteArray());
+		return "-----BEGIN RSA PRIVATE KEY-----\n"
+				+ Base64.getMimeEncoder(64, new byte[] {'\n'}).encodeToString(seq.toByteArray())
+				+ "\n-----END RSA PRIVATE KEY-----\n";
+	}
+
+	private static void der(ByteArrayOutputStream out, int tag, byte[] value)
+	{
+		out.write(tag);
+		int n = value.length;
+		if (n < 0x80)
+			out.write(n);
+		else if (n < 0x100)
+			out.write(new byte[] {(byte) 0x81, (byte) n}, 0, 2);
+		else
+			out.write(new byte[] {(byte) 0x82, (byte) (n >> 8), (byte) n}, 0, 3);
+		out.write(value, 0, n);
+	}
+
+	/** One command the client runs on the host (through sudo), acting on the folder. */
+	private static final class Exec implements Command
+	{
+		private final String line;
+		private OutputStream err;
+		private ExitCallback exit;
+
+		Exec(String line)
+		{
+			this.line = line;
+		}
+
+		public void setInputStream(InputStream in)
+		{
+		}
+
+		public void setOutputStream(OutputStream out)
+		{
+		}
+
+		public void setErrorStream(OutputStream err)
+		{
+			this.err = err;
+		}
+
+		public void setExitCallback(ExitCallback exit)
+		{
+			this.exit = exit;
+		}
+
+		public void start(ChannelSession channel, Environment env) throws IOException
+		{
+			List<String> w = CommandFactory.split(line.replaceFirst("^sudo\\s+", ""));
+			String message = null;
+			int status = 0;
+			if (w.size() == 3 && w.get(0).equals("mkdir") && w.get(1).equals("-p") && file(w.get(2)) != null)
+				Files.createDirectories(file(w.get(2)));
+			else if (w.size() == 3 && w.get(0).equals("chown"))
+			{
+				// One owner for all: the host keeps no owners, only checks the file is there.
+				if (file(w.get(2)) == null || !Files.exists(file(w.get(2))))
+				{
+					message = "chown: cannot access '" + w.get(2) + "': No such file or directory";
+					status = 1;
+				}
+			}
+			else if (w.size() == 2 && w.get(0).equals("/HorizON/checkAvailableSpaceForUpdate.sh"))
+				// Non-zero when the space asked for (KiB) is free: the update may go on.
+				status = Files.getFileStore(root()).getUsableSpace() / 1024 >= Long.parseLong(w.get(1)) ? 1 : 0;
+			else
+			{
+				message = w.get(0) + ": command not found";
+				status = 127;
+			}
+			if (message != null)
+			{
+				err.write((message + "\n").getBytes(StandardCharsets.UTF_8));
+				err.flush();
+			}
+			exit.onExit(status);
+		}
+
+		public void destroy(ChannelSession channel)
+		{
+		}
+	}
+}
