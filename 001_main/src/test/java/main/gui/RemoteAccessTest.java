@@ -94,6 +94,8 @@ class RemoteAccessTest
 		assertNotNull(error);
 		assertTrue(error.startsWith("Error Transferring File"), error);
 		assertFalse(new File(dir, gone + ".zip").exists());
+		exported.delete();
+		dir.delete();
 	}
 
 	@Test

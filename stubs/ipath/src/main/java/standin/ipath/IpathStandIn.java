@@ -22,11 +22,12 @@ import java.util.regex.Pattern;
  * A stand-in for the native switch library and the server behind it, registered with the
  * JNIWrapper replacement (META-INF/services/com.jniwrapper.LibraryStandIn) for the library names
  * InitAPI.init loads. It runs in the program's own process, keeps everything in memory and uses
- * no network. It answers every function listed in functions.txt; most by one generic store driven
+ * no network but its host's SSH service (Sftp). It answers every function listed in functions.txt; most by one generic store driven
  * by the function's name (Add / Copy / Create, Revise / Set / Update, Delete / Remove, Get,
  * Register...EventCallback) and the shapes of its parameters, the rest by Server (logon, users,
  * licence), Fabric (switches, ports, connections, statistics), Alarms (system and port events),
- * Rules (the rule text parser) and Devices (device ports and device packets). An unknown name
+ * Rules (the rule text parser), Devices (device ports and device packets), Sftp (the host's SSH
+ * service and its files) and ConnectionPaths (connection paths and routing data). An unknown name
  * throws.
  */
 public class IpathStandIn implements LibraryStandIn

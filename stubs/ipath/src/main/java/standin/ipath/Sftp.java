@@ -13,6 +13,7 @@ import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -23,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import org.apache.sshd.common.config.keys.KeyUtils;
@@ -46,7 +48,10 @@ import org.apache.sshd.sftp.server.SftpSubsystemFactory;
  * /HorizON/Server/lic, the update and image folders). The SSH server starts when the client first
  * asks for the key, with a key pair made then; if the port is taken, it says so on stderr and the
  * transfers fail as they do against a host that refuses them. The commands the client runs on the
- * host (mkdir -p, chown, the update's space check) act on that folder; any other is not found.
+ * host act on that folder: mkdir -p, chown (no owners are kept), the update's space check, pkill
+ * (none of the server's processes runs here), unzip of one entry, and the update's installer,
+ * which is not run: the update is recorded (audit entry, installer.log) and reported done. Any
+ * other command is not found.
  */
 final class Sftp
 {
@@ -300,6 +305,17 @@ final class Sftp
 			else if (w.size() == 2 && w.get(0).equals("/HorizON/checkAvailableSpaceForUpdate.sh"))
 				// Non-zero when the space asked for (KiB) is free: the update may go on.
 				status = Files.getFileStore(root()).getUsableSpace() / 1024 >= Long.parseLong(w.get(1)) ? 1 : 0;
+			else if (w.size() == 3 && w.get(0).equals("pkill"))
+				// The host runs none of the server's processes: none matched.
+				status = 1;
+			else if (w.size() == 6 && w.get(0).equals("unzip") && w.get(4).equals("-d"))
+			{
+				message = unzip(w.get(2), w.get(3), w.get(5));
+				status = message == null ? 0 : 11;
+			}
+			else if (w.get(0).endsWith("/installer.sh") && file(w.get(0)) != null && Files.isRegularFile(file(w.get(0))) && w.size() > 1)
+				// The installer is not run: the update is recorded and reported done in its log.
+				status = install(w.get(0), w.get(1));
 			else
 			{
 				message = w.get(0) + ": command not found";
@@ -315,6 +331,38 @@ final class Sftp
 
 		public void destroy(ChannelSession channel)
 		{
+		}
+
+		/** Extracts one entry of a zip of the host into a folder: null, or what went wrong. */
+		private static String unzip(String zip, String entry, String dir) throws IOException
+		{
+			Path from = file(zip), to = file(dir + "/" + entry);
+			if (from == null || to == null || !Files.isRegularFile(from))
+				return "unzip: cannot find " + zip;
+			try (ZipFile z = new ZipFile(from.toFile()))
+			{
+				ZipEntry e = z.getEntry(entry);
+				if (e == null)
+					return "caution: filename not matched: " + entry;
+				Files.createDirectories(to.getParent());
+				Files.copy(z.getInputStream(e), to, StandardCopyOption.REPLACE_EXISTING);
+			}
+			return null;
+		}
+
+		/** Records the update file as installed (audit entry, installer.log beside the installer). */
+		private static int install(String installer, String update) throws IOException
+		{
+			Path f = file(installer).resolveSibling(update);
+			if (!Files.isRegularFile(f))
+				return 1;
+			String text = "Update " + update + " installed (" + Files.size(f) + " bytes)";
+			Files.writeString(f.resolveSibling("installer.log"), text + "\n");
+			synchronized (Store.class)
+			{
+				Store.audit("InstallUpdate", text);
+			}
+			return 0;
 		}
 	}
 }
