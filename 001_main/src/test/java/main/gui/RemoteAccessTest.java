@@ -61,6 +61,7 @@ class RemoteAccessTest
 			DatabaseWizardManageTest.click(wiz, Wizard.NEXT_TEXT);
 			SwingUtilities.invokeAndWait(() -> {
 				find(wiz, ExtTextField.class, true).setText(name);
+				find(wiz, ExtTextArea.class, true).setText("before sftp");
 				button(wiz.getContentPane(), "Export upon completion  (Note: the backup will not be stored on the server)").doClick();
 			});
 			SwingUtilities.invokeLater(() -> button(wiz.getContentPane(), "Browse").doClick());
@@ -83,8 +84,9 @@ class RemoteAccessTest
 		assertTrue(exported.isFile(), err);
 		try (ZipFile zip = new ZipFile(exported))
 		{
-			String text = new String(zip.getInputStream(zip.getEntry("database.txt")).readAllBytes());
-			assertTrue(text.startsWith("Backup " + name), text);
+			// The log the restore wizard reads when the file is imported again.
+			String text = new String(zip.getInputStream(zip.getEntry("matrix_db.log")).readAllBytes());
+			assertTrue(text.startsWith("Backup=" + name + "\n") && text.contains("\nDescription=before sftp\n"), text);
 		}
 
 		// A backup no longer on the server: the export reports the transfer's error.

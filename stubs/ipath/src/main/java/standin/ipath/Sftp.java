@@ -18,6 +18,7 @@ import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.interfaces.RSAPrivateCrtKey;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
@@ -57,6 +58,8 @@ final class Sftp
 {
 	static final String KEY = "/home/onpath/.ssh/id_rsa";
 	static final String BACKUPS = "/HorizON/Server/backup";
+	/** The log a backup holds, which the client reads when a backup is imported. */
+	private static final String LOG = "matrix_db.log";
 	private static final String[] FOLDERS = {BACKUPS, "/HorizON/Server/lic", "/HorizON/Client/images/EquipImages/Custom",
 			"/HorizON/Client/images/deviceimages/Devices/Custom", "/HorizON/SystemFiles/pblade_beta_flash", "/home/onpath/.ssh"};
 
@@ -92,18 +95,37 @@ final class Sftp
 		// A backup is kept as a file of the host, which the client exports and imports.
 		h.put("I_CreateBackupFile", c -> {
 			Structure b = (Structure) c.arg(1);
+			Structure kept = (Structure) b.clone();
+			Structs.str(kept, "User", Store.user);
+			Store.stamp(kept, Store.utc(Store.now(0)));
 			try
 			{
-				writeBackup(Structs.str(b, "Name"), Structs.str(b, "Description"));
+				writeBackup(kept, c.num(2) != 0);
 			}
 			catch (IOException e)
 			{
 				return Store.fail("Cannot write backup " + Structs.str(b, "Name") + ": " + e);
 			}
-			Store.add(b, c.handle());
+			Store.add(kept, c.handle());
 			return 0;
 		});
-		IpathStandIn.Handler delete = h.get("I_DeleteBackupFile"), revise = h.get("I_ReviseBackupFile");
+		IpathStandIn.Handler delete = h.get("I_DeleteBackupFile"), revise = h.get("I_ReviseBackupFile"), restore = h.get("I_RestoreBackupFile");
+		// A backup imported into the folder becomes one of the server's backups, as its log says.
+		h.put("I_RestoreBackupFile", c -> {
+			boolean known = false;
+			for (Store.Item i : Store.items("I_BACKUP_FILE"))
+				known |= Structs.str(i.data, "Name").equals(c.string(0));
+			try
+			{
+				if (!known && Files.isRegularFile(backupFile(c.string(0))))
+					Store.add(imported(c.string(0)), c.handle());
+			}
+			catch (IOException e)
+			{
+				return Store.fail("Cannot read backup " + c.string(0) + ": " + e);
+			}
+			return restore.run(c);
+		});
 		h.put("I_DeleteBackupFile", c -> {
 			int status = delete.run(c);
 			try
@@ -168,29 +190,52 @@ final class Sftp
 		return file(BACKUPS + "/" + name + ".zip");
 	}
 
-	/** The backup: the server's objects as text (kind, handle, first text), zipped. */
-	private static void writeBackup(String name, String description) throws IOException
+	/**
+	 * The backup: a zip with the log the client reads from a backup (matrix_db.log: three header
+	 * lines, then description, date and time, and user as key=value lines), followed by the
+	 * server's objects (kind, handle, first text).
+	 */
+	private static void writeBackup(Structure b, boolean logs) throws IOException
 	{
-		StringBuilder text = new StringBuilder("Backup " + name + " (" + description + ") by " + Store.user + " at "
-				+ Store.text(Store.utc(Store.now(0))) + "\n");
+		List<String> objects = new ArrayList<String>();
 		for (String kind : Store.kinds())
 			for (Store.Item i : Store.items(kind))
 			{
-				text.append(kind).append(' ').append(i.handle);
+				String line = kind + " " + i.handle;
 				for (Parameter m : i.data.getMembers())
 					if (m instanceof AnsiString && !((AnsiString) m).getValue().isEmpty())
 					{
-						text.append(' ').append(((AnsiString) m).getValue());
+						line += " " + ((AnsiString) m).getValue();
 						break;
 					}
-				text.append('\n');
+				objects.add(line);
 			}
-		try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(backupFile(name))))
+		String text = "Backup=" + Structs.str(b, "Name") + "\nObjects=" + objects.size() + "\nDebugLogs=" + (logs ? "yes" : "no")
+				+ "\nDescription=" + Structs.str(b, "Description") + "\nDateTime=" + Structs.str(b, "TimeDate")
+				+ "\nUser=" + Structs.str(b, "User") + "\n" + String.join("\n", objects) + "\n";
+		try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(backupFile(Structs.str(b, "Name")))))
 		{
-			zip.putNextEntry(new ZipEntry("database.txt"));
-			zip.write(text.toString().getBytes(StandardCharsets.UTF_8));
+			zip.putNextEntry(new ZipEntry(LOG));
+			zip.write(text.getBytes(StandardCharsets.UTF_8));
 			zip.closeEntry();
 		}
+	}
+
+	/** The record of a backup file imported into the folder, from its log. */
+	private static Structure imported(String name) throws IOException
+	{
+		Structure b = Structs.make("I_BACKUP_FILE");
+		Structs.str(b, "Name", name);
+		try (ZipFile zip = new ZipFile(backupFile(name).toFile()))
+		{
+			ZipEntry log = zip.getEntry(LOG);
+			if (log != null)
+				for (String line : new String(zip.getInputStream(log).readAllBytes(), StandardCharsets.UTF_8).split("\n"))
+					for (String[] field : new String[][] {{"Description=", "Description"}, {"DateTime=", "TimeDate"}, {"User=", "User"}})
+						if (line.startsWith(field[0]))
+							Structs.str(b, field[1], line.substring(field[0].length()));
+		}
+		return b;
 	}
 
 	/**
