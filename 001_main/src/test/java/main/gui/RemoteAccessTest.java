@@ -31,10 +31,13 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
+import main.event.EventMgrQueue;
 import main.global.GlobalVar;
 import main.gui.PacketManager.PacketActions;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import project.api.ConnectAPI;
@@ -47,6 +50,22 @@ import project.api.data.Port;
  */
 class RemoteAccessTest
 {
+	private EventMgrQueue events;
+
+	/** The events of this test's changes are held back from the windows other tests left behind. */
+	@BeforeEach
+	void holdEvents()
+	{
+		events = GlobalVar.eventMgrQueue;
+		GlobalVar.eventMgrQueue = new EventMgrQueue();
+	}
+
+	@AfterEach
+	void passEvents()
+	{
+		GlobalVar.eventMgrQueue = events;
+	}
+
 	@Test
 	void backupMadeInTheWizardArrivesInTheFolderPicked() throws Exception
 	{
@@ -106,10 +125,10 @@ class RemoteAccessTest
 		connect();
 		String sw = "web" + System.nanoTime() % 100000;
 		int hSwitch = addSwitch(sw);
-		load(hSwitch, true, false);
 		ConnectAPI api = new ConnectAPI();
 		assertEquals(0, api.ConnectPorts(GlobalVar.serverHandle, sw + ".1.1", sw + ".1.2", 0, "o'set", "", ""));
 		assertEquals(0, api.ConnectPorts(GlobalVar.serverHandle, sw + ".1.3", sw + ".1.4", 0, "", "", ""));
+		load(hSwitch, true, false);
 		Port port = GlobalVar.SystemData.getPort(hSwitch, 1, 1, 1);
 
 		// Show Destination Path, as the port popup runs it: one hop, to the port it is connected to.
