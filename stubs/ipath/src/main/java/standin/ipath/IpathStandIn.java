@@ -22,12 +22,14 @@ import java.util.regex.Pattern;
  * A stand-in for the native switch library and the server behind it, registered with the
  * JNIWrapper replacement (META-INF/services/com.jniwrapper.LibraryStandIn) for the library names
  * InitAPI.init loads. It runs in the program's own process, keeps everything in memory and uses
- * no network. It answers every function listed in functions.txt; most by one generic store driven
+ * no network but its host's SSH service (Sftp). It answers every function listed in functions.txt; most by one generic store driven
  * by the function's name (Add / Copy / Create, Revise / Set / Update, Delete / Remove, Get,
  * Register...EventCallback) and the shapes of its parameters, the rest by Server (logon, users,
  * licence), Fabric (switches, ports, connections, statistics), Alarms (system and port events),
  * Rules (the rule text parser), Devices (device ports and device packets), Notes (deleting sticky
- * notes) and Filters (copying filters). An unknown name throws.
+ * notes), Filters (copying filters), Sftp (the host's SSH service and its files), ConnectionPaths
+ * (connection paths and routing data) and the other parts named in stubs/ipath/README.md. An
+ * unknown name throws.
  */
 public class IpathStandIn implements LibraryStandIn
 {
@@ -74,10 +76,13 @@ public class IpathStandIn implements LibraryStandIn
 		Notes.register(SPECIAL);
 		Filters.register(SPECIAL);
 		Settings.register(SPECIAL);
-		Backups.register(SPECIAL);
 		Diag.register(SPECIAL);
 		SwitchCommands.register(SPECIAL);
 		Utilization.register(SPECIAL);
+		Sftp.register(SPECIAL);
+		ConnectionPaths.register(SPECIAL);
+		// After every other maker of backup files: it keeps the server's state with the file made.
+		Backups.register(SPECIAL);
 		SPECIAL.put("I_MemFree", c -> 0);
 		registerFixedSize();
 		for (String fn : new String[] {"I_ActivateStatistics", "I_ActivateUtilization"})
