@@ -79,6 +79,10 @@ final class GuiTestSupport
 			new LoadSystemData(null).build(hSwitch);
 		if (mainWindow)
 			SwingUtilities.invokeAndWait(() -> new UCMSClientMainFrame());
+		// Without events, a queue that nothing runs takes the events that callbacks registered by an
+		// earlier test (one logon, one JVM) still send, so none reaches this test's window.
+		if (!events)
+			GlobalVar.eventMgrQueue = new EventMgrQueue();
 		if (events)
 		{
 			new LoadSystemTables().Execute();
