@@ -6,9 +6,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -123,12 +122,12 @@ final class Fabric
 			return Store.fail("No blade " + Structs.num(addr, "Pim") + " on switch " + c.handle());
 		});
 		for (String fn : new String[] {"I_ConnectPorts", "I_ConnectSubports", "I_ConnectTest", "I_ConnectMonitor", "I_ConnectGroups", "I_ConnectSuperGroups"})
-			h.put(fn, c -> c.num(3) == 1 ? 0 : connect(c, c.string(0), c.string(1), c.string(2), c.string(3), c.string(4)));
+			h.put(fn, c -> connect(c, c.string(0), c.string(1), c.string(2), c.string(3), c.string(4), c.num(3)));
 		for (String fn : new String[] {"I_ConnectMirror", "I_ConnectMulticast", "I_ConnectBroadcast"})
 			h.put(fn, c -> {
 				for (String to : c.stringArray(0))
 				{
-					int status = connect(c, c.string(0), to, c.string(1), c.string(2), c.string(3));
+					int status = connect(c, c.string(0), to, c.string(1), c.string(2), c.string(3), 0);
 					if (status != 0)
 						return status;
 				}
@@ -148,6 +147,27 @@ final class Fabric
 			Structs.num(status, "High", c.num(2) != 0 ? high & ~0x100 : high | 0x100);
 			Store.revise(port, p);
 			Alarms.raise(port, c.num(2) != 0 ? "enabled" : "disabled");
+			return 0;
+		});
+		// PortConstants.I_PORT_STATUS_ARMED, in the high half of the status mask: the port's alarms armed.
+		h.put("I_ArmPort", c -> {
+			Store.Item port = port(c.string(0));
+			if (port == null || port.scope != c.handle())
+				return Store.fail("No port named " + c.string(0));
+			Structure p = (Structure) port.data.clone();
+			Structure status = Structs.sub(Structs.sub(p, "PortData"), "PortStatusMask");
+			long high = Structs.num(status, "High");
+			Structs.num(status, "High", c.num(2) != 0 ? high | 0x40 : high & ~0x40);
+			Store.revise(port, p);
+			return 0;
+		});
+		// Every connection of the switch removed (both ends' ports freed), firing their events.
+		h.put("I_CleanConnections", c -> {
+			if (!Store.isSwitch(c.handle()))
+				return Store.fail("No switch with handle " + c.handle());
+			for (Store.Item con : Store.items("I_CONNECTION"))
+				if (con.scope == c.handle() || Structs.num(con.data, "SwiHandle1") == c.handle() || Structs.num(con.data, "SwiHandle2") == c.handle())
+					disconnect(Structs.str(con.data, "LeftName"));
 			return 0;
 		});
 		h.put("I_GetAllActiveConnections", c -> {
@@ -228,6 +248,7 @@ final class Fabric
 		h.put("I_ActivateConnectionSet", c -> activate(c, c.string(0), c.string(1), c.string(2)));
 		h.put("I_DeactivateConnectionSet", c -> deactivate(c.string(0)));
 		registerSchedules(h);
+		registerMulti(h);
 		h.put("I_GetPortStatsReport", c -> {
 			List<Structure> stats = new ArrayList<Structure>();
 			for (String name : c.stringArray(0))
@@ -269,7 +290,7 @@ final class Fabric
 		for (Store.Item con : Store.items("I_SAVED_CONNECTION"))
 			if (Structs.str(con.data, "connSetName").equals(set))
 			{
-				int status = connect(c, Structs.str(con.data, "LeftName"), Structs.str(con.data, "RightName"), set, jobId, comment);
+				int status = connect(c, Structs.str(con.data, "LeftName"), Structs.str(con.data, "RightName"), set, jobId, comment, 0);
 				if (status != 0)
 					return status;
 			}
@@ -317,6 +338,40 @@ final class Fabric
 			Store.delete(old);
 			return connSet(c.string(0)) == null ? 0 : scheduled(connSet(c.string(0)));
 		});
+		// A topology's schedules: the client names the topology; its id is filled in, as I_GetPacketSchedules lists by id.
+		h.put("I_AddPacketSchedule", c -> {
+			Structure s = (Structure) ((Structure) c.arg(1)).clone();
+			for (Store.Item p : Store.items("I_PACKET"))
+				if (Structs.str(p.data, "Name").equals(Structs.str(s, "ConnSetName")))
+					Structs.num(s, "connsetId", p.handle);
+			if (Structs.num(s, "connsetId") == 0)
+				return Store.fail("No topology named " + Structs.str(s, "ConnSetName"));
+			if (Structs.num(s, "schedDate") != 0)
+				Structs.str(s, "TimeDate", Store.text(Store.utc(Structs.num(s, "schedDate"), Structs.num(s, "schedTime"))));
+			Store.add(s, c.handle());
+			return 0;
+		});
+		// Revised (to the new date and time given) or removed: the schedule of that topology at its date and time.
+		for (String fn : new String[] {"I_RevisePacketSchedule", "I_RemovePacketSchedule"})
+			h.put(fn, c -> {
+				Structure s = (Structure) c.arg(1);
+				for (Store.Item i : Store.items("I_PACKET_SCHEDULE"))
+					if (Structs.str(i.data, "ConnSetName").equals(Structs.str(s, "ConnSetName"))
+							&& Structs.num(i.data, "schedDate") == Structs.num(s, "schedDate") && Structs.num(i.data, "schedTime") == Structs.num(s, "schedTime"))
+					{
+						if (c.fn.equals("I_RemovePacketSchedule"))
+						{
+							Store.delete(i);
+							return 0;
+						}
+						Structure r = (Structure) s.clone();
+						Structs.num(r, "connsetId", Structs.num(i.data, "connsetId"));
+						Store.revise(i, schedule(r, c.num(2), c.num(3), Structs.num(s, "frequency"), Structs.num(s, "interval"),
+								Structs.num(s, "action"), Structs.num(s, "force")));
+						return 0;
+					}
+				return Store.fail("No schedule of topology " + Structs.str(s, "ConnSetName") + " at that time");
+			});
 		// The schedules of the sets the user may see: global ones and the user's own.
 		h.put("I_GetAllConnSetSchedules", c -> {
 			List<Structure> list = new ArrayList<Structure>();
@@ -330,6 +385,55 @@ final class Fabric
 			c.out(0, list);
 			return 0;
 		});
+	}
+
+	/**
+	 * Several connections in one call: A names, the B names of each (flat, nbrBs[i] of them), the
+	 * client's connection types. Each is served as its single call. State 1 (check) stops at the
+	 * first conflict with its question (-301) and its index (the ones before are done), state 5
+	 * forces the first and checks the rest, state 2 forces all. Other failures are gathered and
+	 * reported with -300 once the rest are done. Each error text is the pair, padded to 50
+	 * characters, then the reason, as the client splits it.
+	 */
+	private static void registerMulti(Map<String, IpathStandIn.Handler> h)
+	{
+		for (String fn : new String[] {"I_MultiConnect", "I_MultiDisconnect"})
+			h.put(fn, c -> {
+				boolean connect = c.fn.equals("I_MultiConnect");
+				List<String> as = c.stringArray(0), bs = c.stringArray(1);
+				com.jniwrapper.PrimitiveArray types = (com.jniwrapper.PrimitiveArray) c.arg(4), counts = (com.jniwrapper.PrimitiveArray) c.arg(6);
+				List<com.jniwrapper.Parameter> errors = new ArrayList<com.jniwrapper.Parameter>();
+				int status = 0;
+				for (int i = 0, first = 0; i < as.size() && status == 0; i++)
+				{
+					int type = (int) ((com.jniwrapper.IntegerParameter) types.getElement(i)).getValue();
+					int n = (int) ((com.jniwrapper.IntegerParameter) counts.getElement(i)).getValue();
+					String[][] fns = {{"1", "Groups"}, {"2", "SuperGroups"}, {"4", "Broadcast"}, {"15", "Monitor"}, {"17", "Test"},
+							{"32", "Subports"}, {"33", "Multicast"}, {"35", "Mirror"}};
+					String kind = "Ports";
+					for (String[] f : fns)
+						if (Integer.parseInt(f[0]) == type)
+							kind = f[1];
+					Call one = new Call((connect ? "I_Connect" : "I_Disconnect") + kind, c.ret, c.p, c.outTypes);
+					long state = c.num(7) == 2 || c.num(7) == 5 && i == 0 ? 2 : 1;
+					for (int k = first; k < first + n && status == 0; k++)
+					{
+						int one1 = connect ? connect(one, as.get(i), bs.get(k), c.string(0), c.string(1), c.string(2), k == first ? state : 0)
+								: k == first ? disconnect(as.get(i)) : 0;
+						if (one1 == -301)
+						{
+							c.num(connect ? 11 : 9, i);
+							status = -301;
+						}
+						if (one1 != 0)
+							errors.add(new com.jniwrapper.AnsiString(one1 == -301 ? Store.lastError
+									: String.format("%-50s%s", as.get(i) + " - " + bs.get(k), Store.lastError), 2000));
+					}
+					first += n;
+				}
+				c.out(0, errors);
+				return status == 0 && !errors.isEmpty() ? -300 : status;
+			});
 	}
 
 	private static Structure schedule(Structure s, long date, long time, long frequency, long interval, long action, long force)
@@ -584,16 +688,31 @@ final class Fabric
 		Store.kind("I_SAVED_CONNECTION").put(handle, new Store.Item(handle, scope, copy));
 	}
 
-	/** Connects a to b: records the connection and marks both ports (when they are ports) connected. */
-	private static int connect(Call c, String a, String b, String connSet, String jobId, String comment)
+	/**
+	 * Connects a to b: records the connection and marks both ports (when they are ports) connected.
+	 * An end already connected is a conflict: state 1 (check) asks the user (-301, the question as
+	 * the error text), state 2 (force) breaks the old connections first, any other state fails.
+	 */
+	private static int connect(Call c, String a, String b, String connSet, String jobId, String comment, long state)
 	{
 		Store.Item pa = port(a), pb = port(b);
 		boolean ports = c.fn.equals("I_ConnectPorts") || c.fn.equals("I_ConnectTest") || c.fn.equals("I_ConnectMonitor");
 		if (a.isEmpty() || b.isEmpty() || ports && (pa == null || pb == null))
 			return Store.fail("No port named " + (pa == null ? a : b));
-		if (connectionOf(a) != null || connectionOf(b) != null)
-			return Store.fail((connectionOf(a) != null ? a : b) + " is already connected");
-		Date now = new Date();
+		String busy = connectionOf(a) != null ? a : connectionOf(b) != null ? b : null;
+		if (busy != null && state == 1)
+		{
+			Store.Item old = connectionOf(busy);
+			Store.lastError = Structs.str(old.data, "LeftName") + " is connected to " + Structs.str(old.data, "RightName")
+					+ ". Break that connection to connect " + a + " to " + b + "?";
+			return -301;
+		}
+		if (busy != null && state != 2)
+			return Store.fail(busy + " is already connected");
+		for (String end : new String[] {a, b})
+			if (connectionOf(end) != null)
+				disconnect(end);
+		Calendar now = Store.utc(Store.now(0));
 		Structure con = Structs.make("I_CONNECTION");
 		Structs.str(con, "LeftName", a);
 		Structs.str(con, "RightName", b);
@@ -602,8 +721,8 @@ final class Fabric
 		Structs.str(con, "JobId", jobId);
 		Structs.str(con, "Comment", comment);
 		Structs.str(con, "ConUser", Store.user);
-		Structs.num(con, "conDate", Long.parseLong(new SimpleDateFormat("yyyyMMdd").format(now)));
-		Structs.num(con, "conTime", Long.parseLong(new SimpleDateFormat("HHmmss").format(now)));
+		Structs.num(con, "conDate", Store.packedDate(now));
+		Structs.num(con, "conTime", Store.packedTime(now));
 		Structs.num(con, "ConType", connectionType(c.fn));
 		int scope = c.handle();
 		if (pa != null)
@@ -653,6 +772,12 @@ final class Fabric
 		Structs.str(conn, "Name", to);
 		Structs.str(conn, "conUserid", to.isEmpty() ? "" : Store.user);
 		Structs.num(conn, "RightPort", right ? 1 : 0);
+		Calendar now = Store.utc(Store.now(0));
+		Structs.num(conn, "conDate", to.isEmpty() ? 0 : Store.packedDate(now));
+		Structs.num(conn, "conTime", to.isEmpty() ? 0 : Store.packedTime(now));
+		// PortConstants.I_PORT_STATUS_CONNECTED, in the high half of the status mask.
+		Structure status = Structs.sub(Structs.sub(p, "PortData"), "PortStatusMask");
+		Structs.num(status, "High", to.isEmpty() ? Structs.num(status, "High") & ~1 : Structs.num(status, "High") | 1);
 		Store.revise(port, p);
 	}
 

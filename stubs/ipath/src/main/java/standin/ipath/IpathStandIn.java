@@ -69,6 +69,7 @@ public class IpathStandIn implements LibraryStandIn
 		Alarms.register(SPECIAL);
 		Rules.register(SPECIAL);
 		Devices.register(SPECIAL);
+		Links.register(SPECIAL);
 		SPECIAL.put("I_MemFree", c -> 0);
 		registerFixedSize();
 		for (String fn : new String[] {"I_ActivateStatistics", "I_ActivateUtilization"})

@@ -21,6 +21,12 @@ public class ExternalArrayPointer extends Parameter
 		this.elements = elements;
 	}
 
+	/** Part of the replacement, not JNIWrapper API: the array given, which a library reads through this pointer. */
+	public ElementArray array()
+	{
+		return array;
+	}
+
 	/** Makes the first count handed-back elements readable through the array's getElement. */
 	public void readArray(int count)
 	{
