@@ -8,6 +8,7 @@ import javax.swing.SwingUtilities;
 import main.global.GlobalVar;
 
 import project.api.InitAPI;
+import project.api.data.BaseObject;
 import project.api.data.featuretoggles.AbstractFeatureTogglesProvider;
 import project.api.data.featuretoggles.HardCodedFeatureTogglesProvider;
 
@@ -51,6 +52,7 @@ public class UCMSClient
 	public static String init(String[] args)
 	{
 		GlobalVar.ServerIpAddress = args[GlobalVar.ARG_SERVER_IP_ADDRESS];
+		BaseObject.setServerIP(GlobalVar.ServerIpAddress);
 		GlobalVar.ServerCmdPort = Integer.parseInt(args[GlobalVar.ARG_SERVER_CMD_PORT]);
 		// The login connects on PFSCommandPort; with TLS, stunnel replaces it with its own local port.
 		GlobalVar.PFSCommandPort = GlobalVar.ServerCmdPort;
