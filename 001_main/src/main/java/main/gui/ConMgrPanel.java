@@ -213,6 +213,8 @@ public class ConMgrPanel extends FloatablePanel {
             jPanelConnSetCtrl.setPreferredSize(new Dimension(0, 51));
 
         }
+        // The events and the display filters reach the open panel through GlobalVar; TabClosing clears it.
+        GlobalVar.ConMgrPnl = this;
         // Runs after initComponents, so every control exists before the command is handed this
         // panel.
         getConnectionSets();
