@@ -1879,8 +1879,8 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                     boolean bAddSep = false;
 
                     // Connect is offered only in row mode, when both ends are non-empty, the B
-                    // end's type passes its security bit, and column 5 holds the placeholder
-                    // impairment "  ---".
+                    // end's type passes its security bit, and column 5 holds no impairment (the
+                    // placeholder "  ---" or the blank row's plain BaseObject, both id 0).
                     if (bRowSelMode) {
                         baseObj = ((TableElementComponent) model.getValueAt(modelRow, 3)).getSource();
                         if (baseObj.getObjectType() != 0) {
@@ -1899,7 +1899,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                                 .checkConnectionSecurityBit(8)) {
                                     if (!bPktBladeConn) {
                                         baseObjImp = (BaseObject) model.getValueAt(modelRow, 5);
-                                        if (((Impairment) baseObjImp).getObjectName().equals("  ---")) {
+                                        if (baseObjImp.getObjectId() == 0) {
                                             popup.add(ConnectMenuItem);
                                             popup.addSeparator();
                                         }
@@ -5083,7 +5083,8 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 						conMgrPanel.setConnectButton(false);
 						conMgrPanel.setRemoveButton(false);
 					} else {
-						Impairment imp = (Impairment) model.getValueAt(modelRow,5);
+						// Column 5 holds an Impairment, or in blank and dropped rows a plain BaseObject.
+						BaseObject imp = (BaseObject) model.getValueAt(modelRow,5);
 						// A nonzero impairment id disables Connect, but Remove stays enabled.
 						if (imp.getObjectId() != 0) {
 							conMgrPanel.setConnectButton(false);
