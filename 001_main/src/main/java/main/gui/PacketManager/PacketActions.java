@@ -1043,10 +1043,10 @@ public class PacketActions {
             execute();
         }
         public void execute() {
-            // Only a topology opens a schedule form. The form is kept in
-            // GlobalVar.packetScheduleForm.
+            // Only a topology opens a schedule form. The form keeps itself in
+            // GlobalVar.packetScheduleForm while it shows.
             if(packet instanceof Packet) {
-                GlobalVar.packetScheduleForm = new PacketScheduleForm(panel,(Packet)packet);
+                new PacketScheduleForm(panel,(Packet)packet);
             }
         }
     }

@@ -104,6 +104,9 @@ public class PacketScheduleForm extends JDialogX
             }
         } // end for index
      } // end if sch not null    
+     // The form is modal: the schedule events reach it through GlobalVar while it shows, until
+     // formWindowClosed clears it.
+     GlobalVar.packetScheduleForm = this;
      // Shown last so the table is filled before the dialog appears, keeping the location set
      // above.
      this.setVisibleNoOverrideLocation(true);
