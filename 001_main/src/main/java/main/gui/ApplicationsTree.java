@@ -79,6 +79,14 @@ public class ApplicationsTree extends BaseTree {
 
 			return true;
 		} else {
+			// No stored tools: the tree starts from the empty root folder, so the trees built to
+			// save a change find their folders too.
+			ApplicationsTreeNode rootNode = new ApplicationsTreeNode();
+			Application root = new Application();
+			root.setName("Fast Application Access");
+			root.setFolder(true);
+			rootNode.setUserObject(root);
+			setModel(new DefaultTreeModel(rootNode));
 			return false;
 		}
 	}
