@@ -54,6 +54,10 @@ public class LibConDisconnectCmd extends CmdBase {
 		if(bCloseHandle) {
 			return;
 		}
+
+		// The session's event queue ends with it: LibConConnectCmd starts a new one at the next
+		// logon, and the old one must not apply this session's events to the next one's trees.
+		GlobalVar.eventMgrQueue.interrupt();
 		
 		if(!GlobalVar.shutdownStunnel) {
 			// If cliWindow is set, it must be a JDialog.
