@@ -11,10 +11,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import ipath.cmds.ConnectCmd;
 import ipath.cmds.DisconnectCmd;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.TimeZone;
-
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultTreeModel;
@@ -26,6 +22,7 @@ import org.junit.jupiter.api.Test;
 import project.api.SwitchAPI;
 import project.api.constants.SwitchConstants;
 import project.api.data.BaseObject;
+import project.api.data.DateTime;
 import project.api.data.Port;
 import project.api.data.Switch;
 
@@ -60,9 +57,10 @@ class ConnectCmdTest
 		assertTrue(waitFor(() -> GlobalVar.SystemData.getPort(a.getObjectId()).isConnected() && GlobalVar.SystemData.getPort(b.getObjectId()).isConnected()));
 		Port connected = GlobalVar.SystemData.getPort(a.getObjectId());
 		assertEquals(b.getName(), connected.getConnInfo().getConnectedToName());
-		SimpleDateFormat day = new SimpleDateFormat("MM/dd/yy");
-		day.setTimeZone(TimeZone.getTimeZone("UTC"));
-		assertTrue(connected.getConnInfo().getConnDateTimeString().startsWith(day.format(new Date())), connected.getConnInfo().getConnDateTimeString());
+		// Connected today, on the server's clock (UTC, year from 1980).
+		DateTime today = new SwitchAPI().getDateTime(GlobalVar.serverHandle, true);
+		String day = String.format("%d/%02d/%02d", today.getMonth(), today.getDay(), (1980 + today.getYear()) % 100);
+		assertTrue(connected.getConnInfo().getConnDateTimeString().startsWith(day), connected.getConnInfo().getConnDateTimeString());
 		assertTrue(waitFor(() -> panel[0].getActiveTable() != null));
 		BaseTableModel live = (BaseTableModel) panel[0].getActiveTable().getTable().getModel();
 		assertTrue(waitFor(() -> live.findObject(a.getName(), 3) != -1));

@@ -15,7 +15,8 @@ import java.util.Map;
  * one switch linked to a port of another) and the xSL trunks that group them. An association is
  * kept with the trunk it was added to (0: none) and is known by its two ports (switch handle and
  * port address); both ports carry the xSL-associated status bit while it lasts. Each change fires
- * the association, association overview and trunk events and revises the ports.
+ * the association event, for an association of a trunk also the association overview and trunk
+ * events (the trunk manager's), and revises the ports.
  */
 final class Links
 {
@@ -50,7 +51,8 @@ final class Links
 				Structs.sub(copy, "PortB").initFrom(pb.data);
 				Store.Item item = Store.add(copy, c.handle());
 				TRUNK.put(item.handle, c.num(4));
-				Store.fire(Store.ADD, c.handle(), overview(item));
+				if (c.num(4) != 0)
+					Store.fire(Store.ADD, c.handle(), overview(item));
 				trunkSize(c.num(4));
 			}
 			c.out(0, errors);
@@ -232,7 +234,8 @@ final class Links
 		mark(port(item.data, "B"), false);
 		Store.delete(item);
 		TRUNK.remove(item.handle);
-		Store.fire(Store.DELETE, item.scope, overview);
+		if (trunk != 0)
+			Store.fire(Store.DELETE, item.scope, overview);
 		trunkSize(trunk);
 	}
 

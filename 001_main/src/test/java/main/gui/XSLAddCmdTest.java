@@ -1,0 +1,96 @@
+package main.gui;
+
+import static main.gui.GuiTestSupport.button;
+import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.find;
+import static main.gui.GuiTestSupport.load;
+import static main.gui.GuiTestSupport.waitFor;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ipath.cmds.LoadSystemData;
+import ipath.cmds.XSLAddCmd;
+import ipath.cmds.XSLDeleteCmd;
+
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import main.global.GlobalVar;
+
+import org.junit.jupiter.api.Test;
+
+import project.api.PortAPI;
+import project.api.SwitchAPI;
+import project.api.constants.SwitchConstants;
+import project.api.data.Port;
+import project.api.data.Switch;
+import project.api.data.XSLAssociation;
+
+/**
+ * An xSL association between two switches, added with XSLAddCmd as the L1 xSL manager does, marks
+ * both ports xSL associated on the stand-in server (stubs/ipath), is read back into the manager
+ * when it opens again, and XSLDeleteCmd removes it. A trunk made in the trunk wizard shows in the
+ * trunk manager.
+ */
+class XSLAddCmdTest
+{
+	@Test
+	void associationIsReadBackAndRemovedAndTheWizardsTrunkIsListed() throws Exception
+	{
+		connect();
+		int[] h = {addSwitch("xsl-lab-a"), addSwitch("xsl-lab-b")};
+		load(h[0], true, true);
+		new LoadSystemData(null).build(h[1]);
+		ConnectCmdTest.trees();
+		// Port 1.1.1 of each switch made an xSL port, as its Properties page does.
+		Port[] ports = new Port[2];
+		for (int i = 0; i < 2; i++)
+		{
+			Port p = new Port(GlobalVar.SystemData.getPort(h[i], 1, 1, 1));
+			p.setType(4);
+			assertTrue(new PortAPI().revisePort(h[i], p, "", ""));
+			int id = p.getObjectId();
+			assertTrue(waitFor(() -> GlobalVar.SystemData.getPort(id).isxSL()));
+			ports[i] = GlobalVar.SystemData.getPort(id);
+		}
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.GPATabbedPane.addTab("xSL Configuration", GlobalVar.XSLPnl = new XSLPanel("xSL Configuration", null)));
+		XSLAssociation[] assoc = {new XSLAssociation()};
+		assoc[0].setSwitchHandleA(h[0]);
+		assoc[0].setSwitchHandleB(h[1]);
+		assoc[0].setPortA(ports[0]);
+		assoc[0].setPortB(ports[1]);
+
+		SwingUtilities.invokeAndWait(() -> new XSLAddCmd(GlobalVar.xSLConMgrPnl).Execute(assoc, 1, 101, 0, false, 0, 0, 0));
+		assertTrue(waitFor(() -> GlobalVar.SystemData.getPort(ports[0].getObjectId()).isxSLAssociated()
+				&& GlobalVar.SystemData.getPort(ports[1].getObjectId()).isxSLAssociated()));
+		// Reopened, the L1 manager reads the association back.
+		SwingUtilities.invokeAndWait(() -> GlobalVar.xSLConMgrPnl = new XSLConMgrPanel(null));
+		BaseTableModel l1 = (BaseTableModel) GlobalVar.xSLConMgrPnl.getTable().getModel();
+		assertTrue(waitFor(() -> l1.findObject(ports[0].getName(), 1) != -1 && l1.findObject(ports[1].getName(), 2) != -1));
+
+		SwingUtilities.invokeAndWait(() -> new XSLDeleteCmd(GlobalVar.xSLConMgrPnl).Execute(assoc, 1, 101, 0, false, 0, 0, "", 0, 0));
+		assertTrue(waitFor(() -> !GlobalVar.SystemData.getPort(ports[0].getObjectId()).isxSLAssociated()
+				&& !GlobalVar.SystemData.getPort(ports[1].getObjectId()).isxSLAssociated()));
+		assertTrue(waitFor(() -> l1.findObject(ports[0].getName(), 1) == -1));
+
+		// The trunk wizard for the two switches, named and finished as a user does.
+		SwingUtilities.invokeLater(() -> new TrunkWizard(GlobalVar.xSLTrunkConMgrPnl, GlobalVar.SystemData.getSwitch(h[0]), GlobalVar.SystemData.getSwitch(h[1])));
+		assertTrue(waitFor(() -> GlobalVar.TrunkWizard != null && GlobalVar.TrunkWizard.getDialog().isShowing()));
+		SwingUtilities.invokeAndWait(() -> {
+			find(GlobalVar.TrunkWizard.getDialog(), JTextField.class, true).setText("lab-trunk");
+			button(GlobalVar.TrunkWizard.getDialog(), "Finish").doClick();
+		});
+		BaseTableModel trunks = (BaseTableModel) GlobalVar.xSLTrunkConMgrPnl.getTrunkTable().getModel();
+		assertTrue(waitFor(() -> trunks.findObject("lab-trunk", XSLTrunkConMgrPanel.NAME_COL) != -1));
+
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+	}
+
+	/** A switch of model 3903 (S-Blade ports, which can be xSL ports) added on the server: its handle. */
+	private static int addSwitch(String name)
+	{
+		Switch swi = new Switch();
+		swi.setObjectName(name);
+		swi.setModel(SwitchConstants.I_SWITCH_MODEL_3903);
+		return new SwitchAPI().addSwitch(GlobalVar.serverHandle, swi);
+	}
+}
