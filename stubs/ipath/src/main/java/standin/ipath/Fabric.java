@@ -297,11 +297,12 @@ final class Fabric
 		return 0;
 	}
 
+	/** Disconnects the set's connections that are live. */
 	private static int deactivate(String set)
 	{
-		for (Store.Item con : Store.items("I_CONNECTION"))
-			if (Structs.str(con.data, "connSetName").equals(set))
-				disconnect(Structs.str(con.data, "LeftName"));
+		for (Structure con : connections(set))
+			if (Structs.num(con, "conActive") != 0)
+				disconnect(Structs.str(con, "LeftName"));
 		return 0;
 	}
 
@@ -717,7 +718,8 @@ final class Fabric
 		Structs.str(con, "LeftName", a);
 		Structs.str(con, "RightName", b);
 		Structs.num(con, "conActive", 1);
-		Structs.str(con, "connSetName", connSet);
+		// A live connection is the live table's ("Live Connections"), whatever set made it; the set keeps its copy.
+		Structs.str(con, "connSetName", "Live Connections");
 		Structs.str(con, "JobId", jobId);
 		Structs.str(con, "Comment", comment);
 		Structs.str(con, "ConUser", Store.user);
