@@ -71,7 +71,7 @@ class ConnectCmdTest
 		assertTrue(waitFor(() -> GuiTestSupport.showing(JDialog.class, "QUESTION") != null));
 		SwingUtilities.invokeAndWait(() -> button(GuiTestSupport.showing(JDialog.class, "QUESTION"), "No").doClick());
 		Thread.sleep(500);
-		assertEquals(b.getName(), GlobalVar.SystemData.getPort(a.getObjectId()).getConnInfo().getConnectedToName());
+		assertTrue(waitFor(() -> b.getName().equals(GlobalVar.SystemData.getPort(a.getObjectId()).getConnInfo().getConnectedToName())));
 		assertFalse(GlobalVar.SystemData.getPort(c.getObjectId()).isConnected());
 
 		SwingUtilities.invokeAndWait(() -> new DisconnectCmd(GlobalVar.appMain, false, false).Execute(new BaseObject[] {a}, ports, 1,

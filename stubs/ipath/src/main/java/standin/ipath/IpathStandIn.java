@@ -26,7 +26,8 @@ import java.util.regex.Pattern;
  * by the function's name (Add / Copy / Create, Revise / Set / Update, Delete / Remove, Get,
  * Register...EventCallback) and the shapes of its parameters, the rest by Server (logon, users,
  * licence), Fabric (switches, ports, connections, statistics), Alarms (system and port events),
- * Rules (the rule text parser) and Devices (device ports and device packets). An unknown name
+ * Rules (the rule text parser), Devices (device ports and device packets) and Links (xSL
+ * associations and trunks). An unknown name
  * throws.
  */
 public class IpathStandIn implements LibraryStandIn

@@ -52,8 +52,11 @@ final class Links
 				Store.Item item = Store.add(copy, c.handle());
 				TRUNK.put(item.handle, c.num(4));
 				if (c.num(4) != 0)
+				{
 					Store.fire(Store.ADD, c.handle(), overview(item));
-				trunkSize(c.num(4));
+					for (Structure m : members(item))
+						Store.fire(Store.ADD, c.handle(), m);
+				}
 			}
 			c.out(0, errors);
 			return errors.isEmpty() ? 0 : -300;
@@ -109,9 +112,7 @@ final class Links
 					errors.add(new AnsiString(String.format("%-50s%s", Structs.str(t, "trunkName"), "a trunk of this name already exists"), 2000));
 					continue;
 				}
-				Structure copy = (Structure) t.clone();
-				Structs.num(copy, "TrunkSize", 0);
-				id = Store.add(copy, c.handle()).handle;
+				id = Store.add(t, c.handle()).handle;
 			}
 			c.out(0, errors);
 			return errors.isEmpty() ? id : -300;
@@ -137,7 +138,7 @@ final class Links
 			c.out(1, errors);
 			return errors.isEmpty() ? 0 : -300;
 		});
-		// The trunk given replaces the named ones but for their ids, switches and size.
+		// The trunk given replaces the named ones but for their ids and switches.
 		h.put("I_ReviseXSLTrunks", c -> {
 			Structure given = (Structure) c.arg(1);
 			com.jniwrapper.ElementArray ids = ((com.jniwrapper.ExternalArrayPointer) c.arg(4)).array();
@@ -147,27 +148,18 @@ final class Links
 				if (t == null)
 					return Store.fail("No trunk with id " + ((IntegerParameter) ids.getElement(k)).getValue());
 				Structure copy = (Structure) given.clone();
-				for (String keep : new String[] {"swiHandleA", "swiHandleB", "TrunkSize"})
+				for (String keep : new String[] {"swiHandleA", "swiHandleB"})
 					Structs.num(copy, keep, Structs.num(t.data, keep));
 				Store.revise(t, copy);
 			}
 			return 0;
 		});
-		// A trunk's members: the A port of each of its associations, connected to the B port.
+		// A trunk's members: both ports of each of its associations, each connected to the other.
 		h.put("I_GetXSLTrunkMembers", c -> {
 			List<Structure> list = new ArrayList<Structure>();
 			for (Store.Item i : Store.items("I_XSL_ASSOCIATION"))
 				if (TRUNK.getOrDefault(i.handle, 0L) == c.num(1))
-				{
-					Structure m = Structs.make("I_XSL_TRUNK_MEMBER");
-					Structs.num(m, "Id", i.handle);
-					Structs.num(m, "TrunkId", c.num(1));
-					Structs.num(m, "MemberId", Structs.num(Structs.sub(i.data, "PortA"), "PortId"));
-					Structs.num(m, "MemberType", 3);
-					Structs.num(m, "ConnectedToId", Structs.num(Structs.sub(i.data, "PortB"), "PortId"));
-					Structs.num(m, "Position", list.size());
-					list.add(m);
-				}
+					list.addAll(members(i));
 			c.out(0, list);
 			return 0;
 		});
@@ -229,14 +221,18 @@ final class Links
 	private static void remove(Store.Item item)
 	{
 		Structure overview = overview(item);
+		List<Structure> members = members(item);
 		long trunk = TRUNK.getOrDefault(item.handle, 0L);
 		mark(port(item.data, "A"), false);
 		mark(port(item.data, "B"), false);
 		Store.delete(item);
 		TRUNK.remove(item.handle);
 		if (trunk != 0)
+		{
 			Store.fire(Store.DELETE, item.scope, overview);
-		trunkSize(trunk);
+			for (Structure m : members)
+				Store.fire(Store.DELETE, item.scope, m);
+		}
 	}
 
 	/** The overview record of an association: its ports, trunk and the trunk's bandwidths. */
@@ -258,19 +254,23 @@ final class Links
 		return o;
 	}
 
-	/** Keeps a trunk's size the number of its associations (a trunk event tells the client). */
-	private static void trunkSize(long id)
+	/** The trunk members of an association: port A connected to port B, and B to A. */
+	private static List<Structure> members(Store.Item item)
 	{
-		Store.Item t = Store.get("I_XSL_TRUNK", (int) id);
-		if (t == null)
-			return;
-		int size = 0;
-		for (Store.Item i : Store.items("I_XSL_ASSOCIATION"))
-			if (TRUNK.getOrDefault(i.handle, 0L) == id)
-				size++;
-		Structure copy = (Structure) t.data.clone();
-		Structs.num(copy, "TrunkSize", size);
-		Store.revise(t, copy);
+		List<Structure> list = new ArrayList<Structure>();
+		String[][] sides = {{"A", "B"}, {"B", "A"}};
+		for (int k = 0; k < 2; k++)
+		{
+			Structure m = Structs.make("I_XSL_TRUNK_MEMBER");
+			Structs.num(m, "Id", item.handle * 2 + k);
+			Structs.num(m, "TrunkId", TRUNK.getOrDefault(item.handle, 0L));
+			Structs.num(m, "MemberId", Structs.num(Structs.sub(item.data, "Port" + sides[k][0]), "PortId"));
+			Structs.num(m, "MemberType", 3);
+			Structs.num(m, "ConnectedToId", Structs.num(Structs.sub(item.data, "Port" + sides[k][1]), "PortId"));
+			Structs.num(m, "Position", k);
+			list.add(m);
+		}
+		return list;
 	}
 
 	/** The configured and in-use counts (associations, and those with a connected port), set at the two pointers from index k. */
