@@ -10,6 +10,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ipath.cmds.ConnectCmd;
 import ipath.cmds.DisconnectCmd;
+import ipath.cmds.QuickConnectCmd;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
@@ -22,6 +26,7 @@ import org.junit.jupiter.api.Test;
 import project.api.SwitchAPI;
 import project.api.constants.SwitchConstants;
 import project.api.data.BaseObject;
+import project.api.data.ConnectionObject;
 import project.api.data.DateTime;
 import project.api.data.Port;
 import project.api.data.Switch;
@@ -30,7 +35,8 @@ import project.api.data.Switch;
  * Connecting two ports with ConnectCmd (state 1, as the Connection Manager does) connects them on
  * the stand-in server (stubs/ipath): the ports' events mark them connected with today's time and
  * the open Connection Manager's live table lists the connection. Connecting a connected port asks
- * first (the server's -301), and No leaves the connection; DisconnectCmd removes it again.
+ * first (the server's -301), and No leaves the connection; DisconnectCmd removes it again. Connect
+ * All connects a set's pairs in one call.
  */
 class ConnectCmdTest
 {
@@ -38,6 +44,7 @@ class ConnectCmdTest
 	void connectAsksOnConflictAndDisconnectFrees() throws Exception
 	{
 		connect();
+		endPreviousQueue();
 		// A switch of ports the Connection Manager takes (not a packet blade).
 		Switch swi = new Switch();
 		swi.setObjectName("conn-lab");
@@ -80,6 +87,60 @@ class ConnectCmdTest
 		assertTrue(waitFor(() -> live.findObject(a.getName(), 3) == -1));
 
 		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+	}
+
+	/**
+	 * Connect All (QuickConnectCmd, one multi-connect call for the rows of a set) connects every
+	 * pair, and the live table lists them.
+	 */
+	@Test
+	void connectAllConnectsEveryPair() throws Exception
+	{
+		connect();
+		endPreviousQueue();
+		Switch swi = new Switch();
+		swi.setObjectName("all-lab");
+		swi.setModel(SwitchConstants.I_SWITCH_MODEL_3903);
+		int h = new SwitchAPI().addSwitch(GlobalVar.serverHandle, swi);
+		load(h, true, true);
+		trees();
+		GlobalVar.appMain.setCurrentUser("admin");
+		ConMgrPanel[] panel = new ConMgrPanel[1];
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.GPATabbedPane.addTab("Connection Manager", panel[0] = new ConMgrPanel("", false)));
+		assertTrue(waitFor(() -> panel[0].getActiveTable() != null));
+		BaseTableModel live = (BaseTableModel) panel[0].getActiveTable().getTable().getModel();
+		Port[] p = new Port[4];
+		ConnectionObject[] rows = new ConnectionObject[2];
+		for (int i = 0; i < 4; i++)
+			p[i] = GlobalVar.SystemData.getPort(h, 1, 1, i + 1);
+		for (int i = 0; i < 2; i++)
+		{
+			rows[i] = new ConnectionObject();
+			rows[i].setConType(0);
+			rows[i].setObject1(p[2 * i]);
+			rows[i].setObject2(new ArrayList<BaseObject>(List.of(p[2 * i + 1])));
+		}
+
+		SwingUtilities.invokeAndWait(() -> new QuickConnectCmd(panel[0], false, false).Execute(rows, 1, "all-pairs", "", "", false, 0, 0, "", 0, 0));
+		assertTrue(waitFor(() -> {
+			for (Port port : p)
+				if (!GlobalVar.SystemData.getPort(port.getObjectId()).isConnected())
+					return false;
+			return true;
+		}));
+		assertTrue(waitFor(() -> live.findObject(p[0].getName(), 3) != -1 && live.findObject(p[2].getName(), 3) != -1));
+
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+	}
+
+	/**
+	 * Ends the event queue of the session before (as logging off does), so the events of this
+	 * test's switch reach this test's main window only, once its trees are built.
+	 */
+	static void endPreviousQueue()
+	{
+		if (GlobalVar.eventMgrQueue != null)
+			GlobalVar.eventMgrQueue.interrupt();
 	}
 
 	/** The main window's system and port trees, built as the logon (LibConConnectCmd and its response) builds them. */

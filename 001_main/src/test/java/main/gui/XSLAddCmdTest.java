@@ -37,6 +37,7 @@ class XSLAddCmdTest
 	void associationIsReadBackAndRemovedAndTheWizardsTrunkIsListed() throws Exception
 	{
 		connect();
+		ConnectCmdTest.endPreviousQueue();
 		int[] h = {addSwitch("xsl-lab-a"), addSwitch("xsl-lab-b")};
 		load(h[0], true, true);
 		new LoadSystemData(null).build(h[1]);
