@@ -165,10 +165,12 @@ final class Links
 		});
 	}
 
-	/** The stored port at side A or B of an association: by its switch handle and address. */
+	/** The stored port at side A or B of an association: by its switch handle and address, by its name when no switch is given. */
 	private static Store.Item port(Structure assoc, String side)
 	{
 		long swi = Structs.num(assoc, "swiHandle" + side);
+		if (swi == 0)
+			return Fabric.port(Structs.str(Structs.sub(Structs.sub(assoc, "Port" + side), "PortData"), "PortName"));
 		Structure addr = Structs.sub(Structs.sub(assoc, "Port" + side), "PortAddr");
 		for (Store.Item p : Store.items("I_PORT"))
 		{
