@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
  * licence), Fabric (switches, ports, connections, statistics), Alarms (system and port events),
  * Rules (the rule text parser), Devices (device ports and device packets), Notes (deleting sticky
  * notes), Filters (copying filters), Sftp (the host's SSH service and its files), ConnectionPaths
- * (connection paths and routing data) and the other parts named in stubs/ipath/README.md. An
+ * (connection paths and routing data), Links (xSL associations and trunks) and the other parts named in stubs/ipath/README.md. An
  * unknown name throws.
  */
 public class IpathStandIn implements LibraryStandIn
@@ -83,6 +83,7 @@ public class IpathStandIn implements LibraryStandIn
 		ConnectionPaths.register(SPECIAL);
 		// After every other maker of backup files: it keeps the server's state with the file made.
 		Backups.register(SPECIAL);
+		Links.register(SPECIAL);
 		SPECIAL.put("I_MemFree", c -> 0);
 		registerFixedSize();
 		for (String fn : new String[] {"I_ActivateStatistics", "I_ActivateUtilization"})

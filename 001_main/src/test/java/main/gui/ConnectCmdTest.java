@@ -1,0 +1,157 @@
+package main.gui;
+
+import static main.gui.GuiTestSupport.button;
+import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.load;
+import static main.gui.GuiTestSupport.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ipath.cmds.ConnectCmd;
+import ipath.cmds.DisconnectCmd;
+import ipath.cmds.QuickConnectCmd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultTreeModel;
+
+import main.global.GlobalVar;
+
+import org.junit.jupiter.api.Test;
+
+import project.api.SwitchAPI;
+import project.api.constants.SwitchConstants;
+import project.api.data.BaseObject;
+import project.api.data.ConnectionObject;
+import project.api.data.DateTime;
+import project.api.data.Port;
+import project.api.data.Switch;
+
+/**
+ * Connecting two ports with ConnectCmd (state 1, as the Connection Manager does) connects them on
+ * the stand-in server (stubs/ipath): the ports' events mark them connected with today's time and
+ * the open Connection Manager's live table lists the connection. Connecting a connected port asks
+ * first (the server's -301), and No leaves the connection; DisconnectCmd removes it again. Connect
+ * All connects a set's pairs in one call.
+ */
+class ConnectCmdTest
+{
+	@Test
+	void connectAsksOnConflictAndDisconnectFrees() throws Exception
+	{
+		connect();
+		endPreviousQueue();
+		// A switch of ports the Connection Manager takes (not a packet blade).
+		Switch swi = new Switch();
+		swi.setObjectName("conn-lab");
+		swi.setModel(SwitchConstants.I_SWITCH_MODEL_3903);
+		int h = new SwitchAPI().addSwitch(GlobalVar.serverHandle, swi);
+		load(h, true, true);
+		trees();
+		// The user the logon names, whose connection sets the panel lists.
+		GlobalVar.appMain.setCurrentUser("admin");
+		ConMgrPanel[] panel = new ConMgrPanel[1];
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.GPATabbedPane.addTab("Connection Manager", panel[0] = new ConMgrPanel("", false)));
+		Port a = GlobalVar.SystemData.getPort(h, 1, 1, 1), b = GlobalVar.SystemData.getPort(h, 1, 1, 2), c = GlobalVar.SystemData.getPort(h, 1, 1, 3);
+		ConnectionType[] ports = {new ConnectionType("P", 0)};
+
+		SwingUtilities.invokeAndWait(() -> new ConnectCmd(GlobalVar.appMain, false, false).execute(new BaseObject[] {a}, new BaseObject[] {b},
+				ports, 1, "Live Connections", "", "", false, 0, 0, "", 0));
+		assertTrue(waitFor(() -> GlobalVar.SystemData.getPort(a.getObjectId()).isConnected() && GlobalVar.SystemData.getPort(b.getObjectId()).isConnected()));
+		Port connected = GlobalVar.SystemData.getPort(a.getObjectId());
+		assertEquals(b.getName(), connected.getConnInfo().getConnectedToName());
+		// Connected today, on the server's clock (UTC, year from 1980).
+		DateTime today = new SwitchAPI().getDateTime(GlobalVar.serverHandle, true);
+		String day = String.format("%d/%02d/%02d", today.getMonth(), today.getDay(), (1980 + today.getYear()) % 100);
+		assertTrue(connected.getConnInfo().getConnDateTimeString().startsWith(day), connected.getConnInfo().getConnDateTimeString());
+		assertTrue(waitFor(() -> panel[0].getActiveTable() != null));
+		BaseTableModel live = (BaseTableModel) panel[0].getActiveTable().getTable().getModel();
+		assertTrue(waitFor(() -> live.findObject(a.getName(), 3) != -1));
+
+		// a is busy: the server asks, and No leaves a connected to b and c free.
+		SwingUtilities.invokeAndWait(() -> new ConnectCmd(GlobalVar.appMain, false, false).execute(new BaseObject[] {a}, new BaseObject[] {c},
+				ports, 1, "Live Connections", "", "", false, 0, 0, "", 0));
+		assertTrue(waitFor(() -> GuiTestSupport.showing(JDialog.class, "QUESTION") != null));
+		SwingUtilities.invokeAndWait(() -> button(GuiTestSupport.showing(JDialog.class, "QUESTION"), "No").doClick());
+		Thread.sleep(500);
+		assertTrue(waitFor(() -> b.getName().equals(GlobalVar.SystemData.getPort(a.getObjectId()).getConnInfo().getConnectedToName())));
+		assertFalse(GlobalVar.SystemData.getPort(c.getObjectId()).isConnected());
+
+		SwingUtilities.invokeAndWait(() -> new DisconnectCmd(GlobalVar.appMain, false, false).Execute(new BaseObject[] {a}, ports, 1,
+				"Live Connections", false, -1, 0, 0, "", 0));
+		assertTrue(waitFor(() -> !GlobalVar.SystemData.getPort(a.getObjectId()).isConnected() && !GlobalVar.SystemData.getPort(b.getObjectId()).isConnected()));
+		assertTrue(waitFor(() -> live.findObject(a.getName(), 3) == -1));
+
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+	}
+
+	/**
+	 * Connect All (QuickConnectCmd, one multi-connect call for the rows of a set) connects every
+	 * pair, and the live table lists them.
+	 */
+	@Test
+	void connectAllConnectsEveryPair() throws Exception
+	{
+		connect();
+		endPreviousQueue();
+		Switch swi = new Switch();
+		swi.setObjectName("all-lab");
+		swi.setModel(SwitchConstants.I_SWITCH_MODEL_3903);
+		int h = new SwitchAPI().addSwitch(GlobalVar.serverHandle, swi);
+		load(h, true, true);
+		trees();
+		GlobalVar.appMain.setCurrentUser("admin");
+		ConMgrPanel[] panel = new ConMgrPanel[1];
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.GPATabbedPane.addTab("Connection Manager", panel[0] = new ConMgrPanel("", false)));
+		assertTrue(waitFor(() -> panel[0].getActiveTable() != null));
+		BaseTableModel live = (BaseTableModel) panel[0].getActiveTable().getTable().getModel();
+		Port[] p = new Port[4];
+		ConnectionObject[] rows = new ConnectionObject[2];
+		for (int i = 0; i < 4; i++)
+			p[i] = GlobalVar.SystemData.getPort(h, 1, 1, i + 1);
+		for (int i = 0; i < 2; i++)
+		{
+			rows[i] = new ConnectionObject();
+			rows[i].setConType(0);
+			rows[i].setObject1(p[2 * i]);
+			rows[i].setObject2(new ArrayList<BaseObject>(List.of(p[2 * i + 1])));
+		}
+
+		SwingUtilities.invokeAndWait(() -> new QuickConnectCmd(panel[0], false, false).Execute(rows, 1, "all-pairs", "", "", false, 0, 0, "", 0, 0));
+		assertTrue(waitFor(() -> {
+			for (Port port : p)
+				if (!GlobalVar.SystemData.getPort(port.getObjectId()).isConnected())
+					return false;
+			return true;
+		}));
+		assertTrue(waitFor(() -> live.findObject(p[0].getName(), 3) != -1 && live.findObject(p[2].getName(), 3) != -1));
+
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+	}
+
+	/**
+	 * Ends the event queue of the session before (as logging off does), so the events of this
+	 * test's switch reach this test's main window only, once its trees are built.
+	 */
+	static void endPreviousQueue()
+	{
+		if (GlobalVar.eventMgrQueue != null)
+			GlobalVar.eventMgrQueue.interrupt();
+	}
+
+	/** The main window's system and port trees, built as the logon (LibConConnectCmd and its response) builds them. */
+	static void trees() throws Exception
+	{
+		BaseTreeNode system = SystemTree.BuildAll(), ports = PortTree.BuildAll(1), domains = DomainPortTree.BuildAll(), devices = PortTree.BuildAll(2);
+		SwingUtilities.invokeAndWait(() -> {
+			((DefaultTreeModel) GlobalVar.appMain.getSystemTree().getModel()).setRoot(system);
+			((DefaultTreeModel) GlobalVar.appMain.getPortTree().getModel()).setRoot(ports);
+			((DefaultTreeModel) GlobalVar.appMain.getDomainPortTree().getModel()).setRoot(domains);
+			((DefaultTreeModel) GlobalVar.appMain.getDevicePortTree().getModel()).setRoot(devices);
+		});
+	}
+}
