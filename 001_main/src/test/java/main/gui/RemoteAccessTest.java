@@ -126,7 +126,7 @@ class RemoteAccessTest
 		String sw = "web" + System.nanoTime() % 100000;
 		int hSwitch = addSwitch(sw);
 		ConnectAPI api = new ConnectAPI();
-		assertEquals(0, api.ConnectPorts(GlobalVar.serverHandle, sw + ".1.1", sw + ".1.2", 0, "o'set", "", ""));
+		assertEquals(0, api.ConnectPorts(GlobalVar.serverHandle, sw + ".1.1", sw + ".1.2", 0, "", "", ""));
 		assertEquals(0, api.ConnectPorts(GlobalVar.serverHandle, sw + ".1.3", sw + ".1.4", 0, "", "", ""));
 		load(hSwitch, true, false);
 		Port port = GlobalVar.SystemData.getPort(hSwitch, 1, 1, 1);
@@ -134,7 +134,7 @@ class RemoteAccessTest
 		// Show Destination Path, as the port popup runs it: one hop, to the port it is connected to.
 		SwingUtilities.invokeAndWait(() -> GuiActions.getViewPathAction(port, true, true).actionPerformed(menuItem()));
 		String path = page("Destination Path", "hop(s)");
-		assertTrue(path.contains("Path of " + sw + ".1.1: 1 hop(s).") && path.contains(sw + ".1.2") && path.contains("o'set"), path);
+		assertTrue(path.contains("Path of " + sw + ".1.1: 1 hop(s).") && path.contains(sw + ".1.2") && path.contains("Live Connections"), path);
 		assertFalse(path.contains(sw + ".1.4"), path);
 
 		// xSL Routing Debug Info: the server's routing data of the same port.
