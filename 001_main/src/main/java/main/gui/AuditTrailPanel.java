@@ -220,8 +220,6 @@ public class AuditTrailPanel extends FloatablePanel {
 		jScrollPane1 = new JScrollPane();
 		jTableAuditTrail = new BaseTable();
 
-		setLayout(new java.awt.BorderLayout());
-
 		AuditTrailToolBar.setFloatable(false);
 		AuditTrailToolBar.setRollover(true);
         AuditTrailToolBar.setMaximumSize(new java.awt.Dimension(1000, 22));

@@ -473,7 +473,6 @@ public class BadPathPanel extends FloatablePanel
 	    jPanel6.add(jScrollPane1, BorderLayout.CENTER);
 	    jPanel11.add(jPanel6, BorderLayout.CENTER);
 	    jScrollPane2.setViewportView(jPanel11);
-	    setLayout(new BorderLayout());
 	    add(jScrollPane2, BorderLayout.CENTER);
 	}
 

@@ -819,7 +819,6 @@ extends FloatablePanel {
 		jPanel11.add(jPanel2, BorderLayout.CENTER);
 		jScrollPane2.setViewportView(jPanel11);
 
-		setLayout(new BorderLayout());
 		add(jScrollPane2, BorderLayout.CENTER);
 	}
 

@@ -1028,7 +1028,6 @@ public class DataPathPortPanel extends FloatablePanel {
             jScrollPane2.setViewportView(jPanel11);
         }
 
-        setLayout(new BorderLayout());
         add(jScrollPane2, BorderLayout.CENTER);
     }
 

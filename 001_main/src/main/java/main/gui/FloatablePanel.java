@@ -31,8 +31,9 @@ public class FloatablePanel extends TabPanel implements CloseEventListener, Floa
 
 	private static final long serialVersionUID = 1L;
 
+	/** The panels lay out their parts by BorderLayout places: it is the layout they start with. */
 	public FloatablePanel() {
-		super();
+		setLayout(new BorderLayout());
 	}
 
 	/**

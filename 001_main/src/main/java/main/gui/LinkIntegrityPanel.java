@@ -912,7 +912,6 @@ public class LinkIntegrityPanel extends FloatablePanel
 
       jScrollPane2.setViewportView(jPanel11);
 
-      setLayout(new BorderLayout());
       add(jScrollPane2, BorderLayout.CENTER);
    }
 
