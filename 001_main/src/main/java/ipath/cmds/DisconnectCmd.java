@@ -3,6 +3,7 @@ package ipath.cmds;
 import javax.swing.SwingUtilities;
 
 import main.global.GlobalVar;
+import main.gui.ConMgrPanel;
 import main.gui.ConnectionType;
 
 import project.api.ConnectAPI;
@@ -261,9 +262,12 @@ public class DisconnectCmd extends CmdBase
                 rspHandler.Obj = Obj;
                 rspHandler.parentWindow = parent_window;
                 rspHandler.selRow = selRow;
-                // The cell a failed disconnect clears: the destination (B) of the selected row.
-                rspHandler.row = selRow;
-                rspHandler.col = 6;
+                // The cell a failed disconnect clears, kept as ConnectCmd keeps it: the last one entered.
+                if (parent_window instanceof ConMgrPanel)
+                {
+                    rspHandler.row = ((ConMgrPanel) parent_window).getActiveTable().getLastRowEntered();
+                    rspHandler.col = ((ConMgrPanel) parent_window).getActiveTable().getLastColEntered();
+                }
                 rspHandler.Status = Status;
                 rspHandler.force = forceIt;
                 rspHandler.index = index;
