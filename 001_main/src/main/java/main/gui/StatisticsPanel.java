@@ -6,17 +6,21 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
+import project.api.data.BaseObject;
 import project.api.data.PceStatistics;
 import project.api.data.Statistics;
+import project.api.data.Subport;
 
 /**
- * Shows the latest statistics counters of one source as name and value rows. The statistics
- * events hand each update to the panel GlobalVar.StatisticsPanel names.
+ * Shows the latest statistics counters of one source as name and value rows: the Statistics page
+ * of the subport dialog. The statistics events hand each update to the panel
+ * GlobalVar.StatisticsPanel names; those of other sources are ignored.
  */
 public class StatisticsPanel extends PropertiesPanel
 {
-	public StatisticsPanel()
+	public StatisticsPanel(BaseObject source)
 	{
+		this.source = source;
 		model = new DefaultTableModel(new Object[][] {}, new String[] { "Statistic", "Value" }) {
 			public boolean isCellEditable(int rowIndex, int columnIndex) {
 				return false;
@@ -26,6 +30,13 @@ public class StatisticsPanel extends PropertiesPanel
 		table.getTableHeader().setReorderingAllowed(false);
 		setLayout(new BorderLayout());
 		add(new JScrollPane(table), BorderLayout.CENTER);
+		if (source instanceof Subport && !((Subport) source).getStatistics().isEmpty())
+			update(((Subport) source).getStatistics().get(((Subport) source).getStatistics().size() - 1));
+	}
+
+	private boolean isSource(long id, long type)
+	{
+		return id == source.getObjectId() && type == source.getObjectType();
 	}
 
 	/**
@@ -33,6 +44,8 @@ public class StatisticsPanel extends PropertiesPanel
 	 */
 	public void update(Statistics stats)
 	{
+		if (!isSource(stats.getSourceId(), stats.getSourceType()))
+			return;
 		model.setRowCount(0);
 		model.addRow(new Object[] { "Total Packets", stats.getTotalPackets() });
 		model.addRow(new Object[] { "Total Octets", stats.getTotalOctets() });
@@ -53,6 +66,8 @@ public class StatisticsPanel extends PropertiesPanel
 	 */
 	public void update(PceStatistics stats)
 	{
+		if (!isSource(stats.getSourceId(), stats.getSourceType()))
+			return;
 		model.setRowCount(0);
 		model.addRow(new Object[] { "Rx Frames", stats.get_rx_frame() });
 		model.addRow(new Object[] { "Rx Bad Frames", stats.get_rx_bad_frame() });
@@ -64,6 +79,7 @@ public class StatisticsPanel extends PropertiesPanel
 		model.addRow(new Object[] { "Frames Inspected", stats.get_pce_frames_inspected() });
 	}
 
+	private final BaseObject source;
 	DefaultTableModel model;
 	private JTable table;
 }

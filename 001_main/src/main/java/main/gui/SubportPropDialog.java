@@ -72,6 +72,11 @@ public class SubportPropDialog extends PropertiesDialog
        	thresholdPanel = new ThresholdPanel(subport[fIndex]);
         addProperty("Thresholds", "", GlobalImages.settingsIcon24, thresholdPanel);
     	thresholdPanel.setPropertiesDialog(this);
+
+        // The statistics events fill this page through GlobalVar.StatisticsPanel while the dialog shows.
+        statsPanel = new StatisticsPanel(subport[fIndex]);
+        addProperty("Statistics", "", GlobalImages.PerfMonIcon24, statsPanel);
+        GlobalVar.StatisticsPanel = statsPanel;
     	
         setTitle("Subport Properties: " + dSubport[0].toString());
         setSize(750, 600);
@@ -208,6 +213,13 @@ public class SubportPropDialog extends PropertiesDialog
 
     public void onCancel() {
    	    this.dispose();
+    }
+
+    @Override
+    public void dispose() {
+        if (GlobalVar.StatisticsPanel == statsPanel)
+            GlobalVar.StatisticsPanel = null;
+        super.dispose();
     }
 
 	private Subport[] subport = null;

@@ -1,0 +1,58 @@
+package main.gui;
+
+import static main.gui.GuiTestSupport.addSwitch;
+import static main.gui.GuiTestSupport.button;
+import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.load;
+import static main.gui.GuiTestSupport.showing;
+import static main.gui.GuiTestSupport.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ipath.cmds.StatisticsActivateStatisticsCmd;
+
+import java.math.BigInteger;
+
+import javax.swing.SwingUtilities;
+
+import main.global.GlobalVar;
+
+import org.junit.jupiter.api.Test;
+
+import project.api.data.Heading;
+import project.api.data.Subport;
+
+/**
+ * The Statistics page of a subport's properties: the counters the stand-in server (stubs/ipath)
+ * reports once the subport's statistics are activated reach the page through the statistics event
+ * while the dialog shows; closing the dialog leaves no page to fill.
+ */
+class SubportStatisticsPageTest
+{
+	@Test
+	void statisticsPageShowsTheSubportsCounters() throws Exception
+	{
+		connect();
+		int hSwitch = addSwitch("subport-statistics-lab");
+		load(hSwitch, true, true);
+		Subport subport = GlobalVar.SystemData.getPort(hSwitch, 1, 1, 7).getSubport(0);
+
+		SwingUtilities.invokeLater(() -> new SubportPropDialog(subport));
+		String title = "Subport Properties: " + subport;
+		assertTrue(waitFor(() -> showing(SubportPropDialog.class, title) != null));
+		SubportPropDialog dialog = showing(SubportPropDialog.class, title);
+		assertEquals(0, dialog.statsPanel.model.getRowCount());
+
+		Heading heading = new Heading();
+		heading.setSourceId(subport.getObjectId());
+		heading.setSourceType(51);
+		new StatisticsActivateStatisticsCmd(GlobalVar.appMain, false, false).Execute(GlobalVar.serverHandle, new Heading[] {heading});
+		assertTrue(waitFor(() -> dialog.statsPanel.model.getRowCount() > 0));
+		assertEquals("Total Packets", dialog.statsPanel.model.getValueAt(0, 0));
+		assertEquals(BigInteger.ZERO, dialog.statsPanel.model.getValueAt(0, 1));
+
+		SwingUtilities.invokeAndWait(() -> button(dialog, "Cancel").doClick());
+		assertNull(GlobalVar.StatisticsPanel);
+	}
+}
