@@ -37,7 +37,11 @@ public class MaintStartSwitchCmd extends CmdBase {
         GlobalVar.myAbort = true;
 
         MaintenanceAPI maintAPI = new MaintenanceAPI();
-        int            error    = maintAPI.startSwitch(handle);
+        // I_StartSwitch takes the handle only: the auto configuration and its port prefix go to
+        // the board serialization read, the one call that takes them, before the start.
+        int            error    = autoCfgPimsPorts ? maintAPI.readBoardSerialization(handle, false, true, portPrefix) : 0;
+        if (error == 0)
+          error = maintAPI.startSwitch(handle);
 
         rspHandler = new MaintStartSwitchRsp(error);
         rspHandler.parentWindow   = parent_window;
