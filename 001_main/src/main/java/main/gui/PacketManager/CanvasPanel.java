@@ -37,6 +37,7 @@ import javax.swing.Scrollable;
 import javax.swing.SwingConstants;
 import javax.swing.JPopupMenu;
 import javax.swing.JSlider;
+import javax.swing.JViewport;
 
 import main.global.GlobalImages;
 import main.global.GlobalVar;
@@ -2977,7 +2978,9 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
    }
 
    // Scrollable, so the scroll pane asks the canvas whether it tracks the viewport's width
-   // (PacketPanel and PacketActions override getScrollableTracksViewportWidth).
+   // (PacketPanel and PacketActions override getScrollableTracksViewportWidth). As a plain view
+   // does, the canvas fills a viewport larger than its preferred size: its preferred size is
+   // set only while it paints, and a canvas 0 pixels high never paints.
    public Dimension getPreferredScrollableViewportSize() {
 	   return getPreferredSize();
    }
@@ -2991,10 +2994,10 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
    }
 
    public boolean getScrollableTracksViewportWidth() {
-	   return false;
+	   return getParent() instanceof JViewport && getParent().getWidth() > getPreferredSize().width;
    }
 
    public boolean getScrollableTracksViewportHeight() {
-	   return false;
+	   return getParent() instanceof JViewport && getParent().getHeight() > getPreferredSize().height;
    }
 }
