@@ -37,7 +37,6 @@ import javax.swing.Scrollable;
 import javax.swing.SwingConstants;
 import javax.swing.JPopupMenu;
 import javax.swing.JSlider;
-import javax.swing.JViewport;
 
 import main.global.GlobalImages;
 import main.global.GlobalVar;
@@ -2978,9 +2977,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
    }
 
    // Scrollable, so the scroll pane asks the canvas whether it tracks the viewport's width
-   // (PacketPanel and PacketActions override getScrollableTracksViewportWidth). As a plain view
-   // does, the canvas fills a viewport larger than its preferred size: its preferred size is
-   // set only while it paints, and a canvas 0 pixels high never paints.
+   // (PacketPanel and PacketActions override getScrollableTracksViewportWidth).
    public Dimension getPreferredScrollableViewportSize() {
 	   return getPreferredSize();
    }
@@ -2994,10 +2991,12 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
    }
 
    public boolean getScrollableTracksViewportWidth() {
-	   return getParent() instanceof JViewport && getParent().getWidth() > getPreferredSize().width;
+	   return false;
    }
 
+   // Shorter than the viewport, the canvas fills its height, so an empty or small topology still
+   // takes drops and its popup menu everywhere in view.
    public boolean getScrollableTracksViewportHeight() {
-	   return getParent() instanceof JViewport && getParent().getHeight() > getPreferredSize().height;
+	   return getParent().getHeight() > getPreferredSize().height;
    }
 }
