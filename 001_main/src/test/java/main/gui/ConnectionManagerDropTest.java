@@ -1,0 +1,199 @@
+package main.gui;
+
+import static main.gui.GuiTestSupport.button;
+import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.load;
+import static main.gui.GuiTestSupport.waitFor;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Rectangle;
+import java.awt.datatransfer.Transferable;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+
+import javax.swing.AbstractButton;
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.JMenu;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
+
+import main.global.GlobalVar;
+
+import org.junit.jupiter.api.Test;
+
+import project.api.ConnectAPI;
+import project.api.PortAPI;
+import project.api.SwitchAPI;
+import project.api.constants.SwitchConstants;
+import project.api.data.Connection;
+import project.api.data.Port;
+import project.api.data.Switch;
+
+/**
+ * Ports dragged from a port tree into the Connection Manager that the main window opens, then
+ * connected with its row number and Connect, against the stand-in server (stubs/ipath).
+ */
+class ConnectionManagerDropTest
+{
+	@Test
+	void portsDroppedOnALiveConnectionsRowAreConnectedAndListed() throws Exception
+	{
+		int server = connect();
+		Port[] ports = openConnectionManager("drop-lab");
+		ConMgrPanel panel = GlobalVar.ConMgrPnl;
+		BaseTable table = panel.getActiveTable().getTable();
+
+		// Each port dragged from a port tree: the first dropped on Item 1 of row 1, the second on
+		// Item 2 of the row it shows in. The second drop connects the two.
+		dropBoth(table, ports);
+		assertTrue(waitFor(() -> connected(server, ports)));
+		// The connection's events reach the open panel: its live table lists the connection.
+		assertTrue(waitFor(() -> viewRow(table, 3, ports[0]) >= 0
+				&& table.getModel().getValueAt(table.convertRowIndexToModel(viewRow(table, 3, ports[0])), 16).equals("A")));
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+	}
+
+	/**
+	 * In a stored set, dropped in inactive mode, a row holds no impairment: its row number selects
+	 * it and enables Connect (it threw a ClassCastException reading the impairment).
+	 */
+	@Test
+	void aRowDroppedInAStoredSetIsConnectedFromItsRowNumber() throws Exception
+	{
+		int server = connect();
+		Port[] ports = openConnectionManager("stored-drop-lab");
+		ConMgrPanel panel = GlobalVar.ConMgrPnl;
+
+		// A set made on the server is listed in the open panel's set list through its event.
+		String set = "stored-drop-set";
+		new ConnectAPI().CreateConnSet(server, set, "admin", true);
+		assertTrue(waitFor(() -> ((DefaultComboBoxModel<?>) panel.getConnSetCombo().getModel()).getIndexOf(set) >= 0),
+				"the set's event did not reach the open Connection Manager");
+		SwingUtilities.invokeAndWait(() -> panel.getConnSetCombo().setSelectedItem(set));
+		assertTrue(waitFor(() -> panel.getActiveTable() != null
+				&& panel.getTabbedPaneConnSets().getTitleAt(panel.getTabbedPaneConnSets().getSelectedIndex()).equals(set)));
+		loaded();
+		BaseTable table = panel.getActiveTable().getTable();
+		SwingUtilities.invokeAndWait(() -> button(panel, "InActive").doClick());
+		dropBoth(table, ports);
+		assertTrue(waitFor(() -> viewRow(table, 6, ports[1]) >= 0));
+		SwingUtilities.invokeAndWait(() -> press(table, viewRow(table, 6, ports[1]), 0));
+		AbstractButton connectButton = button(panel, "Connect");
+		assertTrue(connectButton.isEnabled());
+		SwingUtilities.invokeAndWait(() -> connectButton.doClick());
+		assertTrue(waitFor(() -> connected(server, ports)));
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+	}
+
+	/**
+	 * Logged on with a new S-Blade switch (its ports connect in the table) and its events, the main
+	 * window's View > Connection Manager opened: two of its ports.
+	 */
+	private static Port[] openConnectionManager(String switchName) throws Exception
+	{
+		// An earlier test's session ends as a log off ends it, so its queue applies none of the
+		// new switch's events to trees that do not show the switch.
+		if (GlobalVar.eventMgrQueue != null)
+			GlobalVar.eventMgrQueue.interrupt();
+		int hSwitch = addSwitch(switchName, SwitchConstants.I_SWITCH_MODEL_3903);
+		load(hSwitch, true, true);
+		SwingUtilities.invokeAndWait(() -> {
+			GlobalVar.appMain.setCurrentUser("admin");
+			GlobalVar.appMain.setVisible(true);
+		});
+		Port[] ports = new Port[2];
+		for (int i = 0; i < 2; i++)
+			ports[i] = GlobalVar.SystemData.getPort(new PortAPI().getAllPorts(hSwitch).get(i).getObjectName());
+
+		SwingUtilities.invokeAndWait(() -> menuItem("Connection Manager").doClick());
+		ConMgrPanel panel = GlobalVar.ConMgrPnl;
+		assertNotNull(panel, "the open Connection Manager is not in GlobalVar.ConMgrPnl");
+		assertTrue(waitFor(() -> panel.getActiveTable() != null && panel.getActiveTable().getTable().isShowing()));
+		loaded();
+		return ports;
+	}
+
+	/** Waits for the table's load to end: the main window's wait cursor goes. */
+	private static void loaded() throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> {});
+		assertTrue(waitFor(() -> !GlobalVar.appMain.getGlassPane().isVisible()));
+	}
+
+	/** Whether the server has the two ports connected. */
+	private static boolean connected(int server, Port[] ports)
+	{
+		for (Connection c : new ConnectAPI().GetAllActiveConnections(server, false))
+			if (c.getLeftName().equals(ports[0].getObjectName()) && c.getRightName().equals(ports[1].getObjectName()))
+				return true;
+		return false;
+	}
+
+	/** A switch of the model (an S-Blade one: its ports connect in the table) added on the server. */
+	static int addSwitch(String name, int model)
+	{
+		Switch swi = new Switch();
+		swi.setObjectName(name);
+		swi.setModel(model);
+		return new SwitchAPI().addSwitch(GlobalVar.serverHandle, swi);
+	}
+
+	/**
+	 * The first port dropped on Item 1 of row 1, then the second on Item 2 of the row the first
+	 * shows in (a refused drop shows its message in a modal dialog: the drops run later).
+	 */
+	private static void dropBoth(BaseTable table, Port[] ports) throws Exception
+	{
+		SwingUtilities.invokeLater(() -> drop(table, 0, 3, ports[0]));
+		assertTrue(waitFor(() -> viewRow(table, 3, ports[0]) >= 0), "the drop was refused");
+		SwingUtilities.invokeLater(() -> drop(table, viewRow(table, 3, ports[0]), 6, ports[1]));
+	}
+
+	/** What a drag from a port tree to the table's cell in the model column hands over. */
+	private static void drop(BaseTable table, int viewRow, int modelCol, Port port)
+	{
+		JTree tree = new JTree(new DefaultTreeModel(new BaseTreeNode(port)));
+		tree.setSelectionPath(new TreePath(tree.getModel().getRoot()));
+		Transferable t = new PortTreeTransferHandler().createTransferable(tree);
+		table.changeSelection(viewRow, table.convertColumnIndexToView(modelCol), false, false);
+		table.getTransferHandler().importData(table, t);
+	}
+
+	/** The row that shows the port in the model column. */
+	private static int viewRow(BaseTable table, int modelCol, Port port)
+	{
+		for (int row = 0; row < table.getModel().getRowCount(); row++)
+			if (((TableElementComponent) table.getModel().getValueAt(row, modelCol)).getSource() == port)
+				return table.convertRowIndexToView(row);
+		return -1;
+	}
+
+	/** A mouse press on the table's cell, which the press selects. */
+	private static void press(BaseTable table, int row, int viewCol)
+	{
+		table.changeSelection(row, viewCol, false, false);
+		Rectangle r = table.getCellRect(row, viewCol, false);
+		for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
+			table.dispatchEvent(new MouseEvent(table, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
+					r.x + 2, r.y + 2, 1, false, MouseEvent.BUTTON1));
+		}
+	}
+
+	/** The main window's menu item with the text. */
+	private static AbstractButton menuItem(String text)
+	{
+		for (int m = 0; m < GlobalVar.appMain.getJMenuBar().getMenuCount(); m++)
+		{
+			JMenu menu = GlobalVar.appMain.getJMenuBar().getMenu(m);
+			if (menu != null)
+				for (Component item : menu.getMenuComponents())
+					if (item instanceof AbstractButton && text.equals(((AbstractButton) item).getText()))
+						return (AbstractButton) item;
+		}
+		return null;
+	}
+}
