@@ -70,6 +70,7 @@ public class IpathStandIn implements LibraryStandIn
 		Rules.register(SPECIAL);
 		Devices.register(SPECIAL);
 		Links.register(SPECIAL);
+		Tools.register(SPECIAL);
 		SPECIAL.put("I_MemFree", c -> 0);
 		registerFixedSize();
 		for (String fn : new String[] {"I_ActivateStatistics", "I_ActivateUtilization"})

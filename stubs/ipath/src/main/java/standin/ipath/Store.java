@@ -143,6 +143,17 @@ final class Store
 		list.add(cb);
 	}
 
+	/** Calls the callbacks registered for a kind that hands no object: handle, then action. */
+	static void fire(int action, String kind, int handle)
+	{
+		for (Callback cb : new ArrayList<Callback>(CALLBACKS.getOrDefault(kind, new ArrayList<Callback>())))
+		{
+			((IntegerParameter) cb.getParameters()[0]).setValue(handle);
+			((IntegerParameter) cb.getParameters()[1]).setValue(action);
+			cb.callback();
+		}
+	}
+
 	/** Calls the callbacks registered for the item's kind: handle, action, then the object. */
 	static void fire(int action, Item item)
 	{

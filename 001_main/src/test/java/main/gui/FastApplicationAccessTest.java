@@ -1,0 +1,106 @@
+package main.gui;
+
+import static main.gui.GuiTestSupport.button;
+import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.find;
+import static main.gui.GuiTestSupport.load;
+import static main.gui.GuiTestSupport.showing;
+import static main.gui.GuiTestSupport.waitFor;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ipath.cmds.GetExternalToolsCmd;
+
+import java.awt.Component;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+
+import javax.swing.AbstractButton;
+import javax.swing.JMenu;
+import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
+
+import main.global.GlobalVar;
+
+import org.junit.jupiter.api.Test;
+
+import project.api.ExternalToolsApi;
+
+/**
+ * Fast Application Access: a URL added under the root of Manage Fast Application Access, on a
+ * server that stores no tools yet, is saved on the stand-in server (stubs/ipath) and listed in
+ * the main window's Fast Application Access menu.
+ */
+class FastApplicationAccessTest
+{
+	@Test
+	void aUrlAddedUnderTheRootIsSavedAndListedInTheMenu() throws Exception
+	{
+		// MouseEvent made ready before any window shows: made first on the event thread under a
+		// modal dialog, it can wait for the X toolkit, which waits for it.
+		Class.forName(MouseEvent.class.getName());
+		int server = connect();
+		load(0, true, true);
+		// What the logon loads: the tools stored on the server, and the menu made from them.
+		new GetExternalToolsCmd().Execute();
+		assertTrue(waitFor(() -> menuItem("Manage Fast Application Access...") != null));
+
+		SwingUtilities.invokeLater(() -> menuItem("Manage Fast Application Access...").doClick());
+		assertTrue(waitFor(() -> showing(AddAppDlg.class) != null));
+		AddAppDlg manage = showing(AddAppDlg.class);
+		ApplicationsTree tree = find(manage, ApplicationsTree.class, true);
+
+		// The root's popup menu: New > URL.
+		SwingUtilities.invokeAndWait(() -> {
+			Rectangle r = tree.getRowBounds(0);
+			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+					InputEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + 5, 1, true, MouseEvent.BUTTON3));
+		});
+		JPopupMenu popup = null;
+		for (Window w : Window.getWindows())
+			if (popup == null && w.isShowing())
+				popup = find(w, JPopupMenu.class, true);
+		assertNotNull(popup);
+		JMenu newMenu = find(popup, JMenu.class, false);
+		AbstractButton url = null;
+		for (Component item : newMenu.getMenuComponents())
+			if (item instanceof AbstractButton && "URL".equals(((AbstractButton) item).getText()))
+				url = (AbstractButton) item;
+		AbstractButton newUrl = url;
+		SwingUtilities.invokeLater(() -> newUrl.doClick());
+		assertTrue(waitFor(() -> showing(AddAppDlg1.class) != null));
+		AddAppDlg1 add = showing(AddAppDlg1.class);
+
+		String name = "lab-wiki";
+		SwingUtilities.invokeAndWait(() -> {
+			find(add, ExtTextField.class, true).setText(name);
+			find(add, ExtTextArea.class, true).setText("http://127.0.0.1/wiki");
+		});
+		SwingUtilities.invokeLater(() -> button(add, "OK").doClick());
+		assertTrue(waitFor(() -> !add.isShowing()));
+		assertTrue(waitFor(() -> new ExternalToolsApi().getExternalTools(server).contains(name)));
+		// The tools' event rebuilds the menu with the new URL.
+		assertTrue(waitFor(() -> menuItem(name) != null));
+
+		SwingUtilities.invokeAndWait(() -> {
+			manage.dispose();
+			GlobalVar.appMain.dispose();
+		});
+	}
+
+	/** The item with the text in the main window's Fast Application Access menu. */
+	private static AbstractButton menuItem(String text)
+	{
+		for (int m = 0; m < GlobalVar.appMain.getJMenuBar().getMenuCount(); m++)
+		{
+			JMenu menu = GlobalVar.appMain.getJMenuBar().getMenu(m);
+			if (menu != null && menu.getText().equals("Fast Application Access"))
+				for (Component item : menu.getMenuComponents())
+					if (item instanceof AbstractButton && text.equals(((AbstractButton) item).getText()))
+						return (AbstractButton) item;
+		}
+		return null;
+	}
+}
