@@ -1,0 +1,112 @@
+package main.gui;
+
+import static main.gui.GuiTestSupport.addSwitch;
+import static main.gui.GuiTestSupport.button;
+import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.find;
+import static main.gui.GuiTestSupport.load;
+import static main.gui.GuiTestSupport.showing;
+import static main.gui.GuiTestSupport.waitFor;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultTreeModel;
+
+import main.event.EventMgrQueue;
+import main.global.GlobalVar;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Log Off right after adding a switch, then log on again in the login window it opens
+ * (LibConDisconnectCmd, LibConConnectCmd), against the stand-in server (stubs/ipath): the session's
+ * event queue ends with it, and the next logon's main window shows the switch.
+ */
+class LogOffTest
+{
+	@Test
+	void logOffEndsTheSessionsEventQueueAndTheNextLogonShowsTheSwitch() throws Exception
+	{
+		// MouseEvent made ready before the windows show (made first under a modal dialog, it can
+		// wait for the X toolkit, which waits for it).
+		Class.forName(MouseEvent.class.getName());
+		connect();
+		load(0, true, true);
+		trees();
+		SwingUtilities.invokeAndWait(() -> {
+			GlobalVar.appMain.setCurrentUser("admin");
+			GlobalVar.appMain.setVisible(true);
+		});
+		EventMgrQueue session = GlobalVar.eventMgrQueue;
+		// The switch's events wait in the session's queue while it logs off.
+		addSwitch("logoff-lab");
+
+		// File > Log Off, answered Yes: the login window opens again.
+		SwingUtilities.invokeLater(() -> fileItem("Log Off").doClick());
+		assertTrue(waitFor(() -> showing(JDialog.class, "QUESTION") != null));
+		SwingUtilities.invokeLater(() -> button(showing(JDialog.class, "QUESTION"), "Yes").doClick());
+		assertTrue(waitFor(() -> GlobalVar.loginFrame != null && GlobalVar.loginFrame.isShowing()));
+		assertTrue(waitFor(() -> !session.isAlive()), "the logged-off session's event queue still runs");
+
+		// Log On as admin: the licence warning and the licence dialog, behind which the logon goes
+		// on with a new event queue.
+		UCMSClientLogin login = GlobalVar.loginFrame;
+		SwingUtilities.invokeAndWait(() -> {
+			find(login, ExtTextField.class, true).setText("admin");
+			find(login, ExtPasswordField.class, true).setText("standin");
+		});
+		SwingUtilities.invokeLater(() -> button(login, "Log On").doClick());
+		assertTrue(waitFor(() -> showing(JDialog.class, "WARNING") != null));
+		SwingUtilities.invokeLater(() -> button(showing(JDialog.class, "WARNING"), "OK").doClick());
+		assertTrue(waitFor(() -> showing(EnterLicenseKeyDialog.class) != null));
+		assertNotSame(session, GlobalVar.eventMgrQueue);
+		assertTrue(GlobalVar.eventMgrQueue.isAlive());
+		// The logon goes on behind the licence dialog, as it does once a licence is accepted.
+		SwingUtilities.invokeLater(() -> showing(EnterLicenseKeyDialog.class).setVisible(false));
+
+		assertTrue(waitFor(() -> GlobalVar.appMain.isShowing() && shows("logoff-lab")));
+		assertNull(showing(ExceptionDisplay.class), "an exception window shows");
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+	}
+
+	/** The main window's system and port trees, as the logon's response builds them. */
+	private static void trees() throws Exception
+	{
+		BaseTreeNode system = SystemTree.BuildAll(), ports = PortTree.BuildAll(1), domains = DomainPortTree.BuildAll(),
+				devices = PortTree.BuildAll(2);
+		SwingUtilities.invokeAndWait(() -> {
+			((DefaultTreeModel) GlobalVar.appMain.getSystemTree().getModel()).setRoot(system);
+			((DefaultTreeModel) GlobalVar.appMain.getPortTree().getModel()).setRoot(ports);
+			((DefaultTreeModel) GlobalVar.appMain.getDomainPortTree().getModel()).setRoot(domains);
+			((DefaultTreeModel) GlobalVar.appMain.getDevicePortTree().getModel()).setRoot(devices);
+		});
+	}
+
+	/** Whether the main window's system tree shows the switch. */
+	private static boolean shows(String switchName)
+	{
+		BaseTreeNode root = (BaseTreeNode) GlobalVar.appMain.getSystemTree().getModel().getRoot();
+		for (int i = 0; root != null && i < root.getChildCount(); i++)
+			if (root.getChildAt(i).toString().equals(switchName))
+				return true;
+		return false;
+	}
+
+	/** The main window's File menu item with the text. */
+	private static AbstractButton fileItem(String text)
+	{
+		JMenu file = GlobalVar.appMain.getJMenuBar().getMenu(0);
+		for (Component item : file.getMenuComponents())
+			if (item instanceof AbstractButton && text.equals(((AbstractButton) item).getText()))
+				return (AbstractButton) item;
+		return null;
+	}
+}
