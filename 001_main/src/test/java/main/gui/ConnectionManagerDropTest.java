@@ -29,6 +29,7 @@ import project.api.ConnectAPI;
 import project.api.PortAPI;
 import project.api.SwitchAPI;
 import project.api.constants.SwitchConstants;
+import project.api.data.BaseObject;
 import project.api.data.Connection;
 import project.api.data.Port;
 import project.api.data.Switch;
@@ -54,7 +55,7 @@ class ConnectionManagerDropTest
 		// The connection's events reach the open panel: its live table lists the connection.
 		assertTrue(waitFor(() -> viewRow(table, 3, ports[0]) >= 0
 				&& table.getModel().getValueAt(table.convertRowIndexToModel(viewRow(table, 3, ports[0])), 16).equals("A")));
-		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+		end();
 	}
 
 	/**
@@ -86,7 +87,7 @@ class ConnectionManagerDropTest
 		assertTrue(connectButton.isEnabled());
 		SwingUtilities.invokeAndWait(() -> connectButton.doClick());
 		assertTrue(waitFor(() -> connected(server, ports)));
-		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+		end();
 	}
 
 	/**
@@ -101,6 +102,7 @@ class ConnectionManagerDropTest
 			GlobalVar.eventMgrQueue.interrupt();
 		int hSwitch = addSwitch(switchName, SwitchConstants.I_SWITCH_MODEL_3903);
 		load(hSwitch, true, true);
+		ConnectCmdTest.trees();
 		SwingUtilities.invokeAndWait(() -> {
 			GlobalVar.appMain.setCurrentUser("admin");
 			GlobalVar.appMain.setVisible(true);
@@ -115,6 +117,13 @@ class ConnectionManagerDropTest
 		assertTrue(waitFor(() -> panel.getActiveTable() != null && panel.getActiveTable().getTable().isShowing()));
 		loaded();
 		return ports;
+	}
+
+	/** The session ends as a log off ends it: its event queue stops and its window goes. */
+	private static void end() throws Exception
+	{
+		GlobalVar.eventMgrQueue.interrupt();
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
 	}
 
 	/** Waits for the table's load to end: the main window's wait cursor goes. */
@@ -143,12 +152,13 @@ class ConnectionManagerDropTest
 	}
 
 	/**
-	 * The first port dropped on Item 1 of row 1, then the second on Item 2 of the row the first
-	 * shows in (a refused drop shows its message in a modal dialog: the drops run later).
+	 * The first port dropped on Item 1 of the first blank row, then the second on Item 2 of the
+	 * row the first shows in (a refused drop shows its message in a modal dialog: the drops run
+	 * later).
 	 */
 	private static void dropBoth(BaseTable table, Port[] ports) throws Exception
 	{
-		SwingUtilities.invokeLater(() -> drop(table, 0, 3, ports[0]));
+		SwingUtilities.invokeLater(() -> drop(table, viewRow(table, 3, null), 3, ports[0]));
 		assertTrue(waitFor(() -> viewRow(table, 3, ports[0]) >= 0), "the drop was refused");
 		SwingUtilities.invokeLater(() -> drop(table, viewRow(table, 3, ports[0]), 6, ports[1]));
 	}
@@ -163,12 +173,18 @@ class ConnectionManagerDropTest
 		table.getTransferHandler().importData(table, t);
 	}
 
-	/** The row that shows the port in the model column. */
+	/** The row that shows the port in the model column; with no port, the first blank row. */
 	private static int viewRow(BaseTable table, int modelCol, Port port)
 	{
-		for (int row = 0; row < table.getModel().getRowCount(); row++)
-			if (((TableElementComponent) table.getModel().getValueAt(row, modelCol)).getSource() == port)
-				return table.convertRowIndexToView(row);
+		for (int view = 0; view < table.getRowCount(); view++)
+		{
+			int row = table.convertRowIndexToModel(view);
+			BaseObject item = ((TableElementComponent) table.getModel().getValueAt(row, modelCol)).getSource();
+			if (port != null ? item == port
+					: item.getObjectType() == 0 && ((TableElementComponent) table.getModel().getValueAt(row, 9 - modelCol)).getSource().getObjectType() == 0
+							&& ((ConnectionType) table.getModel().getValueAt(row, 2)).getName().trim().isEmpty())
+				return view;
+		}
 		return -1;
 	}
 

@@ -84,6 +84,7 @@ class FastApplicationAccessTest
 		// The tools' event rebuilds the menu with the new URL.
 		assertTrue(waitFor(() -> menuItem(name) != null));
 
+		GlobalVar.eventMgrQueue.interrupt();
 		SwingUtilities.invokeAndWait(() -> {
 			manage.dispose();
 			GlobalVar.appMain.dispose();

@@ -7,18 +7,18 @@ import static main.gui.GuiTestSupport.find;
 import static main.gui.GuiTestSupport.load;
 import static main.gui.GuiTestSupport.showing;
 import static main.gui.GuiTestSupport.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
-import javax.swing.tree.DefaultTreeModel;
 
 import main.event.EventMgrQueue;
 import main.global.GlobalVar;
@@ -40,7 +40,7 @@ class LogOffTest
 		Class.forName(MouseEvent.class.getName());
 		connect();
 		load(0, true, true);
-		trees();
+		ConnectCmdTest.trees();
 		SwingUtilities.invokeAndWait(() -> {
 			GlobalVar.appMain.setCurrentUser("admin");
 			GlobalVar.appMain.setVisible(true);
@@ -48,6 +48,8 @@ class LogOffTest
 		EventMgrQueue session = GlobalVar.eventMgrQueue;
 		// The switch's events wait in the session's queue while it logs off.
 		addSwitch("logoff-lab");
+
+		int exceptionWindows = exceptionWindows();
 
 		// File > Log Off, answered Yes: the login window opens again.
 		SwingUtilities.invokeLater(() -> fileItem("Log Off").doClick());
@@ -73,21 +75,21 @@ class LogOffTest
 		SwingUtilities.invokeLater(() -> showing(EnterLicenseKeyDialog.class).setVisible(false));
 
 		assertTrue(waitFor(() -> GlobalVar.appMain.isShowing() && shows("logoff-lab")));
-		assertNull(showing(ExceptionDisplay.class), "an exception window shows");
-		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+		assertEquals(exceptionWindows, exceptionWindows(), "an exception window opened");
+		// The session's queue stops as a log off stops it. The window is hidden, not disposed:
+		// disposing it closes the licence dialog it owns, which ends the program.
+		GlobalVar.eventMgrQueue.interrupt();
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.setVisible(false));
 	}
 
-	/** The main window's system and port trees, as the logon's response builds them. */
-	private static void trees() throws Exception
+	/** How many exception windows show. */
+	private static int exceptionWindows()
 	{
-		BaseTreeNode system = SystemTree.BuildAll(), ports = PortTree.BuildAll(1), domains = DomainPortTree.BuildAll(),
-				devices = PortTree.BuildAll(2);
-		SwingUtilities.invokeAndWait(() -> {
-			((DefaultTreeModel) GlobalVar.appMain.getSystemTree().getModel()).setRoot(system);
-			((DefaultTreeModel) GlobalVar.appMain.getPortTree().getModel()).setRoot(ports);
-			((DefaultTreeModel) GlobalVar.appMain.getDomainPortTree().getModel()).setRoot(domains);
-			((DefaultTreeModel) GlobalVar.appMain.getDevicePortTree().getModel()).setRoot(devices);
-		});
+		int count = 0;
+		for (Window w : Window.getWindows())
+			if (w instanceof ExceptionDisplay && w.isShowing())
+				count++;
+		return count;
 	}
 
 	/** Whether the main window's system tree shows the switch. */
