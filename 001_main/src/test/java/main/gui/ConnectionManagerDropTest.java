@@ -88,6 +88,7 @@ class ConnectionManagerDropTest
 		SwingUtilities.invokeAndWait(() -> connectButton.doClick());
 		assertTrue(waitFor(() -> connected(server, ports)));
 		end();
+		new ConnectAPI().DeleteConnSet(server, set);
 	}
 
 	/**
