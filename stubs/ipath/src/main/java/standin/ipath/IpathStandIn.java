@@ -84,6 +84,7 @@ public class IpathStandIn implements LibraryStandIn
 		// After every other maker of backup files: it keeps the server's state with the file made.
 		Backups.register(SPECIAL);
 		Links.register(SPECIAL);
+		Tools.register(SPECIAL);
 		SPECIAL.put("I_MemFree", c -> 0);
 		registerFixedSize();
 		for (String fn : new String[] {"I_ActivateStatistics", "I_ActivateUtilization"})
