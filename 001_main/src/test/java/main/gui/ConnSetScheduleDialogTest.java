@@ -1,6 +1,7 @@
 package main.gui;
 
 import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.load;
 import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -27,6 +28,7 @@ class ConnSetScheduleDialogTest
 	void scheduleIsSentWithTheChosenTimes() throws Exception
 	{
 		int server = connect();
+		load(0, false, false);
 		assertEquals(0, new ConnectAPI().CreateConnSet(server, "nightly", "admin", true));
 
 		ConnSetScheduleDialog[] dialog = new ConnSetScheduleDialog[1];

@@ -18,20 +18,18 @@ import main.global.GlobalVar;
 
 import org.junit.jupiter.api.Test;
 
-import project.api.AuditTrailAPI;
 import project.api.BackupAPI;
-import project.api.data.AuditTrail;
 import project.api.data.BackupFile;
 
 /**
  * The database wizard's steps, walked with its own buttons against the stand-in server
  * (stubs/ipath): a backup is made under the name entered, the manage step renames it, the export
- * step carries the chosen directory to the confirmation, and the restore step restores it.
+ * step carries the chosen directory to the confirmation (ServerMaintenanceTest restores).
  */
 class DatabaseWizardManageTest
 {
 	@Test
-	void backupManageExportAndRestoreStepsSendTheirFiles() throws Exception
+	void backupManageAndExportStepsSendTheirFiles() throws Exception
 	{
 		int server = connect();
 		load(0, false, false);
@@ -66,21 +64,6 @@ class DatabaseWizardManageTest
 		String confirmation = find(export, DatabaseWizardConfirmPanel.class, true).confirmLabel.getText();
 		assertTrue(confirmation.contains("Export backup <b>weekly</b> to " + dir), confirmation);
 		click(export, Wizard.CANCEL_TEXT);
-
-		// Restore: the backup on the server is preselected.
-		JDialog restore = open(new BackupAPI().getBackupFiles(server));
-		click(restore, "Restore");
-		click(restore, Wizard.NEXT_TEXT);
-		click(restore, Wizard.NEXT_TEXT);
-		click(restore, Wizard.FINISH_TEXT);
-		// The restore logs the client off; the audit trail is read through a new logon.
-		assertTrue(waitFor(() -> {
-			for (AuditTrail a : new AuditTrailAPI().GetAuditTrail(connect()))
-				if (a.getTransTxt().contains("Restore") && a.getAuditText().contains("weekly"))
-					return true;
-			return false;
-		}));
-		SwingUtilities.invokeLater(() -> restore.dispose());
 	}
 
 	/** Opens the wizard as the Database Manager menu item does; it is modal, so it runs later. */

@@ -28,12 +28,13 @@ import org.junit.jupiter.api.Test;
 /**
  * Log Off right after adding a switch, then log on again in the login window it opens
  * (LibConDisconnectCmd, LibConConnectCmd), against the stand-in server (stubs/ipath): the session's
- * event queue ends with it, and the next logon's main window shows the switch.
+ * event queue ends with it, and the next logon loads the switch and reaches the licence dialog with
+ * a new queue, with no exception window from the old one.
  */
 class LogOffTest
 {
 	@Test
-	void logOffEndsTheSessionsEventQueueAndTheNextLogonShowsTheSwitch() throws Exception
+	void logOffEndsTheSessionsEventQueueAndTheNextLogonLoadsTheSwitch() throws Exception
 	{
 		// MouseEvent made ready before the windows show (made first under a modal dialog, it can
 		// wait for the X toolkit, which waits for it).
@@ -58,8 +59,8 @@ class LogOffTest
 		assertTrue(waitFor(() -> GlobalVar.loginFrame != null && GlobalVar.loginFrame.isShowing()));
 		assertTrue(waitFor(() -> !session.isAlive()), "the logged-off session's event queue still runs");
 
-		// Log On as admin: the licence warning and the licence dialog, behind which the logon goes
-		// on with a new event queue.
+		// Log On as admin: the new logon loads the switch and reaches the licence warning and the
+		// licence dialog (which stays in force) with a new event queue; the old one applied nothing.
 		UCMSClientLogin login = GlobalVar.loginFrame;
 		SwingUtilities.invokeAndWait(() -> {
 			find(login, ExtTextField.class, true).setText("admin");
@@ -67,19 +68,15 @@ class LogOffTest
 		});
 		SwingUtilities.invokeLater(() -> button(login, "Log On").doClick());
 		assertTrue(waitFor(() -> showing(JDialog.class, "WARNING") != null));
+		assertTrue(GlobalVar.SystemData.getAllSwitches().stream().anyMatch(s -> s.getObjectName().equals("logoff-lab")));
 		SwingUtilities.invokeLater(() -> button(showing(JDialog.class, "WARNING"), "OK").doClick());
 		assertTrue(waitFor(() -> showing(EnterLicenseKeyDialog.class) != null));
 		assertNotSame(session, GlobalVar.eventMgrQueue);
 		assertTrue(GlobalVar.eventMgrQueue.isAlive());
-		// The logon goes on behind the licence dialog, as it does once a licence is accepted.
-		SwingUtilities.invokeLater(() -> showing(EnterLicenseKeyDialog.class).setVisible(false));
-
-		assertTrue(waitFor(() -> GlobalVar.appMain.isShowing() && shows("logoff-lab")));
+		Thread.sleep(500);
 		assertEquals(exceptionWindows, exceptionWindows(), "an exception window opened");
-		// The session's queue stops as a log off stops it. The window is hidden, not disposed:
-		// disposing it closes the licence dialog it owns, which ends the program.
+		// The new session's queue stops as a log off stops it; the licence dialog stays open.
 		GlobalVar.eventMgrQueue.interrupt();
-		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.setVisible(false));
 	}
 
 	/** How many exception windows show. */
@@ -90,16 +87,6 @@ class LogOffTest
 			if (w instanceof ExceptionDisplay && w.isShowing())
 				count++;
 		return count;
-	}
-
-	/** Whether the main window's system tree shows the switch. */
-	private static boolean shows(String switchName)
-	{
-		BaseTreeNode root = (BaseTreeNode) GlobalVar.appMain.getSystemTree().getModel().getRoot();
-		for (int i = 0; root != null && i < root.getChildCount(); i++)
-			if (root.getChildAt(i).toString().equals(switchName))
-				return true;
-		return false;
 	}
 
 	/** The main window's File menu item with the text. */

@@ -1,11 +1,13 @@
 package main.gui;
 
 import static main.gui.GuiTestSupport.addSwitch;
+import static main.gui.GuiTestSupport.button;
 import static main.gui.GuiTestSupport.connect;
 import static main.gui.GuiTestSupport.find;
 import static main.gui.GuiTestSupport.load;
 import static main.gui.GuiTestSupport.showing;
 import static main.gui.GuiTestSupport.waitFor;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -35,7 +37,8 @@ class ServerMaintenanceTest
 	void restoreBringsBackTheStateOfTheBackup() throws Exception
 	{
 		int server = connect();
-		load(0, false, false);
+		// The restore closes the main window it runs from: this test's own.
+		load(0, true, false);
 		int kept = addSwitch("restore-kept");
 
 		JDialog backup = DatabaseWizardManageTest.open(new BackupFile[0]);
@@ -63,7 +66,14 @@ class ServerMaintenanceTest
 		// The restore logs the client off; the server's switches are read through a new logon.
 		assertTrue(waitFor(() -> connect() != 0 && new SwitchAPI().getSwitch(added) == null), "the switch added after the backup is still there");
 		assertTrue(new SwitchAPI().getSwitch(kept) != null, "the switch the backup held is gone");
-		SwingUtilities.invokeLater(() -> restore.dispose());
+		// Half a minute after the restore (the server's restart) the notice asks for a new logon.
+		JDialog[] notice = new JDialog[1];
+		for (int wait = 0; wait < 4 && notice[0] == null; wait++)
+			waitFor(() -> (notice[0] = showing(JDialog.class, "INFORMATION")) != null);
+		assertNotNull(notice[0], "no restore notice");
+		SwingUtilities.invokeAndWait(() -> button(notice[0], "OK").doClick());
+		assertTrue(waitFor(() -> !restore.isDisplayable() && GlobalVar.loginFrame.isShowing()));
+		SwingUtilities.invokeAndWait(() -> GlobalVar.loginFrame.dispose());
 		new project.api.BackupAPI().deleteBackupFile(GlobalVar.serverHandle, "restore-state");
 	}
 
