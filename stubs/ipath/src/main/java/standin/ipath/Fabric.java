@@ -159,29 +159,13 @@ final class Fabric
 			h.put(fn, c -> disconnect(c.string(0)));
 		// PortConstants.I_PORT_STATUS_DISABLED, in the high half of the status mask.
 		h.put("I_EnablePort", c -> {
-			Store.Item port = port(c.string(0));
-			if (port == null || port.scope != c.handle())
-				return Store.fail("No port named " + c.string(0));
-			Structure p = (Structure) port.data.clone();
-			Structure status = Structs.sub(Structs.sub(p, "PortData"), "PortStatusMask");
-			long high = Structs.num(status, "High");
-			Structs.num(status, "High", c.num(2) != 0 ? high & ~0x100 : high | 0x100);
-			Store.revise(port, p);
-			Alarms.raise(port, c.num(2) != 0 ? "enabled" : "disabled");
-			return 0;
+			int status = portBit(c, 0x100, c.num(2) == 0);
+			if (status == 0)
+				Alarms.raise(port(c.string(0)), c.num(2) != 0 ? "enabled" : "disabled");
+			return status;
 		});
 		// PortConstants.I_PORT_STATUS_ARMED, in the high half of the status mask: the port's alarms armed.
-		h.put("I_ArmPort", c -> {
-			Store.Item port = port(c.string(0));
-			if (port == null || port.scope != c.handle())
-				return Store.fail("No port named " + c.string(0));
-			Structure p = (Structure) port.data.clone();
-			Structure status = Structs.sub(Structs.sub(p, "PortData"), "PortStatusMask");
-			long high = Structs.num(status, "High");
-			Structs.num(status, "High", c.num(2) != 0 ? high | 0x40 : high & ~0x40);
-			Store.revise(port, p);
-			return 0;
-		});
+		h.put("I_ArmPort", c -> portBit(c, 0x40, c.num(2) != 0));
 		// Every connection of the switch removed (both ends' ports freed), firing their events.
 		h.put("I_CleanConnections", c -> {
 			if (!Store.isSwitch(c.handle()))
@@ -867,4 +851,17 @@ final class Fabric
 		return 0;
 	}
 
+	/** Sets or clears a bit in the high half of the status mask of the switch's port named first. */
+	private static int portBit(Call c, long bit, boolean set)
+	{
+		Store.Item port = port(c.string(0));
+		if (port == null || port.scope != c.handle())
+			return Store.fail("No port named " + c.string(0));
+		Structure p = (Structure) port.data.clone();
+		Structure status = Structs.sub(Structs.sub(p, "PortData"), "PortStatusMask");
+		long high = Structs.num(status, "High");
+		Structs.num(status, "High", set ? high | bit : high & ~bit);
+		Store.revise(port, p);
+		return 0;
+	}
 }
