@@ -1,0 +1,70 @@
+package main.gui;
+
+import static main.gui.GuiTestSupport.addSwitch;
+import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.load;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import ipath.cmds.LoadSystemData;
+
+import java.awt.Component;
+
+import javax.swing.JComboBox;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import main.global.GlobalVar;
+
+import org.junit.jupiter.api.Test;
+
+import project.api.data.Port;
+
+/**
+ * The switch view: Go to ... > Switch Graphic on a port (the port popup's item) opens the Switch
+ * Graphic tab on that port's switch; picking the other switch in its Switch combo opens that
+ * switch's graphic beside it, and picking an open one again opens no second tab, against the
+ * stand-in server (stubs/ipath).
+ */
+class SwitchGraphicTest
+{
+	@Test
+	void goToSwitchGraphicShowsThePortsSwitchAndAnotherOnRequest() throws Exception
+	{
+		connect();
+		load(addSwitch("graphic-lab-a"), true, false);
+		new LoadSystemData(null).build(addSwitch("graphic-lab-b"));
+		Port port = GlobalVar.SystemData.getPort("graphic-lab-a.1.3");
+		assertNotNull(port);
+
+		SwingUtilities.invokeAndWait(() -> {
+			JMenu goTo = GuiActions.getGotoAction(port, true, true, true, true);
+			for (Component item : goTo.getMenuComponents())
+				if (item instanceof JMenuItem && "Switch Graphic".equals(((JMenuItem) item).getText()))
+					((JMenuItem) item).doClick();
+		});
+
+		SwitchManagerPanel graphic = GlobalVar.SwitchManagerPanel;
+		assertNotNull(graphic);
+		assertEquals(graphic, GlobalVar.appMain.GPATabbedPane.getSelectedComponent());
+		TabbedPaneWithCloseButton switches = graphic.getTabbedPane();
+		assertEquals(1, switches.getTabCount());
+		assertEquals("graphic-lab-a", switches.getTitleAt(0));
+
+		JComboBox<?> combo = GuiTestSupport.find(graphic, JComboBox.class, false);
+		SwingUtilities.invokeAndWait(() -> combo.setSelectedItem(GlobalVar.SystemData.getSwitch("graphic-lab-b")));
+		assertEquals(2, switches.getTabCount());
+		assertEquals("graphic-lab-b", switches.getTitleAt(switches.getSelectedIndex()));
+
+		// Picking the switch already shown goes back to its tab.
+		SwingUtilities.invokeAndWait(() -> combo.setSelectedItem(GlobalVar.SystemData.getSwitch("graphic-lab-a")));
+		assertEquals(2, switches.getTabCount());
+		assertEquals("graphic-lab-a", switches.getTitleAt(switches.getSelectedIndex()));
+
+		SwingUtilities.invokeAndWait(() -> {
+			graphic.TabClosing();
+			GlobalVar.appMain.dispose();
+		});
+	}
+}
