@@ -1,7 +1,5 @@
 package main.gui;
 
-import static main.gui.GuiTestSupport.connect;
-import static main.gui.GuiTestSupport.load;
 import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -16,12 +14,9 @@ import main.global.GlobalVar;
 import org.junit.jupiter.api.Test;
 
 import project.api.ConnectAPI;
-import project.api.SwitchAPI;
 import project.api.constants.PortConstants;
-import project.api.constants.SwitchConstants;
 import project.api.data.BaseObject;
 import project.api.data.Port;
-import project.api.data.Switch;
 
 /**
  * Arm Alarm and Disarm Alarm of a connected port's popup (GuiActions, ArmCmd) set and clear the
@@ -32,14 +27,7 @@ class ArmCmdTest
 	@Test
 	void armAndDisarmAConnectedPortAreKept() throws Exception
 	{
-		connect();
-		ConnectCmdTest.endPreviousQueue();
-		Switch swi = new Switch();
-		swi.setObjectName("arm-lab");
-		swi.setModel(SwitchConstants.I_SWITCH_MODEL_3903);
-		int h = new SwitchAPI().addSwitch(GlobalVar.serverHandle, swi);
-		load(h, true, true);
-		ConnectCmdTest.trees();
+		int h = ConnectCmdTest.mainWindowWith("arm-lab");
 		Port a = GlobalVar.SystemData.getPort(h, 1, 1, 1), b = GlobalVar.SystemData.getPort(h, 1, 1, 2);
 		assertEquals(0, new ConnectAPI().ConnectPorts(GlobalVar.serverHandle, a.getName(), b.getName(), 1, "Live Connections", "", ""));
 		assertTrue(waitFor(() -> GlobalVar.SystemData.getPort(a.getObjectId()).isConnected()));

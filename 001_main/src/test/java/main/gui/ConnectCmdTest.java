@@ -43,15 +43,7 @@ class ConnectCmdTest
 	@Test
 	void connectAsksOnConflictAndDisconnectFrees() throws Exception
 	{
-		connect();
-		endPreviousQueue();
-		// A switch of ports the Connection Manager takes (not a packet blade).
-		Switch swi = new Switch();
-		swi.setObjectName("conn-lab");
-		swi.setModel(SwitchConstants.I_SWITCH_MODEL_3903);
-		int h = new SwitchAPI().addSwitch(GlobalVar.serverHandle, swi);
-		load(h, true, true);
-		trees();
+		int h = mainWindowWith("conn-lab");
 		// The user the logon names, whose connection sets the panel lists.
 		GlobalVar.appMain.setCurrentUser("admin");
 		ConMgrPanel[] panel = new ConMgrPanel[1];
@@ -96,14 +88,7 @@ class ConnectCmdTest
 	@Test
 	void connectAllConnectsEveryPair() throws Exception
 	{
-		connect();
-		endPreviousQueue();
-		Switch swi = new Switch();
-		swi.setObjectName("all-lab");
-		swi.setModel(SwitchConstants.I_SWITCH_MODEL_3903);
-		int h = new SwitchAPI().addSwitch(GlobalVar.serverHandle, swi);
-		load(h, true, true);
-		trees();
+		int h = mainWindowWith("all-lab");
 		GlobalVar.appMain.setCurrentUser("admin");
 		ConMgrPanel[] panel = new ConMgrPanel[1];
 		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.GPATabbedPane.addTab("Connection Manager", panel[0] = new ConMgrPanel("", false)));
@@ -131,6 +116,24 @@ class ConnectCmdTest
 		assertTrue(waitFor(() -> live.findObject(p[0].getName(), 3) != -1 && live.findObject(p[2].getName(), 3) != -1));
 
 		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+	}
+
+	/**
+	 * Logged on, a new switch of ports the Connection Manager takes (a 3903, not a packet blade)
+	 * loaded into a main window with its trees and events, the previous session's queue ended: the
+	 * switch's handle.
+	 */
+	static int mainWindowWith(String switchName) throws Exception
+	{
+		connect();
+		endPreviousQueue();
+		Switch swi = new Switch();
+		swi.setObjectName(switchName);
+		swi.setModel(SwitchConstants.I_SWITCH_MODEL_3903);
+		int h = new SwitchAPI().addSwitch(GlobalVar.serverHandle, swi);
+		load(h, true, true);
+		trees();
+		return h;
 	}
 
 	/**

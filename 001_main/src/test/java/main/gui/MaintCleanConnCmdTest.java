@@ -1,7 +1,5 @@
 package main.gui;
 
-import static main.gui.GuiTestSupport.connect;
-import static main.gui.GuiTestSupport.load;
 import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -15,11 +13,8 @@ import main.global.GlobalVar;
 import org.junit.jupiter.api.Test;
 
 import project.api.ConnectAPI;
-import project.api.SwitchAPI;
-import project.api.constants.SwitchConstants;
 import project.api.data.Connection;
 import project.api.data.Port;
-import project.api.data.Switch;
 
 /**
  * Clean Connections (switch popup, Utilities) through MaintCleanConnCmd removes every connection
@@ -30,14 +25,7 @@ class MaintCleanConnCmdTest
 	@Test
 	void cleanConnectionsEmptiesTheSwitch() throws Exception
 	{
-		connect();
-		ConnectCmdTest.endPreviousQueue();
-		Switch swi = new Switch();
-		swi.setObjectName("clean-lab");
-		swi.setModel(SwitchConstants.I_SWITCH_MODEL_3903);
-		int h = new SwitchAPI().addSwitch(GlobalVar.serverHandle, swi);
-		load(h, true, true);
-		ConnectCmdTest.trees();
+		int h = ConnectCmdTest.mainWindowWith("clean-lab");
 		Port[] p = new Port[4];
 		for (int i = 0; i < 4; i++)
 			p[i] = GlobalVar.SystemData.getPort(h, 1, 1, i + 1);
