@@ -104,7 +104,7 @@ final class GuiTestSupport
 		return find(c, type, t -> !showing || t.isShowing());
 	}
 
-	private static <T extends Component> T find(Container c, Class<T> type, Predicate<T> match)
+	static <T extends Component> T find(Container c, Class<T> type, Predicate<T> match)
 	{
 		for (Component child : c.getComponents())
 		{

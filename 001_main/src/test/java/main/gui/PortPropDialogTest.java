@@ -3,6 +3,7 @@ package main.gui;
 import static main.gui.GuiTestSupport.addSwitch;
 import static main.gui.GuiTestSupport.button;
 import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.find;
 import static main.gui.GuiTestSupport.load;
 import static main.gui.GuiTestSupport.showing;
 import static main.gui.GuiTestSupport.waitFor;
@@ -65,5 +66,43 @@ class PortPropDialogTest
 		assertNotNull(sent[0]);
 		assertEquals(70, sent[0].getHighAlarmReset());
 		assertTrue(sent[0].isHighArmed());
+	}
+
+	/** The Impairment page of a T-Blade's engine port (76, on the stand-in's 3901-PCE): a delay set there shows when the page opens again. */
+	@Test
+	void impairmentOfAnEnginePortIsKept() throws Exception
+	{
+		connect();
+		System.setProperty("standin.ipath.model", "3901-PCE");
+		try
+		{
+			int swiHandle = addSwitch("pce-lab");
+			load(swiHandle, true, true);
+			Port port = GlobalVar.SystemData.getPort(swiHandle, 1, 1, 76);
+			PortPropDialog dialog = open(port);
+			assertTrue(button(dialog, "<html><center>Packet Impairment</center></html>").isEnabled());
+			SwingUtilities.invokeAndWait(() -> {
+				button(dialog.packetImpairmentPanel, "Delay:").doClick();
+				find(dialog.packetImpairmentPanel, ExtTextField.class, false).setText("250");
+				dialog.onOk();
+			});
+			assertTrue(waitFor(() -> !dialog.isShowing() && GlobalVar.SystemData.getPort(port.getObjectId()).getImpairmentDelay() == 250));
+			PortPropDialog again = open(GlobalVar.SystemData.getPort(swiHandle, 1, 1, 76));
+			assertTrue(button(again.packetImpairmentPanel, "Delay:").isSelected());
+			assertEquals("250", find(again.packetImpairmentPanel, ExtTextField.class, false).getText());
+			SwingUtilities.invokeAndWait(() -> again.dispose());
+		}
+		finally
+		{
+			System.clearProperty("standin.ipath.model");
+		}
+	}
+
+	private static PortPropDialog open(Port port) throws Exception
+	{
+		SwingUtilities.invokeLater(() -> new PortPropDialog(port));
+		PortPropDialog[] dialog = new PortPropDialog[1];
+		assertTrue(waitFor(() -> (dialog[0] = showing(PortPropDialog.class)) != null && button(dialog[0], "OK").isEnabled()));
+		return dialog[0];
 	}
 }

@@ -1,6 +1,7 @@
 package main.gui;
 
 import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.find;
 import static main.gui.GuiTestSupport.load;
 import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -9,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultTreeModel;
 
@@ -16,13 +18,17 @@ import main.global.GlobalVar;
 
 import org.junit.jupiter.api.Test;
 
+import project.api.PimAPI;
 import project.api.ProbeAPI;
 import project.api.SwitchAPI;
+import project.api.UtilizationAPI;
 import project.api.constants.SwitchConstants;
 import project.api.data.CommandError;
+import project.api.data.Pim;
 import project.api.data.Port;
 import project.api.data.Probe;
 import project.api.data.ProbeMember;
+import project.api.data.Sb2UtilizationStats;
 import project.api.data.Switch;
 
 /**
@@ -76,10 +82,24 @@ class ProbeMgrPanelTest
 			assertEquals(1, errors.size());
 			assertTrue(errors.get(0).getErrorText().contains(scanner[0].getObjectName()), errors.get(0).getErrorText());
 
+			// Scanners use the blade's utilization lanes: none at first, eight once its Properties give them.
 			ArrayList<Probe> run = new ArrayList<Probe>();
 			run.add(GlobalVar.SystemData.getProbe(scanner[0].getObjectId()));
+			assertEquals(1, api.ActivateProbes(server, run).size());
+			Pim blade = new Pim(GlobalVar.SystemData.getPim(hSwitch, 1, 1));
+			blade.setUtlLane(8);
+			assertTrue(new PimAPI().revisePim(hSwitch, blade, false).isEmpty());
+			// The Port Scanner tab, as View > Port Scanner opens it, on the scanner's blade.
+			SwingUtilities.invokeAndWait(() -> (GlobalVar.ProbeMgrPnl = new ProbeMgrPanel()).selectProbe(scanner[0]));
+			ProbeMgrPanel panel = GlobalVar.ProbeMgrPnl;
+			assertTrue(waitFor(() -> GlobalVar.SystemData.getPim(hSwitch, 1, 1).getUtlLane() == 8));
 			assertTrue(api.ActivateProbes(server, run).isEmpty());
 			assertTrue(waitFor(() -> GlobalVar.SystemData.getProbe(scanner[0].getObjectId()).isActive()));
+			assertTrue(waitFor(() -> find(panel, JLabel.class, l -> l.getText().endsWith("40G(1) 10G(7)")) != null));
+			// Blade Utilization: the scanner's lane, the first of the blade's last eight, in use.
+			Sb2UtilizationStats util = new UtilizationAPI().GetSb2Util(GlobalVar.SystemData.getPim(hSwitch, 1, 1));
+			assertEquals(1, util.getProbeUsed()[0]);
+			assertTrue(util.getBridgeStats().get(8).isUsed() && !util.getBridgeStats().get(9).isUsed());
 			List<ProbeMember> collected = api.getMembers(server, scanner[0].getObjectId());
 			assertEquals(2, collected.size());
 			for (ProbeMember m : collected)
@@ -91,6 +111,7 @@ class ProbeMgrPanelTest
 		}
 		finally
 		{
+			GlobalVar.ProbeMgrPnl = null;
 			System.clearProperty("standin.ipath.model");
 		}
 	}

@@ -1,5 +1,8 @@
 package standin.ipath;
 
+import com.jniwrapper.ComplexArray;
+import com.jniwrapper.IntegerParameter;
+import com.jniwrapper.PrimitiveArray;
 import com.jniwrapper.Structure;
 
 import java.util.ArrayList;
@@ -9,7 +12,7 @@ import java.util.Map;
 
 /**
  * Part of the stand-in for the native switch library and its server: the data path tests (of
- * blades or of ports) and the link integrity test of blades. A test runs on the ports it was
+ * blades or of ports), the link integrity test of blades and the eye pattern of a port. A test runs on the ports it was
  * given (a blade's: all its ports) for the duration its parameters give, in seconds from its
  * start; each refresh is one sample of every port of the test. Nothing passes through the
  * stand-in's ports, so no sample counts errors: a port is in sync when it is enabled and has a
@@ -47,6 +50,41 @@ final class Diag
 		h.put("I_DataPathRefresh", Diag::refresh);
 		h.put("I_LinkIntegrityRefresh", Diag::refresh);
 		h.put("I_DiagTestStop", c -> TESTS.remove((int) c.num(1)) == null ? Store.fail("No test " + c.num(1) + " is running") : 0);
+		h.put("I_GetTheEye", Diag::eye);
+	}
+
+	/**
+	 * The eye of a port's receiver (chassis, blade, then the port as the link): 16 traces of 56
+	 * samples over one bit, in mV. A port in sync shows each pair of bits (low or high, to low or
+	 * high) with four levels of noise: an open eye; any other port has no signal (0 mV).
+	 */
+	private static int eye(Call c)
+	{
+		for (Store.Item p : Store.items("I_PORT"))
+		{
+			Structure a = Structs.sub(p.data, "PortAddr");
+			if (p.scope != c.handle() || Structs.num(a, "Chassis") != c.num(1) || Structs.num(a, "Pim") != c.num(2) || Structs.num(a, "Port") != c.num(3))
+				continue;
+			ComplexArray traces = (ComplexArray) Structs.member((Structure) c.arg(4), "eyeArray");
+			for (int v = 0; v < 16; v++)
+			{
+				PrimitiveArray points = (PrimitiveArray) Structs.member((Structure) traces.getElement(v), "point");
+				int from = v & 1, to = v >> 1 & 1;
+				for (int x = 0; x < 56; x++)
+				{
+					double level = from + (to - from) * (1 - Math.cos(Math.PI * x / 55)) / 2;
+					((IntegerParameter) points.getElement(x)).setValue(inSync(p) ? Math.round(100 + 400 * level + 8 * (v >> 2) - 12) : 0);
+				}
+			}
+			return 0;
+		}
+		return Store.fail("No port " + c.num(1) + "." + c.num(2) + "." + c.num(3) + " on this switch");
+	}
+
+	/** Enabled (PortConstants.I_PORT_STATUS_DISABLED clear, in the high half of the status mask) and with a transceiver. */
+	private static boolean inSync(Store.Item p)
+	{
+		return (Structs.num(Structs.sub(Structs.sub(p.data, "PortData"), "PortStatusMask"), "High") & 0x100) == 0 && Structs.num(p.data, "PortSfpPresent") != 0;
 	}
 
 	/** Starts a test of the blades or ports given (parameters, count, array, then the test id). */
@@ -88,9 +126,7 @@ final class Diag
 			Structure addr = Structs.sub(Structs.sub(s, "halfPathAddr"), "PortAddr");
 			for (String level : new String[] {"Swi", "Chassis", "Pim", "Port"})
 				Structs.num(addr, level, Structs.num(Structs.sub(p.data, "PortAddr"), level));
-			// PortConstants.I_PORT_STATUS_DISABLED, in the high half of the status mask.
-			boolean disabled = (Structs.num(Structs.sub(Structs.sub(p.data, "PortData"), "PortStatusMask"), "High") & 0x100) != 0;
-			Structs.num(s, "portStatus", disabled || Structs.num(p.data, "PortSfpPresent") == 0 ? 1 : 0);
+			Structs.num(s, "portStatus", inSync(p) ? 0 : 1);
 			stats.add(s);
 		}
 		boolean done = System.currentTimeMillis() >= t.end;

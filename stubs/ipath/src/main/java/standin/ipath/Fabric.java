@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Part of the stand-in for the native switch library and its server: switches built from the
  * model table (models.txt: model, blades, ports per blade, MAC, blade type, port interface, speed
- * and protocol), their chassis, blades and ports,
+ * and protocol, Packet Conditioning Engine port, ports' starting status), their chassis, blades and ports,
  * discovery of the listed switches not yet added, port-to-port connections and connection sets,
  * and statistics computed from this state (no traffic passes, so traffic counts are zero).
  */
@@ -598,6 +598,7 @@ final class Fabric
 				return Store.fail("A switch named " + Structs.str(sw, "Name") + " already exists");
 		int blades = Integer.parseInt(m[1]), ports = Integer.parseInt(m[2]);
 		long bladeType = Long.decode(m[4]), ifc = Long.parseLong(m[5]);
+		int pce = Integer.parseInt(m[9]);
 		Structure copy = (Structure) sw.clone();
 		if (Structs.str(copy, "switchMac").isEmpty())
 			Structs.str(copy, "switchMac", m[3]);
@@ -626,8 +627,10 @@ final class Fabric
 			// PimConstants.I_PIM_STATUS_ACTIVE, in the high half of the status mask.
 			Structs.num(Structs.sub(pim, "PimStatusMask"), "High", 0x200);
 			Store.put(pim, item.handle, item.handle << 24 | (b - 1) << 8);
-			for (int p = 1; p <= ports; p++)
+			// The numbered ports, then the port of the blade's Packet Conditioning Engine, if it has one.
+			for (int n = 1; n <= ports + (pce > 0 ? 1 : 0); n++)
 			{
+				int p = n > ports ? pce : n;
 				Structure port = Structs.make("I_PORT");
 				Structure addr = Structs.sub(port, "PortAddr");
 				Structs.num(addr, "Swi", item.handle);
@@ -641,6 +644,7 @@ final class Fabric
 				Structs.num(data, "PortActualIfc", ifc);
 				Structs.num(data, "PortSpeed", Long.parseLong(m[6]));
 				Structs.num(data, "PortProctocol", Long.parseLong(m[7]));
+				Structs.num(Structs.sub(data, "PortStatusMask"), "High", Long.decode(m[10]));
 				// One line (a port with none is a partner the client hides), inside the partition.
 				Structs.num(data, "PortNumLines", 1);
 				Structs.num(port, "InPartition", 1);

@@ -1,5 +1,8 @@
 package standin.ipath;
 
+import com.jniwrapper.ComplexArray;
+import com.jniwrapper.IntegerParameter;
+import com.jniwrapper.PrimitiveArray;
 import com.jniwrapper.Structure;
 
 import java.util.ArrayList;
@@ -13,7 +16,8 @@ import java.util.Map;
  * removed with it. A scanner's members are ports of its own blade, each port in one scanner at
  * most; activating a scanner starts its collection (start date and time) and each member's
  * figures, computed from this state: no traffic passes, so utilization is zero, its low and high
- * readings taken at the start.
+ * readings taken at the start. An active scanner takes one of its blade's utilization lanes (four
+ * for a 40G one); one that finds too few free is not activated.
  */
 final class Probes
 {
@@ -52,6 +56,7 @@ final class Probes
 
 	static void register(Map<String, IpathStandIn.Handler> h)
 	{
+		h.put("I_GetSb2Util", Probes::utilization);
 		// A scanner's members, in their positions (by the scanner's id alone: member ids are port ids).
 		h.put("I_GetProbeMembers", c -> {
 			List<Structure> list = new ArrayList<Structure>();
@@ -102,6 +107,13 @@ final class Probes
 						errors.add(error(given, "No scanner with id " + Structs.id(given)));
 						continue;
 					}
+					int free = bladeLanes(probe) - used(probe);
+					if (on && Structs.num(probe.data, "Active") == 0 && need(probe.handle) > free)
+					{
+						errors.add(error(given, Structs.str(probe.data, "Name") + " needs " + need(probe.handle) + " utilization lane(s); its blade has "
+								+ Math.max(free, 0) + " of " + bladeLanes(probe) + " free"));
+						continue;
+					}
 					Structure p = (Structure) probe.data.clone();
 					Structs.num(p, "Active", on ? 1 : 0);
 					if (on)
@@ -126,6 +138,68 @@ final class Probes
 				c.out(0, errors);
 				return errors.isEmpty() ? 0 : Store.fail(Structs.str(errors.get(0), "Text"));
 			});
+	}
+
+	/**
+	 * The blade utilization of an S-Blade 2 (chassis and blade given): its last utilization lanes
+	 * (of 16) carry the active scanners' traffic in order, one 10G lane each or four for a 40G
+	 * scanner, and each active scanner is marked used.
+	 */
+	private static int utilization(Call c)
+	{
+		Structure addr = (Structure) c.arg(1), u = (Structure) c.arg(2);
+		Store.Item blade = Store.get("I_PIM", c.handle() << 24 | (int) (Structs.num(addr, "Chassis") - 1) << 16 | (int) (Structs.num(addr, "Pim") - 1) << 8);
+		if (blade == null || blade.scope != c.handle() || Structs.num(blade.data, "Type") != SB2)
+			return Store.fail("No S-Blade 2 " + Structs.num(addr, "Chassis") + "." + Structs.num(addr, "Pim") + " on this switch");
+		Structs.sub(u, "PimAddress").initFrom(addr);
+		ComplexArray lanes = (ComplexArray) Structs.member(u, "brideStats");
+		int lane = 16 - (int) Structs.num(blade.data, "utlLane");
+		for (int i = lane; i < 16; i++)
+			Structs.num((Structure) lanes.getElement(i), "speed", 10);
+		for (Store.Item probe : Store.items("I_PROBE"))
+		{
+			Structure a = Structs.sub(probe.data, "Address");
+			if (probe.scope != c.handle() || Structs.num(a, "Pim") != Structs.num(addr, "Pim") || Structs.num(probe.data, "Active") == 0)
+				continue;
+			((IntegerParameter) ((PrimitiveArray) Structs.member(u, "probeUsed")).getElement((int) Structs.num(a, "Probe") - 1)).setValue(1);
+			if (lane + need(probe.handle) <= 16)
+			{
+				Structs.num((Structure) lanes.getElement(lane), "used", 1);
+				Structs.num((Structure) lanes.getElement(lane), "speed", need(probe.handle) * 10);
+				lane += need(probe.handle);
+			}
+		}
+		return 0;
+	}
+
+	/** The utilization lanes the scanner's blade gives its scanners (I_PIM utlLane, as the blade's Properties set it). */
+	private static int bladeLanes(Store.Item probe)
+	{
+		Structure a = Structs.sub(probe.data, "Address");
+		return (int) Structs.num(Store.get("I_PIM", probe.scope << 24 | (int) (Structs.num(a, "Chassis") - 1) << 16 | (int) (Structs.num(a, "Pim") - 1) << 8).data, "utlLane");
+	}
+
+	/** The lanes a scanner takes while active: four if a member is a 40G Ethernet port (PortConstants.I_PORT_IFC_ETH_40G_INTF), else one. */
+	private static int need(int probe)
+	{
+		for (Store.Item m : Store.items("I_PROBE_MEMBER"))
+		{
+			Store.Item port = Store.get("I_PORT", (int) Structs.num(m.data, "MemberId"));
+			if (Structs.num(m.data, "ProbeId") == probe && port != null && (Structs.num(Structs.sub(port.data, "PortData"), "PortIfc") & 0x7F) == 0x61)
+				return 4;
+		}
+		return 1;
+	}
+
+	/** The lanes the active scanners of the scanner's blade take. */
+	private static int used(Store.Item probe)
+	{
+		int used = 0;
+		for (Store.Item other : Store.items("I_PROBE"))
+			if (other.scope == probe.scope && Structs.num(Structs.sub(other.data, "Address"), "Pim") == Structs.num(Structs.sub(probe.data, "Address"), "Pim")
+					&& Structs.num(other.data, "Active") != 0)
+				used += need(other.handle);
+		return used;
 	}
 
 	/** The scanner that has the port as a member, or null. */
