@@ -9,6 +9,7 @@ import static main.gui.GuiTestSupport.showing;
 import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import javax.swing.SwingUtilities;
@@ -17,8 +18,10 @@ import main.global.GlobalVar;
 
 import org.junit.jupiter.api.Test;
 
+import project.api.PimAPI;
 import project.api.PortAPI;
 import project.api.ThresholdApi;
+import project.api.data.Pim;
 import project.api.data.Port;
 import project.api.data.Threshold;
 
@@ -68,7 +71,10 @@ class PortPropDialogTest
 		assertTrue(sent[0].isHighArmed());
 	}
 
-	/** The Impairment page of a T-Blade's engine port (76, on the stand-in's 3901-PCE): a delay set there shows when the page opens again. */
+	/**
+	 * The T-Blade's engine port (76, on the stand-in's 3901-PCE) shows once the blade's Properties
+	 * enable the engine; a delay set on its Impairment page shows when the page opens again.
+	 */
 	@Test
 	void impairmentOfAnEnginePortIsKept() throws Exception
 	{
@@ -76,9 +82,16 @@ class PortPropDialogTest
 		System.setProperty("standin.ipath.model", "3901-PCE");
 		try
 		{
+			ConnectCmdTest.endPreviousQueue();
 			int swiHandle = addSwitch("pce-lab");
 			load(swiHandle, true, true);
+			ConnectCmdTest.trees();
 			Port port = GlobalVar.SystemData.getPort(swiHandle, 1, 1, 76);
+			assertNull(GlobalVar.appMain.getSystemTree().searchNode(null, port.getObjectId(), 3));
+			Pim blade = new Pim(GlobalVar.SystemData.getPim(swiHandle, 1, 1));
+			blade.setPCE(true);
+			assertTrue(new PimAPI().revisePim(swiHandle, blade, false).isEmpty());
+			assertTrue(waitFor(() -> GlobalVar.appMain.getSystemTree().searchNode(null, port.getObjectId(), 3) != null));
 			PortPropDialog dialog = open(port);
 			assertTrue(button(dialog, "<html><center>Packet Impairment</center></html>").isEnabled());
 			SwingUtilities.invokeAndWait(() -> {

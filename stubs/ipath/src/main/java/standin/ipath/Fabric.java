@@ -124,6 +124,21 @@ final class Fabric
 			c.out(0, ports);
 			return 0;
 		});
+		// A blade revised (its type, engine, lanes) is kept; its engine's port (models.txt pce) fires its
+		// event when the engine is enabled or disabled, so the client shows or hides that port.
+		h.put("I_RevisePim", c -> {
+			Store.Item old = Store.find((Structure) c.arg(1));
+			long engine = old == null ? 0 : Structs.num(old.data, "pceEnabled");
+			int status = IpathStandIn.generic(c);
+			if (status != 0 || old == null || engine == Structs.num(old.data, "pceEnabled"))
+				return status;
+			Structure a = Structs.sub(old.data, "PimAddress");
+			int pce = Integer.parseInt(model(Store.get("I_SWITCH", old.scope).data)[9]);
+			Store.Item port = Store.get("I_PORT", old.scope << 24 | (int) (Structs.num(a, "Chassis") - 1) << 16 | (int) (Structs.num(a, "Pim") - 1) << 8 | pce - 1);
+			if (pce > 0 && port != null)
+				Store.revise(port, port.data);
+			return 0;
+		});
 		// MCMs are modules beside the blades (numbered above 12); no model here has any.
 		h.put("I_GetAllMcms", c -> {
 			c.out(0, new ArrayList<Structure>());
