@@ -12,11 +12,11 @@ import java.util.Map;
 
 /**
  * Part of the stand-in for the native switch library and its server: the data path tests (of
- * blades or of ports), the link integrity test of blades and the eye pattern of a port. A test runs on the ports it was
- * given (a blade's: all its ports) for the duration its parameters give, in seconds from its
- * start; each refresh is one sample of every port of the test. Nothing passes through the
- * stand-in's ports, so no sample counts errors: a port is in sync when it is enabled and has a
- * transceiver, and out of sync otherwise. A stopped or finished test is gone.
+ * blades or of ports), the link integrity test of blades and the eye pattern of a port. A test
+ * runs on the ports it was given (a blade's: all its ports) for the duration its parameters give,
+ * in seconds from its start; each refresh is one sample of every port of the test. Nothing passes
+ * through the stand-in's ports, so no sample counts errors: a port is in sync when it is enabled
+ * and has a transceiver, and out of sync otherwise. A stopped or finished test is gone.
  */
 final class Diag
 {

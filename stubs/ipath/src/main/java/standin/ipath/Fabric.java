@@ -14,8 +14,8 @@ import java.util.Map;
 /**
  * Part of the stand-in for the native switch library and its server: switches built from the
  * model table (models.txt: model, blades, ports per blade, MAC, blade type, port interface, speed
- * and protocol, Packet Conditioning Engine port, ports' starting status), their chassis, blades and ports,
- * discovery of the listed switches not yet added, port-to-port connections and connection sets,
+ * and protocol, Packet Conditioning Engine port, ports' starting status), their chassis, blades
+ * and ports, discovery of the listed switches not yet added, port-to-port connections and connection sets,
  * and statistics computed from this state (no traffic passes, so traffic counts are zero).
  */
 final class Fabric
