@@ -3,11 +3,13 @@ package main.gui;
 import static main.gui.GuiTestSupport.addSwitch;
 import static main.gui.GuiTestSupport.button;
 import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.find;
 import static main.gui.GuiTestSupport.load;
 import static main.gui.GuiTestSupport.showing;
 import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import javax.swing.SwingUtilities;
@@ -16,8 +18,10 @@ import main.global.GlobalVar;
 
 import org.junit.jupiter.api.Test;
 
+import project.api.PimAPI;
 import project.api.PortAPI;
 import project.api.ThresholdApi;
+import project.api.data.Pim;
 import project.api.data.Port;
 import project.api.data.Threshold;
 
@@ -65,5 +69,53 @@ class PortPropDialogTest
 		assertNotNull(sent[0]);
 		assertEquals(70, sent[0].getHighAlarmReset());
 		assertTrue(sent[0].isHighArmed());
+	}
+
+	/**
+	 * The T-Blade's engine port (76, on the stand-in's 3901-PCE) shows once the blade's Properties
+	 * enable the engine; a delay set on its Impairment page shows when the page opens again.
+	 */
+	@Test
+	void impairmentOfAnEnginePortIsKept() throws Exception
+	{
+		connect();
+		System.setProperty("standin.ipath.model", "3901-PCE");
+		try
+		{
+			ConnectCmdTest.endPreviousQueue();
+			int swiHandle = addSwitch("pce-lab");
+			load(swiHandle, true, true);
+			ConnectCmdTest.trees();
+			Port port = GlobalVar.SystemData.getPort(swiHandle, 1, 1, 76);
+			assertNull(GlobalVar.appMain.getSystemTree().searchNode(null, port.getObjectId(), 3));
+			Pim blade = new Pim(GlobalVar.SystemData.getPim(swiHandle, 1, 1));
+			blade.setPCE(true);
+			assertTrue(new PimAPI().revisePim(swiHandle, blade, false).isEmpty());
+			assertTrue(waitFor(() -> GlobalVar.appMain.getSystemTree().searchNode(null, port.getObjectId(), 3) != null));
+			PortPropDialog dialog = open(port);
+			assertTrue(button(dialog, "<html><center>Packet Impairment</center></html>").isEnabled());
+			SwingUtilities.invokeAndWait(() -> {
+				button(dialog.packetImpairmentPanel, "Delay:").doClick();
+				find(dialog.packetImpairmentPanel, ExtTextField.class, false).setText("250");
+				dialog.onOk();
+			});
+			assertTrue(waitFor(() -> !dialog.isShowing() && GlobalVar.SystemData.getPort(port.getObjectId()).getImpairmentDelay() == 250));
+			PortPropDialog again = open(GlobalVar.SystemData.getPort(swiHandle, 1, 1, 76));
+			assertTrue(button(again.packetImpairmentPanel, "Delay:").isSelected());
+			assertEquals("250", find(again.packetImpairmentPanel, ExtTextField.class, false).getText());
+			SwingUtilities.invokeAndWait(() -> again.dispose());
+		}
+		finally
+		{
+			System.clearProperty("standin.ipath.model");
+		}
+	}
+
+	private static PortPropDialog open(Port port) throws Exception
+	{
+		SwingUtilities.invokeLater(() -> new PortPropDialog(port));
+		PortPropDialog[] dialog = new PortPropDialog[1];
+		assertTrue(waitFor(() -> (dialog[0] = showing(PortPropDialog.class)) != null && button(dialog[0], "OK").isEnabled()));
+		return dialog[0];
 	}
 }

@@ -14,8 +14,8 @@ import java.util.Map;
 /**
  * Part of the stand-in for the native switch library and its server: switches built from the
  * model table (models.txt: model, blades, ports per blade, MAC, blade type, port interface, speed
- * and protocol), their chassis, blades and ports,
- * discovery of the listed switches not yet added, port-to-port connections and connection sets,
+ * and protocol, Packet Conditioning Engine port, ports' starting status), their chassis, blades
+ * and ports, discovery of the listed switches not yet added, port-to-port connections and connection sets,
  * and statistics computed from this state (no traffic passes, so traffic counts are zero).
  */
 final class Fabric
@@ -122,6 +122,21 @@ final class Fabric
 					ports.add((Structure) i.data.clone());
 			}
 			c.out(0, ports);
+			return 0;
+		});
+		// A blade revised (its type, engine, lanes) is kept; its engine's port (models.txt pce) fires its
+		// event when the engine is enabled or disabled, so the client shows or hides that port.
+		h.put("I_RevisePim", c -> {
+			Store.Item old = Store.find((Structure) c.arg(1));
+			long engine = old == null ? 0 : Structs.num(old.data, "pceEnabled");
+			int status = IpathStandIn.generic(c);
+			if (status != 0 || old == null || engine == Structs.num(old.data, "pceEnabled"))
+				return status;
+			Structure a = Structs.sub(old.data, "PimAddress");
+			int pce = Integer.parseInt(model(Store.get("I_SWITCH", old.scope).data)[9]);
+			Store.Item port = Store.get("I_PORT", old.scope << 24 | (int) (Structs.num(a, "Chassis") - 1) << 16 | (int) (Structs.num(a, "Pim") - 1) << 8 | pce - 1);
+			if (pce > 0 && port != null)
+				Store.revise(port, port.data);
 			return 0;
 		});
 		// MCMs are modules beside the blades (numbered above 12); no model here has any.
@@ -598,6 +613,7 @@ final class Fabric
 				return Store.fail("A switch named " + Structs.str(sw, "Name") + " already exists");
 		int blades = Integer.parseInt(m[1]), ports = Integer.parseInt(m[2]);
 		long bladeType = Long.decode(m[4]), ifc = Long.parseLong(m[5]);
+		int pce = Integer.parseInt(m[9]);
 		Structure copy = (Structure) sw.clone();
 		if (Structs.str(copy, "switchMac").isEmpty())
 			Structs.str(copy, "switchMac", m[3]);
@@ -626,8 +642,10 @@ final class Fabric
 			// PimConstants.I_PIM_STATUS_ACTIVE, in the high half of the status mask.
 			Structs.num(Structs.sub(pim, "PimStatusMask"), "High", 0x200);
 			Store.put(pim, item.handle, item.handle << 24 | (b - 1) << 8);
-			for (int p = 1; p <= ports; p++)
+			// The numbered ports, then the port of the blade's Packet Conditioning Engine, if it has one.
+			for (int n = 1; n <= ports + (pce > 0 ? 1 : 0); n++)
 			{
+				int p = n > ports ? pce : n;
 				Structure port = Structs.make("I_PORT");
 				Structure addr = Structs.sub(port, "PortAddr");
 				Structs.num(addr, "Swi", item.handle);
@@ -641,6 +659,7 @@ final class Fabric
 				Structs.num(data, "PortActualIfc", ifc);
 				Structs.num(data, "PortSpeed", Long.parseLong(m[6]));
 				Structs.num(data, "PortProctocol", Long.parseLong(m[7]));
+				Structs.num(Structs.sub(data, "PortStatusMask"), "High", Long.decode(m[10]));
 				// One line (a port with none is a partner the client hides), inside the partition.
 				Structs.num(data, "PortNumLines", 1);
 				Structs.num(port, "InPartition", 1);
