@@ -4,6 +4,7 @@ import static main.gui.GuiTestSupport.button;
 import static main.gui.GuiTestSupport.connect;
 import static main.gui.GuiTestSupport.find;
 import static main.gui.GuiTestSupport.load;
+import static main.gui.GuiTestSupport.showing;
 import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,6 +12,8 @@ import ipath.cmds.LoadSystemData;
 import ipath.cmds.XSLAddCmd;
 import ipath.cmds.XSLDeleteCmd;
 
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -29,7 +32,7 @@ import project.api.data.XSLAssociation;
  * An xSL association between two switches, added with XSLAddCmd as the L1 xSL manager does, marks
  * both ports xSL associated on the stand-in server (stubs/ipath), is read back into the manager
  * when it opens again, and XSLDeleteCmd removes it. A trunk made in the trunk wizard shows in the
- * trunk manager.
+ * trunk manager. Deleting a switch removes its associations.
  */
 class XSLAddCmdTest
 {
@@ -82,6 +85,14 @@ class XSLAddCmdTest
 		});
 		BaseTableModel trunks = (BaseTableModel) GlobalVar.xSLTrunkConMgrPnl.getTrunkTable().getModel();
 		assertTrue(waitFor(() -> trunks.findObject("lab-trunk", XSLTrunkConMgrPanel.NAME_COL) != -1));
+
+		// Associated again, then switch B deleted as its Delete menu item does: the association goes with it.
+		SwingUtilities.invokeAndWait(() -> new XSLAddCmd(GlobalVar.xSLConMgrPnl).Execute(assoc, 1, 101, 0, false, 0, 0, 0));
+		assertTrue(waitFor(() -> l1.findObject(ports[0].getName(), 1) != -1));
+		SwingUtilities.invokeLater(() -> new JMenuItem(GuiActions.getDeleteSwitchAction(GlobalVar.SystemData.getSwitch(h[1]), true)).doClick());
+		assertTrue(waitFor(() -> showing(JDialog.class, "WARNING") != null));
+		SwingUtilities.invokeAndWait(() -> button(showing(JDialog.class, "WARNING"), "Yes").doClick());
+		assertTrue(waitFor(() -> l1.findObject(ports[0].getName(), 1) == -1 && !GlobalVar.SystemData.getPort(ports[0].getObjectId()).isxSLAssociated()));
 
 		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
 	}

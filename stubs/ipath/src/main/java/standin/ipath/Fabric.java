@@ -69,6 +69,7 @@ final class Fabric
 			for (Store.Item con : Store.items("I_CONNECTION"))
 				if (Structs.num(con.data, "SwiHandle1") == sw.handle || Structs.num(con.data, "SwiHandle2") == sw.handle)
 					Store.delete(con);
+			Links.delete(sw.handle);
 			for (String kind : new String[] {"I_PORT", "I_SUBPORT", "I_PIM", "I_CHASSIS"})
 				for (Store.Item i : Store.items(kind))
 					if (i.scope == sw.handle)
@@ -238,14 +239,18 @@ final class Fabric
 			Structs.str(con, "LeftName", c.string(1));
 			Structs.str(con, "RightName", c.string(2));
 			Structs.num(con, "ConType", c.num(4));
+			ends(con, port(c.string(1)), port(c.string(2)));
 			save(con, c.string(0), c.handle());
 			return 0;
 		});
+		// The set's table drops the entry on the connection event that deletes a set's copy
+		// (EventConstants.I_EVENT_ACTION_DELETE_DUP: a delete marks a stored set's row inactive).
 		h.put("I_DelConnectionFromConnSet", c -> {
-			for (Store.Item con : Store.items("I_SAVED_CONNECTION"))
-				if (Structs.str(con.data, "connSetName").equals(c.string(0)) && Structs.str(con.data, "LeftName").equals(c.string(1)))
+			for (Structure con : connections(c.string(0)))
+				if (Structs.str(con, "LeftName").equals(c.string(1)))
 				{
-					Store.kind("I_SAVED_CONNECTION").remove(con.handle);
+					Store.kind("I_SAVED_CONNECTION").remove((int) Structs.num(con, "Connid"));
+					Store.fire(6, c.handle(), con);
 					return 0;
 				}
 			return Store.fail("No connection from " + c.string(1) + " in set " + c.string(0));
@@ -752,6 +757,9 @@ final class Fabric
 		boolean ports = c.fn.equals("I_ConnectPorts") || c.fn.equals("I_ConnectTest") || c.fn.equals("I_ConnectMonitor");
 		if (a.isEmpty() || b.isEmpty() || ports && (pa == null || pb == null))
 			return Store.fail("No port named " + (pa == null ? a : b));
+		// Two ends already connected to each other are no conflict: nothing to do.
+		if (connectionOf(a) != null && connectionOf(a) == connectionOf(b))
+			return 0;
 		String busy = connectionOf(a) != null ? a : connectionOf(b) != null ? b : null;
 		if (busy != null && state == 1)
 		{
@@ -778,18 +786,8 @@ final class Fabric
 		Structs.num(con, "conDate", Store.packedDate(now));
 		Structs.num(con, "conTime", Store.packedTime(now));
 		Structs.num(con, "ConType", connectionType(c.fn));
-		int scope = c.handle();
-		if (pa != null)
-		{
-			Structs.num(con, "SwiHandle1", pa.scope);
-			Structs.sub(con, "FromPortAddr").initFrom(Structs.sub(pa.data, "PortAddr"));
-			scope = pa.scope;
-		}
-		if (pb != null)
-		{
-			Structs.num(con, "SwiHandle2", pb.scope);
-			Structs.sub(con, "ToPortAddr").initFrom(Structs.sub(pb.data, "PortAddr"));
-		}
+		int scope = pa != null ? pa.scope : c.handle();
+		ends(con, pa, pb);
 		int handle = Store.newHandle();
 		Structs.num(con, "Connid", handle);
 		Store.Item item = new Store.Item(handle, scope, con);
@@ -804,6 +802,21 @@ final class Fabric
 		if (pb != null)
 			Alarms.raise(pb, "connected to " + a);
 		return 0;
+	}
+
+	/** Fills the switch handle and port address of each end that is a port. */
+	private static void ends(Structure con, Store.Item pa, Store.Item pb)
+	{
+		if (pa != null)
+		{
+			Structs.num(con, "SwiHandle1", pa.scope);
+			Structs.sub(con, "FromPortAddr").initFrom(Structs.sub(pa.data, "PortAddr"));
+		}
+		if (pb != null)
+		{
+			Structs.num(con, "SwiHandle2", pb.scope);
+			Structs.sub(con, "ToPortAddr").initFrom(Structs.sub(pb.data, "PortAddr"));
+		}
 	}
 
 	private static int connectionType(String fn)

@@ -9,7 +9,8 @@ import java.util.Map;
 /**
  * Part of the stand-in for the native switch library and its server: copying filters. A copy is
  * a new filter with what it was given (its new name) and the rules of the filter it was copied
- * from (the id it was given), in the same positions; each addition fires its add event.
+ * from (the id it was given), in the same positions; each addition fires its add event. A
+ * filter's egress and deny-last flags follow its rules.
  */
 final class Filters
 {
@@ -36,7 +37,50 @@ final class Filters
 				copies.add((Structure) copy.data.clone());
 			}
 			c.out(0, copies);
+			flags();
 			return 0;
 		});
+		for (String fn : new String[] {"I_AddFilters", "I_ReviseFilters", "I_AddFilterMembers", "I_ReviseFilterMembers", "I_RemoveFilterMembers", "I_ReviseRules"})
+			h.put(fn, c -> {
+				int status = IpathStandIn.generic(c);
+				flags();
+				return status;
+			});
+	}
+
+	/**
+	 * Each filter's flags from its members, by position: valid for egress while all are rules
+	 * (Filter.canAddMember takes rules only, object type 68) and there are at most the 256 an
+	 * egress takes (PortPropFilterPanel.MAX_EGRESS_RULES); deny last when the last is a deny rule.
+	 * A filter whose flags change is revised (its event tells the client).
+	 */
+	private static void flags()
+	{
+		for (Store.Item f : Store.items("I_FILTER"))
+		{
+			int rules = 0, others = 0;
+			Store.Item last = null;
+			for (Store.Item m : Store.items("I_FILTER_MEMBER"))
+				if (Structs.num(m.data, "FilterId") == f.handle)
+				{
+					if (Structs.num(m.data, "MemberType") != 68)
+						others++;
+					else
+					{
+						rules++;
+						last = last == null || Structs.num(m.data, "Position") >= Structs.num(last.data, "Position") ? m : last;
+					}
+				}
+			Store.Item rule = last == null ? null : Store.get("I_RULE", (int) Structs.num(last.data, "MemberId"));
+			long egress = others == 0 && rules <= 256 ? 1 : 0;
+			long denyLast = rule != null && Structs.str(rule.data, "RuleText").trim().startsWith("deny") ? 1 : 0;
+			if (Structs.num(f.data, "ValidForEgress") != egress || Structs.num(f.data, "DenyLastRule") != denyLast)
+			{
+				Structure s = (Structure) f.data.clone();
+				Structs.num(s, "ValidForEgress", egress);
+				Structs.num(s, "DenyLastRule", denyLast);
+				Store.revise(f, s);
+			}
+		}
 	}
 }

@@ -165,6 +165,17 @@ final class Links
 		});
 	}
 
+	/** Removes the associations of a switch being deleted, with their events. */
+	static void delete(int swi)
+	{
+		for (Store.Item i : Store.items("I_XSL_ASSOCIATION"))
+		{
+			Store.Item a = port(i.data, "A"), b = port(i.data, "B");
+			if (a != null && a.scope == swi || b != null && b.scope == swi)
+				remove(i);
+		}
+	}
+
 	/** The stored port at side A or B of an association: by its switch handle and address, by its name when no switch is given. */
 	private static Store.Item port(Structure assoc, String side)
 	{
