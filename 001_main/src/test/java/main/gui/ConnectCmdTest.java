@@ -6,6 +6,7 @@ import static main.gui.GuiTestSupport.load;
 import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ipath.cmds.ConnectCmd;
@@ -36,7 +37,8 @@ import project.api.data.Switch;
  * the stand-in server (stubs/ipath): the ports' events mark them connected with today's time and
  * the open Connection Manager's live table lists the connection. Connecting a connected port asks
  * first (the server's -301), and No leaves the connection; DisconnectCmd removes it again. Connect
- * All connects a set's pairs in one call.
+ * All connects a set's pairs in one call, and asks nothing for pairs already connected to each
+ * other.
  */
 class ConnectCmdTest
 {
@@ -114,6 +116,12 @@ class ConnectCmdTest
 			return true;
 		}));
 		assertTrue(waitFor(() -> live.findObject(p[0].getName(), 3) != -1 && live.findObject(p[2].getName(), 3) != -1));
+
+		// Connect All again: pairs connected to each other are no conflict, so nothing is asked.
+		SwingUtilities.invokeAndWait(() -> new QuickConnectCmd(panel[0], false, false).Execute(rows, 1, "all-pairs", "", "", false, 0, 0, "", 0, 0));
+		Thread.sleep(1000);
+		assertNull(GuiTestSupport.showing(JDialog.class, "QUESTION"));
+		assertEquals(p[1].getName(), GlobalVar.SystemData.getPort(p[0].getObjectId()).getConnInfo().getConnectedToName());
 
 		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
 	}

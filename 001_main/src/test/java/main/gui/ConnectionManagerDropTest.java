@@ -4,6 +4,7 @@ import static main.gui.GuiTestSupport.button;
 import static main.gui.GuiTestSupport.connect;
 import static main.gui.GuiTestSupport.load;
 import static main.gui.GuiTestSupport.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -15,6 +16,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.DefaultComboBoxModel;
+import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -60,7 +62,8 @@ class ConnectionManagerDropTest
 
 	/**
 	 * In a stored set, dropped in inactive mode, a row holds no impairment: its row number selects
-	 * it and enables Connect (it threw a ClassCastException reading the impairment).
+	 * it and enables Connect (it threw a ClassCastException reading the impairment). Read back
+	 * from the server, the row names its switch; Remove Row takes it out of the set and the table.
 	 */
 	@Test
 	void aRowDroppedInAStoredSetIsConnectedFromItsRowNumber() throws Exception
@@ -87,6 +90,22 @@ class ConnectionManagerDropTest
 		assertTrue(connectButton.isEnabled());
 		SwingUtilities.invokeAndWait(() -> connectButton.doClick());
 		assertTrue(waitFor(() -> connected(server, ports)));
+
+		// Read back from the server as picking the set does: the row names its switch.
+		SwingUtilities.invokeAndWait(() -> {
+			CursorControl.startWaitCursor(panel);
+			panel.GetConnSetConnections(set);
+		});
+		loaded();
+		assertTrue(waitFor(() -> viewRow(table, 3, ports[0]) >= 0));
+		assertEquals(ports[0].getSwitchHandle(), ((Switch) table.getModel().getValueAt(table.convertRowIndexToModel(viewRow(table, 3, ports[0])), 8)).getSwitchHandle());
+		// Remove Row, confirmed: the entry leaves the server's set and the open table.
+		SwingUtilities.invokeAndWait(() -> press(table, viewRow(table, 3, ports[0]), 0));
+		SwingUtilities.invokeLater(() -> button(panel, "Remove Row").doClick());
+		assertTrue(waitFor(() -> GuiTestSupport.showing(JDialog.class, "QUESTION") != null));
+		SwingUtilities.invokeAndWait(() -> button(GuiTestSupport.showing(JDialog.class, "QUESTION"), "Yes").doClick());
+		assertTrue(waitFor(() -> viewRow(table, 3, ports[0]) < 0));
+		assertEquals(0, new ConnectAPI().GetConnSetConns(server, set).length);
 		end();
 		new ConnectAPI().DeleteConnSet(server, set);
 	}
