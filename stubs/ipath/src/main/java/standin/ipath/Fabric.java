@@ -243,8 +243,8 @@ final class Fabric
 			save(con, c.string(0), c.handle());
 			return 0;
 		});
-		// The set's table drops the entry on the connection event that deletes a set's copy
-		// (EventConstants.I_EVENT_ACTION_DELETE_DUP: a delete marks a stored set's row inactive).
+		// The set's open table drops the row on the connection event I_EVENT_ACTION_DELETE_DUP (6)
+		// with the set's name; a delete (3) only marks a stored set's row inactive.
 		h.put("I_DelConnectionFromConnSet", c -> {
 			for (Structure con : connections(c.string(0)))
 				if (Structs.str(con, "LeftName").equals(c.string(1)))

@@ -49,30 +49,25 @@ final class Filters
 	}
 
 	/**
-	 * Each filter's flags from its members, by position: valid for egress while all are rules
-	 * (Filter.canAddMember takes rules only, object type 68) and there are at most the 256 an
-	 * egress takes (PortPropFilterPanel.MAX_EGRESS_RULES); deny last when the last is a deny rule.
-	 * A filter whose flags change is revised (its event tells the client).
+	 * Each filter's flags from its rules (Filter.canAddMember takes rules only): valid for egress
+	 * while it has at most the 256 an egress takes (PortPropFilterPanel.MAX_EGRESS_RULES); deny
+	 * last when the last by position is a deny rule. A filter whose flags change is revised (its
+	 * event tells the client).
 	 */
 	private static void flags()
 	{
 		for (Store.Item f : Store.items("I_FILTER"))
 		{
-			int rules = 0, others = 0;
+			int rules = 0;
 			Store.Item last = null;
 			for (Store.Item m : Store.items("I_FILTER_MEMBER"))
 				if (Structs.num(m.data, "FilterId") == f.handle)
 				{
-					if (Structs.num(m.data, "MemberType") != 68)
-						others++;
-					else
-					{
-						rules++;
-						last = last == null || Structs.num(m.data, "Position") >= Structs.num(last.data, "Position") ? m : last;
-					}
+					rules++;
+					last = last == null || Structs.num(m.data, "Position") >= Structs.num(last.data, "Position") ? m : last;
 				}
 			Store.Item rule = last == null ? null : Store.get("I_RULE", (int) Structs.num(last.data, "MemberId"));
-			long egress = others == 0 && rules <= 256 ? 1 : 0;
+			long egress = rules <= 256 ? 1 : 0;
 			long denyLast = rule != null && Structs.str(rule.data, "RuleText").trim().startsWith("deny") ? 1 : 0;
 			if (Structs.num(f.data, "ValidForEgress") != egress || Structs.num(f.data, "DenyLastRule") != denyLast)
 			{
