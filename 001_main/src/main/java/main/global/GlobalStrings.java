@@ -29,6 +29,8 @@ public class GlobalStrings {
 			return "device ";
 		case BaseObject.OBJ_TYPE_DEVICE_MEMBER:
 			return "device member ";
+		case BaseObject.OBJ_TYPE_STICKY_NOTE:
+			return "sticky note ";
 		}
 		return BaseObject.getObjectType(objType) + " ";
 	}

@@ -53,7 +53,7 @@ public class DevicePacketConnDlg extends JDialog {
 		packet_id = packetId;
 
 		initComponents();
-		setTitle("Device Connections: " + dpf.getObjectName() + " - " + dpt.getObjectName());
+		setTitle("Device Connections: " + GlobalVar.SystemData.getDevice(dpf.getDeviceId()) + " - " + GlobalVar.SystemData.getDevice(dpt.getDeviceId()));
 		refresh();
 		setSize(760, 520);
 		setLocationRelativeTo(GlobalVar.appMain);
@@ -258,9 +258,9 @@ public class DevicePacketConnDlg extends JDialog {
 		});
 
 		JScrollPane leftScroll = new JScrollPane(leftList);
-		leftScroll.setBorder(BorderFactory.createTitledBorder(fromDevice.getObjectName()));
+		leftScroll.setBorder(BorderFactory.createTitledBorder(GlobalVar.SystemData.getDevice(fromDevice.getDeviceId()).toString()));
 		JScrollPane rightScroll = new JScrollPane(rightList);
-		rightScroll.setBorder(BorderFactory.createTitledBorder(toDevice.getObjectName()));
+		rightScroll.setBorder(BorderFactory.createTitledBorder(GlobalVar.SystemData.getDevice(toDevice.getDeviceId()).toString()));
 		JPanel lists = new JPanel(new GridLayout(1, 2, 6, 6));
 		lists.add(leftScroll);
 		lists.add(rightScroll);

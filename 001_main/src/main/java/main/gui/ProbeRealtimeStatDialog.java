@@ -98,8 +98,8 @@ public class ProbeRealtimeStatDialog extends JDialog {
 			for (ProbeMember m : members) {
 				// The member's name comes from the scanner as loaded, which holds the member objects.
 				String name = m.toString();
-				if (name.isEmpty() && known != null && known.getMember(m.getObjectId()) != null) {
-					name = known.getMember(m.getObjectId()).toString();
+				if (name.isEmpty() && known != null && known.getMember(m.getMemberId()) != null) {
+					name = known.getMember(m.getMemberId()).toString();
 				}
 				model.addRow(new Object[] {probe.getObjectName(), name, m.getUtilization(), m.getLowUtilization(),
 						m.GetLowDateTimeTxt(), m.getAvgUtilization(), m.getHighUtilization(), m.GetHighDateTimeTxt()});

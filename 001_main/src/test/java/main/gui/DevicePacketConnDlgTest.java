@@ -47,7 +47,6 @@ class DevicePacketConnDlgTest
 		DevicePacket dp = new DevicePacket();
 		dp.setObjectId(id);
 		dp.setDeviceId(d.getObjectId());
-		dp.setObjectName(d.getObjectName());
 		dp.addMember(d.getMembers().get(0).getObjectId());
 		return dp;
 	}
@@ -77,6 +76,8 @@ class DevicePacketConnDlgTest
 		DevicePacketConnDlg[] dialog = new DevicePacketConnDlg[1];
 		waitFor(() -> (dialog[0] = showing(DevicePacketConnDlg.class)) != null);
 		assertNotNull(dialog[0]);
+		// Titled by the devices, as the canvas titles their device packets (which have no names).
+		assertEquals("Device Connections: server1 - server2", dialog[0].getTitle());
 
 		SwingUtilities.invokeAndWait(() -> {
 			dialog[0].leftList.setSelectedIndex(0);

@@ -4,13 +4,22 @@ import static main.gui.GuiTestSupport.addSwitch;
 import static main.gui.GuiTestSupport.connect;
 import static main.gui.GuiTestSupport.load;
 import static main.gui.GuiTestSupport.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 
 import javax.swing.AbstractButton;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import main.global.GlobalVar;
@@ -28,7 +37,8 @@ import project.api.data.Subport;
  * View Statistics in a port's menu: the Statistics tab shows the port's receive and transmit
  * subports in its real-time table (statistics activated for them on the stand-in server,
  * stubs/ipath), and the port chosen next joins them in the same table; a port dragged into the
- * historical page shows the utilization the server reports.
+ * historical page shows the utilization the server reports; a blank row of either table offers
+ * Paste.
  */
 class PortStatisticsTest
 {
@@ -63,7 +73,35 @@ class PortStatisticsTest
 						return "0.0%".equals(String.valueOf(history.getValueAt(row, 5)));
 				return false;
 			}), subport.getObjectName());
-		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.GPATabbedPane.remove(GlobalVar.StatsPnl));
+
+		// A right click on a blank row of either table, as a user pastes ports copied from a tree,
+		// offers Paste.
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.setVisible(true));
+		assertEquals("[Paste]", rightClickLastRow(table));
+		assertEquals("[Paste]", rightClickLastRow(history));
+		SwingUtilities.invokeAndWait(() -> {
+			GlobalVar.appMain.GPATabbedPane.remove(GlobalVar.StatsPnl);
+			GlobalVar.appMain.setVisible(false);
+		});
+	}
+
+	/** The items of the popup a right click on the table's last row (a blank one) shows. */
+	private static String rightClickLastRow(JTable table) throws Exception
+	{
+		ArrayList<String> items = new ArrayList<>();
+		SwingUtilities.invokeAndWait(() -> {
+			for (Component c = table; c.getParent() != null; c = c.getParent())
+				if (c.getParent() instanceof JTabbedPane)
+					((JTabbedPane) c.getParent()).setSelectedComponent(c);
+			Rectangle cell = table.getCellRect(table.getRowCount() - 1, 3, true);
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK,
+					cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3));
+			for (Component c : ((JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0]).getComponents())
+				if (c instanceof JMenuItem)
+					items.add(((JMenuItem) c).getText());
+			MenuSelectionManager.defaultManager().clearSelectedPath();
+		});
+		return items.toString();
 	}
 
 	/** View Statistics in the port's menu, as the user clicks it. */

@@ -1,7 +1,9 @@
 package main.gui;
 
 import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.find;
 import static main.gui.GuiTestSupport.load;
+import static main.gui.GuiTestSupport.showing;
 import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.Icon;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultTreeModel;
 
@@ -29,7 +32,8 @@ import project.api.data.Switch;
  * Port scanners (Lab Manager), against the stand-in server (stubs/ipath) running on its S-Blade 2
  * model: a new switch's scanners reach the client through their events, ports added to a scanner
  * arrive as its members, a port already scanned is refused with the server's text, and an
- * activated scanner reports what it collected.
+ * activated scanner reports what it collected, in its realtime statistics too; a blade's
+ * utilization shows in full.
  */
 class ProbeMgrPanelTest
 {
@@ -88,6 +92,22 @@ class ProbeMgrPanelTest
 				assertEquals(0, m.getHighUtilization());
 				assertEquals(GlobalVar.SystemData.getProbe(scanner[0].getObjectId()).getStartDate(), m.getLowDate());
 			}
+			// Statistics > Realtime, as the Statistics button opens it: each member's row names its port.
+			SwingUtilities.invokeLater(() -> new ProbeRealtimeStatDialog(GlobalVar.appMain, true, run, (ProbeMgrPanel) null));
+			ProbeRealtimeStatDialog[] realtime = new ProbeRealtimeStatDialog[1];
+			assertTrue(waitFor(() -> (realtime[0] = showing(ProbeRealtimeStatDialog.class)) != null));
+			assertEquals(ports.get(0).toString(), realtime[0].model.getValueAt(0, 1));
+			assertEquals(ports.get(1).toString(), realtime[0].model.getValueAt(1, 1));
+			SwingUtilities.invokeAndWait(() -> realtime[0].closeButton.doClick());
+
+			// Blade Utilization in the blade's popup: the figures are drawn up to x 760 and y 430,
+			// so the blank image they are drawn on must hold them.
+			new GuiActions.Sb2UtilizationAction(GlobalVar.SystemData.getPim(hSwitch, 1, 1), null).execute();
+			Sb2UtilizationDlg[] blade = new Sb2UtilizationDlg[1];
+			assertTrue(waitFor(() -> (blade[0] = showing(Sb2UtilizationDlg.class)) != null));
+			Icon image = find(blade[0], Sb2UtilizationImage.class, false).getIcon();
+			assertTrue(image.getIconWidth() > 760 && image.getIconHeight() > 430, image.getIconWidth() + "x" + image.getIconHeight());
+			SwingUtilities.invokeAndWait(() -> blade[0].dispose());
 		}
 		finally
 		{

@@ -2,6 +2,7 @@ package main.gui;
 
 import static main.gui.GuiTestSupport.button;
 import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.find;
 import static main.gui.GuiTestSupport.load;
 import static main.gui.GuiTestSupport.showing;
 import static main.gui.GuiTestSupport.waitFor;
@@ -13,6 +14,7 @@ import java.util.ArrayList;
 
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import main.global.GlobalVar;
@@ -31,8 +33,8 @@ import project.api.data.StickyNote;
 
 /**
  * The popup of a sticky note on the topology canvas offers Delete beside Properties; Delete, once
- * confirmed, deletes that note on the server and takes it off the topology, and leaves the other
- * note, against the stand-in server (stubs/ipath).
+ * confirmed (the question names the sticky note), deletes that note on the server and takes it off
+ * the topology, and leaves the other note, against the stand-in server (stubs/ipath).
  */
 class StickyNotePopupTest
 {
@@ -97,6 +99,7 @@ class StickyNotePopupTest
 		});
 		JDialog[] question = new JDialog[1];
 		assertTrue(waitFor(() -> (question[0] = showing(JDialog.class, "QUESTION")) != null));
+		assertEquals("Are you sure you want to remove sticky note drop this note?", find(question[0], JOptionPane.class, false).getMessage());
 		SwingUtilities.invokeAndWait(() -> button(question[0], "Yes").doClick());
 
 		assertTrue(waitFor(() -> {

@@ -4,13 +4,16 @@ import static main.gui.GuiTestSupport.button;
 import static main.gui.GuiTestSupport.connect;
 import static main.gui.GuiTestSupport.find;
 import static main.gui.GuiTestSupport.load;
+import static main.gui.GuiTestSupport.showing;
 import static main.gui.GuiTestSupport.waitFor;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ipath.cmds.LoadSystemData;
 import ipath.cmds.XSLAddCmd;
 import ipath.cmds.XSLDeleteCmd;
 
+import javax.swing.JDialog;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -24,12 +27,13 @@ import project.api.constants.SwitchConstants;
 import project.api.data.Port;
 import project.api.data.Switch;
 import project.api.data.XSLAssociation;
+import project.api.data.XSLTrunk;
 
 /**
  * An xSL association between two switches, added with XSLAddCmd as the L1 xSL manager does, marks
  * both ports xSL associated on the stand-in server (stubs/ipath), is read back into the manager
  * when it opens again, and XSLDeleteCmd removes it. A trunk made in the trunk wizard shows in the
- * trunk manager.
+ * trunk manager; Finish with no name is refused and makes none.
  */
 class XSLAddCmdTest
 {
@@ -76,12 +80,20 @@ class XSLAddCmdTest
 		// The trunk wizard for the two switches, named and finished as a user does.
 		SwingUtilities.invokeLater(() -> new TrunkWizard(GlobalVar.xSLTrunkConMgrPnl, GlobalVar.SystemData.getSwitch(h[0]), GlobalVar.SystemData.getSwitch(h[1])));
 		assertTrue(waitFor(() -> GlobalVar.TrunkWizard != null && GlobalVar.TrunkWizard.getDialog().isShowing()));
+		// Finish with no name first: refused, with no trunk made.
+		SwingUtilities.invokeLater(() -> button(GlobalVar.TrunkWizard.getDialog(), "Finish").doClick());
+		JDialog[] error = new JDialog[1];
+		assertTrue(waitFor(() -> (error[0] = showing(JDialog.class, "ERROR")) != null));
+		SwingUtilities.invokeAndWait(() -> button(error[0], "OK").doClick());
 		SwingUtilities.invokeAndWait(() -> {
 			find(GlobalVar.TrunkWizard.getDialog(), JTextField.class, true).setText("lab-trunk");
 			button(GlobalVar.TrunkWizard.getDialog(), "Finish").doClick();
 		});
 		BaseTableModel trunks = (BaseTableModel) GlobalVar.xSLTrunkConMgrPnl.getTrunkTable().getModel();
 		assertTrue(waitFor(() -> trunks.findObject("lab-trunk", XSLTrunkConMgrPanel.NAME_COL) != -1));
+		for (int row = 0; row < trunks.getRowCount(); row++)
+			if (trunks.getValueAt(row, XSLTrunkConMgrPanel.NAME_COL) instanceof XSLTrunk)
+				assertNotEquals("", trunks.getValueAt(row, XSLTrunkConMgrPanel.NAME_COL).toString());
 
 		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
 	}

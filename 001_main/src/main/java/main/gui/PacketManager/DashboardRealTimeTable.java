@@ -583,7 +583,7 @@ public class DashboardRealTimeTable extends BaseTable {
 		    	Paste.setEnabled(false);
 		    }
 		    
-		    if( nbrEntries > 0)
+		    if( model.getValueAt(rowAtPoint(new Point(x, y)), NAME_COL) instanceof Subport )
 		    {
 		    	Subport[] subport = new Subport[nbrEntries];
 		    	ArrayList<BaseObject> sps = new ArrayList<BaseObject>();

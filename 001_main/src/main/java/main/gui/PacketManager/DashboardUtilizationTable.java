@@ -751,7 +751,7 @@ public class DashboardUtilizationTable extends BaseTable implements
         }
         
         
-        if (nbrEntries > 0) {
+        if (model.getValueAt(rowAtPoint(new Point(x, y)), NAME_COL) instanceof Subport) {
 	        popup.addSeparator(); 
         	
         	popup.add(GuiActions.getRemoveUtilizationAction(sps));
