@@ -5,12 +5,18 @@ import static main.gui.GuiTestSupport.button;
 import static main.gui.GuiTestSupport.connect;
 import static main.gui.GuiTestSupport.find;
 import static main.gui.GuiTestSupport.load;
+import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import ipath.cmds.ConnectCmd;
+
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
@@ -18,15 +24,18 @@ import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
 import main.global.GlobalVar;
+import main.gui.Common.PortPopupMenu;
 
 import org.junit.jupiter.api.Test;
 
 import project.api.data.BaseObject;
+import project.api.data.Port;
 
 /**
  * The blade tests of diagnostics, opened from the View menu: blades dropped into the data path
  * test and the link integrity test are tested by the stand-in server (stubs/ipath), and each
- * blade's row shows the samples taken and their outcome.
+ * blade's row shows the samples taken and their outcome. Connected ports' current paths and the bad
+ * paths marked on ports are shown as the server computes and keeps them.
  */
 class DataPathTestPanelsTest
 {
@@ -68,6 +77,76 @@ class DataPathTestPanelsTest
 			// Nothing passes through the stand-in's ports, and every port is enabled and fitted.
 			assertEquals("No Errors", rows.getValueAt(0, 2));
 		}
+	}
+
+	/**
+	 * A port's popup shows the current paths of connected ports (to their partners, from the live
+	 * connections), and Mark Bad Path keeps the half paths marked: the Bad Paths panel lists them,
+	 * adds those marked while it is open and drops those unmarked, through the bad path events.
+	 */
+	@Test
+	void currentPathsOfConnectedPortsAndBadPathsMarked() throws Exception
+	{
+		int h = ConnectCmdTest.mainWindowWith("badpath-lab");
+		Port a = GlobalVar.SystemData.getPort(h, 1, 1, 1), b = GlobalVar.SystemData.getPort(h, 1, 1, 2);
+		Port c = GlobalVar.SystemData.getPort(h, 1, 1, 3), d = GlobalVar.SystemData.getPort(h, 1, 2, 5);
+		ConnectionType[] pairs = {new ConnectionType("P", 0), new ConnectionType("P", 0)};
+		SwingUtilities.invokeAndWait(() -> new ConnectCmd(GlobalVar.appMain, false, false).execute(new BaseObject[] {a, c}, new BaseObject[] {b, d},
+				pairs, 1, "Live Connections", "", "", false, 0, 0, "", 0));
+		assertTrue(waitFor(() -> GlobalVar.SystemData.getPort(c.getObjectId()).isConnected()));
+
+		popup("Current Port Path", GlobalVar.SystemData.getPort(a.getObjectId()), GlobalVar.SystemData.getPort(c.getObjectId()));
+		assertTrue(waitFor(() -> GlobalVar.DiagCurrPortPathPnl != null && GlobalVar.DiagCurrPortPathPnl.getTable().getValueAt(1, 4) instanceof Port));
+		BaseTable paths = GlobalVar.DiagCurrPortPathPnl.getTable();
+		assertEquals(b.getObjectName(), ((Port) paths.getValueAt(0, 4)).getObjectName());
+		assertEquals(d.getObjectName(), ((Port) paths.getValueAt(1, 4)).getObjectName());
+
+		mark(a, 5, "Both");
+		GlobalVar.userPreferences.put("BadPath.CurSwitch", "badpath-lab");
+		SwingUtilities.invokeAndWait(() -> view("Bad Paths").doClick());
+		BaseTable bad = GlobalVar.DspBadPathPathPnl.getTable();
+		assertTrue(waitFor(() -> "OUT".equals(bad.getValueAt(1, 4))));
+		assertEquals("IN", bad.getValueAt(0, 4));
+		assertEquals("USERNAME", bad.getValueAt(0, 5));
+		mark(c, 7, "<<<");
+		assertTrue(waitFor(() -> "7".equals(bad.getValueAt(2, 3))));
+
+		SwingUtilities.invokeAndWait(() -> bad.getTableSelectionModel().setSelection(0, 0));
+		SwingUtilities.invokeLater(() -> button(GlobalVar.DspBadPathPathPnl, "UnMark Path").doClick());
+		assertTrue(waitFor(() -> GuiTestSupport.showing(JDialog.class, "QUESTION") != null));
+		SwingUtilities.invokeAndWait(() -> button(GuiTestSupport.showing(JDialog.class, "QUESTION"), "Yes").doClick());
+		assertTrue(waitFor(() -> "7".equals(bad.getValueAt(1, 3)) && !(bad.getValueAt(2, 1) instanceof Port)));
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+	}
+
+	/** Clicks the item of the popup menu of the ports, as the user does. */
+	private static void popup(String item, Port... ports) throws Exception
+	{
+		JMenuItem[] found = new JMenuItem[1];
+		SwingUtilities.invokeAndWait(() -> {
+			for (java.awt.Component m : new PortPopupMenu(null, new ArrayList<Port>(List.of(ports)), ports[0]).getComponents())
+				if (m instanceof JMenuItem && item.equals(((JMenuItem) m).getText()))
+					found[0] = (JMenuItem) m;
+		});
+		// Mark Bad Path's dialog is modal: the click returns once it closes.
+		SwingUtilities.invokeLater(() -> found[0].doClick());
+	}
+
+	/** Marks the port's path through the CS bad in the direction, and answers the server's success. */
+	private static void mark(Port port, int cs, String direction) throws Exception
+	{
+		popup("Mark Bad Path", GlobalVar.SystemData.getPort(port.getObjectId()));
+		JDialog[] dlg = new JDialog[1];
+		assertTrue(waitFor(() -> (dlg[0] = GuiTestSupport.showing(JDialog.class, "Mark Bad Path")) != null));
+		SwingUtilities.invokeAndWait(() -> {
+			for (java.awt.Component box : dlg[0].getContentPane().getComponents())
+				if (box instanceof JComboBox)
+					((JComboBox<?>) box).setSelectedItem(((JComboBox<?>) box).getItemCount() == 3 ? direction : String.valueOf(cs));
+		});
+		SwingUtilities.invokeLater(() -> button(dlg[0], "OK").doClick());
+		assertTrue(waitFor(() -> GuiTestSupport.showing(JDialog.class, "Message") != null));
+		SwingUtilities.invokeAndWait(() -> button(GuiTestSupport.showing(JDialog.class, "Message"), "OK").doClick());
+		assertTrue(waitFor(() -> !dlg[0].isShowing()));
 	}
 
 	private static JMenuItem view(String text)

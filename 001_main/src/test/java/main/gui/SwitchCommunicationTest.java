@@ -5,6 +5,7 @@ import static main.gui.GuiTestSupport.button;
 import static main.gui.GuiTestSupport.connect;
 import static main.gui.GuiTestSupport.load;
 import static main.gui.GuiTestSupport.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -16,6 +17,7 @@ import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import main.global.GlobalVar;
@@ -29,7 +31,8 @@ import project.api.data.Switch;
 /**
  * Stop and Start in the switch menu's Communication menu: Stop, once confirmed, ends the server's
  * communication with the switch (not available) and Start brings it back; stopping a stopped
- * switch is refused with the server's text.
+ * switch is refused with the server's text. Switch Auto Configuration configures the switch's
+ * ports from the prefix given.
  */
 class SwitchCommunicationTest
 {
@@ -55,6 +58,36 @@ class SwitchCommunicationTest
 		// Start asks nothing.
 		choose(swi, "Start");
 		assertTrue(waitFor(() -> !new SwitchAPI().getSwitch(hSwitch).isNotAvailable()));
+	}
+
+	/**
+	 * Configure > Switch Auto Configuration on the switch selected in the Systems tree, Yes with
+	 * the port prefix AC, Start: the switch takes the prefix and its ports and subports are named
+	 * from it, through their events.
+	 */
+	@Test
+	void autoConfigurationNamesThePortsFromThePrefix() throws Exception
+	{
+		int h = ConnectCmdTest.mainWindowWith("autocfg-lab");
+		SwingUtilities.invokeAndWait(() -> {
+			GlobalVar.appMain.getSystemTree().setSelectionRow(1);
+			for (int i = 0; i < GlobalVar.appMain.getJMenuBar().getMenuCount(); i++)
+				for (Component c : GlobalVar.appMain.getJMenuBar().getMenu(i).getMenuComponents())
+					if (c instanceof JMenuItem && "Switch Auto Configuration...".equals(((JMenuItem) c).getText()))
+						SwingUtilities.invokeLater(() -> ((JMenuItem) c).doClick());
+		});
+		JDialog[] dlg = new JDialog[1];
+		assertTrue(waitFor(() -> (dlg[0] = GuiTestSupport.showing(JDialog.class, "Start Switch: autocfg-lab")) != null));
+		SwingUtilities.invokeAndWait(() -> {
+			button(dlg[0], "Yes").doClick();
+			GuiTestSupport.find(dlg[0], JTextField.class, true).setText("AC");
+			button(dlg[0], "Start").doClick();
+		});
+		assertTrue(waitFor(() -> "AC".equals(GlobalVar.SystemData.getSwitch(h).getPortPrefix())
+				&& "AC.3.48".equals(GlobalVar.SystemData.getPort(h, 1, 3, 48).getObjectName())));
+		assertEquals("AC.1.1", GlobalVar.SystemData.getPort(h, 1, 1, 1).getObjectName());
+		assertTrue(waitFor(() -> "AC.2.7.1".equals(GlobalVar.SystemData.getPort(h, 1, 2, 7).getSubport(0).getObjectName())));
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
 	}
 
 	/** Clicks the item of the switch menu's Communication menu, as the user does. */

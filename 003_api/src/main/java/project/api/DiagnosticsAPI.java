@@ -141,6 +141,8 @@ public DataPathResults getBadPaths( int handle ) {
 				  I_NAMED_HALF_PATH_ADDR _element = ( I_NAMED_HALF_PATH_ADDR )_INamedHalfPathAddr.getElement( i );
 				  HalfPathAddr addr = _element.toObject();
 				  addr.setSwitchHandle( handle );
+				  // As the bad path event does: the port address names the switch too.
+				  addr.getPortAddress().setSwitchNumber( handle );
 				  diagDispPathData.add( addr );
 			}
   		results.setDataPaths( diagDispPathData );

@@ -13,7 +13,8 @@ import java.util.Map;
  * graph (a node per port, origin the port asked about, end points the ports it reaches; an edge
  * per connection, from its left to its right side, with the xSL trunk that joins the two switches
  * when they differ); I_GetXslRoutingDbgInfo hands back the same connections with their routes
- * (the switches and trunks passed) as JSON text.
+ * (the switches and trunks passed) as JSON text; I_GetCurrentPortPaths hands back, per connection of
+ * the ports asked about, the path from the port to the port at its other end.
  */
 final class ConnectionPaths
 {
@@ -50,6 +51,34 @@ final class ConnectionPaths
 			}
 			c.out(0, new ArrayList<Structure>(nodes.values()));
 			c.out(1, edges);
+			return 0;
+		});
+		// A path per live connection of each port asked about (or of its subports) to a port of its
+		// switch, from the port to the port at the other end: on board (-1) when both are on one
+		// blade, else across the fabric (0: no model has fabric modules to number).
+		h.put("I_GetCurrentPortPaths", c -> {
+			List<Structure> paths = new ArrayList<Structure>();
+			for (Structure asked : c.structs())
+			{
+				Store.Item port = Store.get("I_PORT", Structs.id(asked));
+				if (port == null || port.scope != c.num(1))
+					return Store.fail("No port with id " + Structs.id(asked) + " on switch " + c.num(1));
+				for (Store.Item con : connections(name(port)))
+				{
+					String left = Structs.str(con.data, "LeftName"), right = Structs.str(con.data, "RightName");
+					Store.Item end = Fabric.port(base(base(left).equals(name(port)) ? right : left));
+					if (end == null || end.scope != port.scope)
+						continue;
+					Structure path = Structs.make("I_PORT_PATH"), from = Structs.sub(port.data, "PortAddr"), to = Structs.sub(end.data, "PortAddr");
+					Structs.sub(path, "startPortAddress").initFrom(from);
+					Structs.sub(path, "endPortAddress").initFrom(to);
+					Structs.num(path, "swiHandle", port.scope);
+					Structs.num(path, "csw", Structs.num(to, "Chassis") == Structs.num(from, "Chassis")
+							&& Structs.num(to, "Pim") == Structs.num(from, "Pim") ? -1 : 0);
+					paths.add(path);
+				}
+			}
+			c.out(0, paths);
 			return 0;
 		});
 		h.put("I_GetXslRoutingDbgInfo", c -> {

@@ -13,7 +13,9 @@ import java.util.Map;
  * given (a blade's: all its ports) for the duration its parameters give, in seconds from its
  * start; each refresh is one sample of every port of the test. Nothing passes through the
  * stand-in's ports, so no sample counts errors: a port is in sync when it is enabled and has a
- * transceiver, and out of sync otherwise. A stopped or finished test is gone.
+ * transceiver, and out of sync otherwise. A stopped or finished test is gone. Bad paths (a port's
+ * half path through a CS, in or out) are kept per switch as marked and removed, each change with
+ * the bad path event.
  */
 final class Diag
 {
@@ -33,6 +35,8 @@ final class Diag
 	}
 
 	private static final Map<Integer, Test> TESTS = new HashMap<Integer, Test>();
+	/** The kind the bad paths of each switch are kept as. */
+	static final String BAD_PATH = "I_NAMED_HALF_PATH_ADDR";
 	private static int nextTest = 1;
 
 	private Diag()
@@ -47,6 +51,77 @@ final class Diag
 		h.put("I_DataPathRefresh", Diag::refresh);
 		h.put("I_LinkIntegrityRefresh", Diag::refresh);
 		h.put("I_DiagTestStop", c -> TESTS.remove((int) c.num(1)) == null ? Store.fail("No test " + c.num(1) + " is running") : 0);
+		h.put("I_MarkBadPath", Diag::markBadPath);
+		h.put("I_RemoveBadPath", c -> {
+			for (Structure s : c.structs())
+			{
+				Store.Item path = badPath(c.handle(), s);
+				if (path == null)
+					return Store.fail("The path " + describe(s) + " is not marked bad");
+				Store.kind(BAD_PATH).remove(path.handle);
+				Store.fire(Store.DELETE, c.handle(), half(path.data));
+			}
+			return 0;
+		});
+	}
+
+	/**
+	 * Marks bad the half paths of the ports given (CS in, CS out; -1: not that direction), one per
+	 * direction, marked by the user ("UI", the client's mark of a path its user marked); each fires
+	 * the bad path event. I_GetBadPaths lists the switch's (the store's Get).
+	 */
+	private static int markBadPath(Call c)
+	{
+		if (!Store.isSwitch(c.handle()))
+			return Store.fail("No switch with handle " + c.handle());
+		List<Structure> paths = new ArrayList<Structure>();
+		for (Structure port : c.structs())
+			for (int dir = 1; dir <= 2; dir++)
+				if (c.num(dir) != -1)
+				{
+					Structure p = Structs.make(BAD_PATH);
+					Structs.sub(p, "PortAddr").initFrom(Structs.sub(port, "PortAddr"));
+					Structs.num(p, "CsIn", dir == 1 ? c.num(1) : -1);
+					Structs.num(p, "CsOut", dir == 2 ? c.num(2) : -1);
+					Structs.str(p, "PortName", "UI");
+					if (badPath(c.handle(), p) != null)
+						return Store.fail("The path " + describe(p) + " is already marked bad");
+					paths.add(p);
+				}
+		for (Structure p : paths)
+		{
+			Store.put(p, c.handle(), Store.newHandle());
+			Store.fire(Store.ADD, c.handle(), half(p));
+		}
+		return 0;
+	}
+
+	/** The switch's bad path of that port, CS and direction, or null. */
+	private static Store.Item badPath(int swi, Structure s)
+	{
+		for (Store.Item i : Store.items(BAD_PATH))
+			if (i.scope == swi && describe(i.data).equals(describe(s)))
+				return i;
+		return null;
+	}
+
+	/** Port address, CS and direction of a half path, as the error texts name it. */
+	private static String describe(Structure s)
+	{
+		Structure a = Structs.sub(s, "PortAddr");
+		long in = Structs.num(s, "CsIn");
+		return Structs.num(a, "Chassis") + "." + Structs.num(a, "Pim") + "." + Structs.num(a, "Port") + " CS "
+				+ (in != -1 ? in + " in" : Structs.num(s, "CsOut") + " out");
+	}
+
+	/** The half path as the bad path event hands it (without the name). */
+	private static Structure half(Structure named)
+	{
+		Structure h = Structs.make("I_HALF_PATH_ADDR");
+		Structs.sub(h, "PortAddr").initFrom(Structs.sub(named, "PortAddr"));
+		Structs.num(h, "CsIn", Structs.num(named, "CsIn"));
+		Structs.num(h, "CsOut", Structs.num(named, "CsOut"));
+		return h;
 	}
 
 	/** Starts a test of the blades or ports given (parameters, count, array, then the test id). */

@@ -69,7 +69,7 @@ final class Fabric
 			for (Store.Item con : Store.items("I_CONNECTION"))
 				if (Structs.num(con.data, "SwiHandle1") == sw.handle || Structs.num(con.data, "SwiHandle2") == sw.handle)
 					Store.delete(con);
-			for (String kind : new String[] {"I_PORT", "I_SUBPORT", "I_PIM", "I_CHASSIS"})
+			for (String kind : new String[] {"I_PORT", "I_SUBPORT", "I_PIM", "I_CHASSIS", Diag.BAD_PATH})
 				for (Store.Item i : Store.items(kind))
 					if (i.scope == sw.handle)
 						Store.delete(i);
