@@ -72,7 +72,7 @@ class ServerMaintenanceTest
 			waitFor(() -> (notice[0] = showing(JDialog.class, "INFORMATION")) != null);
 		assertNotNull(notice[0], "no restore notice");
 		SwingUtilities.invokeAndWait(() -> button(notice[0], "OK").doClick());
-		assertTrue(waitFor(() -> !restore.isDisplayable() && GlobalVar.loginFrame.isShowing()));
+		assertTrue(waitFor(() -> !restore.isDisplayable() && GlobalVar.loginFrame != null && GlobalVar.loginFrame.isShowing()));
 		SwingUtilities.invokeAndWait(() -> GlobalVar.loginFrame.dispose());
 		new project.api.BackupAPI().deleteBackupFile(GlobalVar.serverHandle, "restore-state");
 	}
