@@ -135,7 +135,7 @@ final class Fabric
 				return status;
 			Structure a = Structs.sub(old.data, "PimAddress");
 			int pce = Integer.parseInt(model(Store.get("I_SWITCH", old.scope).data)[9]);
-			Store.Item port = Store.get("I_PORT", old.scope << 24 | (int) (Structs.num(a, "Chassis") - 1) << 16 | (int) (Structs.num(a, "Pim") - 1) << 8 | pce - 1);
+			Store.Item port = Store.get("I_PORT", bladeId(old.scope, a) | pce - 1);
 			if (pce > 0 && port != null)
 				Store.revise(port, port.data);
 			return 0;
@@ -895,5 +895,11 @@ final class Fabric
 		Structs.num(status, "High", set ? high | bit : high & ~bit);
 		Store.revise(port, p);
 		return 0;
+	}
+
+	/** The id of the blade at the address (its Chassis and Pim) on the switch, packed as the client packs it. */
+	static int bladeId(int swi, Structure addr)
+	{
+		return swi << 24 | (int) (Structs.num(addr, "Chassis") - 1) << 16 | (int) (Structs.num(addr, "Pim") - 1) << 8;
 	}
 }

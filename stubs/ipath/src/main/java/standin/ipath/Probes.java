@@ -148,7 +148,7 @@ final class Probes
 	private static int utilization(Call c)
 	{
 		Structure addr = (Structure) c.arg(1), u = (Structure) c.arg(2);
-		Store.Item blade = Store.get("I_PIM", c.handle() << 24 | (int) (Structs.num(addr, "Chassis") - 1) << 16 | (int) (Structs.num(addr, "Pim") - 1) << 8);
+		Store.Item blade = Store.get("I_PIM", Fabric.bladeId(c.handle(), addr));
 		if (blade == null || blade.scope != c.handle() || Structs.num(blade.data, "Type") != SB2)
 			return Store.fail("No S-Blade 2 " + Structs.num(addr, "Chassis") + "." + Structs.num(addr, "Pim") + " on this switch");
 		Structs.sub(u, "PimAddress").initFrom(addr);
@@ -176,7 +176,7 @@ final class Probes
 	private static int bladeLanes(Store.Item probe)
 	{
 		Structure a = Structs.sub(probe.data, "Address");
-		return (int) Structs.num(Store.get("I_PIM", probe.scope << 24 | (int) (Structs.num(a, "Chassis") - 1) << 16 | (int) (Structs.num(a, "Pim") - 1) << 8).data, "utlLane");
+		return (int) Structs.num(Store.get("I_PIM", Fabric.bladeId(probe.scope, a)).data, "utlLane");
 	}
 
 	/** The lanes a scanner takes while active: four if a member is a 40G Ethernet port (PortConstants.I_PORT_IFC_ETH_40G_INTF), else one. */
