@@ -361,7 +361,7 @@ public class PortPropDialog extends PropertiesDialog {
 			
 			if(almPanel != null) almPanel.updateData();	
 			// Each step runs only if every earlier one succeeded. Only a general-panel failure
-			// shows its message here; a failure from a later panel just stops the chain.
+			// shows its message here; a later panel shows its own and stops the chain.
 			if(!error) {
 				if(lockPanel.updateData()) {
 					// Panels are built on port[fIndex], so their values are copied onto port[0]

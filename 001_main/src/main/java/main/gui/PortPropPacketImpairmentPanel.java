@@ -7,6 +7,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 import javax.swing.JCheckBox;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import project.api.constants.PortConstants;
@@ -78,6 +79,7 @@ public class PortPropPacketImpairmentPanel extends PropertiesPanel {
 		}
 		if (!controls.check()) {
 			setErrorString(controls.getError());
+			JOptionPane.showMessageDialog(this, controls.getError(), "ERROR", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		port.setImpairmentMask(controls.getMask());

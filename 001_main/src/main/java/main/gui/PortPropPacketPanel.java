@@ -12,6 +12,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import project.api.data.Port;
@@ -108,6 +109,7 @@ public class PortPropPacketPanel extends PropertiesPanel {
 		}
 		if (ingressTagCheck.isSelected() && vlanIdText.getText().isEmpty()) {
 			setErrorString("Must specify a VLAN ID!");
+			JOptionPane.showMessageDialog(this, getErrorString(), "ERROR", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		port.setIngressTagging(ingressTagCheck.isSelected() ? 1 : 0);

@@ -15,6 +15,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import main.global.GlobalVar;
@@ -102,6 +104,19 @@ class PortPropDialogTest
 			assertTrue(waitFor(() -> GlobalVar.appMain.getSystemTree().searchNode(null, port.getObjectId(), 3) != null));
 			PortPropDialog dialog = open(port);
 			assertTrue(button(dialog, "<html><center>Packet Impairment</center></html>").isEnabled());
+			// A loss over 100 percent is refused with its message; the dialog stays and nothing is kept.
+			SwingUtilities.invokeAndWait(() -> {
+				button(dialog.packetImpairmentPanel, "Lose percent:").doClick();
+				find(dialog.packetImpairmentPanel, ExtTextField.class, ExtTextField::isEnabled).setText("150");
+			});
+			SwingUtilities.invokeLater(() -> dialog.onOk());
+			JDialog[] error = new JDialog[1];
+			assertTrue(waitFor(() -> (error[0] = showing(JDialog.class, "ERROR")) != null));
+			assertEquals("The loss percent cannot be more than 100!", find(error[0].getContentPane(), JOptionPane.class, true).getMessage());
+			SwingUtilities.invokeAndWait(() -> button(error[0], "OK").doClick());
+			assertTrue(dialog.isShowing());
+			assertEquals(0, GlobalVar.SystemData.getPort(port.getObjectId()).getImpairmentLoss());
+			SwingUtilities.invokeAndWait(() -> button(dialog.packetImpairmentPanel, "No Loss").doClick());
 			SwingUtilities.invokeAndWait(() -> {
 				button(dialog.packetImpairmentPanel, "Delay:").doClick();
 				find(dialog.packetImpairmentPanel, ExtTextField.class, false).setText("250");
