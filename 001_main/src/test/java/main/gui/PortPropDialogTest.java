@@ -10,12 +10,14 @@ import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.SwingUtilities;
+import javax.swing.tree.TreeNode;
 
 import main.global.GlobalVar;
 
@@ -100,6 +102,11 @@ class PortPropDialogTest
 			blade.setPCE(true);
 			assertTrue(new PimAPI().revisePim(swiHandle, blade, false).isEmpty());
 			assertTrue(waitFor(() -> GlobalVar.appMain.getSystemTree().searchNode(null, port.getObjectId(), 3) != null));
+			PortTree ports = GlobalVar.appMain.getPortTree();
+			assertTrue(waitFor(() -> ports.searchNode(null, port.getObjectId(), 3) != null));
+			TreeNode folder = ports.searchNode(null, port.getObjectId(), 3).getParent();
+			assertEquals("Clone", folder.toString());
+			assertSame(ports.searchNode(null, swiHandle, 1), folder.getParent());
 			PortPropDialog dialog = open(port);
 			assertTrue(button(dialog, "<html><center>Packet Impairment</center></html>").isEnabled());
 			SwingUtilities.invokeAndWait(() -> {
@@ -112,6 +119,9 @@ class PortPropDialogTest
 			assertTrue(button(again.packetImpairmentPanel, "Delay:").isSelected());
 			assertEquals("250", find(again.packetImpairmentPanel, ExtTextField.class, false).getText());
 			SwingUtilities.invokeAndWait(() -> again.dispose());
+			blade.setPCE(false);
+			assertTrue(new PimAPI().revisePim(swiHandle, blade, false).isEmpty());
+			assertTrue(waitFor(() -> ports.searchNode(null, port.getObjectId(), 3) == null));
 		}
 		finally
 		{

@@ -664,6 +664,8 @@ final class Fabric
 				Structs.num(data, "PortActualIfc", ifc);
 				Structs.num(data, "PortSpeed", Long.parseLong(m[6]));
 				Structs.num(data, "PortProctocol", Long.parseLong(m[7]));
+				// The engine's port is a clone port (PortConstants.I_PORT_LINETYPE_CLONE), the others type 0.
+				Structs.num(data, "PortLineType", n > ports ? 0x0e : 0);
 				Structs.num(Structs.sub(data, "PortStatusMask"), "High", Long.decode(m[10]));
 				// One line (a port with none is a partner the client hides), inside the partition.
 				Structs.num(data, "PortNumLines", 1);
