@@ -85,7 +85,9 @@ class PortPropDialogTest
 
 	/**
 	 * The T-Blade's engine port (76, on the stand-in's 3901-PCE) shows once the blade's Properties
-	 * enable the engine; a delay set on its Impairment page shows when the page opens again.
+	 * enable the engine, in its switch's Clone folder of the Ports tree, and leaves when disabled; a
+	 * refused loss shows its message, and a delay set on its Impairment page shows when the page
+	 * opens again.
 	 */
 	@Test
 	void impairmentOfAnEnginePortIsKept() throws Exception
