@@ -135,13 +135,22 @@ final class GuiTestSupport
 		return null;
 	}
 
-	/** Waits up to ten seconds for done to hold: whether it did. */
+	/**
+	 * Waits up to ten seconds for done to hold: whether it did. A check that throws, reading a table
+	 * or the system data while the program's threads still change it, has not held yet.
+	 */
 	static boolean waitFor(BooleanSupplier done) throws InterruptedException
 	{
 		for (int wait = 0; wait < 200; wait++)
 		{
-			if (done.getAsBoolean())
-				return true;
+			try
+			{
+				if (done.getAsBoolean())
+					return true;
+			}
+			catch (RuntimeException changing)
+			{
+			}
 			Thread.sleep(50);
 		}
 		return false;
