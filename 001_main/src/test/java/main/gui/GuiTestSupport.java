@@ -81,8 +81,7 @@ final class GuiTestSupport
 			SwingUtilities.invokeAndWait(() -> new UCMSClientMainFrame());
 		// The earlier session's queue ends, as a log off ends it: events it still held would reach
 		// this test's window and data, and their exceptions' modal display would block its dialogs.
-		if (GlobalVar.eventMgrQueue != null)
-			GlobalVar.eventMgrQueue.interrupt();
+		ConnectCmdTest.endPreviousQueue();
 		// Without events, a queue that nothing runs takes the events that callbacks registered by an
 		// earlier test (one logon, one JVM) still send, so none reaches this test's window.
 		if (!events)
