@@ -1,6 +1,8 @@
 package ipath.cmds;
 
 import java.awt.Desktop;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 import java.util.concurrent.TimeUnit;
 
@@ -82,10 +84,34 @@ public class ApplicationRunCmd extends CmdBase
 		// As in SshWrapper, a timeout of 0 does not wait.
 		if (!app.isWaitForCompletion() || app.getTimeout() == 0)
 			return null;
+		drain(p.getInputStream());
+		drain(p.getErrorStream());
 		if (!p.waitFor(app.getTimeout(), TimeUnit.MINUTES))
 			return " timed out after " + app.getTimeout() + (app.getTimeout() == 1 ? " minute." : " minutes.");
 		if (p.exitValue() != 0)
 			return " failed with exit status = " + p.exitValue() + ".";
 		return null;
+	}
+
+	/**
+	 * Reads and discards a stream of the started command on a daemon thread, so that the command
+	 * never blocks on a full pipe.
+	 */
+	private static void drain(final InputStream in)
+	{
+		Thread t = new Thread(() -> {
+			try
+			{
+				byte[] buf = new byte[4096];
+				while (in.read(buf) != -1)
+				{
+				}
+			}
+			catch (IOException e)
+			{
+			}
+		});
+		t.setDaemon(true);
+		t.start();
 	}
 }
