@@ -26,6 +26,8 @@ public class BackupRsp extends RspBase implements Runnable
     public BackupFile file = null;
     public boolean disposeOnSuccess;
     public boolean disposeOnError;
+    private volatile boolean exportDone = false;
+    private volatile String exportError = null;
     
     // ========== Override run() to provide implementation ==========
     public void run()
@@ -49,16 +51,17 @@ public class BackupRsp extends RspBase implements Runnable
 		{
 			// An empty path means no export: the backup is left on the server. getPath() must not
 			// return null.
-			if(!file.getPath().isEmpty())
+			if(!file.getPath().isEmpty() && !exportDone)
 			{
 				wiz.statusWrite("Exporting Backup file....please wait",GlobalImages.workingGif);
+				new Thread(new Runnable() { public void run() {
 				SftpWrapper sftp = new SftpWrapper();
 				// A null return means the transfer succeeded. Any other value is the error text to
 				// show.
 				String error = sftp.Get(file.getObjectName(),file.getPath(),2);
 				if(error != null)
 				{
-					JOptionPane.showMessageDialog(((DatabaseWizard) parentWindow).getDialog(),error, "ERROR",JOptionPane.ERROR_MESSAGE);
+					exportError = error;
 				}
 				else
 				{
@@ -74,11 +77,19 @@ public class BackupRsp extends RspBase implements Runnable
 					BackupAPI backupAPI = new BackupAPI();
 					backupAPI.deleteBackupFile(GlobalVar.serverHandle, file.getObjectName());
 					}
+				exportDone = true;
+				SwingUtilities.invokeLater(BackupRsp.this);
+				} }).start();
+				return;
+			}
+			if(exportError != null)
+			{
+				JOptionPane.showMessageDialog(wiz.getDialog(),exportError, "ERROR",JOptionPane.ERROR_MESSAGE);
 			}
 			
 
 	        // Cleanup comes after the export, so the wait cursor stays up for the whole transfer,
-	        // which runs on the event thread.
+	        // which runs on a worker thread and then re-enters run() on the event thread.
 	        wiz.statusClear();
 		  CursorControl.stopWaitCursor(wiz.getDialog());
 		  wiz.getDialog().setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
