@@ -286,6 +286,7 @@ public class ConnectCmd extends CmdBase {
 					// -301 is not counted as an error. Its text becomes the question ConnectRsp
 					// shows.
 					queryStr = connectApi.getErrorString();
+					Error = errorStr;
 				} else if (Status == -303L) {
 					// Starting the count at 2 makes ConnectRsp show the summary message with
 					// details even when this is the only error.
