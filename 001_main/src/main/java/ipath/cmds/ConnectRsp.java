@@ -148,22 +148,22 @@ public class ConnectRsp extends RspBase implements Runnable {
 						prompt = 0;
 						ConnectCmd cmd = new ConnectCmd(component, false, false);
 						cmd.execute(Obj1, Obj2, conType, 1, connSetName, JobId, Comment, false, index, prompt, errorStr, errorCnt);
+					} else {
+						CursorControl.stopWaitCursor(component);
 					}
-					CursorControl.stopWaitCursor(component);
 				}
 			}
 		} else {
-			// Once the prompt is nonzero, a failure undoes the cell found by counting back from
-			// row.
+			// Once the prompt is nonzero, a failure undoes the cell in the row of this entry.
 			if (Status != 0) {
 				if (parentWindow instanceof ConMgrPanel) {
 					TableElementComponent replacedObj = conTbl.getLastObjReplaced();
 					if (replacedObj != null && replacedObj.getSource().getObjectType() != 0) {
 						// restore the entity we replaced
-						conTbl.restoreCell(row-index,col);
+						conTbl.restoreCell(start+index,col);
 					}
 					else {
-						conTbl.clearCell(row-index, col);
+						conTbl.clearCell(start+index, col);
 					}
 				}
 			}
@@ -173,6 +173,8 @@ public class ConnectRsp extends RspBase implements Runnable {
 						false, false);
 				cmd.execute(Obj1, Obj2, conType, 2, 
 						connSetName, JobId, Comment, false, index, prompt,errorStr, errorCnt);
+			} else {
+				CursorControl.stopWaitCursor(component);
 			}
 		}
 		
