@@ -76,14 +76,14 @@ public class DataPathTestResultsCmd extends CmdBase
                             try 
                             {
                                 String line = null;
-                                br = new BufferedReader(new FileReader("C:\\Backup\\Document2.txt"));
+                                br = new BufferedReader(new FileReader(filename));
+                                // Set before the text goes in, so every paragraph a line starts
+                                // takes the style of the one it is split from.
+                                doc.setLogicalStyle(0, mainStyle);
                                 while ((line = br.readLine()) != null) 
                                 {
-                                    doc.insertString(0, line, null);
+                                    doc.insertString(doc.getLength(), line + "\n", null);
                                 }
-                                // The style is applied only after all the text is in, to the
-                                // paragraph at offset 0.
-                                doc.setLogicalStyle(0, mainStyle);
                             }
                             catch (FileNotFoundException ex) 
                             {
