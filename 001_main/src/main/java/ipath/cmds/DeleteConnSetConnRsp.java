@@ -95,9 +95,15 @@ public class DeleteConnSetConnRsp extends RspBase implements Runnable
 	    				}
 	    				else
 	    				{
-	    					CursorControl.stopWaitCursor(pConMgrFrm);
+	    					this.index = name1.length;
+	    					run();
 	    					return;
 	    				}
+	    			}
+	    			if(i == name1.length)
+	    			{
+	    				this.index = i;
+	    				run();
 	    			}
 				}
 				else
