@@ -41,7 +41,7 @@ public class DiagUnMarkBadPathCmd extends CmdBase
 	    			DiagnosticsAPI diagAPI  = new DiagnosticsAPI();
 	    			// A null or empty list skips the API call, but a response is still posted.
 	    			if (myData != null && myData.size() > 0) {
-	    				diagAPI.unMarkBadPath(handle, myData);
+	    				results = diagAPI.unMarkBadPath(handle, myData);
 	    			}
 
 	    			rspHandler = new DiagUnMarkBadPathRsp();
