@@ -223,6 +223,7 @@ public class DisconnectCmd extends CmdBase
                     // -301 is not counted as an error. The server's text is passed on as the
                     // question the handler asks the user.
                     queryStr = connectApi.getErrorString();
+                    Error = errorStr;
                 }
                 else if (Status == -303L)
                 {
