@@ -63,9 +63,9 @@ public class DisconnectMonitorCmd extends CmdBase
 
                 if (parent_window instanceof ConMgrPanel)
                 {
-                    ConMgrPanel conMgrFrm = (ConMgrPanel)parent_window;
+                    final ConMgrPanel conMgrFrm = (ConMgrPanel)parent_window;
                     ConnectionTable table = conMgrFrm.getActiveTable();
-                    AddTestEquipDialog testFrame = table.getTestEquipFrame();
+                    final AddTestEquipDialog testFrame = table.getTestEquipFrame();
 
                     if (testFrame != null)
                     {
@@ -100,8 +100,14 @@ public class DisconnectMonitorCmd extends CmdBase
                             // On a hard failure the last cell entered is cleared and the dialog's
                             // close button is re-enabled, so the user can retry or close. The
                             // error is then shown on the event thread.
-                            conMgrFrm.getActiveTable().clearLastCellEntered();
-                            testFrame.disableCloseButton(false);
+                            SwingUtilities.invokeLater(new Runnable()
+                            {
+                                public void run()
+                                {
+                                    conMgrFrm.getActiveTable().clearLastCellEntered();
+                                    testFrame.disableCloseButton(false);
+                                }
+                            });
                             ErrorHandler errHandler = 
                                 new ErrorHandler(connectApi.getErrorString());
                             SwingUtilities.invokeLater(errHandler);
