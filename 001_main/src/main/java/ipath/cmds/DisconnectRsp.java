@@ -105,6 +105,7 @@ public class DisconnectRsp extends RspBase implements Runnable
 		                                          GlobalVar.appMain, false);
 		        }
 		        SwingUtilities.invokeLater(errHandler);
+		        errorCnt = 0;
 		    }
 		    CursorControl.stopWaitCursor(parent);
 		}
