@@ -82,6 +82,8 @@ public class DpiProtocolDeleteDpiProtocolRsp extends RspBase implements Runnable
 						return;
 					}
 				}
+				// Every remaining protocol was skipped, so finish the chain here.
+				run();
 				
 			}
 			else
