@@ -27,13 +27,14 @@ public class GetAllActiveConnectionsCmd extends CmdBase {
 	     		aConn = connectApi.GetAllActiveConnections(GlobalVar.serverHandle,true);
 
 				if ( aConn != null ) {
-					rspHandler = new GetAllActiveConnectionsRsp();
-					rspHandler.aConnections = aConn;
-					rspHandler.iConnCount = aConn.length;
-					rspHandler.searchString = searchString;
-					rspHandler.parentWindow = parent_window;
-					rspHandler.showError = showError;
-					SwingUtilities.invokeLater(rspHandler);                                   
+					GetAllActiveConnectionsRsp rsp = new GetAllActiveConnectionsRsp();
+					rsp.aConnections = aConn;
+					rsp.iConnCount = aConn.length;
+					rsp.searchString = searchString;
+					rsp.parentWindow = parent_window;
+					rsp.showError = showError;
+					rspHandler = rsp;
+					SwingUtilities.invokeLater(rsp);                                   
 				} else {
 					ErrorHandler errHandler = new ErrorHandler( connectApi.getErrorString());
 					SwingUtilities.invokeLater(errHandler);                        
