@@ -67,8 +67,7 @@ public void run()
 	  BaseTable jTable = conTable.getTable();
 	  BaseTableModel  model = (BaseTableModel)jTable.getModel();
 	  int nbrToAdd =  0;
-	  // These counts are declared outside the loop. A value set for one packet-blade connection
-	  // stays in effect for later rows until another branch overwrites it.
+	  // These counts are declared outside the loop and reset to 1 for each connection.
 	  int nbrSrcPorts = 1;
 	  int nbrDestPorts = 1;
 	  int curConType = 0;
@@ -96,6 +95,8 @@ public void run()
       {
        Connection curConn = aConnections[x];
 	   curConType = curConn.getType();
+	   nbrSrcPorts = 1;
+	   nbrDestPorts = 1;
 	   int prefHeight = conTable.defaultRowHeight;
 	 
 	   IconObject iconObj = new IconObject(" ", null, conTable);
@@ -317,6 +318,8 @@ public void run()
     			    if (curConn.getEgressObjType() == 3)
     			    {
     			      Port portB = GlobalVar.SystemData.getPort(curConn.getRightName());
+    			      if (portB != null)
+    			      {
     			      model.setValueAt(new TableElementComponent(jTable, portB, true), i, 6);
     			      if (portB.isAlarmed())iconObj.setState("A", GlobalImages.problemIcon12);
     	    		  model.setValueAt(iconObj, i, 1);
@@ -324,10 +327,13 @@ public void run()
     			      model.setValueAt(portB.getAddress().toString(), i, 10);
     			      Switch swi = GlobalVar.SystemData.getSwitch(portB.getSwitchHandle());
     			      model.setValueAt(swi, i, 8);
+    			      }
     			    }
     			    else
     			    {
     			      Subport portB = GlobalVar.SystemData.getSubport(curConn.getRightName());
+    			      if (portB != null)
+    			      {
     			      model.setValueAt(new TableElementComponent(jTable, portB, true), i, 6);
     			      if (portB.isAlarmed())iconObj.setState("A", GlobalImages.problemIcon12);
     	    		  model.setValueAt(iconObj, i, 1);
@@ -335,6 +341,7 @@ public void run()
     			      model.setValueAt(portB.getAddress().toString(), i, 10);
     			      Switch swi = GlobalVar.SystemData.getSwitch(portB.getSwitchHandle());
     			      model.setValueAt(swi, i, 8);
+    			      }
     			    }
     			  }
     		  }
@@ -610,7 +617,7 @@ public void run()
             	{
             	model.setValueAt(new TableElementComponent(jTable, GlobalVar.SystemData.getDeviceMember(devMemIdB), true), i, 3);	
             	model.setValueAt(new TableElementComponent(jTable, GlobalVar.SystemData.getDeviceMember(devMemIdA), true), i, 6); 
-            	model.setValueAt(portB.getAddress().toString(), i, 9);
+            	model.setValueAt(portB != null ? portB.getAddress().toString() : subportB.getAddress().toString(), i, 9);
         		model.setValueAt(portA.getAddress().toString(), i, 10);
             	}
             	else
@@ -620,7 +627,7 @@ public void run()
                 	if (portA != null)
                 	{
                 	    model.setValueAt(portA.getAddress().toString(), i, 9);
-        		        model.setValueAt(portB.getAddress().toString(), i, 10);
+        		        model.setValueAt(portB != null ? portB.getAddress().toString() : subportB.getAddress().toString(), i, 10);
         		    }
                 	else
                 	{
