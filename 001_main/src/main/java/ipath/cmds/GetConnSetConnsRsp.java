@@ -41,6 +41,7 @@ public class GetConnSetConnsRsp extends RspBase implements Runnable {
 		TableElementComponent tComp;
 		ConnectionType conType;
 		boolean bInvalidObject = false;
+		boolean bAnyInvalidObject = false;
 		String DATE_FORMAT = "MM/dd/yy hh:mm:ss aa";
 
 		model.clear();
@@ -61,6 +62,7 @@ public class GetConnSetConnsRsp extends RspBase implements Runnable {
 		for (int i=0; i<iConnCount ; i++) {
 			Connection curConn = (Connection)aConnections[i];
 			bShowConnection = true;
+			bInvalidObject = false;
 			
 			// connection type 41 is skipped entirely when running as a test stream
 			
@@ -127,9 +129,8 @@ public class GetConnSetConnsRsp extends RspBase implements Runnable {
 								iconObj.setState("A", GlobalImages.problemIcon12);
 							model.setValueAt(iconObj,i,1);
 						} else {
-							// bInvalidObject is never cleared. From here on, this and every later
-							// row skip the switch, state, type and connection columns, and one
-							// dialog is shown at the end.
+							// bInvalidObject marks only this row. It skips the switch, state, type
+							// and connection columns, and one dialog is shown at the end.
 							bInvalidObject = true;
 						}
 					}
@@ -168,6 +169,7 @@ public class GetConnSetConnsRsp extends RspBase implements Runnable {
 						}
 					}
 				}
+				bAnyInvalidObject |= bInvalidObject;
 				if ( bInvalidObject == false ){
 					Switch swi = GlobalVar.SystemData.getSwitch(curConn.getSwitchHandle());
 					// The switch column is filled only for these types. 0x8004 qualifies through
@@ -306,7 +308,7 @@ public class GetConnSetConnsRsp extends RspBase implements Runnable {
 		// after building the table we want to apply the filter.
 		boxedTable.sorter.setRowFilter(boxedTable.conTypeFilter);
 		boxedTable.getTable().changeSelection(0, 0, false, false);
-		if ( bInvalidObject )
+		if ( bAnyInvalidObject )
 			JOptionPane.showMessageDialog(boxedTable,szInvalidObject, "ERROR", JOptionPane.ERROR_MESSAGE);			
 
 		CursorControl.stopWaitCursor(pConMgrFrm);
