@@ -38,6 +38,8 @@ public class LinkIntegrityRsp extends RspBase implements Runnable {
                 liPanel.setTstId(testId);
             }
 
+            if(error != null) { return; }
+
             // Only one poll thread exists globally. If a poller is already set, a later test gets
             // no new poller.
             if(GlobalVar.liPollThrd == null) {
