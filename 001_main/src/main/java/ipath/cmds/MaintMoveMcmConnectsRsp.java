@@ -35,7 +35,7 @@ public class MaintMoveMcmConnectsRsp extends RspBase implements Runnable {
         JOptionPane.showMessageDialog(parent, errorStr, "ERROR", JOptionPane.ERROR_MESSAGE);
       }
       else {
-        JOptionPane.showMessageDialog(parent, "Move " + type + " complete.", "INFORMATION", JOptionPane.ERROR_MESSAGE);
+        JOptionPane.showMessageDialog(parent, "Move " + type + " complete.", "INFORMATION", JOptionPane.INFORMATION_MESSAGE);
       }
 
       // Reached only after the user dismisses the message, since showMessageDialog blocks.
@@ -49,7 +49,7 @@ public class MaintMoveMcmConnectsRsp extends RspBase implements Runnable {
         JOptionPane.showMessageDialog(GlobalVar.appMain, errorStr, "ERROR", JOptionPane.ERROR_MESSAGE);
       }
       else {
-        JOptionPane.showMessageDialog(GlobalVar.appMain, "Move " + type + " complete.", "INFORMATION", JOptionPane.ERROR_MESSAGE);
+        JOptionPane.showMessageDialog(GlobalVar.appMain, "Move " + type + " complete.", "INFORMATION", JOptionPane.INFORMATION_MESSAGE);
       }
     }
   }
