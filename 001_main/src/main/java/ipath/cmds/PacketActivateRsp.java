@@ -165,6 +165,8 @@ public class PacketActivateRsp extends RspBase implements Runnable
 		  	}
 		}
 		else if(port_act){
+			if(dpd != null)
+				dpd.refresh();
 			if(dpd == null)
   				CursorControl.startWaitCursor((PacketPanel)parentWindow);
   			else
