@@ -73,7 +73,7 @@ public class PacketAddAssociationCmd extends CmdBase
 		{
 			// Only a DevicePacketConnDlg parent is refreshed, and only with the first new
 			// association.
-			if(this.parent_window instanceof DevicePacketConnDlg)
+			if(this.parent_window instanceof DevicePacketConnDlg && !this.new_associations.isEmpty())
 				SwingUtilities.invokeLater(new PacketAddAssociationRsp(this.parent_window, false, this.new_associations.get(0)));
 		}
 		
