@@ -208,6 +208,8 @@ public class PimConfigPimRsp extends  RspBase implements Runnable
 						return;
 					}
 				}
+				// Every remaining PIM was skipped, so finish the UI as at the end of pims.
+				run();
 			}
 			else
 			{
