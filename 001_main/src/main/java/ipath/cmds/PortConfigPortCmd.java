@@ -150,7 +150,10 @@ public class PortConfigPortCmd extends CmdBase
 					{
 						String[] errors = portApi.revisePorts(port[0].getSwitchHandle(),
 							port[0], revFields, prefix, xmtSuffix, rcvSuffix, ports);
-                        CursorControl.stopWaitCursor((PortPropDialog)parent_window);
+                        if (parent_window instanceof PortPropDialog)
+                            CursorControl.stopWaitCursor((PortPropDialog)parent_window);
+                        else
+                            CursorControl.stopWaitCursor(GlobalVar.appMain.getSystemTree());
 						if(errors != null && errors.length > 0)
 						{
 							error = errorStr;
