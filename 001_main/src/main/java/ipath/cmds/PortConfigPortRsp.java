@@ -94,8 +94,8 @@ public class PortConfigPortRsp extends RspBase implements Runnable
 			// prompt goes straight to the next command.
 			if(prompt == JOptionPane.OK_OPTION)
 			{
-				// If every remaining port is answered "No", the loop ends and nothing further
-				// runs.
+				// If every remaining port is answered "No", the loop ends and the result is
+				// shown.
 				while(index < port.length)
 				{
 					// This local prompt hides the field, so the field keeps the earlier answer.
@@ -133,10 +133,20 @@ public class PortConfigPortRsp extends RspBase implements Runnable
 					{
 					//  If the user cancelled the dialog then stop showing the
 					//	processing pointer (hourglass).
-						CursorControl.stopWaitCursor((JComponent)parentWindow);
+						if(parentWindow instanceof JDialog)
+						{
+							CursorControl.stopWaitCursor((JDialog)parentWindow);
+							((JDialog)parentWindow).setDefaultCloseOperation(
+												 WindowConstants.DISPOSE_ON_CLOSE);
+						}
+						else
+						{
+							CursorControl.stopWaitCursor((JComponent)parentWindow);
+						}
 						return;
 					}
 				}
+				run();
 			}
 			else
 			{
