@@ -91,20 +91,20 @@ public class QuickConnectRsp extends RspBase implements Runnable
     	}
     	else if(errCode == -301 || errCode == -302)
     	{
-            // The three-button dialog offers GlobalVar.yesNoAllValues. In the plain yes/no dialog,
-            // No or closing the window counts as cancel.
-            if(Objs.length > index)
+            // The three-button dialog offers GlobalVar.yesNoAllValues while objects remain past the
+            // current one. In the plain yes/no dialog, No or closing the window counts as cancel.
+            if(Objs.length > index + lastIndex + 1)
             {
             	prompt = JOptionPane.showOptionDialog(conMgrPnl, strBuf.toString(), "QUESTION", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, GlobalVar.yesNoAllValues, GlobalVar.yesNoAllValues[0]);
             }
             else
             {
-            	prompt = JOptionPane.showConfirmDialog(conMgrPnl, errorStr, "QUESTION", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+            	prompt = JOptionPane.showConfirmDialog(conMgrPnl, strBuf.toString(), "QUESTION", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
             	if(prompt == JOptionPane.NO_OPTION || prompt == JOptionPane.CLOSED_OPTION)
             		prompt = JOptionPane.CANCEL_OPTION;
             }
 
-            // Yes resumes at index+lastIndex with state 5. No resends from index with state 2.
+            // Yes resumes at index+lastIndex with state 5. No resends from index+lastIndex with state 2.
             // Cancel skips one object and resumes with state 1.
             if(prompt == JOptionPane.YES_OPTION)
     	    {
@@ -116,13 +116,13 @@ public class QuickConnectRsp extends RspBase implements Runnable
     	    {
     	    	CursorControl.startWaitCursor(conMgrPnl);
 	    	    QuickConnectCmd cmd = new QuickConnectCmd(conMgrPnl, false, false);
-	    	    cmd.Execute(Objs, 2, connSetName, JobId, Comment, false, index, prompt, errorStr, errorCnt, lastIndex);
+	    	    cmd.Execute(Objs, 2, connSetName, JobId, Comment, false, (index+lastIndex), prompt, errorStr, errorCnt, (index+lastIndex));
     	    }
     	    else if(prompt == JOptionPane.CANCEL_OPTION)
     	    {
-    	    	// Once index reaches Objs.length, no further command is sent.
+    	    	// Once index+lastIndex reaches Objs.length, no further command is sent.
     	    	index++;
-    	    	if(index < Objs.length)
+    	    	if(index + lastIndex < Objs.length)
     	    	{
     	    		prompt = JOptionPane.YES_OPTION;
     	    		CursorControl.startWaitCursor(conMgrPnl);
