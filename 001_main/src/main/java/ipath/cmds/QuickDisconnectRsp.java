@@ -107,9 +107,9 @@ public class QuickDisconnectRsp extends RspBase implements Runnable
     	}
     	else if(errCode == -301 || errCode == -302)
     	{ 		
-            // Three-button choice while objects remain past index. Otherwise plain yes/no, where
-            // No or closing is treated as cancel.
-            if(Objs.length > index)
+            // Three-button choice while objects remain past the current one. Otherwise plain yes/no,
+            // where No or closing is treated as cancel.
+            if(Objs.length > index + lastIndex + 1)
             {
             	
             	prompt = JOptionPane.showOptionDialog(component, strBuf.toString(), "QUESTION", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, GlobalVar.yesNoAllValues, GlobalVar.yesNoAllValues[0]);
@@ -121,7 +121,7 @@ public class QuickDisconnectRsp extends RspBase implements Runnable
             		prompt = JOptionPane.CANCEL_OPTION;
             }
                 
-    	    // Yes resumes at index+lastIndex with state 5. No resends from index with state 2.
+    	    // Yes resumes at index+lastIndex with state 5. No resends from index+lastIndex with state 2.
     	    // Cancel skips one and resumes with state 1.
     	    if(prompt == JOptionPane.YES_OPTION)
     	    {
@@ -133,7 +133,7 @@ public class QuickDisconnectRsp extends RspBase implements Runnable
     	    {
     	    	CursorControl.startWaitCursor(component);
 	    	    QuickDisconnectCmd cmd = new QuickDisconnectCmd(component, false, false);
-    	    	cmd.Execute(Objs, 2, connSetName, false, index, prompt, errorStr, errorCnt, lastIndex);
+    	    	cmd.Execute(Objs, 2, connSetName, false, (index+lastIndex), prompt, errorStr, errorCnt, (index+lastIndex));
     	    }
     	    else if(prompt == JOptionPane.CANCEL_OPTION)
     	    {
