@@ -91,13 +91,18 @@ public class SubportConfigSubportRsp extends RspBase implements Runnable {
 					{
 						// A skipped subport is neither revised nor counted as an error.
 						index++;
+						if (index == subport.length)
+							run();
 						continue;
 					}
 					else
 					{
 						// Any other answer, including closing the dialog, ends the run;
-						// parentWindow must be a JComponent here.
-						CursorControl.stopWaitCursor((JComponent)parentWindow);
+						// parentWindow must be a JDialog or a JComponent here.
+						if ( parentWindow instanceof JDialog )
+							CursorControl.stopWaitCursor((JDialog)parentWindow);
+						else
+							CursorControl.stopWaitCursor((JComponent)parentWindow);
 						break;
 					}
 				}
