@@ -79,6 +79,8 @@ public class SwiDiscoverSwiRsp extends RspBase implements Runnable
     				strModel = "HS-6400";
     			else if (swiProps[i].getModel() == 17)
     				strModel = "3901-100B";
+    			else
+    				strModel = String.valueOf(swiProps[i].getModel());
     			
     			IPAddress ipAddr = new IPAddress(swiProps[i].getIpAddress());
     			IPAddress ipAddr2 = new IPAddress(swiProps[i].getSecSwitchIpAddress());             			
@@ -144,7 +146,7 @@ public class SwiDiscoverSwiRsp extends RspBase implements Runnable
 					}
 				}
 				discoverTable.setRowSelectionInterval(firstAccessibleRow, firstAccessibleRow);
-				scrollToVisible(discoverTable, firstAccessibleRow, firstAccessibleRow);
+				scrollToVisible(discoverTable, firstAccessibleRow, 0);
 			}
 		}
 		else
