@@ -69,8 +69,17 @@ public class UpdateCmd extends CmdBase {
                 rspHandler.disposeOnSuccess = disposeOnSuccess;
                 rspHandler.disposeOnError = disposeOnError;
                 rspHandler.panel = progressPanel;
-                rspHandler.myFile = file;
+                // UpdateRsp deletes myFile, the copy getFile made; a switch of another model sends the
+                // chosen archive itself, which is kept.
+                rspHandler.myFile = swi != null && !swi.is3900() && !swi.isHS() ? null : file;
                 rspHandler.mySwitch = swi;
+                if (file == null) {
+                    rspHandler.serverStat = 4;
+                    rspHandler.bError = true;
+                    rspHandler.errorStr = "Failed to prepare the installation file.";
+                    SwingUtilities.invokeLater(rspHandler);
+                    return;
+                }
 
                 int progSwitchBackupSeconds = 120;
                 int progExtBackupSeconds = 240;
@@ -403,6 +412,8 @@ public class UpdateCmd extends CmdBase {
 
                                 if (error != null) {
                                     serverStat = GlobalVar.externalServer ? 9 : 4;
+                                    if (GlobalVar.socketAlive)
+                                        updateApi.startUpdate(GlobalVar.serverHandle, false, false, numVersion, swiIds);
                                 }
                                 else if (ssh.GetExitStatus() > 1) {
                                     serverStat = 7;
@@ -542,7 +553,7 @@ public class UpdateCmd extends CmdBase {
         sftp.Put(tmpFileName, extractName, 6);
         String chmodCmd = "chmod 777 /HorizON/SystemFiles/pblade_beta_flash/update_fpga.tmp.sh";
         ssh.ExecCmd(chmodCmd);
-        String testCmd = "/HorizON/SystemFiles/pblade_beta_flash/update_fpga.sh check";
+        String testCmd = "/HorizON/SystemFiles/pblade_beta_flash/update_fpga.tmp.sh check";
         ssh.ExecCmd(testCmd);
 
         if (ssh.GetExitStatus() != 0)
@@ -583,14 +594,15 @@ public class UpdateCmd extends CmdBase {
     }
     
     /**
-     * With no switch, the path is used as given. Otherwise the archive is copied into the user's
-     * home folder and folders not used by that switch model are removed from the copy.
+     * With no switch, or one neither a 3900 nor an HS, the path is used as given. Otherwise the
+     * archive is copied into the user's home folder and folders not used by that switch model are
+     * removed from the copy; null when the copy fails.
      */
     public File getFile(String path, Switch mySwitch) {
         if (mySwitch == null) {
             return new File(path);
         }
-        File file = null;
+        File file = new File(path);
         // The file name is the text after the last separator with its last four characters
         // dropped, which is the ".zip" extension. For example, "C:\dl\TestStream_1.zip" gives
         // "TestStream_1" and the folder "HorizON_1". With no separator, lastIndexOf returns -1 and
@@ -605,10 +617,11 @@ public class UpdateCmd extends CmdBase {
             file = new File(newPath);
             try {
                 // REPLACE_EXISTING overwrites a copy stripped by an earlier run, so the removal
-                // always starts from the full archive. A failed copy is only logged.
+                // always starts from the full archive. A failed copy is logged and null is returned.
                 Files.copy(source.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
             } catch (IOException ex) {
                 Logger.getLogger(UpdateWizard.class.getName()).log(Level.SEVERE, null, ex);
+                return null;
             }
             ZipFile newZip = new ZipFile(file);
             try {
@@ -636,13 +649,14 @@ public class UpdateCmd extends CmdBase {
         }
         else if (mySwitch.isHS()) {
             //remove Debian, Timesys, RedHat and other unused files
-            String newPath = System.getProperty("user.home") + "\\" + fileName + ".HS.zip";
+            String newPath = System.getProperty("user.home") + File.separator + fileName + ".HS.zip";
             File source = new File(path);
             file = new File(newPath);
             try {
                 Files.copy(source.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
             } catch (IOException ex) {
                 Logger.getLogger(UpdateWizard.class.getName()).log(Level.SEVERE, null, ex);
+                return null;
             }
             ZipFile newZip = new ZipFile(file);
             try {
