@@ -226,7 +226,7 @@ public class UpdateRestoreCmd extends CmdBase {
         String chmodCmd = "chmod 777 /HorizON/SystemFiles/pblade_beta_flash/update_fpga.tmp.sh";
         ssh.ExecCmd( chmodCmd );
         // now test
-        String testCmd = "/HorizON/SystemFiles/pblade_beta_flash/update_fpga.sh check";
+        String testCmd = "/HorizON/SystemFiles/pblade_beta_flash/update_fpga.tmp.sh check";
         ssh.ExecCmd( testCmd );
 
         // Any non-zero exit from the check, including a failed run, is taken as needing an FPGA
