@@ -142,7 +142,7 @@ public class UpdateRsp extends RspBase implements Runnable {
 		}
         // These flags are reset on every path except the exit above.
         GlobalVar.restoreInProgress = false;
-        GlobalVar.updateControllersInProgress = true;
+        GlobalVar.updateControllersInProgress = false;
         GlobalVar.updateServerInProgress = false;
         GlobalVar.updateDlg = null;
     }
