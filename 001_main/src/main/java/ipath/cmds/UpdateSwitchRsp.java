@@ -171,7 +171,7 @@ public class UpdateSwitchRsp extends RspBase implements Runnable {
 		// This runs on every path, including the error path and when disposeOnSuccess is false.
 		panel.stop();
 		// reset the update in progress flag
-		 GlobalVar.updateControllersInProgress = true;
+		 GlobalVar.updateControllersInProgress = false;
 		 GlobalVar.updateServerInProgress = false;
 		 GlobalVar.updateDlg = null;
 	}
