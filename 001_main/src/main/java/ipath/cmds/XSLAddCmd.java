@@ -38,7 +38,7 @@ public class XSLAddCmd extends CmdBase {
 				for (int i=0;  i < xslAssoc.length-index;  i++) {
 					assocs[i] = new XSLAssociation(xslAssoc[index+i]);
 				}
-				MultiConnectResults results = portApi.addXSLAssociations(handle, connState, xslType, trunkId, xslAssoc);
+				MultiConnectResults results = portApi.addXSLAssociations(handle, connState, xslType, trunkId, assocs);
 				//  The Error Code
 				//     -300:                All xSL Associations Failed        - Error Message displayed to user
 				//     -301:                Warnings occurred, User choice     - This creates an rspHandler Dialog
