@@ -127,11 +127,11 @@ public class XSLAddRsp extends RspBase implements Runnable {
 				CursorControl.startWaitCursor((FloatablePanel)parentWindow);
 				XSLAddCmd cmd = new XSLAddCmd((FloatablePanel)parentWindow);
 				// No resends with connState 1 from the same index.
-				cmd.Execute(xSLAssocs, 1, xslType, trunkId, false, index, prompt, lastIndex);
+				cmd.Execute(xSLAssocs, 1, xslType, trunkId, false, index+lastIndex, prompt, lastIndex);
 			} else if (prompt==JOptionPane.CANCEL_OPTION) {
 				//Don't add  this one, but continue working with the remaining ones.
 				index++;
-				if (index < xSLAssocs.length) {
+				if (index+lastIndex < xSLAssocs.length) {
 					prompt = JOptionPane.YES_OPTION;
 					CursorControl.startWaitCursor((FloatablePanel)parentWindow);
 					XSLAddCmd cmd = new XSLAddCmd((FloatablePanel)parentWindow);
