@@ -162,8 +162,8 @@ public class XSLAddTrunkRsp extends RspBase implements Runnable {
 		if (GlobalVar.TrunkWizard != null) {
 			GlobalVar.TrunkWizard.statusClear();
 		}
-		// If ErrorCode is -300 then flash the error message and return.
-		if ((errCode==-300)) {
+		// If ErrorCode is -300, -301 or -302 then flash the error message and return.
+		if ((errCode==-300 || errCode==-301 || errCode==-302)) {
 			ErrorHandler errHandler = new ErrorHandler("Error adding xSL Trunks! See details for more information!", strBuf.toString(), GlobalVar.appMain, false);
 			SwingUtilities.invokeLater(errHandler);
 		}
