@@ -111,13 +111,13 @@ public class XSLDeleteRsp extends RspBase implements Runnable {
                     CursorControl.startWaitCursor((FloatablePanel) parentWindow);
                     XSLDeleteCmd cmd = new XSLDeleteCmd((FloatablePanel) parentWindow);
 
-                    cmd.Execute(xSLAssocs, 2, xslMode, trunkId, false, index, prompt, errorStr, errorCnt, lastIndex);
+                    cmd.Execute(xSLAssocs, 2, xslMode, trunkId, false, index + lastIndex, prompt, errorStr, errorCnt, lastIndex + index);
                 } else if (prompt == JOptionPane.CANCEL_OPTION) {
                     // Cancel skips the current association. When it was the last one, no further
                     // command starts and the chain ends.
                     index++;
 
-                    if (index < xSLAssocs.length) {
+                    if (index + lastIndex < xSLAssocs.length) {
                         prompt = JOptionPane.YES_OPTION;
                         CursorControl.startWaitCursor((FloatablePanel) parentWindow);
                         XSLDeleteCmd cmd = new XSLDeleteCmd((FloatablePanel) parentWindow);
