@@ -46,7 +46,9 @@ public class XSLQueryCmd extends CmdBase {
                     rspHandler.strConn = strConn;
                     SwingUtilities.invokeLater(rspHandler);
                 } else {
-                    CursorControl.stopWaitCursor((FloatablePanel) parent_window);
+                    if (parent_window instanceof FloatablePanel) {
+                        CursorControl.stopWaitCursor((FloatablePanel) parent_window);
+                    }
                     ErrorHandler errHandler = new ErrorHandler(portApi.getErrorString(), parent_window, false);
                     SwingUtilities.invokeLater(errHandler);
                 }
