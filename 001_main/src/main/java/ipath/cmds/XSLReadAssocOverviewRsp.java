@@ -130,7 +130,7 @@ public class XSLReadAssocOverviewRsp extends RspBase implements Runnable
         
         // Both reference switches come only from the first association, and every row is oriented
         // against them.
-        if (this.parentWindow instanceof XSLTrunkConMgrPanel)
+        if ((this.parentWindow instanceof XSLTrunkConMgrPanel) || (this.parentWindow instanceof XSLConMgrPanel))
         {
             switchA = GlobalVar.SystemData.getSwitch(aAssociations.get(0).getPortA().getSwitchHandle());
             switchB = GlobalVar.SystemData.getSwitch(aAssociations.get(0).getPortB().getSwitchHandle());
@@ -185,23 +185,25 @@ public class XSLReadAssocOverviewRsp extends RspBase implements Runnable
 	            }
 	
 	            // Zero bandwidth, or any aggregation trunk, shows "---". Otherwise Mb is divided
-	            // by 1000 as a float, e.g. 2500 shows "2.5 GB".
+	            // by 1000 as a float, e.g. 2500 shows "2.5 GB". A reversed association has its two
+	            // directions swapped as well.
+	            boolean swapped = (switchA.getSwitchHandle() != curAssoc.getPortA().getSwitchHandle());
 	            if ((curAssoc.getA2bBwMb() == 0) || aggregationTrunk)
 	            {
-	                model.setValueAt("---", i, A2B_BW_MB_COL);
+	                model.setValueAt("---", i, swapped ? B2A_BW_MB_COL : A2B_BW_MB_COL);
 	            }
 	            else
 	            {
-	            	model.setValueAt(String.valueOf((float)curAssoc.getA2bBwMb() / 1000) + " GB", i, A2B_BW_MB_COL);
+	            	model.setValueAt(String.valueOf((float)curAssoc.getA2bBwMb() / 1000) + " GB", i, swapped ? B2A_BW_MB_COL : A2B_BW_MB_COL);
 	            }
 	
 				if ((curAssoc.getB2aBwMb() == 0) || aggregationTrunk)
 	            {
-	                model.setValueAt("---", i, B2A_BW_MB_COL);
+	                model.setValueAt("---", i, swapped ? A2B_BW_MB_COL : B2A_BW_MB_COL);
 	            }
 	            else
 	            {
-	            	model.setValueAt(String.valueOf((float)curAssoc.getB2aBwMb() / 1000) + " GB", i, B2A_BW_MB_COL);
+	            	model.setValueAt(String.valueOf((float)curAssoc.getB2aBwMb() / 1000) + " GB", i, swapped ? A2B_BW_MB_COL : B2A_BW_MB_COL);
 	            }
 	
 				
