@@ -254,7 +254,13 @@ public class XSLReadTrunksRsp extends RspBase implements Runnable
                 firstName = trunk.getTrunkName();
                 firstSwitchA = GlobalVar.SystemData.getSwitch(trunk.getSwitchHandleA());
                 firstSwitchB = GlobalVar.SystemData.getSwitch(trunk.getSwitchHandleB());
-                firstTrunkIdx = model.findObject(firstName, 4);
+                for (int trunkCnt = 0; trunkCnt < iTrunkCount; trunkCnt++)
+                {
+                    if (aTrunks.get(trunkCnt).getTrunkId() == trunk.getTrunkId())
+                    {
+                        firstTrunkIdx = trunkCnt;
+                    }
+                }
             }
             else
             {
