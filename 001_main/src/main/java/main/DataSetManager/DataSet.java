@@ -232,8 +232,8 @@ public abstract class DataSet {
      */
     public Stats GetStats(String label, double startTime, double endTime) {
 
-        // Works on a clone, so the stored series is never trimmed. Only startTime trims the items;
-        // endTime is not consulted.
+        // Works on a clone, so the stored series is never trimmed. Both startTime and endTime trim
+        // the items.
         Stats stats = new Stats(0, 1);
 
         double total = 0;
@@ -262,6 +262,15 @@ public abstract class DataSet {
                     if (period.getDataItem(i).getXValue() < lowerBound) {
                         // delete all before this guy....
                         period.delete(0, i);
+                        break;
+                    }
+                }
+
+                // delete the items after the upper bound provided
+                double upperBound = endTime;
+                for (int i = 0; i < period.getItemCount(); i++) {
+                    if (period.getDataItem(i).getXValue() > upperBound) {
+                        period.delete(i, period.getItemCount() - 1);
                         break;
                     }
                 }
@@ -769,6 +778,14 @@ public abstract class DataSet {
 
         // trim it if we have to...
         if (startTime != null && endTime != null) {
+
+            // drop the samples outside the requested interval
+            for (int i = xys.getItemCount() - 1; i >= 0; i--) {
+                double x = xys.getX(i).doubleValue();
+                if (x < startTime.doubleValue() || x > endTime.doubleValue()) {
+                    xys.remove(i);
+                }
+            }
 
             double firstSample = original.getMinX();
             if (firstSample > startTime.doubleValue()) {
