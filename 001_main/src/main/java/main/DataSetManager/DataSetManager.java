@@ -88,9 +88,8 @@ public class DataSetManager {
 
                 // build the dataset.
                 ds = (DataSetUtilization) m_dataSets.get(subportName);
-                // An existing dataset is reused, but every step below still runs. Values reload, a
-                // new Usage replaces the old count, and another thread is started and stored in
-                // place of the previous one.
+                // An existing dataset is reused. Values reload, but its Usage count and its
+                // running thread are kept.
                 if (ds == null) {
                     ds = new DataSetUtilization(subportName, heading, GlobalVar.HistoricalStatsCalculationPeriods);
                 }
@@ -107,19 +106,24 @@ public class DataSetManager {
                 m_dataSetIds.put(heading.getSourceId(), subportName);
 
                 // add this as a new usage. we have to dec and such this guy
-                m_dataSetsRefs.put(subportName, new Usage());
+                if (m_dataSetsRefs.get(subportName) == null) {
+                    m_dataSetsRefs.put(subportName, new Usage());
+                }
 
-                Thread t = new Thread(ds, subportName + " dataset");
+                Thread t = m_threads.get(subportName);
+                if (t == null) {
+                    t = new Thread(ds, subportName + " dataset");
 
-                m_threads.put(subportName, t);
+                    m_threads.put(subportName, t);
 
 
-                // set the priority lower than the message handler...
-                // this will allow real time data points to be processed first.
-                t.setPriority(t.getPriority() - 2);
+                    // set the priority lower than the message handler...
+                    // this will allow real time data points to be processed first.
+                    t.setPriority(t.getPriority() - 2);
 
-                // start the thread...
-                t.start();
+                    // start the thread...
+                    t.start();
+                }
 
                 // the caller needs to increment the reference to this map in order to manager
                 GlobalVar.DataSetManager.IncrementReference(ds.toString());
@@ -181,7 +185,7 @@ public class DataSetManager {
         // see if we have it....
         Usage usage = m_dataSetsRefs.get(subPortName);
         DataSet ds = m_dataSets.get(subPortName);
-        if (usage == null) {
+        if (usage == null || ds == null) {
             return false;
         }
 
