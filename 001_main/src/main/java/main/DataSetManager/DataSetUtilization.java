@@ -206,11 +206,11 @@ public class DataSetUtilization extends DataSet implements Runnable
 	}
 
 	private Utilization[] simulateData(int timespan) {
-		// TIMESPAN 43,200 gives 86,400 samples spaced 30 s apart, starting 43,200 s before the
+		// TIMESPAN 43,200 gives 86,400 samples spaced 30 s apart, starting 43,200 min before the
 		// current minute; timestamps are stored in seconds.
 		Utilization[] util = new Utilization[timespan * 2];
 		Minute now = new Minute(new Date(System.currentTimeMillis()));
-		Minute then = new Minute(new Date(now.getFirstMillisecond() - (timespan * 1000L)));
+		Minute then = new Minute(new Date(now.getFirstMillisecond() - (timespan * 60L * 1000L)));
 		
 		for(int i = 0; i < util.length; i++){
 			util[i] = new Utilization();
