@@ -80,6 +80,7 @@ public class EventAlarmUpdate extends EventUpdateBase {
             // A resent alarm whose sequence number is already in the table adds no second row and
             // changes no counter.
             if (isDuplicate(alarm, table, SeqNbr_Col)) {
+                turnOffWorking();
                 return;
             }
             ArrayList<Object> rowData = new ArrayList();
@@ -148,6 +149,10 @@ public class EventAlarmUpdate extends EventUpdateBase {
                         // Each switch, chassis and blade gets one progress tab, found by its
                         // title, for example "Updating: SW1 - Blade 2.3".
                         Switch swi = GlobalVar.SystemData.getSwitch(alarm.getSwitchHandle());
+                        if (swi == null) {
+                            swi = new Switch();
+                            swi.setObjectName(alarm.getAlarmedObjName());
+                        }
                         String title = "Updating: " + swi.getName() + " - Blade " + alarm.getSysEventChassisNumber() + "." + alarm.getSysEventBladeNumber();
                         BladeUpdatePanel bup = null;
 
@@ -235,6 +240,7 @@ public class EventAlarmUpdate extends EventUpdateBase {
                     // shown through a placeholder Port marked undefined.
                     Port port = GlobalVar.SystemData.getPort(alarm.getPortGroup());
                     if (port != null && !port.inPartition()) {
+                        turnOffWorking();
                         return;
                     }
                     TimeStamp tmStamp = new TimeStamp();
