@@ -102,6 +102,7 @@ public class EventConnSetUpdate extends EventUpdateBase{
 					for (int i = 0; i < scheduleList.size(); i++){
 						ConnSetSchedule curSchedule = (ConnSetSchedule)scheduleList.get(i);
 						if (curSchedule.getObjectName().equals(oldName)){
+							curSchedule.setObjectName(name);
 							scheduleList.set(i, curSchedule);
 						}
 					}
