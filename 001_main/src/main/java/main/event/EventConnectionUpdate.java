@@ -1106,11 +1106,11 @@ public class EventConnectionUpdate extends EventUpdateBase {
 										}
 										model.setValueAt(subportB.getAddress().toString(), modelRowCnt, 9);
 										// Update the interface class if needed.
-										if (!portA.getInterfaceClass().
-											equals(subportB.getInterfaceClass())) {
+										if (portA != null ? !portA.getInterfaceClass().equals(subportB.getInterfaceClass())
+											: !subportA.getInterfaceClass().equals(subportB.getInterfaceClass())) {
 											model.setValueAt(
-												portB.getInterfaceClass() + "/" +
-												portA.getInterfaceClass(),
+												subportB.getInterfaceClass() + "/" +
+												(portA != null ? portA.getInterfaceClass() : subportA.getInterfaceClass()),
 												modelRowCnt, 7);
 										}
 									}
@@ -1810,7 +1810,7 @@ public class EventConnectionUpdate extends EventUpdateBase {
 								objLocation =
 									model.findPrevObject(connection.getLeftName(), col, objLocation);
 							}
-							++col;
+							col += 3;
 							++atlIndex;
 						}
 					// Check to see if this a delete
@@ -1871,10 +1871,10 @@ public class EventConnectionUpdate extends EventUpdateBase {
 													((objLocation + 1) < model.getRowCount())) {
 													model.setValueAt("P+", objLocation + 1, 18);
 													if ((objLocation + 2) < model.getRowCount()) {
-														details =
+														String nextDetails =
 															(String)model.getValueAt(objLocation + 2, 18);
 														// If the next entry is not secondary then just change to 'P'
-														if (!details.equals("S")) {
+														if (!nextDetails.equals("S")) {
 															model.setValueAt("P", objLocation + 1, 18);
 														}
 													}
@@ -1941,7 +1941,7 @@ public class EventConnectionUpdate extends EventUpdateBase {
 													} else {
 														prevDetails = "";
 													}
-													if (!bOtherSecExists && prevDetails.equals("P+")) {
+													if (!bOtherSecExists && prevDetails.equals("mP+")) {
 														model.setValueAt("mP", objLocation - 1, 18);
 														model.setValueAt("N", objLocation -1, 17);
 													}
@@ -2081,7 +2081,7 @@ public class EventConnectionUpdate extends EventUpdateBase {
 						fSwapped = false;
 						int col = 3;
 						int altIndex = 0;
-						while (col < 6) {
+						while (col <= 6) {
 							// Search in reverse so we will find the 'P' primary connection first
 							objLocation =
 								model.findLastObject(connection.getLeftName(), col);
@@ -2128,7 +2128,7 @@ public class EventConnectionUpdate extends EventUpdateBase {
 								objLocation =
 									model.findPrevObject(connection.getLeftName(), col, objLocation);
 							}
-							col = 6;
+							col += 3;
 							++altIndex;
 						}
 					// Check to see if we want to update the stats flag
@@ -2206,7 +2206,7 @@ public class EventConnectionUpdate extends EventUpdateBase {
 							fSwapped = false;
 							int col = 3;
 							int altIndex = 0;
-							while (col < 6 && !bFound) {
+							while (col <= 6 && !bFound) {
 								objLocation =
 									model.findObject(connection.getLeftName(), col);
 								while (objLocation != -1 && !bFound) {
@@ -2228,7 +2228,7 @@ public class EventConnectionUpdate extends EventUpdateBase {
 											model.findNextObject(connection.getLeftName(), col, objLocation);
 									}
 								}
-								col = 6;
+								col += 3;
 								++altIndex;
 							}
 							// If we are done then clear this cell
