@@ -285,6 +285,7 @@ public class EventMaintenanceUpdate extends EventUpdateBase {
 		int cc = (value >> 16);
 		int pim =  (value & 0xffff);
 		
+		if (node == null) return;
 		ccNode = (BaseTreeNode) node.getChildAt(cc-1);
     	if (ccNode != null) {
     		pimNode = (BaseTreeNode) ccNode.getChildAt(pim-1);
