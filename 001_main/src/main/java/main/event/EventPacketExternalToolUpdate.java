@@ -18,11 +18,14 @@ public class EventPacketExternalToolUpdate extends EventUpdateBase
 		if(GlobalVar.SystemData == null)
 			return;
 		
-		// The packet is looked up by the tool's packet id. If SystemData or the packet is absent,
-		// nothing changes and turnOffWorking is not reached.
+		// The packet is looked up by the tool's packet id. If SystemData is absent, nothing changes
+		// and turnOffWorking is not reached; if the packet is absent, only the working indicator is cleared.
 		packet = GlobalVar.SystemData.getPacket(tool.getPacketId());
 		if(packet == null)
+		{
+			turnOffWorking();
 			return;
+		}
 		
 		// Type 1 adds the tool name and type 3 removes it. Any other type only clears the working
 		// indicator.
