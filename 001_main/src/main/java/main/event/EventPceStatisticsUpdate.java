@@ -67,9 +67,8 @@ public class EventPceStatisticsUpdate extends EventUpdateBase
 					for(int i = 0; i < sps.size(); i++)
 					{
 						sps.get(i).clearStatistics();
-						// The queue check is made on the port, so one result applies to every
-						// subport.
-						if(GlobalVar.portRealtimeStatsPanel != null && !GlobalVar.SystemData.isInStatisticsQueue(sp))
+						// The queue check is made on each subport.
+						if(GlobalVar.portRealtimeStatsPanel != null && !GlobalVar.SystemData.isInStatisticsQueue(sps.get(i)))
 							GlobalVar.portRealtimeStatsPanel.deleteMember(true, sps.get(i));					
 					}
 				}
