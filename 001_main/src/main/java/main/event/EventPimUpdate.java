@@ -86,7 +86,8 @@ public class EventPimUpdate extends EventUpdateBase
 						GlobalVar.SwitchManagerPanel.Add(pim);
 				}
 
-				GlobalVar.appMain.getSystemTree().Revise(pim, false, type_change, false, false);
+				if(GlobalVar.appMain.getSystemTree() != null)
+					GlobalVar.appMain.getSystemTree().Revise(pim, false, type_change, false, false);
 				if(GlobalVar.SwitchManagerPanel != null)
 					GlobalVar.SwitchManagerPanel.Revise(pim, oldPim);
 			}
