@@ -72,7 +72,7 @@ public class EventStatisticsUpdate extends EventUpdateBase
                     {
                         sps.get(i).clearStatistics();
                         if (GlobalVar.portRealtimeStatsPanel != null)
-                            if (!GlobalVar.SystemData.isInStatisticsQueue(sp))
+                            if (!GlobalVar.SystemData.isInStatisticsQueue(sps.get(i)))
                                 GlobalVar.portRealtimeStatsPanel.deleteMember(true, sps.get(i));
                     }
                 }
