@@ -24,7 +24,7 @@ public class EventStreamMemberUpdate extends EventUpdateBase {
 			// Position is compared before the revise, because afterwards the stored member already
 			// holds the new position.
 			final StreamMember oldMember = (StreamMember) GlobalVar.SystemData.getDataObject(member.getObjectId(), member.getObjectType());
-			final boolean positionChanged = oldMember.getPosition() != member.getPosition();
+			final boolean positionChanged = oldMember != null && oldMember.getPosition() != member.getPosition();
 			GlobalVar.SystemData.reviseDataObject(member);
 			GlobalVar.appMain.getStreamTree().Revise(member, false, positionChanged);
 		} else if (eventType == 3) {
