@@ -57,7 +57,7 @@ public class EventSubportUpdate extends EventUpdateBase {
 					GlobalVar.appMain.getDeviceTree().Revise(GlobalVar.SystemData.getDeviceMember(subport.getDeviceMemberId()), false, false);
 
 				if (GlobalVar.portRealtimeStatsPanel != null)
-					GlobalVar.portRealtimeStatsPanel.getStatsTable().reviseRow(currentSubport, 3);
+					GlobalVar.portRealtimeStatsPanel.getStatsTable().reviseRow(GlobalVar.SystemData.getSubport(subport.getObjectId()), 3);
 
 				if (GlobalVar.devicePacketConnDlg != null)
 					GlobalVar.devicePacketConnDlg.update();
