@@ -121,13 +121,13 @@ public class EventXSLAssocOverviewUpdate extends EventUpdateBase
             	   // Bandwidth arrives in MB and is shown divided by 1000 as a float. For example,
             	   // 2500 gives "2.5 GB" and 1000 gives "1.0 GB", while zero shows "---".
             	   if (xSLAssociation.getA2bBwMb() == 0)
-                      model.setValueAt("---", modelRowCnt, 4);
+                      model.setValueAt("---", modelRowCnt, fSwapped ? 5 : 4);
                    else
-                      model.setValueAt(String.valueOf(((float) xSLAssociation.getA2bBwMb()) / 1000) + " GB", modelRowCnt, 4);
+                      model.setValueAt(String.valueOf(((float) xSLAssociation.getA2bBwMb()) / 1000) + " GB", modelRowCnt, fSwapped ? 5 : 4);
                   if (xSLAssociation.getB2aBwMb() == 0)
-                     model.setValueAt("---", modelRowCnt, 5);
+                     model.setValueAt("---", modelRowCnt, fSwapped ? 4 : 5);
                   else
-                     model.setValueAt(String.valueOf(((float) xSLAssociation.getB2aBwMb()) / 1000) + " GB", modelRowCnt, 5);
+                     model.setValueAt(String.valueOf(((float) xSLAssociation.getB2aBwMb()) / 1000) + " GB", modelRowCnt, fSwapped ? 4 : 5);
 
                   // Set up port information.           
                   Port PortA = GlobalVar.SystemData.getPort(xSLAssociation.getPortA().getName());                          
