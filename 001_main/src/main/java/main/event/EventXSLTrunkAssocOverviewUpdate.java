@@ -50,10 +50,18 @@ public class EventXSLTrunkAssocOverviewUpdate extends EventUpdateBase
             BaseTableModel model = (BaseTableModel) jTable.getModel();
             int modelRowCnt = model.getRowCount();
 
-            // Returning here also skips turnOffWorking and the dash updates below. Those run only
-            // for the selected trunk or when the panel is absent.
+            // Rows are handled only for the selected trunk. For any other trunk the working
+            // indicator is still cleared and both switches on the link still refresh on the dash.
             if (xSLAssociation.getTrunkId() != GlobalVar.xSLTrunkConMgrPnl.getSelectedTrunkId())
-            	return;         
+            {
+            	this.turnOffWorking();
+            	if (GlobalVar.DashPanel != null)
+            	{
+            		GlobalVar.DashPanel.updateDash(xSLAssociation.getPortA().getSwitchHandle());
+            		GlobalVar.DashPanel.updateDash(xSLAssociation.getPortB().getSwitchHandle());
+            	}
+            	return;
+            }
             
             BaseTable jTrunkTable = GlobalVar.xSLTrunkConMgrPnl.getTrunkTable();
             BaseTableModel trunkModel = (BaseTableModel) jTrunkTable.getModel();     
@@ -152,15 +160,15 @@ public class EventXSLTrunkAssocOverviewUpdate extends EventUpdateBase
 
             	   // If not an aggregation trunk then add bandwidth data
             	   if (xSLAssociation.getA2bBwMb() == 0 || aggregationTrunk)
-                      model.setValueAt("---", modelRowCnt, 4);
+                      model.setValueAt("---", modelRowCnt, fSwapped ? 5 : 4);
                    else
-                      model.setValueAt(String.valueOf(((float) xSLAssociation.getA2bBwMb()) / 1000) + " GB", modelRowCnt, 4);
+                      model.setValueAt(String.valueOf(((float) xSLAssociation.getA2bBwMb()) / 1000) + " GB", modelRowCnt, fSwapped ? 5 : 4);
                   // Bandwidth is MB divided by 1000 as a float. For example, 2500 gives "2.5 GB"
                   // and 750 gives "0.75 GB". Zero or an aggregation trunk shows "---".
                   if (xSLAssociation.getB2aBwMb() == 0 || aggregationTrunk)
-                     model.setValueAt("---", modelRowCnt, 5);
+                     model.setValueAt("---", modelRowCnt, fSwapped ? 4 : 5);
                   else
-                     model.setValueAt(String.valueOf(((float) xSLAssociation.getB2aBwMb()) / 1000) + " GB", modelRowCnt, 5);                  
+                     model.setValueAt(String.valueOf(((float) xSLAssociation.getB2aBwMb()) / 1000) + " GB", modelRowCnt, fSwapped ? 4 : 5);                  
                }
             }
             else if (this.eventType == 3)
@@ -196,8 +204,7 @@ public class EventXSLTrunkAssocOverviewUpdate extends EventUpdateBase
             else if (this.eventType == 7)
             {
             }                                 
-            // Runs for every event type on the selected trunk, and the working indicator is
-            // cleared only then.
+            // Runs for every event type on the selected trunk, clearing the working indicator.
             jTable.validate();
             jTable.repaint();
             this.turnOffWorking();
