@@ -91,7 +91,7 @@ public class EventXSLTrunkUpdate extends EventUpdateBase {
                     getSwitchHandleB());
 
                 if (model != null) {
-                    objLocation = model.findObject(swiA.getName(), 2);
+                    objLocation = swiA != null ? model.findObject(swiA.getName(), 2) : -1;
 
                     // Reuse the row whose column 2 matches switch A, column 3 matches switch B,
                     // and whose column 12 trunk id is either 0 (an unassigned row) or this trunk's
