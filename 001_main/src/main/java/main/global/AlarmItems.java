@@ -145,7 +145,7 @@ public class AlarmItems {
   private ItemObject readyMS[] = {new ItemObject("100 ms",23), new ItemObject("200 ms",24),
                                   new ItemObject("500 ms",25), new ItemObject("1000 ms",26),
                                   new ItemObject("3000 ms",27)};
-  public AlmCheckBox ready = new AlmCheckBox("23:DTE CNR & DCE not ready for ", readyMS);
+  public AlmCheckBox ready = new AlmCheckBox("1:DTE ready & DCE ready for ", readyMS);
 
   /** x.21-MonitorDataPatterns */
   private ItemObject x21TxSecs[] = {new ItemObject("1 sec",32), new ItemObject("2 secs",33),
@@ -342,7 +342,7 @@ public class AlarmItems {
   public AlmCheckBox bt100Alms[] = {receiveLossSig};
   public AlmCheckBox oc3Alms[] = {receiveLossSig};
   public AlmCheckBox gb4Alms[] = {gb4receiveLossSig};
-  public AlmCheckBox gb8Alms[] = {gb4receiveLossSig};
+  public AlmCheckBox gb8Alms[] = {gb8receiveLossSig};
 
   /**
    * Picks the alarm list for interface code ifc. Where a family has two lists, lineType 0 selects
