@@ -10,6 +10,7 @@ import javax.swing.GroupLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
@@ -181,19 +182,25 @@ public class AddFavDlg extends JDialogX {
 
 	private void jButtonOkActionPerformed(java.awt.event.ActionEvent evt) {
 
-		// Needs a selected FavoritesTreeNode, because getLastSelectedPathComponent() returns null
-		// when nothing is selected. In add mode the node becomes the selected node's last child;
-		// in organize mode the selected node takes the field text as its name.
+		// getLastSelectedPathComponent() returns null when nothing is selected. In add mode the
+		// node becomes the selected folder's last child, so a folder must be selected; in organize
+		// mode the selected node, if any, takes the field text as its name.
+		FavoritesTreeNode selected = (FavoritesTreeNode) this.favoritesTree1.getLastSelectedPathComponent();
 		if (newNode != null) {
-			((FavoritesTreeNode) this.favoritesTree1.getLastSelectedPathComponent()).add(newNode);
-		} else {
-			((FavoritesTreeNode) this.favoritesTree1.getLastSelectedPathComponent()).setName(this.jTextName.getText());
+			if (selected == null) {
+				JOptionPane.showMessageDialog(this, "Please select a folder.", "Favorites", JOptionPane.INFORMATION_MESSAGE);
+				return;
+			}
+			selected.add(newNode);
+		} else if (selected != null) {
+			selected.setName(this.jTextName.getText());
 		}
 
 		try {
 			this.favoritesTree1.saveToFile();
 		} catch (IOException io_ex) {
-
+			JOptionPane.showMessageDialog(this, "Could not save favorites: " + io_ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 		GlobalVar.appMain.buildFavoritesMenu();
 		dispose();
