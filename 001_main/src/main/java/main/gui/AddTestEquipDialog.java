@@ -426,8 +426,8 @@ public class AddTestEquipDialog extends JDialogX {
                     // partition before disconnecting.
                     if (connSetName.equals("Live Connections") ||
                             conMgrPanel.getConnSetMode() == 1) {
-                        disableCloseButton(true);
                         if (connectedPort.inPartition() && testPort.inPartition()) {
+                            disableCloseButton(true);
                             disconnectMonitor();
                         } else {
                             JOptionPane.showMessageDialog(this,
@@ -517,18 +517,22 @@ public class AddTestEquipDialog extends JDialogX {
                 }
 
                 if (bContinue && conMgrPanel.getConnSetMode() == 1) {
-                    ConnectMonitorCmd connCmd = new ConnectMonitorCmd(parentWindow);
-                    disableCloseButton(true);
-                    connCmd.execute(testPort,
-                            connectedPort,
-                            modelRow,
-                            modelCol,
-                            1,
-                            false,
-                            disruptive,
-                            connSetName,
-                            "",
-                            "");
+                    if (testPort.inPartition() && connectedPort.inPartition()) {
+                        ConnectMonitorCmd connCmd = new ConnectMonitorCmd(parentWindow);
+                        disableCloseButton(true);
+                        connCmd.execute(testPort,
+                                connectedPort,
+                                modelRow,
+                                modelCol,
+                                1,
+                                false,
+                                disruptive,
+                                connSetName,
+                                "",
+                                "");
+                    } else {
+                        JOptionPane.showMessageDialog(this, testPort.getObjectName() + " and/or " + connectedPort.getObjectName() + " not in  your domain!", "ERROR", JOptionPane.ERROR_MESSAGE);
+                    }
                 }
             }
         }
