@@ -109,6 +109,7 @@ public class AlarmCellRenderer extends JLabel implements TableCellRenderer {
             setBackground(Color.white);
 
         setIcon(null);
+        setText("");
 
         if (value != null) {
             if (value.getClass().equals(String.class)) {
