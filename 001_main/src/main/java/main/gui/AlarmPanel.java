@@ -524,7 +524,7 @@ public class AlarmPanel extends FloatablePanel{
             count = "" + jTableAlarms.getRowCount() + "/" + currentAlarmCnt;
 
         // With bCurrent false the title text is reset to the bare prefix and the icon is left as
-        // it was, yet ReviseParentTab still pushes both to the tab.
+        // it was; neither is pushed to the tab.
         if(bCurrent){
             if(currentAlarmCnt > 0){
                 title = title + count + ")";
@@ -545,8 +545,8 @@ public class AlarmPanel extends FloatablePanel{
                 setIcon(icon);
             }
             updateTitlebar( title, icon );
+            ReviseParentTab();
         }
-        ReviseParentTab();
     }
     /**
      * Updates the first status tab whose panel matches this panel's subtype, skipping audit trail
@@ -611,8 +611,8 @@ public class AlarmPanel extends FloatablePanel{
                 setIcon(icon);
             }
             updateTitlebar( title,icon );
+            ReviseParentTab();
         }
-        ReviseParentTab();
     }
     public int GetHistoryAlarmCnt(){
         return historyAlarmCnt;
@@ -621,10 +621,11 @@ public class AlarmPanel extends FloatablePanel{
     public void LoadAlmTable(ArrayList<ArrayList<Object>> tableData){
 
         BaseTableModel pModel = (BaseTableModel) jTableAlarms.getModel();
-        // The model is cleared, but the running count is not reset; the new row count is added to
-        // it.
+        // The model is cleared and the running count is reset before the new row count is added
+        // to it.
         pModel.invokeClear();
         pModel.invokeInitRows( tableData );
+        currentAlarmCnt = 0;
         UpdateCurrentAlarmCnt(tableData.size(),true);
     }
     public void LoadHistTable(ArrayList<ArrayList<Object>> tableData){
@@ -632,6 +633,7 @@ public class AlarmPanel extends FloatablePanel{
         BaseTableModel pModel = (BaseTableModel) jTableHistory.getModel();
         pModel.invokeClear();
         pModel.invokeInitRows( tableData );
+        historyAlarmCnt = 0;
         UpdateHistoryAlarmCnt(tableData.size(),true);
     }
      /**
