@@ -190,6 +190,9 @@ public class AlarmSwitchDlg extends JDialogX {
 	 * first, in system order; orphan placeholders follow.
 	 */
 	DefaultListModel getModel() {
+		if (table_model == null) {
+			return model;
+		}
 		ArrayList<Switch> switch_list = GlobalVar.SystemData.getAllSwitches();
 		int j = 0;
 		for (int i = 0; i < switch_list.size(); i++) {
