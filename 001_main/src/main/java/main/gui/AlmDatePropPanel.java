@@ -24,7 +24,7 @@ import main.global.GlobalVar;
  * Date-range filter page for the alarm panel of the selected status tab.
  */
 public class AlmDatePropPanel extends PropertiesPanel {
-	public static final long   NbrMsInYear	= 1471228928L ;
+	public static final long   NbrMsInYear	= 31536000000L ;
 	/**
 	 * 3,600,000 = 60 min × 60 s × 1000 ms.
 	 */
