@@ -19,6 +19,7 @@ import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
@@ -109,6 +110,7 @@ public class ApplicationsTree extends BaseTree {
 					// retrieve the current selected node
 					TreePath selPath = getPathForLocation(e.getX(), e.getY());
 					tree.setSelectionPath(selPath);
+					if (selPath == null) return;
 					try {
 						final ApplicationsTreeNode node = (ApplicationsTreeNode) selPath.getLastPathComponent();
 						final Application app = (Application)node.getUserObject();
@@ -118,8 +120,8 @@ public class ApplicationsTree extends BaseTree {
 						if (node.isRoot()) {
 							canRevise = true;
 						} else {
-							canRevise = (GlobalVar.currentUser.getName().equals(
-									usr.getName()) || GlobalVar.currentUser
+							canRevise = ((usr != null && GlobalVar.currentUser.getName().equals(
+									usr.getName())) || GlobalVar.currentUser
 									.getSecurityLevel()
 									.equals("Administrator"));
 						}
@@ -156,18 +158,20 @@ public class ApplicationsTree extends BaseTree {
 									((DefaultTreeModel) tree.getModel())
 											.insertNodeInto(newFolderNode, node,
 													node.getChildCount());
-									ApplicationsTreeNode newFolder1 = find(newFolder.getName());
+									ApplicationsTreeNode newFolder1 = newFolderNode;
 									TreePath path = new TreePath(newFolder1.getPath());
 									tree.setSelectionPath(path);
 									ApplicationsTree fullTree = new ApplicationsTree();
 									fullTree.loadModel(false);
-									ApplicationsTreeNode folder = fullTree.find(node.toString());
-									ApplicationsTreeNode nf = new ApplicationsTreeNode();
-									nf.copy(newFolderNode);
-									((DefaultTreeModel) fullTree.getModel())
-											.insertNodeInto(nf, folder,
-													folder.getChildCount());
-									fullTree.saveModel(null, 0, "", "");
+									ApplicationsTreeNode folder = findPath(fullTree, node.getPath());
+									if (folder != null) {
+										ApplicationsTreeNode nf = new ApplicationsTreeNode();
+										nf.copy(newFolderNode);
+										((DefaultTreeModel) fullTree.getModel())
+												.insertNodeInto(nf, folder,
+														folder.getChildCount());
+										fullTree.saveModel(null, 0, "", "");
+									}
 								}
 							}
 						};
@@ -247,6 +251,7 @@ public class ApplicationsTree extends BaseTree {
 									String name = ((Application)node.getUserObject())
 											.getName();
 									ApplicationsTreeNode parent = (ApplicationsTreeNode) node.getParent();
+									TreeNode[] nodePath = node.getPath();
 									node.removeFromParent();
 									((DefaultTreeModel) tree.getModel())
 											.nodeStructureChanged(parent);
@@ -254,12 +259,14 @@ public class ApplicationsTree extends BaseTree {
 											.getPath()));
 									ApplicationsTree fullTree = new ApplicationsTree();
 									fullTree.loadModel(false);
-									ApplicationsTreeNode n = fullTree.find(name);
-									ApplicationsTreeNode nparent = (ApplicationsTreeNode) n
-											.getParent();
-									n.removeFromParent();
-									((DefaultTreeModel) fullTree.getModel())
-											.nodeStructureChanged(nparent);
+									ApplicationsTreeNode n = findPath(fullTree, nodePath);
+									if (n != null) {
+										ApplicationsTreeNode nparent = (ApplicationsTreeNode) n
+												.getParent();
+										n.removeFromParent();
+										((DefaultTreeModel) fullTree.getModel())
+												.nodeStructureChanged(nparent);
+									}
 									fullTree.saveModel(tree.parent, 3, name, "");
 								}
 							}
@@ -334,7 +341,7 @@ public class ApplicationsTree extends BaseTree {
 						}
 						menu.show(e.getComponent(), e.getX(), e.getY());
 					} catch (Exception e1) {
-
+						e1.printStackTrace();
 					}
 				}
 			}
@@ -360,6 +367,23 @@ public class ApplicationsTree extends BaseTree {
 			}
 		}
 		return null;
+	}
+	
+	static ApplicationsTreeNode findPath(ApplicationsTree t, TreeNode[] path){
+		ApplicationsTreeNode cur = (ApplicationsTreeNode) t.getModel().getRoot();
+		for (int i = 1; i < path.length && cur != null; i++) {
+			Application want = (Application)((ApplicationsTreeNode) path[i]).getUserObject();
+			ApplicationsTreeNode next = null;
+			for (int c = 0; c < cur.getChildCount() && next == null; c++) {
+				ApplicationsTreeNode child = (ApplicationsTreeNode) cur.getChildAt(c);
+				Application a = (Application) child.getUserObject();
+				if (a.isFolder() == want.isFolder() && a.getName().equals(want.getName())) {
+					next = child;
+				}
+			}
+			cur = next;
+		}
+		return cur;
 	}
 	
 	public static boolean exists(String name){
