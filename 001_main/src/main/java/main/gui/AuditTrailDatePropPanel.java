@@ -26,7 +26,7 @@ import main.global.GlobalVar;
 public class AuditTrailDatePropPanel extends    PropertiesPanel 
 {
 	
-	public static final long NbrMsInYear = (long) (365 * 24 * 3600000);
+	public static final long NbrMsInYear = 365L * 24 * 3600000;
 	/**
 	 * One hour is 60 * 60 * 1000 = 3600000 ms.
 	 */
