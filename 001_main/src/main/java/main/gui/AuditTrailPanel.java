@@ -15,6 +15,7 @@ import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -158,7 +159,7 @@ public class AuditTrailPanel extends FloatablePanel {
 						lastHeaderRenderer.setIcon(null);
 					}
 
-					TableColumn column =columnModel.getColumn(sortkey.getColumn());
+					TableColumn column =columnModel.getColumn(jTableAuditTrail.convertColumnIndexToView(sortkey.getColumn()));
 					// Every visible column gets a HeaderRenderer in initComponents, so this cast
 					// holds.
 					JLabel headerRenderer = (JLabel) column.getHeaderRenderer();
@@ -366,6 +367,7 @@ public class AuditTrailPanel extends FloatablePanel {
 						}
 						catch (java.awt.print.PrinterException pe) {
 							System.err.println("Error printing: " + pe.getMessage());
+							JOptionPane.showMessageDialog(AuditTrailPanel.this, "Error printing: " + pe.getMessage(), "ERROR", JOptionPane.ERROR_MESSAGE);
 						}
 						infoMsg.dispose();
 					}
@@ -636,6 +638,7 @@ public class AuditTrailPanel extends FloatablePanel {
 		// The model is cleared first, so the new rows replace the old ones instead of being
 		// appended.
 		model.invokeClear();
+		currentCnt = 0;
 		model.invokeInitRows(tableData);
 		UpdateCurrentCnt(tableData.size(), true);
 	}
