@@ -87,12 +87,13 @@ public class AuthPropOrderPanel extends PropertiesPanel {
         jCheckBoxLocal.setEnabled(enabled);
         jCheckBoxRadius.setEnabled(enabled);
         jCheckBoxTacas.setEnabled(enabled);
+        jCheckBoxAD.setEnabled(enabled);
     }
     
     
     /**
      * Rebuilds the list from stored priorities, where 0 means disabled. Priorities must run 1, 2,
-     * 3 with no gaps. add(p - 1, ...) needs that index to be no larger than the list's current
+     * 3, 4 with no gaps. add(p - 1, ...) needs that index to be no larger than the list's current
      * size. For example, local=1 and radius=3 would try to insert at index 2 of a one-entry list.
      */
     private void setAuth(int local, int radius, int tacas, int ad) {
@@ -107,7 +108,7 @@ public class AuthPropOrderPanel extends PropertiesPanel {
 
         // Each entry is added before its check box is selected. Selecting fires the item listener,
         // which then finds the entry already there and does not append a second copy.
-        for (int i = 1; i < 4; i++) {
+        for (int i = 1; i <= 4; i++) {
             if (i == local) {
                 model.add(local - 1, "Local");
                 jCheckBoxLocal.setSelected(true);
@@ -188,6 +189,10 @@ public class AuthPropOrderPanel extends PropertiesPanel {
             fChanged = true;
         } else {
             // We'll check priorities
+            curLocalPriority = 0;
+            curRadiusPriority = 0;
+            curTacasPriority = 0;
+            curAdPriority = 0;
             for (int i = 0; i < model.getSize(); i++) {
                 String curStr = (String) model.get(i);
                 if (curStr.equals("Local")) {
