@@ -129,11 +129,13 @@ public class AuthPropRadiusPanel extends PropertiesPanel
         iPAddressBox1.setEnabled(enabled);
         extTextFieldPort1.setEnabled(enabled);
         extPasswordFieldSec.setEnabled(enabled);
+        extPasswordFieldSecConfirm.setEnabled(enabled);
         
         iPAddressBox2.setEnabled(enabled);
         extTextFieldPort2.setEnabled(enabled);
         
         extPasswordFieldPrim.setEnabled(enabled);
+        extPasswordFieldPrimConfirm.setEnabled(enabled);
         
         extTextFieldTimeout.setEnabled(enabled);
         extTextFieldRetrans.setEnabled(enabled);
@@ -178,7 +180,17 @@ public class AuthPropRadiusPanel extends PropertiesPanel
         if (strTimeout.isEmpty())
             timeout = 0;
         else
-            timeout = new Integer(strTimeout);
+        {
+            try
+            {
+                timeout = new Integer(strTimeout);
+            }
+            catch (NumberFormatException e)
+            {
+                // Too many digits for an int; updateData rejects it.
+                timeout = Integer.MAX_VALUE;
+            }
+        }
         
         if (strRetrans.isEmpty())
             retrans = 0;
@@ -275,7 +287,17 @@ public class AuthPropRadiusPanel extends PropertiesPanel
                 maxRetrans = new Integer(strRetrans);
   
             if (!strTimeout.isEmpty())
-                timeout = new Integer(strTimeout);
+            {
+                try
+                {
+                    timeout = new Integer(strTimeout);
+                }
+                catch (NumberFormatException e)
+                {
+                    // Too many digits for an int; left at 0 so the range check below rejects it.
+                    timeout = 0;
+                }
+            }
   
             // Only the first failing check sets the error text and moves focus, so the user sees
             // one problem at a time. The order of these branches is the order in which problems
