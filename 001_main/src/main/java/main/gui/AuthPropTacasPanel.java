@@ -80,7 +80,17 @@ public class AuthPropTacasPanel extends PropertiesPanel
         if (strTimeout.isEmpty())
             timeout = 0;
         else
-            timeout = new Integer(strTimeout);
+        {
+            try
+            {
+                timeout = new Integer(strTimeout);
+            }
+            catch (NumberFormatException e)
+            {
+                // Too many digits for an int; updateData rejects it.
+                timeout = Integer.MAX_VALUE;
+            }
+        }
         
         boolean fChanged = false;
         
@@ -145,9 +155,11 @@ public class AuthPropTacasPanel extends PropertiesPanel
         iPAddressBox1.setEnabled( enabled );
         extTextFieldPort1.setEnabled( enabled );
         extPasswordFieldPrim.setEnabled( enabled );
+        extPasswordFieldPrimConfirm.setEnabled( enabled );
         iPAddressBox2.setEnabled( enabled );
         extTextFieldPort2.setEnabled( enabled );
         extPasswordFieldSec.setEnabled( enabled );
+        extPasswordFieldSecConfirm.setEnabled( enabled );
         extTextFieldTimeout.setEnabled( enabled );
     }
     
@@ -178,7 +190,15 @@ public class AuthPropTacasPanel extends PropertiesPanel
             
             if (!strTimeout.isEmpty())
             {
-                timeout = new Integer(strTimeout);
+                try
+                {
+                    timeout = new Integer(strTimeout);
+                }
+                catch (NumberFormatException e)
+                {
+                    // The field holds digits only, so this value is too large for an int.
+                    timeout = Integer.MAX_VALUE;
+                }
             }
             
             // Order: primary port, secondary port, empty timeout, timeout range, primary secrets,
