@@ -671,7 +671,7 @@ public class BadPathPanel extends FloatablePanel
                     return;
                 }
             }
-            jButtonUnmark.setEnabled(true);
+            jButtonUnmark.setEnabled(GlobalVar.userSecurity.checkDiagSecurityBit(128));
         } else {
             jButtonUnmark.setEnabled(false);
         }
@@ -717,6 +717,7 @@ public class BadPathPanel extends FloatablePanel
 		    	catch (java.awt.print.PrinterException pe) 
 		    	{
 			            System.err.println("Error printing: " + pe.getMessage());
+			            JOptionPane.showMessageDialog(BadPathPanel.this, "Error printing: " + pe.getMessage(), "ERROR", JOptionPane.ERROR_MESSAGE);
 		    	}
 		    	infoMsg.dispose();
 			}});  
