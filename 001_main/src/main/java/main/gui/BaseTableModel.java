@@ -157,8 +157,12 @@ public class BaseTableModel extends AbstractTableModel {
         			if (rowV.get(i) == row)
         				bFound = true;
         		}
-        		if (!bFound)
-        			rowV.add(row);
+        		if (!bFound) {
+        			int pos = 0;
+        			while (pos < rowV.size() && rowV.get(pos) < row)
+        				pos++;
+        			rowV.add(pos, row);
+        		}
         	}
         	else {
         		// Create a new row list, place the row in it, then insert it in treeMap
@@ -260,6 +264,8 @@ public class BaseTableModel extends AbstractTableModel {
 		    	String name;
 		    	if (Obj instanceof BaseObject)
 		    		name = ((BaseObject)Obj).getObjectName();
+		    	else if (Obj == null)
+		    		name = "";
 		    	else
 		    		name = Obj.toString();
 		        ArrayList<Integer> rowV = treeMap.get(name);
@@ -374,7 +380,7 @@ public class BaseTableModel extends AbstractTableModel {
 		    		bEmpty = ((BaseObject)obj).getObjectName().isEmpty();
 		    	}
 		    	else
-		    		bEmpty = obj.toString().isEmpty();
+		    		bEmpty = obj == null || obj.toString().isEmpty();
 		    	if (!bEmpty) {
 		    		// Add the row to the row list for this key
 		    		ArrayList<Integer> rowV = treeMap.get(obj.toString());
@@ -409,7 +415,7 @@ public class BaseTableModel extends AbstractTableModel {
 			    		bEmpty = ((BaseObject)obj).getObjectName().isEmpty();
 			    	}
 			    	else
-			    		bEmpty = obj.toString().isEmpty();
+			    		bEmpty = obj == null || obj.toString().isEmpty();
 			    	if (!bEmpty) {
 			    		// Add the row to the row list for this key
 			    		ArrayList<Integer> rowV = treeMap.get(obj.toString());
@@ -477,7 +483,10 @@ public class BaseTableModel extends AbstractTableModel {
 			    	ArrayList<Integer> rowV = treeMap.get(name);
 			    	if (rowV == null)
 			    		rowV = new ArrayList<Integer>();
-				    rowV.add(row);
+				    int pos = 0;
+				    while (pos < rowV.size() && rowV.get(pos) < row)
+				    	pos++;
+				    rowV.add(pos, row);
 				    tMaps.get(col).put(name, rowV);
 		    	}
     		}
