@@ -522,10 +522,10 @@ public class BaseTree extends JTree {
 
 		if (paths != null) {
 			for (TreePath path : paths) {
-				// Nodes with a null user object are skipped. A new list is returned on each call.
-				BaseObject obj = (BaseObject) ((BaseTreeNode) path.getLastPathComponent()).getUserObject();
-				if(obj != null) {
-					objs.add(obj);
+				// Nodes whose user object is null or not a BaseObject are skipped. A new list is returned on each call.
+				Object obj = ((BaseTreeNode) path.getLastPathComponent()).getUserObject();
+				if(obj instanceof BaseObject) {
+					objs.add((BaseObject) obj);
 				}
 			}
 		}
@@ -681,9 +681,9 @@ public class BaseTree extends JTree {
 		}
 
 		// The replacements run in this order on purpose: backslashes are doubled first so later
-		// escapes are not doubled again, and "\\.*" is turned back into ".*" only after "." has
-		// been escaped. For example "1.2" becomes "1\.2", while "eth.*0" becomes "eth\.*0" and
-		// then "eth.*0" again, keeping the wildcard.
+		// escapes are not doubled again, and "\\.\\*" is turned back into ".*" only after "." and
+		// "*" have been escaped. For example "1.2" becomes "1\.2", while "eth.*0" becomes "eth\.\*0"
+		// and then "eth.*0" again, keeping the wildcard.
 		if ((options & SEARCH_PARTIAL) != 0) { // Partial matching, escape regex signs but keep ".*" as wildcard
 			nodeStr = nodeStr.replace("\\", "\\\\");	
 			nodeStr = nodeStr.replace("[", "\\[");
@@ -693,7 +693,8 @@ public class BaseTree extends JTree {
 			nodeStr = nodeStr.replace(".", "\\.");
 			nodeStr = nodeStr.replace("|", "\\|");
 			nodeStr = nodeStr.replace("?", "\\?");
-			nodeStr = nodeStr.replace("\\.*", ".*");
+			nodeStr = nodeStr.replace("*", "\\*");
+			nodeStr = nodeStr.replace("\\.\\*", ".*");
 			nodeStr = nodeStr.replace("+", "\\+");
 			nodeStr = nodeStr.replace("(", "\\(");
 			nodeStr = nodeStr.replace(")", "\\)");
@@ -851,6 +852,7 @@ public class BaseTree extends JTree {
 	public void expandAll() {
 		TreePath[] paths = this.getSelectionPaths();
 		// Only the selected nodes and their direct children are expanded, not deeper levels.
+		if (paths == null) return;
 		for (int i = 0; i < paths.length; i++)
 		{
 			TreeNode node = (TreeNode) paths[i].getLastPathComponent();
@@ -867,6 +869,7 @@ public class BaseTree extends JTree {
 
 	public void collapseAll() {		
 		TreePath[] paths = this.getSelectionPaths();
+		if (paths == null) return;
 		for (int i = 0; i < paths.length; i++)
 		{
 			TreeNode node = (TreeNode) paths[i].getLastPathComponent();
