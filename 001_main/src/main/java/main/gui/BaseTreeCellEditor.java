@@ -112,15 +112,15 @@ public class BaseTreeCellEditor extends DefaultTreeCellEditor
 						else
 						{
 							String oldAppName = ((Application)appNode.getUserObject()).getName();
-							((Application)appNode.getUserObject()).setName(appName);
-							((DefaultTreeModel)tree.getModel()).nodeChanged(appNode);
-
 							// track in full application tree, and write out the update.
 							ApplicationsTree fullTree = new ApplicationsTree();
 							fullTree.loadModel(false);
-							// The lookup must use the old name, because the freshly loaded full
-							// tree still holds the name as it was before the edit.
-							ApplicationsTreeNode n = fullTree.find(oldAppName);
+							// The lookup follows the edited node's path before the rename, because
+							// the freshly loaded full tree still holds the old names.
+							ApplicationsTreeNode n = ApplicationsTree.findPath(fullTree, appNode.getPath());
+							((Application)appNode.getUserObject()).setName(appName);
+							((DefaultTreeModel)tree.getModel()).nodeChanged(appNode);
+
 							((Application)n.getUserObject()).setName(appName);
 							((DefaultTreeModel)fullTree.getModel()).nodeChanged(n);
 							// Folders and applications are saved with different arguments. Only
@@ -205,6 +205,8 @@ public class BaseTreeCellEditor extends DefaultTreeCellEditor
 						if (!alreadyEditingSubport)
 						{
 							alreadyEditingSubport = true;
+							subPortSuffix = "";
+							oldSpName = "";
 							BaseTreeNode portNode = null;
 							subportNode = myTree.searchNode(null, obj.getObjectId(), obj.getObjectType());
 							if (subportNode != null)
@@ -263,7 +265,7 @@ public class BaseTreeCellEditor extends DefaultTreeCellEditor
 							{
 								// An application object is assumed to appear only in an
 								// ApplicationsTree. appNode is what editingStopped later renames.
-								appNode = ((ApplicationsTree)myTree).find(((Application)(Object)obj).getName());
+								appNode = node;
 								if (((Application)(Object)obj).isFolder())
 									editingIcon = GlobalImages.group_icon16;
 								else
@@ -316,7 +318,7 @@ public class BaseTreeCellEditor extends DefaultTreeCellEditor
 														{
 															if (((FilterMember)obj).getMemberType() == 68) 
 															{
-																editingIcon = ((Rule)obj).getIcon();
+																editingIcon = ((Rule)((FilterMember)obj).getMemberObject()).getIcon();
 																e.setTextLimit(50);
 															}
 														} 
@@ -326,14 +328,14 @@ public class BaseTreeCellEditor extends DefaultTreeCellEditor
 															{
 																if (((GroupMember)obj).getMemberType() == 3) 
 																{
-																	editingIcon = ((Port)obj).getIcon();
+																	editingIcon = ((Port)((GroupMember)obj).getMemberObject()).getIcon();
 																	e.setTextLimit(50);
 																} 
 																else 
 																{
 																	if (((GroupMember)obj).getMemberType() == 51) 
 																	{
-																		editingIcon = ((Subport)obj).getIcon();
+																		editingIcon = ((Subport)((GroupMember)obj).getMemberObject()).getIcon();
 																		e.setTextLimit(50);
 																	}
 																}
@@ -350,14 +352,14 @@ public class BaseTreeCellEditor extends DefaultTreeCellEditor
 																	{
 																		if (((IngressMember)obj).getMemberType() == 3) 
 																		{
-																			editingIcon = ((Port)obj).getIcon();
+																			editingIcon = ((Port)((IngressMember)obj).getMemberObject()).getIcon();
 																			e.setTextLimit(50);
 																		} 
 																		else 
 																		{
 																			if (((IngressMember)obj).getMemberType() == 51) 
 																			{
-																				editingIcon = ((Subport)obj).getIcon();
+																				editingIcon = ((Subport)((IngressMember)obj).getMemberObject()).getIcon();
 																				e.setTextLimit(50);
 																			}
 																		}
@@ -374,14 +376,14 @@ public class BaseTreeCellEditor extends DefaultTreeCellEditor
 																			{
 																				if (((EgressMember)obj).getMemberType() == 3) 
 																				{
-																					editingIcon = ((Port)obj).getIcon();
+																					editingIcon = ((Port)((EgressMember)obj).getMemberObject()).getIcon();
 																					e.setTextLimit(50);
 																				} 
 																				else 
 																				{
 																					if (((EgressMember)obj).getMemberType() == 51) 
 																					{
-																						editingIcon = ((Subport)obj).getIcon();
+																						editingIcon = ((Subport)((EgressMember)obj).getMemberObject()).getIcon();
 																						e.setTextLimit(50);
 																					}
 																				}
@@ -392,14 +394,14 @@ public class BaseTreeCellEditor extends DefaultTreeCellEditor
 																				{
 																					if (((DomainMember)obj).getMemberType() == 3) 
 																					{
-																						editingIcon = ((Port)obj).getIcon();
+																						editingIcon = ((Port)((DomainMember)obj).getMemberObject()).getIcon();
 																						e.setTextLimit(50);
 																					} 
 																					else 
 																					{
 																						if (((DomainMember)obj).getMemberType() == 51) 
 																						{
-																							editingIcon = ((Subport)obj).getIcon();
+																							editingIcon = ((Subport)((DomainMember)obj).getMemberObject()).getIcon();
 																							e.setTextLimit(50);
 																						}
 																					}
