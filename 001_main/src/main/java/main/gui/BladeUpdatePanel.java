@@ -68,10 +68,11 @@ public class BladeUpdatePanel extends FloatablePanel {
                 TableColumnModel columnModel = jTableBladeUpdateTable.getColumnModel();
                 List sortKeys = e.getSource().getSortKeys();
                 RowSorter.SortKey sortkey = (RowSorter.SortKey)sortKeys.get(0);
-                if ((e.getType() == RowSorterEvent.Type.SORT_ORDER_CHANGED) && (sortkey.getColumn() != NBR_COL)) {
+                if (e.getType() == RowSorterEvent.Type.SORT_ORDER_CHANGED) {
                     // Clears the previous header's arrow so only one header shows one at a time.
                     if (lastHeaderRenderer != null) lastHeaderRenderer.setIcon(null);
-                    TableColumn column = columnModel.getColumn(sortkey.getColumn());
+                    if (sortkey.getColumn() == NBR_COL) return;
+                    TableColumn column = columnModel.getColumn(jTableBladeUpdateTable.convertColumnIndexToView(sortkey.getColumn()));
                     // Every column's header renderer is a HeaderRenderer JLabel set in
                     // initComponents, so this cast holds for columns 0 to 2.
                     JLabel headerRenderer = (JLabel)column.getHeaderRenderer();
