@@ -99,7 +99,7 @@ public class AssociationToolTip extends BaseToolTip
 			}
 			else
 			{
-				ToolTipEntry in_service = new ToolTipEntry(null, "", rmk.substring(index, rmk.length()));
+				ToolTipEntry in_service = new ToolTipEntry(null, (index == 0 ? "Remarks" : ""), rmk.substring(index, rmk.length()));
 				in_service.setLineStyle(Color.BLACK, 0, indent, font_size);
 				addEntry(in_service);
 
@@ -119,7 +119,7 @@ public class AssociationToolTip extends BaseToolTip
 			addEntry(in_service);
 		}
 
-		if (association.getFromType() == 64 && association.getToType() == 64)
+		if (association.getFromType() == 64 && association.getToType() == 64 && fobj != null && tobj != null)
 		{
 			String lineone = "Filter " + tobj.getObjectName() + " only receives traffic that does not match " + fobj.getObjectName() + "'s rules.";
 
