@@ -182,10 +182,6 @@ public class BladePopupMenu extends BasePopupMenu
 					if (swi.getType() == 14)
 					{
 						addSep = true;
-						// This calls JPopupMenu.add directly rather than body, so the item lands
-						// ahead of every header, body and footer item that buildPopupMenu adds
-						// once the hooks return.
-						add(GuiActions.getDiagnosticsStatusAction((Pim)target, this, true));
 						int ccNbr = ((Pim)target).getAddress().getChassisNumber();
 						int pimNbr = ((Pim)target).getAddress().getPimNumber();
 						// For switch S1, chassis 1 and pim 3, this gives "Switch S1:Blade 1.3
