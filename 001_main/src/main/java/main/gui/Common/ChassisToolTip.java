@@ -121,8 +121,8 @@ public class ChassisToolTip extends BaseToolTip {
         addEntry(space);
         
         ToolTipEntry swi_status = new ToolTipEntry(null, "Switch " + swi.getObjectName() + ":",
-        		((swi.isNotAvailable() ? "Not Available" + (swi.isUpdateInProgress() ? "Updating" : "")
-        							   : "Available" + (swi.isUpdateInProgress() ? "Updating" : ""))));
+        		((swi.isNotAvailable() ? "Not Available" + (swi.isUpdateInProgress() ? " - Updating" : "")
+        							   : "Available" + (swi.isUpdateInProgress() ? " - Updating" : ""))));
         // The value turns red when the switch is not available or an update is in progress.
         swi_status.setKeyStyle(Color.BLACK, 0, indent * 2, font_size);
         swi_status.setValueStyle(swi.isNotAvailable() || swi.isUpdateInProgress() ?
