@@ -243,7 +243,6 @@ public class CustomPopupMenu extends JPopupMenu
       case 63:
       case 65:
       case 67:
-      case 111:
         return true;
     }
 
