@@ -33,7 +33,7 @@ public class DpiProtocolToolTip extends BaseToolTip {
 				addEntry(in_service);			
 				index = rmk.indexOf(" ", index+step);
 			} else {
-				ToolTipEntry in_service = new ToolTipEntry(null, "", rmk.substring(index, rmk.length()));
+				ToolTipEntry in_service = new ToolTipEntry(null, (index == 0 ? "Description" : ""), rmk.substring(index, rmk.length()));
 				in_service.setLineStyle(Color.BLACK, 0, indent , this.font_size);
 				addEntry(in_service);
 				index = rmk.length();
