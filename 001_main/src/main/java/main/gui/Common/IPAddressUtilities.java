@@ -137,7 +137,7 @@ public class IPAddressUtilities
 				ip4 = new Integer (next);
 			else ip4 = 0;	//4th leading octet is 0
 			// LSB first in string.
-			IpAddr = ip1 + (ip2 << 8) + (ip3 << 16) + (ip4 << 24);
+			IpAddr = ip1 + ((long) ip2 << 8) + ((long) ip3 << 16) + ((long) ip4 << 24);
 		}
 		return IpAddr;
 	}
