@@ -284,12 +284,12 @@ public class PacketMemberPopupMenu extends BasePopupMenu
 				stats_ok = true;
 			
 			// Properties stay enabled for ports and subports only when every member's PIM type
-			// matches the target's. Index 0 is not compared.
+			// matches the target's. Index 0 is compared as well.
 			boolean addProp = true;
 			if (isHomogeneous && ((((PacketMember) this.target).getMemberObject() instanceof Port) || (((PacketMember) this.target).getMemberObject() instanceof Subport)))
 			{
 				Pim pim = GlobalVar.SystemData.getPim(((PacketMember) this.target).getMemberObject());
-				for (int i = 1; i < member_objects.size(); i++)
+				for (int i = 0; i < member_objects.size(); i++)
 				{
 					if (pim.getType() != GlobalVar.SystemData.getPim(member_objects.get(i)).getType())
 					{
