@@ -692,6 +692,7 @@ public class PortToolTip extends BaseToolTip {
 							}
 							
 							// if BCAST - add connected to name 2 if present after a dash
+							strConTo2 = "";
 							if (subports.get(i).getConnInfo().getConnectedToName2().length() != 0) {
 								strConTo2 = " - " + subports.get(i).getConnInfo().getConnectedToName2();	// insert dash before name 2
 							}
