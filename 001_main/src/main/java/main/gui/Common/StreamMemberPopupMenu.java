@@ -293,9 +293,12 @@ public class StreamMemberPopupMenu extends BasePopupMenu {
             
             for(int i = 0; i < selected.size(); i++) {
                 if(selected.get(i) instanceof StreamMember) {
-                    // Each selected member's object is collected as a PacketDef, so the reused
+                    // Each selected member's object that is a PacketDef is collected, so the reused
                     // menu acts on the definitions, not the members.
-                    packetdefs.add((PacketDef)((StreamMember)selected.get(i)).getMemberObject());
+                    BaseObject memberObj = ((StreamMember)selected.get(i)).getMemberObject();
+                    if(memberObj instanceof PacketDef) {
+                        packetdefs.add((PacketDef)memberObj);
+                    }
                 }
             }
 
