@@ -200,7 +200,7 @@ public class SwitchPopupMenu extends BasePopupMenu {
 				// Go-to-switch-view is pointless when the menu was opened from the switch graphic
 				// itself.
 				final boolean isSwitchGraphic = (source instanceof SwitchCanvasPanel);
-				if (!isSwitchGraphic) {
+				if (!isSwitchGraphic && target != null) {
 					Switch swi = (Switch) target;
 					if(!swi.nonNetscoutSwitch()){
 						footer.add(GuiActions.getGotoSwitchViewAction(target, GlobalVar.licenseKey.getGraphicalConnectsEnabled()));
