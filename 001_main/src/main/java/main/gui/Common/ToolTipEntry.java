@@ -185,7 +185,6 @@ public class ToolTipEntry {
             }
 
             if (key != null && key.length() > 0) {
-                offset_gap += 20;
                 TextLayout heading_layout = new TextLayout(key, key_font, g2.getFontRenderContext());
 
                 g2.setColor(key_color);
