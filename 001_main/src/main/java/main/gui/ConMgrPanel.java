@@ -758,7 +758,7 @@ public class ConMgrPanel extends FloatablePanel {
                                 // GlobalVar.yesNoAllValues compare equal to YES_OPTION (0),
                                 // NO_OPTION (1) and CANCEL_OPTION (2). Closing the dialog gives
                                 // -1, which ends the loop.
-                                int confirm = JOptionPane.showOptionDialog(this, "Are you sure you want to remove connection " + obj1[0].getObjectName() + " - " + obj2[0].getObjectName() + "?", "QUESTION", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, GlobalVar.yesNoAllValues, GlobalVar.yesNoAllValues[0]);
+                                int confirm = JOptionPane.showOptionDialog(this, "Are you sure you want to remove connection " + obj1[i].getObjectName() + " - " + obj2[i].getObjectName() + "?", "QUESTION", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, GlobalVar.yesNoAllValues, GlobalVar.yesNoAllValues[0]);
                                 // Yes and No both hand every collected pair to the command. The
                                 // start index i and the answer itself go with them, and the loop
                                 // ends.
@@ -1430,8 +1430,10 @@ public class ConMgrPanel extends FloatablePanel {
                         "Save As",
                         JOptionPane.QUESTION_MESSAGE);
                 
-                SaveAsConnSetCmd saveAsCmd = new SaveAsConnSetCmd(myRef);
-                saveAsCmd.Execute(GlobalVar.serverHandle, connSetName, newName);
+                if (newName != null) {
+                    SaveAsConnSetCmd saveAsCmd = new SaveAsConnSetCmd(myRef);
+                    saveAsCmd.Execute(GlobalVar.serverHandle, connSetName, newName);
+                }
             }
         };
         
@@ -1483,7 +1485,7 @@ public class ConMgrPanel extends FloatablePanel {
                     public void run() {
                         try {
                             DateFormat df = DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.LONG);
-                            MessageFormat headerFormat = new MessageFormat(tabbedPaneConnSets.getTitleAt(tabIndex) + " - " + df.format(new Date()));
+                            MessageFormat headerFormat = new MessageFormat("'" + (tabbedPaneConnSets.getTitleAt(tabIndex) + " - " + df.format(new Date())).replace("'", "''") + "'");
                             // JTable.print fills {0} with the page number, for example "- 3 -".
                             MessageFormat footerFormat = new MessageFormat("- {0} -");
 
@@ -1491,6 +1493,7 @@ public class ConMgrPanel extends FloatablePanel {
                             jTable.print(JTable.PrintMode.FIT_WIDTH, headerFormat, footerFormat);
                         } catch (java.awt.print.PrinterException pe) {
                             System.err.println("Error printing: " + pe.getMessage());
+                            JOptionPane.showMessageDialog(ConMgrPanel.this, "Error printing: " + pe.getMessage(), "ERROR", JOptionPane.ERROR_MESSAGE);
                         }
 
                         // Disposed after both a successful print and a PrinterException.
