@@ -72,13 +72,13 @@ public class ConnDispIfcPropPanel
 
 		jCheckBoxAll.setBackground(new java.awt.Color(184, 207, 229));
 		jCheckBoxAll.setText("Select or Deselect All Interfaces");
-		// A mouse listener is used rather than an item listener, so calling setSelected on this
+		// An action listener is used rather than an item listener, so calling setSelected on this
 		// box from itemStateChanged or during setup never cascades into checking or clearing every
 		// type box.
-		jCheckBoxAll.addMouseListener(new java.awt.event.MouseAdapter() {
+		jCheckBoxAll.addActionListener(new java.awt.event.ActionListener() {
 			@Override
-			public void mouseClicked(java.awt.event.MouseEvent evt) {
-				jCheckBoxAllMouseClicked(evt);
+			public void actionPerformed(java.awt.event.ActionEvent evt) {
+				jCheckBoxAllMouseClicked(null);
 			}
 		});
 		jPanel2.add(jCheckBoxAll);
@@ -100,7 +100,7 @@ public class ConnDispIfcPropPanel
     }
 	
 	/**
-	 * By the time mouseClicked runs, the click has already toggled the box, so isSelected holds
+	 * By the time actionPerformed runs, the user has already toggled the box, so isSelected holds
 	 * the new state. Each setSelected below fires itemStateChanged, which settles the All box
 	 * again; the last SELECTED event finds every box checked and leaves All checked.
 	 */
@@ -185,7 +185,7 @@ public class ConnDispIfcPropPanel
 	public void itemStateChanged(ItemEvent e) {
 		// Check for Change to Unchecked State
 		if (e.getStateChange() != ItemEvent.SELECTED) {
-			// This does not clear the other boxes, since the All box reacts only to mouse clicks.
+			// This does not clear the other boxes, since the All box reacts only to user actions.
 			jCheckBoxAll.setSelected(false);
 		}
 		
