@@ -93,7 +93,10 @@ public class ConnDispSwitchPropPanel extends PropertiesPanel {
   public void setSwitches(int cntSwi, Switch switches[]) {
     nbrSwitches = cntSwi;
     Switches = switches;
+    jPanel1.removeAll();
     CreateSwitchFilterCheckboxes();
+    jPanel1.revalidate();
+    jPanel1.repaint();
   }
 
   public void CreateSwitchFilterCheckboxes() {
