@@ -110,6 +110,7 @@ public class ConnSetScheduleDialog extends JDialogX {
             // A date and a time of both zero mark a "Now" schedule.
             if ((tmStmp.getDate() == 0) && (tmStmp.getTime() == 0)) {
                 jRadioButtonNow.setSelected(true);
+                jRadioButtonNowActionPerformed(null);
             } else {
                 jRadioButtonSchedule.setSelected(true);
                 // The stored UTC time stamp (year from 1980, 1-based month) shown in the
