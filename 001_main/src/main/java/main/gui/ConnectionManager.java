@@ -288,7 +288,7 @@ public class ConnectionManager {
                             } else {
                                 // Check if obj2 is a test or mirror port.
                                 if ((obj2.getObjectType() != 0) && ((((Port) obj2).getType() == 2) || (((Port) obj2).getType() == 8))) {
-                                    if (((Port) obj2).getType() != 2) {
+                                    if (((Port) obj2).getType() == 2) {
                                         conType.setName("T");
                                         conType.setConnectionType(17);
                                     }
