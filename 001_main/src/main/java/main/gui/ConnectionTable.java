@@ -169,7 +169,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     // bit flags to display certain fields
     public static final int I_CONN_DISPLAY_ALARMED = 0x01;
     public static final int I_CONN_DISPLAY_TYPE = 0x02;
-    public static final int I_CONN_DISPLAY_ITEM1 = 0x14;
+    public static final int I_CONN_DISPLAY_ITEM1 = 0x04;
     public static final int I_CONN_DISPLAY_FILTER = 0x08;
     public static final int I_CONN_DISPLAY_IMPAIRMENT = 0x2000;
     public static final int I_CONN_DISPLAY_ITEM2 = 0x10;
@@ -442,7 +442,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                 } else if ((B.length() == 0) && (A.length() != 0)) {
                     return -emptyReturnVal;
                 } else if ((A.length() == 0) && (B.length() == 0)) {
-                    return -emptyReturnVal;
+                    return 0;
                 }
 
                 return (A.compareTo(B));
@@ -1275,11 +1275,11 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                                         break;
                                                     }
                                                 }
-                                                // Moves i past the child rows counted so far, so
+                                                // Moves i past this parent's child rows, so
                                                 // their own selection entries are not turned into
                                                 // separate connections; this relies on the children
                                                 // following their parent in selectedCells.
-                                                i = i + xCnt;
+                                                i = i + (cnt - 1);
                                             }
                                         }
                                     }
@@ -1305,7 +1305,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                                         break;
                                                     }
                                                 }
-                                                i = i + xCnt;
+                                                i = i + (cnt - 1);
                                             }
                                         }
                                     }
@@ -1331,7 +1331,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                                         break;
                                                     }
                                                 }
-                                                i = i + xCnt;
+                                                i = i + (cnt - 1);
                                             }
                                         }
                                     }
@@ -1516,7 +1516,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                             int objIndex = 0;
 
                             for (int i = 0; i < nbrEntries; ++i) {
-                                obj[objIndex] = ((TableElementComponent) model.getValueAt(modelRow, modelCol)).getSource();
+                                obj[objIndex] = ((TableElementComponent) model.getValueAt(source.convertRowIndexToModel(((Point) selectedCells.get(i)).x), modelCol)).getSource();
                                 if (obj[objIndex].getObjectType() != 0) {
                                     objIndex++;
                                 }
@@ -1542,7 +1542,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                             int objIndex = 0;
 
                             for (int i = 0; i < nbrEntries; ++i) {
-                                obj[objIndex] = ((TableElementComponent) model.getValueAt(modelRow, modelCol)).getSource();
+                                obj[objIndex] = ((TableElementComponent) model.getValueAt(source.convertRowIndexToModel(((Point) selectedCells.get(i)).x), modelCol)).getSource();
                                 if (obj[objIndex].getObjectType() != 0) {
                                     objIndex++;
                                 }
@@ -1702,7 +1702,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                             // again for the next index; any other result,
                                             // including closing the dialog, stops without
                                             // deleting.
-                                            confirm = JOptionPane.showOptionDialog(myRef.conMgrPanel, "Are you sure you want to remove connection " + obj1[0].getObjectName() + " - " + obj2[0].getObjectName() + "?", "QUESTION", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, GlobalVar.yesNoAllValues, GlobalVar.yesNoAllValues[0]);
+                                            confirm = JOptionPane.showOptionDialog(myRef.conMgrPanel, "Are you sure you want to remove connection " + obj1[index].getObjectName() + " - " + obj2[index].getObjectName() + "?", "QUESTION", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, GlobalVar.yesNoAllValues, GlobalVar.yesNoAllValues[0]);
                                             if ((confirm == 0) || (confirm == 1)) {
                                                 DeleteConnSetConnCmd cmd = new DeleteConnSetConnCmd(conMgrPanel, false, false);
                                                 cmd.execute(GlobalVar.serverHandle, currConnSet, name1, name2, conTypeObj, selRows, index, confirm, "", 0);
@@ -2662,6 +2662,8 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 
 	 	for(int i=0;i<nbrInList && !bLocated;i++)
 	 	{
+	 		if(swiList[i] == null)
+	 			continue;
 	 		if(swi.getObjectName().equals(swiList[i].getObjectName()))
 	 			bLocated = true;
 	 		else
@@ -3521,7 +3523,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     			if (i == 0) targetRow = bcastInsertRow;
     			else targetRow++;
     		}
-    		else targetRow = modelRow+i;
+    		else targetRow = (addedConns > 0) ? modelRow+i : jTableConnections.convertRowIndexToModel(viewRow+i);
     			
 			BaseObject tmpObj = ((TableElementComponent) model.getValueAt(targetRow,altCol)).getSource();
 			if (!ConMgr.ValidPortDrop(jTableConnections,targetRow,modelCol,myPorts[i],newConType,ignoreIfc))
@@ -3568,7 +3570,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     			if (i == 0) targetRow = bcastInsertRow;
     			else targetRow++;
     		}
-			else targetRow = modelRow+i;
+			else targetRow = (addedConns > 0) ? modelRow+i : jTableConnections.convertRowIndexToModel(viewRow+i);
     			
 			// Each port is validated again here, because the first pass may have rewritten the
 			// type cell of rows it rejected.
@@ -3998,7 +4000,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 				// used instead, and bcastInsertRow keeps the first such row as the starting
 				// target.
 				if ((nextDroppedOnObj.getObjectType() != 0 && conType.getName().equals("sP")) ||
-						(droppedOnObj.getObjectType() != 0 && conType.getName().equals("B")))
+						(droppedOnObj.getObjectType() != 0 && conType.getName().equals("sM")))
 				{
 					// dropping on existing filled column
 					// second row not empty
@@ -4020,7 +4022,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 						{
 							model.setValueAt(model.getValueAt(modelRow, 3), myModelRow, 3);
 							model.setValueAt(model.getValueAt(modelRow, 9), myModelRow, 9);
-							model.setValueAt("S", myModelRow, 18);
+							model.setValueAt("sS", myModelRow, 18);
 						}
 					}
 
@@ -4161,8 +4163,8 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 		{
 
 			// The target row rule must match the one in the second loop. MM always uses modelRow,
-			// an inserted broadcast counts up from bcastInsertRow, and everything else uses
-			// modelRow + i.
+			// an inserted broadcast counts up from bcastInsertRow, a replaced send side uses
+			// modelRow + i, and everything else the view rows checked above.
 			if (newConType.getName().equals("MM"))
 			{
 				targetRow = modelRow;
@@ -4177,7 +4179,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 				}
 			} else
 			{
-				targetRow = (modelRow) + i;
+				targetRow = (addedConns > 0) ? modelRow + i : jTableConnections.convertRowIndexToModel(viewRow + i);
 			}
 
 			BaseObject tmpObj = ((TableElementComponent)
@@ -4231,7 +4233,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 				}
 			} else
 			{
-				targetRow = (modelRow) + i;
+				targetRow = (addedConns > 0) ? modelRow + i : jTableConnections.convertRowIndexToModel(viewRow + i);
 			}
 			if (ConMgr.ValidSubportDrop(jTableConnections, targetRow, modelCol, mySubports[i], newConType, ignoreIfc))
 			{
@@ -4578,7 +4580,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                     model.setValueAt(new TableElementComponent(jTableConnections, grps.get(i), connSetName.equals("Live Connections")), myModelRow, modelCol);
                     // Column 7 is the interface column, in the order built by addBlankEntry.
                     model.setValueAt("", myModelRow, 7);
-                    model.fireTableRowsUpdated(myModelRow, modelRow + i);
+                    model.fireTableRowsUpdated(myModelRow, myModelRow);
                     String strState = (String) model.getValueAt(myModelRow, 16);
                     // A row connects now only if its opposite endpoint is occupied. It must also
                     // be on the "Live Connections" set, have state "A" in column 16, or the panel
@@ -4619,7 +4621,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 
                             namesA[0] = nameA;
                             namesB[0] = nameB;
-                            selRows[0] = modelRow + i;
+                            selRows[0] = myModelRow;
                             cnTypes[0] = conType;
 
                             // This changes conType itself, the same object that is passed to the
@@ -4862,13 +4864,13 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     }
 
     /**
-     * Fields left at 0 count as nothing recorded, so row 0 and column 0 are skipped too. A
+     * A row or column of -1 means nothing is recorded, and nothing is cleared then. A
      * column-3 cell clears the from path in column 9. Any other column clears the to path in
      * column 10.
      */
     public void clearLastCellEntered() {
         // Check row number
-        if (rowLastCellEntered <= 0 || colLastCellEntered <= 0)
+        if (rowLastCellEntered < 0 || colLastCellEntered < 0)
             return;
         model.setValueAt(new TableElementComponent(jTableConnections, new BaseObject(), true), rowLastCellEntered, colLastCellEntered);
         if (colLastCellEntered == 3)
@@ -4925,7 +4927,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     public int GetTableSubportCount() {
         int count = 0;
 
-        for (int i = 0; i < model.getRowCount(); i++) {
+        for (int i = 0; i < jTableConnections.getRowCount(); i++) {
             int modelRow = jTableConnections.convertRowIndexToModel(i);
             TableElementComponent objRend = (TableElementComponent) model.getValueAt(modelRow, 3);
             BaseObject obj = (BaseObject) objRend.getSource();
@@ -4941,7 +4943,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     public int GetTablePortCount() {
         int count = 0;
 
-        for (int i = 0; i < model.getRowCount(); i++) {
+        for (int i = 0; i < jTableConnections.getRowCount(); i++) {
             int modelRow = jTableConnections.convertRowIndexToModel(i);
             TableElementComponent objRend = (TableElementComponent) model.getValueAt(modelRow, 3);
             BaseObject obj = (BaseObject) objRend.getSource();
@@ -5128,6 +5130,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 
 	public static void click(int x, int y, int buttonMask) throws AWTException {
 		Robot bot = new Robot();
+		bot.mouseMove(x, y);
 		bot.mousePress(buttonMask);
 		bot.mouseRelease(buttonMask);
 	}
