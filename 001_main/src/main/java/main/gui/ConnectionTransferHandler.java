@@ -1,5 +1,6 @@
 package main.gui;
 
+import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.datatransfer.DataFlavor;
@@ -166,6 +167,8 @@ public class ConnectionTransferHandler extends TransferHandler {
 			} catch (UnsupportedFlavorException e) {
 				return (false);
 			} catch (Exception e) {
+				JOptionPane.showMessageDialog(GlobalVar.appMain, "Drop failed: " + e, "ERROR",
+						JOptionPane.ERROR_MESSAGE);
 				return (false);
 			}
 		} else {
@@ -281,8 +284,10 @@ public class ConnectionTransferHandler extends TransferHandler {
 		Rectangle cellRect = target.getCellRect(hoverrow, hovercol, false);
 		// Draws straight onto the component's graphics, so the next repaint erases it. The second
 		// rectangle, offset by a pixel, thickens the outline.
-		target.getGraphics().drawRect(cellRect.x, cellRect.y, cellRect.width, cellRect.height);
-		target.getGraphics().drawRect(cellRect.x - 1, cellRect.y + 1, cellRect.width, cellRect.height);
+		Graphics g = target.getGraphics();
+		g.drawRect(cellRect.x, cellRect.y, cellRect.width, cellRect.height);
+		g.drawRect(cellRect.x - 1, cellRect.y + 1, cellRect.width, cellRect.height);
+		g.dispose();
 
 		if (hasDataFlavor(flavors, new Subport().getDataFlavor())) {
 			return (true);
