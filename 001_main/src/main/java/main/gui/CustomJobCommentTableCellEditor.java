@@ -155,9 +155,10 @@ public class CustomJobCommentTableCellEditor extends DefaultCellEditor {
 			int dest = 0;
 
 			// The packet-blade path sends group, ingress or egress IDs as source and dest. Types
-			// 0, 32, 33 and 35, and -1 unless the connection type is 1, take the port path below.
+			// 0, 32, 33 and 35, and -1 unless the connection type is 1, 2 or 34, take the port path below.
 			if (PBladeConnType != 0 && PBladeConnType != 32 && PBladeConnType != 35 && PBladeConnType != 33
-					&& (PBladeConnType != -1 || ConnType.getConnectionType() == 1)) {
+					&& (PBladeConnType != -1 || ConnType.getConnectionType() == 1
+							|| ConnType.getConnectionType() == 2 || ConnType.getConnectionType() == 34)) {
 				// With no packet blade type and connection type 2 or 34, the from end must be a
 				// Port and the to end a Group.
 				if (PBladeConnType == -1 &&
