@@ -336,7 +336,7 @@ public class CustomTableCellEditor extends DefaultCellEditor {
 						ConMgr.doConnect(objA,objB,conTypes,cntB, false, GlobalVar.Connection_JobId, GlobalVar.Connection_Comment);
 					}				
 
-					return subport;
+					return new TableElementComponent(table, subport, isLive);
 				}
 		
 			}
