@@ -114,6 +114,7 @@ extends FloatablePanel {
 		jComboBoxLoopback.setSelectedItem(GlobalVar.userPreferences.get("DataPathBoard.Loopback", "Internal"));
 		jComboBoxPattern.setSelectedItem(GlobalVar.userPreferences.get("DataPathBoard.Pattern", "CJPAT"));
 		jComboBoxSpeed.setSelectedItem(GlobalVar.userPreferences.get("DataPathBoard.Speed", "1G FibChn"));
+		jComboBoxPair.setSelectedItem(GlobalVar.userPreferences.get("DataPathBoard.Paired", "Static"));
 
 		if (((String) jComboBoxPattern.getSelectedItem()).equals("User Defined - 64 bit")) {
 			jFormattedTextFieldBitPattern.setText(GlobalVar.userPreferences.get("DataPathBoard.UserPattern", ""));
@@ -548,8 +549,8 @@ extends FloatablePanel {
 					}else{
 						headerRenderer.setIcon(new SmallDownArrow());
 					}
-					// Both tables share emptyReturnVal, and the sorter raises SORT_ORDER_CHANGED
-					// before it re-sorts. Setting it here makes the comparators see the new
+					// The sorter raises SORT_ORDER_CHANGED before it re-sorts, so setting
+					// emptyReturnVal here makes the comparators see the new
 					// direction: 1 when ascending, -1 when descending. After a descending sort
 					// reverses comparator results, empty entries still land at the bottom.
 					if (sortkey.getSortOrder() == SortOrder.ASCENDING){
@@ -649,9 +650,9 @@ extends FloatablePanel {
 				int objTypeA = A.getObjectType();
 				int objTypeB = B.getObjectType();
 				if(objTypeA == 0 && objTypeB != 0)
-					return emptyReturnVal;
+					return emptyReturnVal1;
 				else if(objTypeB == 0 && objTypeA != 0)
-					return -1*emptyReturnVal;
+					return -1*emptyReturnVal1;
 				else if (objTypeA == 0 && objTypeB == 0)
 					return 0;
 				else{
@@ -722,8 +723,8 @@ extends FloatablePanel {
 				RowSorter.SortKey sortkey =
 						(RowSorter.SortKey) sortKeys.get(0);
 
-				// This is the same arrow and empty-row handling as the Blade table. It updates the
-				// shared emptyReturnVal and lastHeaderRenderer.
+				// This is the same arrow and empty-row handling as the Blade table. It updates
+				// emptyReturnVal1 and the shared lastHeaderRenderer.
 				if ((e.getType() == RowSorterEvent.Type.SORT_ORDER_CHANGED)
 						&&(sortkey.getColumn() != NBR_COL)){
 					if (lastHeaderRenderer != null){
@@ -740,9 +741,9 @@ extends FloatablePanel {
 						headerRenderer.setIcon(new SmallDownArrow());
 					}
 					if (sortkey.getSortOrder() == SortOrder.ASCENDING){
-						emptyReturnVal = 1;
+						emptyReturnVal1 = 1;
 					}else{
-						emptyReturnVal = -1;
+						emptyReturnVal1 = -1;
 					}
 				}			
 			}	
@@ -1017,11 +1018,12 @@ extends FloatablePanel {
 				jIndex = selectRows[i];
 				ObjA = (BaseObject)model.getValueAt(jIndex,PIM_COL);
 				if (ObjA.getObjectType() == 0){
+					int viewIndex = jTableDataGen.convertRowIndexToView(jIndex);
 					model.removeRow(jIndex);
 					// vTestResults holds entries only for rows that had results, so it is trimmed
 					// only when it reaches that index.
-					if (vTestResults.size() > jIndex)
-						vTestResults.remove(jIndex);
+					if (vTestResults.size() > viewIndex)
+						vTestResults.remove(viewIndex);
 				}
 			}
 			// Re-fetch the selection after the empty entries are gone
@@ -1297,6 +1299,7 @@ extends FloatablePanel {
 				}
 				catch (PrinterException pe) {  
 					System.err.println("Error printing: " + pe.getMessage());
+					JOptionPane.showMessageDialog(DataPathBoardPanel.this, "Error printing: " + pe.getMessage(), "ERROR", JOptionPane.ERROR_MESSAGE);
 				}
 				//----------------
 				// Finished - get rid of note
@@ -1552,10 +1555,16 @@ extends FloatablePanel {
 		// if trying to add another pim, must be on same switch
 		//------------------------------------
 
+		for (BaseObject dropObj : pims){
+			if (dropObj.getSwitchHandle() != pims.get(0).getSwitchHandle()){
+				JOptionPane.showMessageDialog(this, "Blades must be on the same switch!", "ERROR", JOptionPane.ERROR_MESSAGE);
+				return false;
+			}
+		}
 		if(GetTablePimCount() > 0 ){
 			// View row 0 holds a Pim whenever the count is above 0, because empty entries sort
-			// last. Only the first dropped object is compared, so a drop mixing switches is not
-			// rejected here.
+			// last. The dropped objects share one switch, so comparing the first one is
+			// enough.
 			Pim pim = (Pim) model.getValueAt(jTableDataGen.convertRowIndexToModel(0), PIM_COL);
 			if (pim.getSwitchHandle() != pims.get(0).getSwitchHandle()){
 				JOptionPane.showMessageDialog(this, "Blades must be on the same switch!", "ERROR", JOptionPane.ERROR_MESSAGE);
@@ -1674,6 +1683,7 @@ extends FloatablePanel {
 	public TableRowSorter<BaseTableModel> sorter1;
 	public int sortOrder = 6;
 	public int emptyReturnVal = 1;
+	private int emptyReturnVal1 = 1;
 	private int speed = 1;
 	private int pattern = 1;
 	private int refresh = 0;
