@@ -115,5 +115,5 @@ public class DataPathBoardPollThrd
 	}
 
 	protected DataPathBoardPollRsp rspHandler = null;
-	protected boolean bStopPolling = false;
+	protected volatile boolean bStopPolling = false;
 }
