@@ -657,6 +657,7 @@ public class DataPathPortPanel extends FloatablePanel {
                             };
 
                             sorter.setComparator(PIM_COL, BaseObjComparator);
+                            sorter.setComparator(CONPORT_COL, BaseObjComparator);
                             sorter.setComparator(STATUS_COL, StrComparator);
                             sorter.setComparator(PHASE_COL, StrComparator);
                             // The initial sort is requested before the listener below is
@@ -1084,16 +1085,16 @@ public class DataPathPortPanel extends FloatablePanel {
             int row = table.rowAtPoint(e.getPoint());
             int col = table.columnAtPoint(e.getPoint());
 
+            // If an empty table was clicked on, then don't process.
+            if (row < 0)
+                return;
+
             int modelRow = table.convertRowIndexToModel(row);
             int modelCol = table.convertColumnIndexToModel(col);
 
             // If at most one row is selected, select the item you're currently clicking on...
             if (table.getSelectedRowCount() <= 1)
                 table.getTableSelectionModel().setSelection(row, col);
-
-            // If an empty table was clicked on, then don't process.
-            if (row < 0)
-                return;
 
             // Determine whether row selection mode is on.
             boolean bRowSelMode = jTableDataGen.getTableSelectionModel().IsRowSelMode();
@@ -1246,12 +1247,10 @@ public class DataPathPortPanel extends FloatablePanel {
 
                 jIndex = selectRows[i];
                 BaseObject ObjA = (BaseObject) model.getValueAt(jIndex, PIM_COL);
-                // Empty entries are removed silently. vTestResults loses the same index only when
-                // it is long enough to have one.
+                // Empty entries are removed silently. They hold no results list, so vTestResults
+                // is left as is.
                 if (ObjA.getObjectType() == 0) {
                     model.removeRow(jIndex);
-                    if (vTestResults.size() > jIndex)
-                        vTestResults.remove(jIndex);
                 }
             }
 
@@ -1543,6 +1542,7 @@ public class DataPathPortPanel extends FloatablePanel {
                         jTableDataGen1.print(JTable.PrintMode.FIT_WIDTH, headerFormat, footerFormat);
                 } catch (java.awt.print.PrinterException pe) {
                     System.err.println("Error printing: " + pe.getMessage());
+                    JOptionPane.showMessageDialog(DataPathPortPanel.this, "Error printing: " + pe.getMessage(), "ERROR", JOptionPane.ERROR_MESSAGE);
                 }
                 // dispose runs after the try block, so the message box also closes when a
                 // PrinterException was caught.
@@ -1640,7 +1640,7 @@ public class DataPathPortPanel extends FloatablePanel {
                         values.add("Sync");
                     else
                         values.add("No Sync");
-                    values.add(Long.toString(stat.getErrorCount()));
+                    values.add(Long.valueOf(stat.getErrorCount()));
                     model1.insertRow(values);
 
                     count++;
@@ -1993,7 +1993,7 @@ public class DataPathPortPanel extends FloatablePanel {
             // later clean samples never overwrite it, so an error stays visible for the rest of
             // the run.
             if ((portStats[i].getPortStatus() == 0) && (portStats[i].getErrorCount() == 0)) {
-                if (model.getValueAt(index,STATUS_COL).equals(strNoStatus))
+                if (model.getValueAt(jTableDataGen.convertRowIndexToModel(index),STATUS_COL).equals(strNoStatus))
                     model.setValueAt(strNoErrors,jTableDataGen.convertRowIndexToModel(index), STATUS_COL);
             }  else {
                 // Any nonzero status or error count marks the row, whatever its earlier status.
