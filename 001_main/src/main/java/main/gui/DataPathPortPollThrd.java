@@ -115,5 +115,5 @@ public class DataPathPortPollThrd
 	}
 
 	protected DataPathPortPollRsp rspHandler = null;
-	protected boolean bStopPolling = false;
+	protected volatile boolean bStopPolling = false;
 }
