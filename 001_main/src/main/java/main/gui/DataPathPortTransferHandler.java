@@ -1,5 +1,6 @@
 package main.gui;
 
+import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
@@ -149,8 +150,10 @@ public class DataPathPortTransferHandler extends TransferHandler
 
 		Rectangle cellRect = target.getCellRect(hoverrow,hovercol,false);
 		
-	    target.getGraphics().drawRect(cellRect.x,cellRect.y,cellRect.width,cellRect.height);
-	    target.getGraphics().drawRect(cellRect.x-1,cellRect.y+1,cellRect.width,cellRect.height);
+	    Graphics g = target.getGraphics();
+	    g.drawRect(cellRect.x,cellRect.y,cellRect.width,cellRect.height);
+	    g.drawRect(cellRect.x-1,cellRect.y+1,cellRect.width,cellRect.height);
+	    g.dispose();
 	    
 		if(hasDataFlavor(flavors, new Port().getDataFlavor()))
 		{
