@@ -93,18 +93,18 @@ public class DatabaseWizardBackupPanel extends JPanel
 	    	}
 
 	    	// Check if backup name already exists at location
-	    	boolean exists = (new File(myBackupFile.getPath(), myBackupFile.getObjectName()+".zip")).exists();
+	    	boolean exists = ret && (new File(myBackupFile.getPath(), myBackupFile.getObjectName()+".zip")).exists();
 	    	if ( exists )
 	    	{
 	    		String warning = myBackupFile.getPath() + " already exists. \nDo you wish to overwrite it?";
 				int confirm = JOptionPane.OK_OPTION;
-				// Only an explicit No stops the step. Closing the dialog returns CLOSED_OPTION and
-				// lets it continue.
+				// Only an explicit Yes lets the step continue. Closing the dialog returns CLOSED_OPTION and
+				// stops it.
 				confirm = JOptionPane.showConfirmDialog(getParent(), warning, "QUESTION",
 	    				JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 
 				// Do not continue if not confirmed
-				if (confirm == JOptionPane.NO_OPTION)
+				if (confirm != JOptionPane.YES_OPTION)
 					ret = false;
 	    	}
     	}
