@@ -48,7 +48,7 @@ public class DatabaseWizardExportPanel extends JPanel
 			String warning = target.getPath() + " already exists. \nDo you wish to overwrite it?";
 			int confirm = JOptionPane.showConfirmDialog(getParent(), warning, "QUESTION",
 					JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-			if (confirm == JOptionPane.NO_OPTION)
+			if (confirm != JOptionPane.YES_OPTION)
 				return false;
 		}
 
