@@ -291,8 +291,7 @@ public class DatabaseWizardRestorePanel extends JPanel {
 				// fails below.
 				exportLbl.setText(chooser.getSelectedFile().getPath());
 
-				try {
-					ZipFile zf = new ZipFile(chooser.getSelectedFile());
+				try (ZipFile zf = new ZipFile(chooser.getSelectedFile())) {
 					ZipEntry ze = zf.getEntry(logFile);
 					if (ze != null) {
 						BufferedReader zipReader = new BufferedReader(new InputStreamReader(zf.getInputStream(ze)));
