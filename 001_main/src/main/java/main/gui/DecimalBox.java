@@ -274,8 +274,8 @@ public class DecimalBox extends Box implements ActionListener, KeyListener, Mous
 	public void keyReleased(KeyEvent e) {
 		if (e.getSource() == m_first) {
 			// && binds tighter than ||: Tab, period and keypad decimal always move focus, but
-			// digit keys only do when the first field holds 3 characters.
-			if (e.getKeyCode() == KeyEvent.VK_TAB || e.getKeyCode() == KeyEvent.VK_PERIOD || e.getKeyCode() == KeyEvent.VK_DECIMAL || e.getKeyCode() >= KeyEvent.VK_0 && e.getKeyCode() <= KeyEvent.VK_9 && m_first.getText().length() == 3 || e.getKeyCode() >= KeyEvent.VK_NUMPAD0 && e.getKeyCode() <= KeyEvent.VK_NUMPAD9 && m_first.getText().length() == 3) {
+			// digit keys only do when the first field holds 2 characters.
+			if (e.getKeyCode() == KeyEvent.VK_TAB || e.getKeyCode() == KeyEvent.VK_PERIOD || e.getKeyCode() == KeyEvent.VK_DECIMAL || e.getKeyCode() >= KeyEvent.VK_0 && e.getKeyCode() <= KeyEvent.VK_9 && m_first.getText().length() == 2 || e.getKeyCode() >= KeyEvent.VK_NUMPAD0 && e.getKeyCode() <= KeyEvent.VK_NUMPAD9 && m_first.getText().length() == 2) {
 				m_second.requestFocusInWindow();
 			}
 		}
@@ -298,7 +298,7 @@ public class DecimalBox extends Box implements ActionListener, KeyListener, Mous
 		setBorders(mycolor, isSelected);
 
 		BaseTableModel model = (BaseTableModel) table.getModel();
-		final DecimalBox decBox = (DecimalBox) (model.getValueAt(row, column));
+		final DecimalBox decBox = (DecimalBox) (model.getValueAt(table.convertRowIndexToModel(row), table.convertColumnIndexToModel(column)));
 		setValue(decBox.getValue());
 		return this;
 	}
