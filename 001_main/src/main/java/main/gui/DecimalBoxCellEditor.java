@@ -42,7 +42,7 @@ public class DecimalBoxCellEditor extends AbstractCellEditor implements TableCel
 		// Resets the highlighted border of the previously selected decimal cell before this cell
 		// takes the selection.
 		if (!selectedCells.isEmpty()) {
-			if (selectedCells.get(0).x != vColIndex || selectedCells.get(0).y != rowIndex) {
+			if (selectedCells.get(0).x != rowIndex || selectedCells.get(0).y != vColIndex) {
 				Object obj = tbl.getModel().getValueAt(tbl.convertRowIndexToModel(selectedCells.get(0).x),
 						tbl.convertColumnIndexToModel(selectedCells.get(0).y));
 				if (obj instanceof DecimalBox) {
