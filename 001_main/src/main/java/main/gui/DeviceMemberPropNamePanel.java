@@ -117,6 +117,11 @@ public class DeviceMemberPropNamePanel extends PropertiesPanel  {
 		// member. Unticked fields leave members unchanged.
 		if (multiRev) {
 			
+			if (ifcCheckBox.isSelected() && ifcCombo.getSelectedIndex() == -1) {
+				errorText = "Must select an interface!";
+				return false;
+			}
+			
 			// Both suffixes must be non-empty after trimming. A failure returns before any member
 			// is touched.
 			if (subCheckBox.isSelected()) {
@@ -242,7 +247,7 @@ public class DeviceMemberPropNamePanel extends PropertiesPanel  {
             if (!oldDeviceMember.getTxSuffix().equals(txSuffix)) {
             	return true;
             }
-            if(oldDeviceMember.getInterface() != (int)((ItemObject)ifcCombo.getSelectedItem()).getValue()) {
+            if(ifcCombo.getSelectedItem() != null && oldDeviceMember.getInterface() != (int)((ItemObject)ifcCombo.getSelectedItem()).getValue()) {
             	return true;
             }
         }
