@@ -147,9 +147,9 @@ public class DeviceReservationTable extends BaseTable
                     if (lastHeaderRenderer != null)
                         lastHeaderRenderer.setIcon(null);
 
-                    // The sort key holds a model index, and it is used here as a view index. The
-                    // two agree only while columns 0-5 stay in their model order.
-                    TableColumn column = columnModel.getColumn(sortkey.getColumn());
+                    // The sort key holds a model index, so the column is looked up by its model
+                    // index and the arrow follows it wherever it has been dragged.
+                    TableColumn column = myColumnModel.getColumnByModelIndex(sortkey.getColumn());
                     JLabel headerRenderer = (JLabel) column.getHeaderRenderer();
                     lastHeaderRenderer = headerRenderer;
 
