@@ -269,7 +269,7 @@ public class DeviceToolsPanel extends PropertiesPanel
         	apps.add((Application)elements[i]);
         }
 
-    	return apps.equals(origDevice.getApps());
+    	return !apps.equals(origDevice.getApps());
 
     }
 
