@@ -80,7 +80,7 @@ public class DeviceTree extends BaseTree
 							DeviceMember devMem =  (DeviceMember)((DeviceTreeNode)DefinedDeviceNode.getChildAt(x).getChildAt(y)).getUserObject();
 							if ( devMem.getObjectId() == dm.getParentId() )
 							{
-								if ( canShow( devMem ))
+								if ( canShow( dm ))
 									((DeviceTreeNode)DefinedDeviceNode.getChildAt(x).getChildAt(y)).add(enode);
 								found = true;
 							}
