@@ -284,11 +284,14 @@ public class DeviceTreeFilterEngine
 		if(tree1 instanceof JCheckBoxTree)
 		{
 			DefaultTreeModel model = (DefaultTreeModel)tree2.getModel();
-			BaseTreeNode devNode = (BaseTreeNode)model.getChild(model.getRoot(), 0);//device node
+			BaseTreeNode rootNode = (BaseTreeNode)model.getRoot();
+			for(int i = 0; i < rootNode.getChildCount(); i++)
+			{
+			BaseTreeNode devNode = (BaseTreeNode)model.getChild(model.getRoot(), i);//device node
 			if(devNode != null)
 			{
 				BaseTreeNode origDevNode = (BaseTreeNode)((DefaultTreeModel)tree1.getModel()).getRoot();
-				origDevNode = (BaseTreeNode)origDevNode.getChildAt(0);
+				origDevNode = (BaseTreeNode)origDevNode.getChildAt(i);
 				for(int x = 0; x < devNode.getChildCount(); x++)
 				{
 					BaseTreeNode devMemNode = (BaseTreeNode)devNode.getChildAt(x);
@@ -322,6 +325,7 @@ public class DeviceTreeFilterEngine
 						}
 					}					
 				}
+			}
 			}
 		}
 	}
