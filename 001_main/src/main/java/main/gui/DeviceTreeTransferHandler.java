@@ -41,6 +41,8 @@ public class DeviceTreeTransferHandler extends TransferHandler
 	        if (path != null)
 	        {
 	        	BaseTreeNode node = (BaseTreeNode) path.getLastPathComponent();
+				if (!(node.getUserObject() instanceof BaseObject))
+					return false;
 				BaseObject target = (BaseObject) node.getUserObject();
 				if (target.getObjectType() == 128) // device member
 				{
@@ -102,10 +104,12 @@ public class DeviceTreeTransferHandler extends TransferHandler
 	        }
 	        catch (Exception e)
 	        {
+	        	e.printStackTrace();
+	        	JOptionPane.showMessageDialog(GlobalVar.appMain, "Cannot associate the port/subport to the device port", "ERROR", JOptionPane.ERROR_MESSAGE);
 	        	return false;
 			}
     	}
-    	return true;
+    	return false;
     }
 
     /**
