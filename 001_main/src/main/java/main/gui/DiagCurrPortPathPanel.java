@@ -22,6 +22,7 @@ import javax.swing.GroupLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -234,11 +235,12 @@ public class DiagCurrPortPathPanel extends TabPanel {
             List<? extends RowSorter.SortKey> sortKeys = e.getSource().getSortKeys();
             RowSorter.SortKey sortkey = sortKeys.get(0);
 
-            // Only these four columns update the header arrow and emptyReturnVal; the SFM column
-            // changes neither.
+            // Only these five columns update the header arrow and emptyReturnVal; the row-number
+            // column changes neither.
             if (e.getType() == RowSorterEvent.Type.SORT_ORDER_CHANGED &&
                   (sortkey.getColumn() == PORT_COL ||
                   sortkey.getColumn() == START_PORT_ADDR_COL ||
+                  sortkey.getColumn() == CS_COL ||
                   sortkey.getColumn() == END_PORT_COL ||
                   sortkey.getColumn() == END_PORT_ADDR_COL)) {
                if (lastHeaderRenderer != null)
@@ -536,6 +538,7 @@ public class DiagCurrPortPathPanel extends TabPanel {
             }
             catch (java.awt.print.PrinterException pe) {
                System.err.println("Error printing: " + pe.getMessage());
+               JOptionPane.showMessageDialog(DiagCurrPortPathPanel.this, "Error printing: " + pe.getMessage(), "ERROR", JOptionPane.ERROR_MESSAGE);
             }
             // Runs whether printing succeeded or raised a PrinterException.
             infoMsg.dispose();
