@@ -7,6 +7,7 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Toolkit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -302,7 +303,14 @@ public class DisplayLockedPortsJDialog extends JDialogX{
                 subportAddr[i] = vSubPorts.get(i);
             }
             SubportAPI subportApi = new SubportAPI();
-            errors = subportApi.unlockSubports(GlobalVar.serverHandle, swiIds, subportAddr);    
+            String[] subErrors = subportApi.unlockSubports(GlobalVar.serverHandle, swiIds, subportAddr);
+            if (errors == null || errors.length == 0) {
+                errors = subErrors;
+            } else if (subErrors != null && subErrors.length != 0) {
+                ArrayList<String> allErrors = new ArrayList<String>(Arrays.asList(errors));
+                allErrors.addAll(Arrays.asList(subErrors));
+                errors = allErrors.toArray(new String[allErrors.size()]);
+            }
         }
 
         //Notify user of any errors returned while unlocking
@@ -501,7 +509,7 @@ public class DisplayLockedPortsJDialog extends JDialogX{
 
         int rowCount = jLockedPortsTable.getRowCount();
         for(int i = 0; i < rowCount; i++){
-            Boolean selected = (Boolean)jLockedPortsTable.getValueAt(i, SEL_COL);
+            Boolean selected = (Boolean)jLockedPortsTable.getValueAt(i, jLockedPortsTable.convertColumnIndexToView(SEL_COL));
             boolean bUserPermitted = false;
             String lockBy = (String)jLockedPortsTable.getValueAt(i, jLockedPortsTable.convertColumnIndexToView(LOCKEDBY_COL));
             if(lockBy.equals(GlobalVar.currentUser.toString()) || GlobalVar.currentUser.getSecurityLevel().equals("Administrator")){
