@@ -238,7 +238,7 @@ public class DomainPortTree extends BaseTree
 		BaseObject o = GlobalVar.SystemData.getDataObject(bo.getObjectId(),bo.getObjectType());
 		if (o instanceof Switch) 
 		{
-			portModel.insertNodeIntoSorted(new BaseTreeNode(o), rootNode);
+			portModel.insertNodeIntoSorted(Build((Switch)o), (BaseTreeNode)rootNode.getChildAt(0));
 		}
 		else if (o instanceof Port ) 
 		{
@@ -396,7 +396,10 @@ public class DomainPortTree extends BaseTree
 		// Works from the stored object, and an object no longer in SystemData is ignored.
 		new_object = GlobalVar.SystemData.getDataObject(new_object.getObjectId(), new_object.getObjectType());
 		if (new_object==null)
+		{
+			updatingTree(false);
 			return;
+		}
 		
 		BaseTreeModel portModel = (BaseTreeModel)getModel();
 		
@@ -617,6 +620,8 @@ public class DomainPortTree extends BaseTree
 	{	
 		// Expands each selected node and its direct children only, one level down.
 		TreePath[] paths = getSelectionPaths();
+		if (paths==null)
+			return;
 		for (int i =0; i<paths.length; i++)
 		{
 			TreeNode node = (TreeNode) paths[i].getLastPathComponent();
@@ -656,6 +661,8 @@ public class DomainPortTree extends BaseTree
 	public void collapseAll()
 	{							
 		TreePath[] paths = getSelectionPaths();
+		if (paths==null)
+			return;
 		for (int i =0; i<paths.length; i++)
 		{
 			TreeNode node = (TreeNode) paths[i].getLastPathComponent();
