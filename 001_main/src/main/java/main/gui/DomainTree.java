@@ -307,6 +307,7 @@ public class DomainTree extends BaseTree
 	public void expandAll()
 	{
 		TreePath[] paths = this.getSelectionPaths();
+		if (paths == null) return;
 		for (int i = 0; i < paths.length; i++) 
 		{
 			TreeNode node = (TreeNode) paths[i].getLastPathComponent();
@@ -352,6 +353,7 @@ public class DomainTree extends BaseTree
 	public void collapseAll()
 	{
 		TreePath[] paths = this.getSelectionPaths();
+		if (paths == null) return;
 		for (int i = 0; i < paths.length; i++) 
 		{
 			TreeNode node = (TreeNode) paths[i].getLastPathComponent();
