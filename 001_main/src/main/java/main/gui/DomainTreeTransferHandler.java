@@ -54,6 +54,8 @@ public class DomainTreeTransferHandler extends TransferHandler {
 	
 	    TreePath path = dropLocation.getPath();
 	    BaseTreeNode node = (BaseTreeNode) path.getLastPathComponent();        
+	    if (!(node.getUserObject() instanceof BaseObject))
+	    	return false;
 	    BaseObject target = (BaseObject)node.getUserObject();
 	    
 	    // Drops onto type 27 or type 51 nodes are refused; every other node type is accepted here.
@@ -183,12 +185,15 @@ public class DomainTreeTransferHandler extends TransferHandler {
 			    
 		    } catch (IOException e) 
 		    {
+				e.printStackTrace();
 				return false;
 			} catch (UnsupportedFlavorException e) 
 			{
+				e.printStackTrace();
 				return false;
 			} catch (Exception e)
 			{
+				e.printStackTrace();
 				return false;
 			}
 		 }
