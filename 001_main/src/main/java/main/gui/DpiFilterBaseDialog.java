@@ -103,6 +103,9 @@ public class DpiFilterBaseDialog extends JDialog {
 						return null;
 					}
 					for (int i = 0; i < size; i++) {
+						if (!parts[i].matches("[0-9A-Fa-f]{1,2}")) {
+							return null;
+						}
 						raw[i] = (byte)Integer.parseInt(parts[i], 16);
 					}
 					break;
@@ -110,7 +113,7 @@ public class DpiFilterBaseDialog extends JDialog {
 				case IPV4:
 				case IPV6: {
 					// Only literal addresses are taken; a name would start a lookup.
-					if (!text.matches("[0-9A-Fa-f:.]+")) {
+					if (!text.matches("[0-9.]+|[0-9A-Fa-f.]*:[0-9A-Fa-f:.]*")) {
 						return null;
 					}
 					byte[] addr = InetAddress.getByName(text).getAddress();
