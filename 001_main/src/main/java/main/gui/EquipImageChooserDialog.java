@@ -309,5 +309,5 @@ public class EquipImageChooserDialog extends JDialogX
     private String curImagePath;
     private BaseObject source;
     private BaseTreeNode root;
-    private int returnCode;
+    private int returnCode = CANCEL_RETURN_CODE;
 }
