@@ -62,6 +62,7 @@ class ExtDocument extends PlainDocument {
                 throw new BadLocationException(sb.toString(), 0); 
             }            
         }
+        remove(0, getLength());
         if (hexOnly) {
             insertString(0, Long.toHexString(num), null); 
         }
