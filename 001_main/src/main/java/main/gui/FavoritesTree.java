@@ -220,10 +220,8 @@ public class FavoritesTree extends JTree {
 
                                         ((DefaultTreeModel)tree.getModel()).insertNodeInto(newFolder, node, node.getChildCount());
 
-                                        // The new folder is found again by name through find,
-                                        // which returns the first node with that name in
-                                        // breadth-first order, and that node is selected.
-                                        FavoritesTreeNode newFolder1 = find(newFolder.getName(), 0);
+                                        // The newly inserted folder itself is selected.
+                                        FavoritesTreeNode newFolder1 = newFolder;
 
                                         TreePath path = new TreePath(newFolder1.getPath());
 
