@@ -98,6 +98,13 @@ public class FavoritesTreeTransferHandler extends TransferHandler {
             // moved.
             FavoritesTreeNode node = tree.find(transferData[i].getName(), transferData[i].getType());
 
+            // A folder cannot be moved into itself or into one of its own subfolders.
+            boolean inside = false;
+            for(TreeNode p = targetObject; p != null; p = p.getParent()) {
+                if(p == node) inside = true;
+            }
+            if(inside) continue;
+
             /*
              * Moving inside the same parent shifts the target index
              */
