@@ -47,6 +47,8 @@ public class FilterTreeTransferHandler extends TransferHandler
 	JTree.DropLocation dropLocation = (JTree.DropLocation)support.getDropLocation();
 	TreePath path = dropLocation.getPath();
 	BaseTreeNode node = (BaseTreeNode)path.getLastPathComponent();
+	if( !(node.getUserObject() instanceof BaseObject) )
+	    return false;
 	BaseObject target = (BaseObject)node.getUserObject();
 
 	// Filter members and group policies are never drop targets
@@ -137,6 +139,9 @@ public class FilterTreeTransferHandler extends TransferHandler
 		    {
 			if( sourceObject == target )
 			{
+			    // A drop onto the filter node itself gives no position to reorder to.
+			    if( position < 0 )
+				return false;
 			    FilterMember member;
 			    // Positions run consecutively from the drop index: index 3 with two objects gives
 			    // 3 and 4.
