@@ -144,12 +144,13 @@ public class GetNumberDlg extends JDialogX {
     // Empty input keeps the dialog open and returns focus to the field.
     if (numberStr.length() > 0) {
       int num = Integer.parseInt(numberStr.toString());
-      // A value outside min..max keeps the dialog open after the message, with that value still in
-      // the buffer.
+      // A value outside min..max keeps the dialog open after the message, with the buffer cleared.
       if(num >=mymin && num <=mymax)
     	  dispose();
-      else
+      else {
+    	  numberStr.setLength(0);
     	  JOptionPane.showMessageDialog(this,"Number is not within range!", "ERROR", JOptionPane.ERROR_MESSAGE);
+      }
     } else {
       numTextField.requestFocus();
     }
