@@ -288,6 +288,7 @@ public class DataSetViewerPanel extends javax.swing.JPanel {
         if (!found) {
             m_displaySeries.add(dataSetName + "%" + dataSeries);
             colorIndex =  m_displaySeries.size() - 1;
+            index = colorIndex;
         }        
         // With drawNow false only the display list changes. Nothing is drawn and the data set is
         // not looked up.
