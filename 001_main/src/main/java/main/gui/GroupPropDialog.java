@@ -63,7 +63,7 @@ public class GroupPropDialog extends PropertiesDialog {
 		fIndex = focusIndex;
 
 		// The panels edit these Group objects, built from the caller's array, and onOk sends
-		// group[0] from here.
+		// the focused group from here.
 		group = new Group[dGroup.length]; // create the group array
 		setPermissions(GlobalVar.userSecurity
 				.checkGroupSecurityBit(2)); // get Group
@@ -108,8 +108,8 @@ public class GroupPropDialog extends PropertiesDialog {
 				// Modify the group or multiple groups on server side
 				GroupReviseGroupCmd cmd = new GroupReviseGroupCmd(this, false,
 						true, false);
-				// Only group[0] is passed, even when several groups were given.
-				cmd.execute(GlobalVar.serverHandle, group[0]);
+				// Only the focused group is passed, even when several groups were given.
+				cmd.execute(GlobalVar.serverHandle, group[fIndex]);
 			} else {
 				// add a new group on server side
 				GroupAddGroupCmd grp_cmd = new GroupAddGroupCmd(
