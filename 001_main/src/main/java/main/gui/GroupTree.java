@@ -213,7 +213,7 @@ public class GroupTree extends BaseTree
 						if (p.getSubport(0) != null)
 							groupModel.insertNodeInto(new BaseTreeNode(p.getSubport(0)), enode, 0);
 						if (p.getSubport(1) != null)
-							groupModel.insertNodeInto(new BaseTreeNode(p.getSubport(1)), enode, 1);
+							groupModel.insertNodeInto(new BaseTreeNode(p.getSubport(1)), enode, enode.getChildCount());
 						}
 					}
 				}
@@ -242,7 +242,7 @@ public class GroupTree extends BaseTree
 						if (p.getSubport(0) != null)
 							groupModel.insertNodeInto(new BaseTreeNode(p.getSubport(0)), enode, 0);
 						if (p.getSubport(1) != null)
-							groupModel.insertNodeInto(new BaseTreeNode(p.getSubport(1)), enode, 1);
+							groupModel.insertNodeInto(new BaseTreeNode(p.getSubport(1)), enode, enode.getChildCount());
 						}
 					}
 				}
@@ -271,7 +271,7 @@ public class GroupTree extends BaseTree
 						if (p.getSubport(0) != null)
 							groupModel.insertNodeInto(new BaseTreeNode(p.getSubport(0)), enode, 0);
 						if (p.getSubport(1) != null)
-							groupModel.insertNodeInto(new BaseTreeNode(p.getSubport(1)), enode, 1);
+							groupModel.insertNodeInto(new BaseTreeNode(p.getSubport(1)), enode, enode.getChildCount());
 						}
 					}
 				// The egress folder's icon is computed from the state of all egresses, so the
@@ -413,7 +413,7 @@ public class GroupTree extends BaseTree
 					
 					// Member type 3 holds a Port. If the port is not simplex capable, subport
 					// children are removed. If it is and the node does not have exactly two
-					// children, both subports are inserted at 0 and 1.
+					// children, its children are cleared and the loaded subports are added, 0 then 1.
 					if(member.getMemberType() == 3)
 						{
 						Port p = (Port) member.getMemberObject();
@@ -421,8 +421,11 @@ public class GroupTree extends BaseTree
 							groupModel.removeAllChildren(node); //it shouldn't have children
 						else if( p.isSimplexCapable() && node.getChildCount() != 2 )
 							{
-							groupModel.insertNodeInto(new BaseTreeNode(p.getSubport(0)), node, 0);
-							groupModel.insertNodeInto(new BaseTreeNode(p.getSubport(1)), node, 1);
+							groupModel.removeAllChildren(node);
+							if (p.getSubport(0) != null)
+								groupModel.insertNodeInto(new BaseTreeNode(p.getSubport(0)), node, node.getChildCount());
+							if (p.getSubport(1) != null)
+								groupModel.insertNodeInto(new BaseTreeNode(p.getSubport(1)), node, node.getChildCount());
 							}
 						
 						}
@@ -447,8 +450,11 @@ public class GroupTree extends BaseTree
 							groupModel.removeAllChildren(node); //it shouldn't have children
 						else if( p.isSimplexCapable() && node.getChildCount() != 2 )
 							{
-							groupModel.insertNodeInto(new BaseTreeNode(p.getSubport(0)), node, 0);
-							groupModel.insertNodeInto(new BaseTreeNode(p.getSubport(1)), node, 1);
+							groupModel.removeAllChildren(node);
+							if (p.getSubport(0) != null)
+								groupModel.insertNodeInto(new BaseTreeNode(p.getSubport(0)), node, node.getChildCount());
+							if (p.getSubport(1) != null)
+								groupModel.insertNodeInto(new BaseTreeNode(p.getSubport(1)), node, node.getChildCount());
 							}
 						
 						}
@@ -473,8 +479,11 @@ public class GroupTree extends BaseTree
 							groupModel.removeAllChildren(node); //it shouldn't have children
 						else if( p.isSimplexCapable() && node.getChildCount() != 2 )
 							{
-							groupModel.insertNodeInto(new BaseTreeNode(p.getSubport(0)), node, 0);
-							groupModel.insertNodeInto(new BaseTreeNode(p.getSubport(1)), node, 1);
+							groupModel.removeAllChildren(node);
+							if (p.getSubport(0) != null)
+								groupModel.insertNodeInto(new BaseTreeNode(p.getSubport(0)), node, node.getChildCount());
+							if (p.getSubport(1) != null)
+								groupModel.insertNodeInto(new BaseTreeNode(p.getSubport(1)), node, node.getChildCount());
 							}
 						
 						}
