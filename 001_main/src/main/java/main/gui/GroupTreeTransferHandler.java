@@ -48,11 +48,13 @@ public class GroupTreeTransferHandler extends TransferHandler {
                 !hasDataFlavor(support.getDataFlavors(),(new Ingress()).getDataFlavor()) &&
                 !hasDataFlavor(support.getDataFlavors(),(new Egress()).getDataFlavor()))
 			return false;
-		// These casts assume the tree's nodes are BaseTreeNode objects that hold BaseObject user
-		// objects.
+		// These casts assume the tree's nodes are BaseTreeNode objects. A node that holds no
+		// BaseObject, such as the loading placeholder, is refused.
 		JTree.DropLocation dropLocation = (JTree.DropLocation)support.getDropLocation();
 		TreePath path = dropLocation.getPath();
 		BaseTreeNode node = (BaseTreeNode)path.getLastPathComponent();
+		if (!(node.getUserObject() instanceof BaseObject))
+			return false;
 		BaseObject target = (BaseObject)node.getUserObject();
 		// A transfer carrying the Group flavor may not land on a type 4 target.
 		if (hasDataFlavor(support.getDataFlavors(), (new Group()).getDataFlavor())) {
@@ -342,6 +344,7 @@ public class GroupTreeTransferHandler extends TransferHandler {
 			} catch (UnsupportedFlavorException ufe) {
 				return false;
 			} catch (Exception e) {
+				JOptionPane.showMessageDialog(GlobalVar.appMain, "Drop could not be completed: "+e, "ERROR", JOptionPane.ERROR_MESSAGE);
 				return false;
 			}
 		}
