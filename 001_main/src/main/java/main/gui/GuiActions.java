@@ -281,20 +281,21 @@ public class GuiActions {
                                 ArrayList<EgressMember> old = new ArrayList<EgressMember>();
                                 old = ((Egress)egress).getMembers();
                                 for(int i = 0; i < old.size();i++){
+                                    int memberId = old.get(i).getMemberId();
+                                    int memberType = old.get(i).getMemberType();
                                     if( old.get(i).getMemberType() == 51){
                                           // A member of type 51 is looked up as a Subport by name.
-                                          // It is rewritten in the source's own member list to its
-                                          // parent port with type 3, so the clone holds ports
-                                          // where the source held subports.
+                                          // It is mapped to its parent port with type 3, so the
+                                          // clone holds ports where the source held subports.
                                           Subport subport = GlobalVar.SystemData.getSubport(old.get(i).getObjectName());
                                           Port port = GlobalVar.SystemData.getPort(subport.getParent());
-                                          old.get(i).setMemberId(port.getObjectId());
-                                          old.get(i).setMemberType(3);
+                                          memberId = port.getObjectId();
+                                          memberType = 3;
                                     }
                                     // The position is the index in the source list, so the clone
                                     // keeps the source order. Three source members become
                                     // positions 0, 1 and 2.
-                                    EgressMember m = new EgressMember(negress.get(0).getObjectId(),old.get(i).getMemberId(),old.get(i).getMemberType(),i);
+                                    EgressMember m = new EgressMember(negress.get(0).getObjectId(),memberId,memberType,i);
                                     nmembers.add(m);
                                 }
                                 if(nmembers.size() > 0){
@@ -316,15 +317,17 @@ public class GuiActions {
                                 ArrayList<IngressMember> old = new ArrayList<IngressMember>();
                                 old = ((Ingress)ingress).getMembers();
                                 for(int i = 0; i < old.size();i++){
+                                    int memberId = old.get(i).getMemberId();
+                                    int memberType = old.get(i).getMemberType();
                                     if( old.get(i).getMemberType() == 51){
                                           Subport subport = GlobalVar.SystemData.getSubport(old.get(i).getObjectName());
                                           Port port = GlobalVar.SystemData.getPort(subport.getParent());
-                                          old.get(i).setMemberId(port.getObjectId());
-                                          old.get(i).setMemberType(3);
+                                          memberId = port.getObjectId();
+                                          memberType = 3;
                                     }
                                     // Same member mapping as the egress branch, including the
-                                    // rewrite of type-51 entries to their parent port.
-                                    IngressMember m = new IngressMember(ningress.get(0).getObjectId(),old.get(i).getMemberId(),old.get(i).getMemberType(),i);
+                                    // mapping of type-51 entries to their parent port.
+                                    IngressMember m = new IngressMember(ningress.get(0).getObjectId(),memberId,memberType,i);
                                     nmembers.add(m);
                                 }
                                 if(nmembers.size() > 0){
@@ -1023,8 +1026,10 @@ public class GuiActions {
 			
 			CursorControl.startWaitCursor(GlobalVar.appMain);
 			
-			XSLReconnectCmd rCmd = new XSLReconnectCmd(GlobalVar.appMain);
-			rCmd.Execute(GlobalVar.serverHandle, objIds[0]);
+			for(int idx=0; idx<objIds.length; idx++) {
+				XSLReconnectCmd rCmd = new XSLReconnectCmd(GlobalVar.appMain);
+				rCmd.Execute(GlobalVar.serverHandle, objIds[idx]);
+			}
 		}
 	} // end class xSLReconnectAction
 	
@@ -1327,12 +1332,12 @@ public class GuiActions {
                     // Open the note from the panel of the first packet that holds it.
                     ArrayList<Packet> packets = GlobalVar.SystemData.getAllPackets();
 
-                    // The search matches on the first entry's id and type, but the dialog opens on
-                    // the entry at index. The note opens in the panel of the first packet that
+                    // The search matches on the id and type of the entry at index, and the dialog
+                    // opens on that entry. The note opens in the panel of the first packet that
                     // holds it, and nothing opens if no packet holds it.
                     for(int z = 0; z < packets.size(); z++)
                     {
-                        if(packets.get(z).isMember(source_object.get(0).getObjectId(), source_object.get(0).getObjectType()))
+                        if(packets.get(z).isMember(source_object.get(index).getObjectId(), source_object.get(index).getObjectType()))
                         {
                             StickyNoteDlg dlg = new StickyNoteDlg(GlobalVar.packetManagerPanel.getPacketPanel(packets.get(z)), null, null, (StickyNote)source_object.get(index));
                             dlg.setVisible(true);
@@ -3399,8 +3404,8 @@ public class GuiActions {
         else if(object instanceof PacketDef)
         {
             // A packet definition counts as connected when a stream containing it has a generator
-            // that is the source of a connection. Only the first generator found for each stream
-            // is collected, because of the break below.
+            // that is the source of a connection. Every generator found for each such stream is
+            // collected.
             ArrayList<StreamGenerator> gens = GlobalVar.SystemData.getAllStreamGenearators();
             ArrayList<Stream> streams = GlobalVar.SystemData.getAllStreams();
             ArrayList<StreamGenerator> gensWithPacketDef = new ArrayList<StreamGenerator>();
@@ -3414,7 +3419,6 @@ public class GuiActions {
                         if(gens.get(y).getStreamId() == streams.get(x).getObjectId())
                         {
                             gensWithPacketDef.add(gens.get(y));
-                            break;
                         }
                     }
                 }
@@ -5045,10 +5049,10 @@ public class GuiActions {
 
     public static boolean allInDomain(ArrayList<BaseObject> objects) {
         for (int i = 0; i < objects.size(); i++) {
-            if (inDomain(objects.get(i)))
-                return true;
+            if (!inDomain(objects.get(i)))
+                return false;
         }
-        return false;
+        return true;
     }
 
     /**
@@ -5065,7 +5069,7 @@ public class GuiActions {
             obj = ((GroupMember) obj).getMemberObject();
         else if (obj instanceof FilterMember)
             obj = ((FilterMember) obj).getMemberObject();
-        else if (obj instanceof Port) {
+        if (obj instanceof Port) {
             if (((Port) obj).inPartition())
                 return true;
         } else if (obj instanceof Subport) {
