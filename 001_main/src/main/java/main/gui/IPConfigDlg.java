@@ -11,6 +11,7 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Toolkit;
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileWriter;
 
 import javax.swing.JOptionPane;
@@ -88,7 +89,7 @@ public class IPConfigDlg extends JDialogX {
 	    // Local Spaces Server Redundancy
 	    setTitle("Configure Server Redundancy");
 	    // The TLS checkbox stays visible only in redundancy mode. The other two branches hide it.
-	    jCheckBoxTLS.setVisible(false);
+	    jCheckBoxTLS.setVisible(true);
 	    GetServerRedundancyCmd getRedundancy = new GetServerRedundancyCmd(this);
             getRedundancy.Execute();
 	}
@@ -379,7 +380,7 @@ public class IPConfigDlg extends JDialogX {
 					   Server2IP.equals("0.0.0.0")) ) {
 	    JOptionPane.showMessageDialog(this, "TLS/SSL has no affect on non-redundant server configuration!","INFORMATION", JOptionPane.INFORMATION_MESSAGE);
 	    jCheckBoxTLS.setSelected(false);
-	    return false;
+	    return anythingChanged(swi);
 	}
 
 	// Server and TLS changes count in every mode.
@@ -602,14 +603,14 @@ public class IPConfigDlg extends JDialogX {
 			    FileWriter fstream;
 			    // Create file 
 			    String OSName = System.getProperty("os.name");
-			    // Linux and SunOS get a "/" separator. Every other OS name gets "\\".
+			    // Linux and SunOS get a "/" separator. Every other OS name gets the platform separator.
 			    if ( OSName.equals("Linux") )
 				fstream = new FileWriter(System.getProperty("user.home")+"/ipConfigChange.txt");
 			    else
 			    if ( OSName.equals("SunOS") )
 				fstream = new FileWriter(System.getProperty("user.home")+"/ipConfigChange.txt");
 			    else 
-				fstream = new FileWriter(System.getProperty("user.home")+"\\ipConfigChange.txt");
+				fstream = new FileWriter(System.getProperty("user.home")+File.separator+"ipConfigChange.txt");
 			
 			    BufferedWriter out = new BufferedWriter(fstream);
 			    out.write(config);
