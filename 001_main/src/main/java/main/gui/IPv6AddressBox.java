@@ -133,7 +133,9 @@ public class IPv6AddressBox  extends Box implements ActionListener, KeyListener,
 	
 	    	// The key and mouse listeners go on each field, so in the popup code the event source
 	    	// is the clicked ExtTextField.
+	    	field.removeKeyListener(this);
 	    	field.addKeyListener(this);
+		    field.removeMouseListener(this);
 		    field.addMouseListener(this);	    
 		}	
 	}
@@ -145,10 +147,19 @@ public class IPv6AddressBox  extends Box implements ActionListener, KeyListener,
 	
 	public void setHexOnly(boolean value)
 	{
-		final boolean DONT_GIVE_DEFAULT_VALUES = false;
 		// Values are read before m_hexOnly changes, because the parse radix depends on the flag.
 		// If any field is blank, values is null and the fields stay at "0000".
-		ArrayList<Byte> values = getIPv6AddrBytes(DONT_GIVE_DEFAULT_VALUES);
+		ArrayList<Integer> values = new ArrayList<Integer>();
+		for (ExtTextField field : m_fields)
+		{
+			String text = field.getText().trim();
+			if (text.length() == 0)
+			{
+				values = null;
+				break;
+			}
+			values.add(Integer.parseInt(text, m_hexOnly ? 16 : 10));
+		}
 		
 		m_hexOnly = value;
 
@@ -159,7 +170,10 @@ public class IPv6AddressBox  extends Box implements ActionListener, KeyListener,
 		setTextboxBehavior();
 		if (values != null)
 		{
-			setValue(values);
+			for (int i = 0; i < values.size(); i++)
+			{
+				m_fields.get(i).setText(m_hexOnly ? Integer.toHexString(values.get(i)) : String.valueOf(values.get(i)));
+			}
 		}
 	}
 
@@ -199,7 +213,15 @@ public class IPv6AddressBox  extends Box implements ActionListener, KeyListener,
 		if (strTemp.equals(":::::::"))
 			return "";
 
-		IPv6Address ipv6 = IPv6Address.fromString(strTemp);
+		IPv6Address ipv6;
+		try
+		{
+			ipv6 = IPv6Address.fromString(strTemp);
+		}
+		catch (IllegalArgumentException e)
+		{
+			return "";
+		}
 		// toLongString writes all eight groups padded to four digits, for example "1::2" becomes
 		// "0001:0000:0000:0000:0000:0000:0000:0002". That is the eight-part shape setValue(String)
 		// needs.
@@ -355,8 +377,8 @@ public class IPv6AddressBox  extends Box implements ActionListener, KeyListener,
 	}
 	
 	/**
-	 * Only the first field is handled. If its text is blank and the released key is not a space,
-	 * the text becomes that single character.
+	 * Only the first field is handled. If its text is blank and the released key is printable and
+	 * not a space, the text becomes that single character.
 	 */
 	@Override
 	public void keyReleased(KeyEvent e)
@@ -365,7 +387,7 @@ public class IPv6AddressBox  extends Box implements ActionListener, KeyListener,
 		if (e.getSource() == m_first)
 		{
 			String contents = m_first.getText();
-			if (isBlank(contents) && e.getKeyChar() != ' ')
+			if (isBlank(contents) && e.getKeyChar() != ' ' && e.getKeyChar() != KeyEvent.CHAR_UNDEFINED && !Character.isISOControl(e.getKeyChar()))
 			{
 				m_first.setText(Character.toString(e.getKeyChar())); 
 			}
@@ -388,7 +410,7 @@ public class IPv6AddressBox  extends Box implements ActionListener, KeyListener,
 		setBorders(mycolor, isSelected);
 		
 		BaseTableModel model = (BaseTableModel)table.getModel();
-		IPv6AddressBox IPv6AddrBox =  (IPv6AddressBox) model.getValueAt(row, column);
+		IPv6AddressBox IPv6AddrBox =  (IPv6AddressBox) model.getValueAt(table.convertRowIndexToModel(row), table.convertColumnIndexToModel(column));
 		setValue(IPv6AddrBox.getIPv6Address());
 		return this;
 	}
