@@ -40,8 +40,8 @@ public class IPv6AddressCellEditor extends AbstractCellEditor implements TableCe
 		// its highlight is cleared before this cell is marked.
 		if(!selectedCells.isEmpty())
 		{
-			if ((selectedCells.get(0).x != vColIndex) ||
-	    			(selectedCells.get(0).y != rowIndex))
+			if ((selectedCells.get(0).x != rowIndex) ||
+	    			(selectedCells.get(0).y != vColIndex))
 			{
 				Object obj = 
 					tbl.getModel().getValueAt(tbl.convertRowIndexToModel(selectedCells.get(0).x), tbl.convertColumnIndexToModel(selectedCells.get(0).y));
