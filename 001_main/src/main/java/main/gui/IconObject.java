@@ -24,8 +24,10 @@ public class IconObject {
       sortOrder = 3;
     else if (name.equals("A"))
       sortOrder = 1;
-    else if (name.equals(" "))
+    else if (name.equals("B"))
       sortOrder = 2;
+    else if (name.equals(" "))
+      sortOrder = 3;
   }
 
   public void setState(String name, ImageIcon image) {
@@ -36,6 +38,7 @@ public class IconObject {
     else if (name.equals("A"))      sortOrder = 1;
     else if (name.equals("B"))      sortOrder = 2;
     else if (name.equals(" "))      sortOrder = 3;
+    else                            sortOrder = 0;
   }
   
   public void setImage(ImageIcon image){
