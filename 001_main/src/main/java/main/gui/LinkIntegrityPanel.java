@@ -624,7 +624,7 @@ public class LinkIntegrityPanel extends FloatablePanel
 
                // This flip keeps empty rows last. The comparators return emptyReturnVal when the
                // left side is empty, and the sorter reverses comparator results when sorting
-               // descending. The field is shared with the results table's comparator.
+               // descending. The results table's comparator uses its own flag.
                if (sortkey.getSortOrder() == SortOrder.ASCENDING)
                   emptyReturnVal = 1;
                else
@@ -743,11 +743,11 @@ public class LinkIntegrityPanel extends FloatablePanel
             int objTypeA = A.getObjectType();
             int objTypeB = B.getObjectType();
 
-            // Same empty-row rule as the blade table, driven by the same shared flag.
+            // Same empty-row rule as the blade table, driven by this table's own flag.
             if (objTypeA == 0 && objTypeB != 0)
-               return emptyReturnVal;
+               return emptyReturnVal1;
             if (objTypeB == 0 && objTypeA != 0)
-               return -emptyReturnVal;
+               return -emptyReturnVal1;
             if (objTypeA == 0 && objTypeB == 0)
                return 0;
 
@@ -819,9 +819,9 @@ public class LinkIntegrityPanel extends FloatablePanel
                   headerRenderer.setIcon(new SmallDownArrow());
 
                if (sortkey.getSortOrder() == SortOrder.ASCENDING)
-                  emptyReturnVal = 1;
+                  emptyReturnVal1 = 1;
                else
-                  emptyReturnVal = -1;
+                  emptyReturnVal1 = -1;
             }
          }
       });
@@ -1412,6 +1412,7 @@ public class LinkIntegrityPanel extends FloatablePanel
                   
             } catch (PrinterException pe) {
                System.err.println("Error printing: " + pe.getMessage());
+               JOptionPane.showMessageDialog(LinkIntegrityPanel.this, "Error printing: " + pe.getMessage(), "ERROR", JOptionPane.ERROR_MESSAGE);
             }
             infoMsg.dispose();
          }
@@ -1520,7 +1521,7 @@ public class LinkIntegrityPanel extends FloatablePanel
               else
                  values.add( "No Sync" );
               
-              values.add( Long.toString( stat.getErrorCount()) );
+              values.add( Long.valueOf( stat.getErrorCount()) );
               
               model.insertRow( values );
            
@@ -1729,6 +1730,14 @@ public class LinkIntegrityPanel extends FloatablePanel
             return false;
          }
       }
+      for ( BaseObject dropped : pims )
+      {
+         if ( dropped.getSwitchHandle() != pims.get(0).getSwitchHandle() )
+         {
+            JOptionPane.showMessageDialog(this, "Blades must be on the same switch!", "ERROR", JOptionPane.ERROR_MESSAGE);
+            return false;
+         }
+      }
    
       // Every dropped object must come from the server this client is connected to.
       for ( BaseObject pim : pims ) 
@@ -1863,10 +1872,15 @@ public class LinkIntegrityPanel extends FloatablePanel
    public TableRowSorter<BaseTableModel> sorter1;
    public int sortOrder = 6;
    /**
-    * 1 while sorting ascending and -1 while descending. The empty-row checks of both tables'
-    * comparators read it.
+    * 1 while sorting ascending and -1 while descending. The empty-row checks of the blade
+    * table's comparators read it.
     */
    public int emptyReturnVal = 1;
+   /**
+    * 1 while sorting ascending and -1 while descending. The results table's port comparator
+    * reads it.
+    */
+   private int emptyReturnVal1 = 1;
    /**
     * Set by jComboBoxSpeedActionPerformed. It holds 1 only until the constructor restores the
     * saved speed.
