@@ -84,5 +84,5 @@ public class LinkIntegrityPollThrd {
 
     private LinkIntegrityPollRsp rspHandler = null;
 
-    private boolean bStopPolling = false;
+    private volatile boolean bStopPolling = false;
 }
