@@ -1,5 +1,6 @@
 package main.gui;
 
+import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
@@ -124,8 +125,10 @@ public class LinkIntegrityTransferHandler extends TransferHandler
         int hovercol = target.getSelectedColumn();
         Rectangle cellRect = target.getCellRect(hoverrow,hovercol, false);
         // Outlines the selected cell as drop feedback, drawn twice with a one-pixel offset.
-        target.getGraphics().drawRect(cellRect.x, cellRect.y, cellRect.width, cellRect.height);
-        target.getGraphics().drawRect(cellRect.x-1, cellRect.y+1, cellRect.width, cellRect.height);
+        Graphics g = target.getGraphics();
+        g.drawRect(cellRect.x, cellRect.y, cellRect.width, cellRect.height);
+        g.drawRect(cellRect.x-1, cellRect.y+1, cellRect.width, cellRect.height);
+        g.dispose();
 
         // Only data that offers the Pim flavor can be dropped.
         if (hasDataFlavor(flavors, new Pim().getDataFlavor()))
