@@ -65,6 +65,7 @@ public class ListObjectRenderer extends BaseComponent implements ListCellRendere
                 // previous row's label.
                 this.setFont(this.plain);
                 this.setText("");
+                this.setIcon(null);
 
                 // Unselected rows are always white, whatever background the list itself uses.
                 if(isSelected){
