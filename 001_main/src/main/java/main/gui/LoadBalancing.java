@@ -67,7 +67,7 @@ public class LoadBalancing extends PropertiesPanel
          //Load Balance Enable Comboxes fow Fail Over
                 if( SwitchItemObjects.lbf_mode.length > 0)
 	       {
-                 ((DefaultComboBoxModel)lbfOverJComboBox.getModel()).setSelectedItem(0);
+                 ((DefaultComboBoxModel)lbfOverJComboBox.getModel()).setSelectedItem(SwitchItemObjects.lbf_mode[0]);
 	       }
            	for(int i=0; i<SwitchItemObjects.lbf_mode.length; i++ )
 	      {
@@ -96,7 +96,7 @@ public class LoadBalancing extends PropertiesPanel
 	     //Load Balance Comboxes for Fail Back
                 if( SwitchItemObjects.lbf_mode.length > 0)
 	       {
-                 ((DefaultComboBoxModel)lbfBackJComboBox.getModel()).setSelectedItem(0);
+                 ((DefaultComboBoxModel)lbfBackJComboBox.getModel()).setSelectedItem(SwitchItemObjects.lbf_mode[0]);
 	       }
            	for(int i=0; i<SwitchItemObjects.lbf_mode.length; i++ )
 	      {
