@@ -129,8 +129,10 @@ public class MacAddressBox extends Box implements ActionListener, KeyListener, M
 
 			field.setBorder(null);
 
+			field.removeKeyListener(this);
 			field.addKeyListener(this);
 
+			field.removeMouseListener(this);
 			field.addMouseListener(this);
 		}
 	}
@@ -329,8 +331,8 @@ public class MacAddressBox extends Box implements ActionListener, KeyListener, M
 		if (e.getSource() == this.m_first)		{
 			String contents = m_first.getText();
 			// This applies to the first field only. If that field holds nothing but spaces when a
-			// non-space key is released, its text is replaced by the typed character.
-			if ((isBlank(contents)) && (e.getKeyChar() != ' '))
+			// printable non-space key is released, its text is replaced by the typed character.
+			if ((isBlank(contents)) && (e.getKeyChar() != ' ') && (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED) && !Character.isISOControl(e.getKeyChar()))
 			{
 				m_first.setText(Character.toString(e.getKeyChar()));
 			}
@@ -358,7 +360,7 @@ public class MacAddressBox extends Box implements ActionListener, KeyListener, M
 		setBorders(mycolor, isSelected) ;
 
 		BaseTableModel model = (BaseTableModel)table.getModel() ;
-		MacAddressBox MacAddrBox = (MacAddressBox) model.getValueAt(row,col) ;
+		MacAddressBox MacAddrBox = (MacAddressBox) model.getValueAt(table.convertRowIndexToModel(row),table.convertColumnIndexToModel(col)) ;
 		this.setValue(MacAddrBox.getMacAddress()) ;
 		return this;
 	}
@@ -615,7 +617,13 @@ public class MacAddressBox extends Box implements ActionListener, KeyListener, M
 						}
 						// Only six two-digit hex groups separated by ":" or "-" are accepted.
 						if(mac.matches("^([0-9A-Fa-f]{2}[:-]){5}[0-9A-Fa-f]{2}$")){
-							box.setValue(mac);
+							if (box.getHexOnly()) {
+								box.setValue(mac);
+							} else {
+								ArrayList<Byte> bytes = new ArrayList<Byte>();
+								for (String part : mac.split("[:-]")) bytes.add((byte)Integer.parseInt(part, 16));
+								box.setValue(bytes);
+							}
 						}
 					
 					} catch (UnsupportedFlavorException | IOException e2) {}
