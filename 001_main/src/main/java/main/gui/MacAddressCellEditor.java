@@ -46,8 +46,8 @@ public class MacAddressCellEditor extends AbstractCellEditor
 		// If a different cell was selected before, its border is reset to the unselected look so
 		// that only the edited cell appears selected.
 		if (!selectedCells.isEmpty()
-			&& !((selectedCells.get(0).x ==  vColIndex)
-			&& (selectedCells.get(0).y == rowIndex)))
+			&& !((selectedCells.get(0).x ==  rowIndex)
+			&& (selectedCells.get(0).y == vColIndex)))
 		{
 			Object obj = tbl.getModel().getValueAt(
 				tbl.convertRowIndexToModel(selectedCells.get(0).x),
