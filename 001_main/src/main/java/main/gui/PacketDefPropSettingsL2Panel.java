@@ -218,7 +218,7 @@ public class PacketDefPropSettingsL2Panel extends PropertiesPanel {
 			// A typed value is accepted with or without the prefix, so "0x1234" and "1234" both
 			// become 4660.
 			etype = etype.replace("0x", ""); //replace 0x if any
-			if (!GlobalUtil.isValidHex(etype)) {
+			if (!GlobalUtil.isValidHex(etype) || etype.replaceFirst("^0+", "").length() > 4) {
 				m_errorText = "Must specify a valid Hex value for Ethernet Type!";
 				return false;
 			}
