@@ -626,7 +626,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
     * truncated to whole pixels.
     */
    public Point getRadialPoint(int radius,double angle) {
-      angle -= Math.PI / 2.0;
+      angle -= 90.0;
       int x = (int)(radius * Math.cos(Math.toRadians(angle)));
       int y = (int)(radius * Math.sin(Math.toRadians(angle)));
       return new Point(x,y);
@@ -710,7 +710,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 		         dra.execute();
 		         i = drop_objects.size();
         	 } else if (drop_objects.get(i) instanceof Stream) {
-				if (!(GlobalVar.userSecurity.checkStreamGeneratorSecurityBit(1)) && (!(((StreamGenerator)drop_objects.get(i)).inPartition()))) {
+				if (!(GlobalVar.userSecurity.checkStreamGeneratorSecurityBit(1)) && (!(((Stream)drop_objects.get(i)).inPartition()))) {
 					return false;
 		         } 
 		         // Streams are batched the same way, and the loop ends after them.
@@ -1384,7 +1384,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
       boolean canConnect = GlobalVar.userSecurity.checkConnectionSecurityBit(1);
       boolean canAddGroup =  GlobalVar.userSecurity.checkGroupSecurityBit(1);
       boolean canAddFilter =  GlobalVar.userSecurity.checkFilterSecurityBit(1);
-      boolean canAddImp =  GlobalVar.userSecurity.checkFilterSecurityBit(1);
+      boolean canAddImp =  GlobalVar.userSecurity.checkImpairmentSecurityBit(1);
       JPopupMenu popup = new JPopupMenu();
       popup.add(PacketActions.getPasteAction(packet.getPacketId(),p, GlobalVar.clipboard.canPasteToTopology()));
       if (packet.getPacketType() == 0) {
@@ -2193,7 +2193,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 	        	 return false;
 	         if (!isValidAssociation(association,eo.getSource().getObjectId())) {
 	           errString = "";  
-	           return true;
+	           return false;
 	         }
 	         if (association.getConnectionType() == 3) {
 	            if (eo.getSource().getMemberObject().getObjectType() == 3) {
