@@ -880,13 +880,13 @@ public class ContainerEntry extends BaseComponent implements MouseListener, Mous
 	}
 	
 	/**
-	 * Tests screen coordinates with exclusive bounds against the unscaled size.
+	 * Tests screen coordinates with exclusive bounds against the scaled size.
 	 * getLocationOnScreen throws unless the component is showing.
 	 */
 	public boolean hit(Point p)
 	{
-		if ((p.x > this.getLocationOnScreen().x) && (p.x < this.getLocationOnScreen().x + size.width) &&
-			(p.y > this.getLocationOnScreen().y) && (p.y < this.getLocationOnScreen().y + size.height))
+		if ((p.x > this.getLocationOnScreen().x) && (p.x < this.getLocationOnScreen().x + getMySize().width) &&
+			(p.y > this.getLocationOnScreen().y) && (p.y < this.getLocationOnScreen().y + getMySize().height))
 			return true;
 				
 		return false;
