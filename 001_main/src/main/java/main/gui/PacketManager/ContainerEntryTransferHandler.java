@@ -65,16 +65,6 @@ public class ContainerEntryTransferHandler extends TransferHandler {
 		DataFlavor[] flavors = t.getTransferDataFlavors();
 		ArrayList<Object> dropped_objects = new ArrayList<Object>();
 
-		for (Object obj : dropped_objects) {
-			if (obj instanceof BaseObject) {
-				BaseObject ob = (BaseObject)obj;
-				if (!GlobalVar.ServerIpAddress.equals(ob.getServerIP())) {
-					JOptionPane.showMessageDialog(GlobalVar.appMain, szInvalidDropLocation, "ERROR", JOptionPane.ERROR_MESSAGE);
-					return false;
-				}
-			}
-		}
-
 		// Only the first matching flavor is handled, and the result of DropObject is returned.
 		for (int i = 0; i < flavors.length; i++) {
 			if (new Subport().getDataFlavor().equals(flavors[i]) || new Port().getDataFlavor().equals(flavors[i])
@@ -86,13 +76,27 @@ public class ContainerEntryTransferHandler extends TransferHandler {
 					// The data is always requested with the BaseObject flavor, whichever flavor
 					// matched.
 					ArrayList<Object> transferData = (ArrayList<Object>) t.getTransferData(new BaseObject().getDataFlavor());
-					// Arrays.asList adds the transferred list as one element, not its items.
-					dropped_objects.addAll(Arrays.asList(transferData));
+					// The items of the transferred list are added one by one.
+					dropped_objects.addAll(transferData);
 				} catch (IOException e) {
+					return false;
 				} catch (UnsupportedFlavorException e) {
+					return false;
 				} catch (Exception e) {
+					return false;
 				}
-				// DropObject still runs with whatever was collected when reading the data throws.
+
+				for (Object obj : dropped_objects) {
+					if (obj instanceof BaseObject) {
+						BaseObject ob = (BaseObject)obj;
+						if (!GlobalVar.ServerIpAddress.equals(ob.getServerIP())) {
+							JOptionPane.showMessageDialog(GlobalVar.appMain, szInvalidDropLocation, "ERROR", JOptionPane.ERROR_MESSAGE);
+							return false;
+						}
+					}
+				}
+
+				// DropObject runs only when the data was read successfully.
 				return source.DropObject(support.getDropLocation().getDropPoint(), dropped_objects);
 			}
 		}
