@@ -393,10 +393,10 @@ public class DashboardRealTimeTable extends BaseTable {
 	    // fewer than 64 columns it never stores -1.
 	    if ( values != -1L) { // valid bit mask was returned
 	      int i=0;
-	      // Reading stops once no set bits remain, so columns past the highest set bit keep the
-	      // visibility the constructor gave them. For example, a stored 5 (binary 101) shows model
-	      // column 1, hides column 2, shows column 3 and leaves columns 4 and up as they were.
-	      while((values != 0L) && ((i+1) < this.myColumnModel.getColumnCount(false))) {
+	      // Every stored column is read, so a clear bit hides its column. For example, a stored 5
+	      // (binary 101) shows model column 1, hides column 2, shows column 3 and hides columns 4
+	      // and up.
+	      while((i+1) < this.myColumnModel.getColumnCount(false)) {
 	        if( (values & 1) != 0 ) {
 	          this.myColumnModel.setColumnVisible(this.myColumnModel.getColumnByModelIndex(i+1),true);
 	        } else {
@@ -459,8 +459,8 @@ public class DashboardRealTimeTable extends BaseTable {
 	    		  // Packet size capabilities differ by interface type.
 	    		  else if(ifcType==86||ifcType==79||ifcType==90||ifcType==97)
 	    		  {
-	    			  row.add(P_1024_1518_COL, zeroStatsObject);
-	    			  row.add(P_1024_1522_COL, invalidStatsObject);
+	    			  row.add(P_1024_1518_COL, invalidStatsObject);
+	    			  row.add(P_1024_1522_COL, zeroStatsObject);
 	    			  row.add(P_1519_2047_COL, invalidStatsObject);
 	    			  row.add(P_GE_1519_COL, invalidStatsObject);
 	    			  row.add(P_1523_2047_COL, zeroStatsObject);
@@ -614,9 +614,14 @@ public class DashboardRealTimeTable extends BaseTable {
 		    	int rowClick = rowAtPoint(new Point(x, y));
 		    	Subport rowsp = (Subport)model.getValueAt(rowClick, NAME_COL);
 		    	// Goto and Properties act on the clicked row, which is looked up in the selected
-		    	// subports.
-		    	popup.add(GuiActions.getGotoAction(sps.get(sps.indexOf(rowsp)), true, true, true, (nbrEntries <= 1)));
-		    	popup.add(GuiActions.getPropertiesAction(sps, sps.indexOf(rowsp),
+		    	// subports, or on that row alone when it is not selected.
+		    	ArrayList<BaseObject> targets = sps;
+		    	if (sps.indexOf(rowsp) < 0) {
+		    		targets = new ArrayList<BaseObject>();
+		    		targets.add(rowsp);
+		    	}
+		    	popup.add(GuiActions.getGotoAction(targets.get(targets.indexOf(rowsp)), true, true, true, (nbrEntries <= 1)));
+		    	popup.add(GuiActions.getPropertiesAction(targets, targets.indexOf(rowsp),
 		                true, true, true));
 		    }
 
@@ -1080,8 +1085,8 @@ public class DashboardRealTimeTable extends BaseTable {
         	}
             else
             {
-        		model.setValueAt(zeroStatsObject, idxObj, P_1024_1518_COL);
-        		model.setValueAt(invalidStatsObject, idxObj, P_1024_1522_COL);
+        		model.setValueAt(invalidStatsObject, idxObj, P_1024_1518_COL);
+        		model.setValueAt(zeroStatsObject, idxObj, P_1024_1522_COL);
         		model.setValueAt(invalidStatsObject, idxObj, P_1519_2047_COL);
         		model.setValueAt(invalidStatsObject, idxObj, P_GE_1519_COL);
         		model.setValueAt(zeroStatsObject, idxObj, P_1523_2047_COL);
