@@ -50,8 +50,8 @@ class DashboardTransferHandler extends TransferHandler
         	DashboardRealTimeTable target = (DashboardRealTimeTable) support.getComponent();
 
    	     	//Drop location info
-            JTable.DropLocation dl = (JTable.DropLocation) support.getDropLocation();
-            int index = dl.getRow();
+            JTable.DropLocation dl = support.isDrop() ? (JTable.DropLocation) support.getDropLocation() : null;
+            int index = (dl != null) ? dl.getRow() : -1;
             int max = target.getRowCount();
 
             // Out-of-range rows append at the end. With 5 rows, a drop row of -1 or 7 becomes 5.
@@ -119,7 +119,7 @@ class DashboardTransferHandler extends TransferHandler
                         Logger.getLogger(DashboardTransferHandler.class.getName()).log(Level.SEVERE, null, ex);
                     } 
                     catch(Exception ex){
-                   
+                        Logger.getLogger(DashboardTransferHandler.class.getName()).log(Level.SEVERE, null, ex);
                     }
                 }
             }
