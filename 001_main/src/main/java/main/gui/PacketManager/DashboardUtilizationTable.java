@@ -552,7 +552,7 @@ public class DashboardUtilizationTable extends BaseTable implements
             // exactly. Columns 0 and 1 carry icons as header values and can never match.
             if (col.getHeaderValue().equals(name))
             {
-            	model.setValueAtLater(value,  row,  i);
+            	model.setValueAtLater(value,  row,  col.getModelIndex());
             	
                 return;                
             }
@@ -760,7 +760,10 @@ public class DashboardUtilizationTable extends BaseTable implements
         	Subport rowsp = (Subport)model.getValueAt(rowClick, NAME_COL);
         	
         	// The last flag is true only when exactly one row is selected.
-        	popup.add(GuiActions.getGotoAction(sps.get(sps.indexOf(rowsp)), true, true, true, nbrEntries > 1? false:true));
+        	if (!sps1.contains(rowsp)) {
+        		sps1.add(rowsp);
+        	}
+        	popup.add(GuiActions.getGotoAction(rowsp, true, true, true, nbrEntries > 1? false:true));
         	popup.add(GuiActions.getPropertiesAction(sps1, sps1.indexOf(rowsp), true, true, true));
       }
 
@@ -1068,6 +1071,9 @@ public class DashboardUtilizationTable extends BaseTable implements
             // Only unticked rows are updated from server stats. Ticked rows get their values from
             // the local data set in UpdateTable.
             int index = getRowNumber( stats[n].getSourceId() );
+            if (index < 0) {
+                continue;
+            }
     		Boolean checked =  (Boolean) getValueAt(index,CHECK_COL);
     		
         	if(checked==false) {
