@@ -48,9 +48,13 @@ class MyTableModelListener implements TableModelListener
                         }
                         else
                         {
-                            chart.removeFromChart(((Subport)obj).getObjectId());
+                            Object prev = table.getValueAt(row, 1);
+                            if (prev != null && !Color.white.equals(prev))
+                            {
+                                chart.removeFromChart(((Subport)obj).getObjectId());
+                                table.numChartData--;
+                            }
                             table.setValueAt(Color.white, row, 1);
-                            table.numChartData--;
                         }
                     }
                     break;
