@@ -3,6 +3,8 @@ package main.gui.PacketManager;
 import ipath.cmds.GetUtilStatsCmd;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.swing.JOptionPane;
 import javax.swing.event.TableModelEvent;
@@ -29,6 +31,7 @@ class MyUtilTableModelListener implements TableModelListener
      * Default name column, replaced by the constructor argument.
      */
     int m_nameCol = 2;
+    private final Set<String> m_counted = new HashSet<String>();
 
     MyUtilTableModelListener(DashboardUtilizationTable table, DataSetViewerPanel chart, int portNameCol)
     {
@@ -54,9 +57,10 @@ class MyUtilTableModelListener implements TableModelListener
                     if ((Boolean) table.getValueAt(row,col))
                     {
                         // MAX_NUMBER_DISPLAY_PORTS bounds how many series are counted as charted.
-                        if (table.numChartData  <= MAX_NUMBER_DISPLAY_PORTS)
+                        if (table.numChartData  < MAX_NUMBER_DISPLAY_PORTS)
                         {
                             table.numChartData++;
+                            m_counted.add(subport.toString());
                             // Add to chart
                             Heading h = new Heading();
                             h.setSourceId(subport.getObjectId());
@@ -84,7 +88,8 @@ class MyUtilTableModelListener implements TableModelListener
                     {
                         // Remove from chart
                         chart.RemoveDataSet(((Subport)obj).toString());
-                        table.numChartData--;
+                        if (m_counted.remove(subport.toString()))
+                            table.numChartData--;
                         
                         ArrayList<Integer> subports = new ArrayList<Integer>();
                         subports.add(subport.getObjectId());                        
