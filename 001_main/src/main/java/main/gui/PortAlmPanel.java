@@ -203,6 +203,7 @@ public class PortAlmPanel extends AlarmPanel
                             {
                                 //report the error on the console
                                 System.err.println("Error printing: " + pe.getMessage());
+                                JOptionPane.showMessageDialog(PortAlmPanel.this, "Error printing: " + pe.getMessage(), "ERROR", JOptionPane.ERROR_MESSAGE);
                             }
                             // Runs after a PrinterException as well, because that exception is
                             // caught above.
