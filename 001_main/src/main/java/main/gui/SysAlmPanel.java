@@ -492,6 +492,7 @@ public class SysAlmPanel extends main.gui.AlarmPanel {
                  }
                  catch (java.awt.print.PrinterException pe) {
                    System.err.println("Error printing: " + pe.getMessage());
+                   JOptionPane.showMessageDialog(SysAlmPanel.this, "Error printing: " + pe.getMessage(), "ERROR", JOptionPane.ERROR_MESSAGE);
                  }
                  infoMsg.dispose();
                }
