@@ -88,6 +88,29 @@ class DataPathTestPanelsTest
 		}
 	}
 
+	/** The results sorted descending leave the blade table's empty rows last: blades dropped next stay on top. */
+	@Test
+	void resultsSortedDescendingKeepTheBladesOnTop() throws Exception
+	{
+		connect();
+		Switch swi = new Switch();
+		swi.setObjectName("datapath-sort");
+		swi.setModel(SwitchConstants.I_SWITCH_MODEL_3912);
+		int hSwitch = new SwitchAPI().addSwitch(GlobalVar.serverHandle, swi);
+		load(hSwitch, true, false);
+		SwingUtilities.invokeAndWait(() -> view("Data Path Test (Blade)").doClick());
+		DataPathBoardPanel panel = (DataPathBoardPanel) GlobalVar.DataPathBoardPnl;
+		BaseTable blades = find(panel, BaseTable.class, false);
+		SwingUtilities.invokeAndWait(() -> {
+			panel.DropPims(0, 1, new ArrayList<BaseObject>(List.of(GlobalVar.SystemData.getPim(hSwitch, 1, 1))));
+			// The results' port column, sorted ascending at the start, now descending.
+			panel.sorter1.toggleSortOrder(2);
+			panel.DropPims(1, 1, new ArrayList<BaseObject>(List.of(GlobalVar.SystemData.getPim(hSwitch, 1, 2))));
+		});
+		assertEquals(GlobalVar.SystemData.getPim(hSwitch, 1, 1), blades.getValueAt(0, 1));
+		assertEquals(GlobalVar.SystemData.getPim(hSwitch, 1, 2), blades.getValueAt(1, 1));
+	}
+
 	/** Eye Pattern in the popup of an S-Blade's 10G port (the stand-in's 3903-10G): the port's eye, open while it is enabled. */
 	@Test
 	void eyePatternOfAPort() throws Exception
