@@ -39,10 +39,10 @@ class DashboardHistoryTransferHandler extends TransferHandler {
         }
         
         DashboardUtilizationTable target = (DashboardUtilizationTable)support.getComponent();
-        JTable.DropLocation          dl = (JTable.DropLocation)support.getDropLocation();
+        JTable.DropLocation          dl = support.isDrop() ? (JTable.DropLocation)support.getDropLocation() : null;
         TableModel               tableModel = target.getModel();
         
-        int index = dl.getRow();
+        int index = (dl != null) ? dl.getRow() : -1;
         int max   = tableModel.getRowCount();
         
         // A row outside 0..rowCount goes to the end. With 5 rows, a drop row of -1 gives index 5.
