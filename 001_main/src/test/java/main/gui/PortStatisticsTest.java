@@ -85,6 +85,44 @@ class PortStatisticsTest
 		});
 	}
 
+	/**
+	 * A column of the historical table dragged to another place keeps its own values: Util
+	 * (Average) dragged to the end still shows the utilization, and Total Errors (Sum) the sum.
+	 */
+	@Test
+	void historicalValuesStayInTheirColumnsAfterAColumnIsMoved() throws Exception
+	{
+		connect();
+		int hSwitch = addSwitch("statistics-columns");
+		load(hSwitch, true, false);
+		Port port = GlobalVar.SystemData.getPort(hSwitch, 1, 1, 6);
+		Subport subport = port.getSubports().get(0);
+		viewStatistics(port);
+		DashboardUtilizationTable history = GlobalVar.portHistoricalStatsPanel.getUtilTable();
+		SwingUtilities.invokeAndWait(() -> history.moveColumn(history.convertColumnIndexToView(5), history.getColumnCount() - 1));
+		ArrayList<BaseObject> dragged = new ArrayList<>();
+		dragged.add(port);
+		SwingUtilities.invokeAndWait(() -> history.add(dragged, 0));
+		// Model columns 5 and 8: Util (Average) and Total Errors (Sum).
+		assertTrue(waitFor(() -> {
+			int row = rowOf(history, subport);
+			return "0.0%".equals(history.getModel().getValueAt(row, 5)) && "0".equals(history.getModel().getValueAt(row, 8));
+		}), subport.getObjectName());
+		SwingUtilities.invokeAndWait(() -> {
+			history.moveColumn(history.convertColumnIndexToView(5), 5);
+			GlobalVar.appMain.GPATabbedPane.remove(GlobalVar.StatsPnl);
+		});
+	}
+
+	/** The model row of the historical table that shows the subport (name column 3), -1 if none. */
+	private static int rowOf(DashboardUtilizationTable history, Subport subport)
+	{
+		for (int row = 0; row < history.getModel().getRowCount(); row++)
+			if (history.getModel().getValueAt(row, 3) == subport)
+				return row;
+		return -1;
+	}
+
 	/** The items of the popup a right click on the table's last row (a blank one) shows. */
 	private static String rightClickLastRow(JTable table) throws Exception
 	{
