@@ -59,12 +59,18 @@ public class ConnectMonitorCmd extends CmdBase {
 					// conMgrFrm was set above under the same check. The last cell entered is
 					// cleared and the dialog's close button is enabled again before the error is
 					// shown.
-					if (parent_window instanceof ConMgrPanel) {
-						conMgrFrm.getActiveTable().clearLastCellEntered();
-					}
-					if (testFrame != null) {
-						testFrame.disableCloseButton(false);
-					}
+					final ConMgrPanel conMgrPnl = conMgrFrm;
+					final AddTestEquipDialog testDlg = testFrame;
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							if (parent_window instanceof ConMgrPanel) {
+								conMgrPnl.getActiveTable().clearLastCellEntered();
+							}
+							if (testDlg != null) {
+								testDlg.disableCloseButton(false);
+							}
+						}
+					});
 					ErrorHandler errHandler = new ErrorHandler(connectApi.getErrorString(),
 							testFrame,false);
 					SwingUtilities.invokeLater(errHandler);
