@@ -24,6 +24,7 @@ import main.global.GlobalVar;
 
 import org.junit.jupiter.api.Test;
 
+import project.api.ConnectAPI;
 import project.api.SwitchAPI;
 import project.api.constants.SwitchConstants;
 import project.api.data.BaseObject;
@@ -124,6 +125,54 @@ class ConnectCmdTest
 		assertEquals(p[1].getName(), GlobalVar.SystemData.getPort(p[0].getObjectId()).getConnInfo().getConnectedToName());
 
 		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+	}
+
+	/**
+	 * Connect All with three pairs whose first ends are busy: No skips the first pair, then Yes to
+	 * all at the second forces the second and third, and leaves the skipped first pair's port
+	 * connected as it was.
+	 */
+	@Test
+	void yesToAllAfterASkipForcesOnlyTheRest() throws Exception
+	{
+		int h = mainWindowWith("skip-lab");
+		GlobalVar.appMain.setCurrentUser("admin");
+		ConMgrPanel[] panel = new ConMgrPanel[1];
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.GPATabbedPane.addTab("Connection Manager", panel[0] = new ConMgrPanel("", false)));
+		assertTrue(waitFor(() -> panel[0].getActiveTable() != null));
+		Port[] p = new Port[8];
+		for (int i = 0; i < 8; i++)
+			p[i] = GlobalVar.SystemData.getPort(h, 1, 1, i + 1);
+		// p[0] and p[2] are busy, with p[1] and p[3].
+		assertEquals(0, new ConnectAPI().ConnectPorts(GlobalVar.serverHandle, p[0].getName(), p[1].getName(), 1, "Live Connections", "", ""));
+		assertEquals(0, new ConnectAPI().ConnectPorts(GlobalVar.serverHandle, p[2].getName(), p[3].getName(), 1, "Live Connections", "", ""));
+		ConnectionObject[] rows = new ConnectionObject[3];
+		int[][] pairs = {{0, 4}, {2, 5}, {6, 7}};
+		for (int i = 0; i < 3; i++)
+		{
+			rows[i] = new ConnectionObject();
+			rows[i].setConType(0);
+			rows[i].setObject1(p[pairs[i][0]]);
+			rows[i].setObject2(new ArrayList<BaseObject>(List.of(p[pairs[i][1]])));
+		}
+
+		SwingUtilities.invokeAndWait(() -> new QuickConnectCmd(panel[0], false, false).Execute(rows, 1, "skip-pairs", "", "", false, 0, 0, "", 0, 0));
+		assertTrue(waitFor(() -> GuiTestSupport.showing(JDialog.class, "QUESTION") != null));
+		JDialog first = GuiTestSupport.showing(JDialog.class, "QUESTION");
+		SwingUtilities.invokeAndWait(() -> button(first, "No").doClick());
+		assertTrue(waitFor(() -> GuiTestSupport.showing(JDialog.class, "QUESTION") != null && GuiTestSupport.showing(JDialog.class, "QUESTION") != first));
+		SwingUtilities.invokeAndWait(() -> button(GuiTestSupport.showing(JDialog.class, "QUESTION"), "Yes to all").doClick());
+		assertTrue(waitFor(() -> p[7].getName().equals(connectedTo(p[6]))));
+		assertEquals(p[5].getName(), connectedTo(p[2]));
+		assertEquals(p[1].getName(), connectedTo(p[0]));
+
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+	}
+
+	/** The name of the port the port is connected to, as its events tell. */
+	private static String connectedTo(Port port)
+	{
+		return GlobalVar.SystemData.getPort(port.getObjectId()).getConnInfo().getConnectedToName();
 	}
 
 	/**
