@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ipath.cmds.ConnectCmd;
+import ipath.cmds.DeleteConnSetConnCmd;
 import ipath.cmds.DisconnectCmd;
 import ipath.cmds.QuickConnectCmd;
 
@@ -167,6 +168,44 @@ class ConnectCmdTest
 		assertEquals(p[1].getName(), connectedTo(p[0]));
 
 		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+	}
+
+	/**
+	 * Removing two rows of a stored set: Yes for the first, then No for the second. The first goes,
+	 * the second stays, and the wait cursor ends.
+	 */
+	@Test
+	void removingWithNoForTheLastRowEndsTheWaitCursor() throws Exception
+	{
+		int h = mainWindowWith("remove-lab");
+		GlobalVar.appMain.setCurrentUser("admin");
+		ConMgrPanel[] panel = new ConMgrPanel[1];
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.GPATabbedPane.addTab("Connection Manager", panel[0] = new ConMgrPanel("", false)));
+		assertTrue(waitFor(() -> panel[0].getActiveTable() != null));
+		SwingUtilities.invokeAndWait(() -> {});
+		assertTrue(waitFor(() -> !GlobalVar.appMain.getGlassPane().isVisible()));
+		String set = "remove-set";
+		Port[] p = new Port[4];
+		for (int i = 0; i < 4; i++)
+			p[i] = GlobalVar.SystemData.getPort(h, 1, 1, i + 1);
+		assertEquals(0, new ConnectAPI().CreateConnSet(GlobalVar.serverHandle, set, "admin", true));
+		for (int i = 0; i < 2; i++)
+			assertEquals(0, new ConnectAPI().AddConnSetConn(GlobalVar.serverHandle, set, p[2 * i].getName(), p[2 * i + 1].getName(), 0));
+		String[] names1 = {p[0].getName(), p[2].getName()}, names2 = {p[1].getName(), p[3].getName()};
+		ConnectionType[] types = {new ConnectionType("P", 0), new ConnectionType("P", 0)};
+
+		// Yes for the first row, as Remove Row sends it; the second row is then asked about.
+		SwingUtilities.invokeAndWait(() -> {
+			CursorControl.startWaitCursor(panel[0]);
+			new DeleteConnSetConnCmd(panel[0], false, false).execute(GlobalVar.serverHandle, set, names1, names2, types, new int[] {0, 1}, 0, 0, "", 0);
+		});
+		assertTrue(waitFor(() -> GuiTestSupport.showing(JDialog.class, "QUESTION") != null));
+		SwingUtilities.invokeAndWait(() -> button(GuiTestSupport.showing(JDialog.class, "QUESTION"), "No").doClick());
+		assertTrue(waitFor(() -> !GlobalVar.appMain.getGlassPane().isVisible()), "the wait cursor stayed");
+		assertEquals(1, new ConnectAPI().GetConnSetConns(GlobalVar.serverHandle, set).length);
+
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+		new ConnectAPI().DeleteConnSet(GlobalVar.serverHandle, set);
 	}
 
 	/** The name of the port the port is connected to, as its events tell. */
