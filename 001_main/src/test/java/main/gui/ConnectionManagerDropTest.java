@@ -111,6 +111,34 @@ class ConnectionManagerDropTest
 	}
 
 	/**
+	 * In a stored set, dropped in inactive mode: a test port on Item 1 and an ordinary port on
+	 * Item 2 make a test connection (T), as the other paths make it.
+	 */
+	@Test
+	void anOrdinaryPortDroppedAgainstATestPortMakesATestRow() throws Exception
+	{
+		int server = connect();
+		Port[] ports = openConnectionManager("test-drop-lab");
+		ConMgrPanel panel = GlobalVar.ConMgrPnl;
+		String set = "test-drop-set";
+		new ConnectAPI().CreateConnSet(server, set, "admin", true);
+		assertTrue(waitFor(() -> ((DefaultComboBoxModel<?>) panel.getConnSetCombo().getModel()).getIndexOf(set) >= 0));
+		SwingUtilities.invokeAndWait(() -> panel.getConnSetCombo().setSelectedItem(set));
+		assertTrue(waitFor(() -> panel.getActiveTable() != null
+				&& panel.getTabbedPaneConnSets().getTitleAt(panel.getTabbedPaneConnSets().getSelectedIndex()).equals(set)));
+		loaded();
+		BaseTable table = panel.getActiveTable().getTable();
+		SwingUtilities.invokeAndWait(() -> button(panel, "InActive").doClick());
+		// The first port is a test port.
+		ports[0].setType(2);
+		dropBoth(table, ports);
+		assertTrue(waitFor(() -> viewRow(table, 6, ports[1]) >= 0));
+		assertEquals("T", ((ConnectionType) table.getModel().getValueAt(table.convertRowIndexToModel(viewRow(table, 6, ports[1])), 2)).getName());
+		end();
+		new ConnectAPI().DeleteConnSet(server, set);
+	}
+
+	/**
 	 * Logged on with a new S-Blade switch (its ports connect in the table) and its events, the main
 	 * window's View > Connection Manager opened: two of its ports.
 	 */
