@@ -139,6 +139,33 @@ class ConnectionManagerDropTest
 	}
 
 	/**
+	 * A stored set whose first entry names ports not in the database, and whose second entry is
+	 * valid: after the one message, the valid row still shows its connection type.
+	 */
+	@Test
+	void aValidRowAfterAnUnknownEntryIsShownInFull() throws Exception
+	{
+		int server = connect();
+		Port[] ports = openConnectionManager("unknown-entry-lab");
+		ConMgrPanel panel = GlobalVar.ConMgrPnl;
+		String set = "unknown-entry-set";
+		new ConnectAPI().CreateConnSet(server, set, "admin", true);
+		assertEquals(0, new ConnectAPI().AddConnSetConn(server, set, "gone.1.1.1", "gone.1.1.2", 0));
+		assertEquals(0, new ConnectAPI().AddConnSetConn(server, set, ports[0].getObjectName(), ports[1].getObjectName(), 0));
+		assertTrue(waitFor(() -> ((DefaultComboBoxModel<?>) panel.getConnSetCombo().getModel()).getIndexOf(set) >= 0));
+		SwingUtilities.invokeLater(() -> panel.getConnSetCombo().setSelectedItem(set));
+		assertTrue(waitFor(() -> GuiTestSupport.showing(JDialog.class, "ERROR") != null));
+		SwingUtilities.invokeAndWait(() -> button(GuiTestSupport.showing(JDialog.class, "ERROR"), "OK").doClick());
+		loaded();
+		BaseTable table = panel.getActiveTable().getTable();
+		assertTrue(waitFor(() -> viewRow(table, 3, ports[0]) >= 0));
+		int row = table.convertRowIndexToModel(viewRow(table, 3, ports[0]));
+		assertEquals("P", ((ConnectionType) table.getModel().getValueAt(row, 2)).getName());
+		end();
+		new ConnectAPI().DeleteConnSet(server, set);
+	}
+
+	/**
 	 * Logged on with a new S-Blade switch (its ports connect in the table) and its events, the main
 	 * window's View > Connection Manager opened: two of its ports.
 	 */
