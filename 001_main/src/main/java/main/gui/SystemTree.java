@@ -174,7 +174,10 @@ public class SystemTree extends BaseTree
 		// finds nothing, no node is touched.
 		o = GlobalVar.SystemData.getDataObject(o.getObjectId(), o.getObjectType());
 		if (o == null)
+		{
+			this.updatingTree(false);
 			return;
+		}
 
 		int childCount = ((BaseTreeNode)this.getModel().getRoot()).getChildCount();
 		// search for ObjectHandle
