@@ -34,6 +34,8 @@ public class StreamTreeTransferHandler extends TransferHandler
 		JTree.DropLocation dropLocation = (JTree.DropLocation) support.getDropLocation();
 		TreePath path = dropLocation.getPath();
 		BaseTreeNode node = (BaseTreeNode)path.getLastPathComponent();
+		if (!(node.getUserObject() instanceof BaseObject))
+			return false;
 		BaseObject target = (BaseObject)node.getUserObject();
 		
 		//no drop on stream members (119) or the streams folder (117)
