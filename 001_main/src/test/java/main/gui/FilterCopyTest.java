@@ -1,5 +1,6 @@
 package main.gui;
 
+import static main.gui.GuiTestSupport.addSwitch;
 import static main.gui.GuiTestSupport.button;
 import static main.gui.GuiTestSupport.connect;
 import static main.gui.GuiTestSupport.find;
@@ -12,6 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 
+import javax.swing.JDialog;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
@@ -24,11 +26,15 @@ import project.api.RuleAPI;
 import project.api.data.BaseObject;
 import project.api.data.Filter;
 import project.api.data.FilterMember;
+import project.api.data.Ingress;
+import project.api.data.IngressMember;
 import project.api.data.Rule;
+import project.api.data.Subport;
 
 /**
  * A filter copied and pasted on the filters folder is copied on the server under the name the
- * user gives, with its rules in their places, against the stand-in server (stubs/ipath).
+ * user gives, with its rules in their places, against the stand-in server (stubs/ipath). A source
+ * group cloned the same way leaves the members of the group it was cloned from as they were.
  */
 class FilterCopyTest
 {
@@ -87,5 +93,33 @@ class FilterCopyTest
 		assertEquals(2, copiedRules.size());
 		for (FilterMember m : copiedRules)
 			assertEquals((int) ruleIds.get(m.getPosition()), m.getMemberId());
+	}
+
+	@Test
+	void aClonedSourceGroupLeavesTheSourcesSubportMember() throws Exception
+	{
+		connect();
+		int hSwitch = addSwitch("clone-subport-lab");
+		load(hSwitch, true, false);
+		Subport subport = GlobalVar.SystemData.getPort(hSwitch, 1, 1, 7).getSubport(0);
+		Ingress source = new Ingress(0);
+		source.setObjectName("clone-source");
+		IngressMember member = new IngressMember(source.getObjectId(), subport.getObjectId(), 51, 0);
+		member.setObjectName(subport.getObjectName());
+		source.getMembers().add(member);
+
+		// Clone on the source group, then its name in the new group's properties dialog.
+		SwingUtilities.invokeLater(() -> new GuiActions.CloneAction(source).execute());
+		JDialog[] dlg = new JDialog[1];
+		assertTrue(waitFor(() -> (dlg[0] = showing(JDialog.class, "Source Group Properties")) != null));
+		SwingUtilities.invokeAndWait(() -> {
+			find(dlg[0].getContentPane(), ExtTextField.class, true).setText("clone-copy");
+			button(dlg[0], "OK").doClick();
+		});
+		assertTrue(waitFor(() -> !dlg[0].isShowing()));
+		SwingUtilities.invokeAndWait(() -> {});
+		assertEquals(51, member.getMemberType());
+		assertEquals(subport.getObjectId(), member.getMemberId());
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
 	}
 }
