@@ -6,6 +6,7 @@ import static main.gui.GuiTestSupport.find;
 import static main.gui.GuiTestSupport.load;
 import static main.gui.GuiTestSupport.showing;
 import static main.gui.GuiTestSupport.waitFor;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -106,6 +107,108 @@ class XSLAddCmdTest
 		assertTrue(waitFor(() -> l1.findObject(ports[0].getName(), 1) == -1 && !GlobalVar.SystemData.getPort(ports[0].getObjectId()).isxSLAssociated()));
 
 		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+	}
+
+	/**
+	 * Started from a later association, as XSLAddRsp starts it after the user skips one, the command
+	 * adds only the associations from there on: the skipped one is not made.
+	 */
+	@Test
+	void aLaterStartLeavesTheSkippedAssociationOut() throws Exception
+	{
+		Port[][] p = xslPorts("xsl-skip-a", "xsl-skip-b");
+		XSLAssociation[] assoc = {association(p[0][0], p[1][0]), association(p[0][1], p[1][1])};
+		try
+		{
+			SwingUtilities.invokeAndWait(() -> new XSLAddCmd(GlobalVar.xSLConMgrPnl).Execute(assoc, 1, 101, 0, false, 1, 0, 1));
+			assertTrue(waitFor(() -> GlobalVar.SystemData.getPort(p[0][1].getObjectId()).isxSLAssociated()));
+			for (Port port : new PortAPI().getAllPorts(p[0][0].getSwitchHandle()))
+				if (port.getObjectId() == p[0][0].getObjectId())
+					assertFalse(port.isxSLAssociated(), "the skipped association was made");
+		}
+		finally
+		{
+			removeAll(assoc);
+		}
+	}
+
+	/**
+	 * An association added a second time is refused; the L1 manager it was added from then reads
+	 * the overview again and still lists the association.
+	 */
+	@Test
+	void aRefusedAddLeavesTheAssociationListed() throws Exception
+	{
+		Port[][] p = xslPorts("xsl-again-a", "xsl-again-b");
+		XSLAssociation[] assoc = {association(p[0][0], p[1][0])};
+		try
+		{
+			SwingUtilities.invokeAndWait(() -> new XSLAddCmd(GlobalVar.xSLConMgrPnl).Execute(assoc, 1, 101, 0, false, 0, 0, 0));
+			BaseTableModel added = (BaseTableModel) GlobalVar.xSLConMgrPnl.getTable().getModel();
+			assertTrue(waitFor(() -> added.findObject(p[0][0].getName(), 1) != -1));
+			// Reopened, the manager's own read lists it with the bandwidth cells left empty; the
+			// overview read after the refusal writes them ("---": none allocated).
+			SwingUtilities.invokeAndWait(() -> GlobalVar.xSLConMgrPnl = new XSLConMgrPanel(null));
+			BaseTableModel l1 = (BaseTableModel) GlobalVar.xSLConMgrPnl.getTable().getModel();
+			assertTrue(waitFor(() -> l1.findObject(p[0][0].getName(), 1) != -1));
+
+			SwingUtilities.invokeAndWait(() -> new XSLAddCmd(GlobalVar.xSLConMgrPnl).Execute(assoc, 1, 101, 0, false, 0, 0, 0));
+			JDialog[] error = new JDialog[1];
+			assertTrue(waitFor(() -> (error[0] = showing(JDialog.class, "Error")) != null));
+			SwingUtilities.invokeAndWait(() -> button(error[0], "Close").doClick());
+			assertTrue(waitFor(() -> {
+				int row = l1.findObject(p[0][0].getName(), 1);
+				return row != -1 && "---".equals(l1.getValueAt(row, XSLConMgrPanel.A2B_BW_MB_COL));
+			}));
+		}
+		finally
+		{
+			removeAll(assoc);
+		}
+	}
+
+	/** The associations removed on the server, so that no later test's read meets them; the window closed. */
+	private static void removeAll(XSLAssociation[] assoc) throws Exception
+	{
+		new PortAPI().deleteXSLAssociations(GlobalVar.serverHandle, 1, 101, 0, assoc);
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+	}
+
+	/**
+	 * Two switches added and loaded, with ports 1.1.1 and 1.1.2 of each made xSL ports as their
+	 * Properties page does, and the xSL pages open: the ports, by switch and port.
+	 */
+	private static Port[][] xslPorts(String a, String b) throws Exception
+	{
+		connect();
+		ConnectCmdTest.endPreviousQueue();
+		int[] h = {addSwitch(a), addSwitch(b)};
+		load(h[0], true, true);
+		new LoadSystemData(null).build(h[1]);
+		ConnectCmdTest.trees();
+		Port[][] ports = new Port[2][2];
+		for (int i = 0; i < 2; i++)
+			for (int n = 0; n < 2; n++)
+			{
+				Port port = new Port(GlobalVar.SystemData.getPort(h[i], 1, 1, n + 1));
+				port.setType(4);
+				assertTrue(new PortAPI().revisePort(h[i], port, "", ""));
+				int id = port.getObjectId();
+				assertTrue(waitFor(() -> GlobalVar.SystemData.getPort(id).isxSL()));
+				ports[i][n] = GlobalVar.SystemData.getPort(id);
+			}
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.GPATabbedPane.addTab("xSL Configuration", GlobalVar.XSLPnl = new XSLPanel("xSL Configuration", null)));
+		return ports;
+	}
+
+	private static XSLAssociation association(Port a, Port b)
+	{
+		XSLAssociation assoc = new XSLAssociation();
+		assoc.setSwitchHandleA(a.getSwitchHandle());
+		assoc.setSwitchHandleB(b.getSwitchHandle());
+		assoc.setPortA(a);
+		assoc.setPortB(b);
+		return assoc;
 	}
 
 	/** A switch of model 3903 (S-Blade ports, which can be xSL ports) added on the server: its handle. */
