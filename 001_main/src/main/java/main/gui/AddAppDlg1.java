@@ -645,19 +645,17 @@ public class AddAppDlg1 extends JDialogX{
                     // the displayed one.
                     ApplicationsTreeNode node1 = new ApplicationsTreeNode();
                     node1.copy(node);
-                    // The parent folder is found in the full tree by its display name, so this
-                    // relies on that name being unique there.
-                    ApplicationsTreeNode n = fullTree.find(myNode.getUserObject().toString());
+                    // The parent folder is found in the full tree by its path of names.
+                    ApplicationsTreeNode n = ApplicationsTree.findPath(fullTree, myNode.getPath());
                     n.add(node1);
                     ((DefaultTreeModel)fullTree.getModel()).nodeStructureChanged(n);
                 } else{
-                    // The old display name is read before the user object is replaced, because
-                    // after setUserObject the node's toString gives the new name and the lookup in
-                    // the full tree would miss the entry being edited.
-                    String name = myNode.getUserObject().toString();
+                    // The entry is found in the full tree by its path before the user object is
+                    // replaced, because after setUserObject the path gives the new name and the
+                    // lookup in the full tree would miss the entry being edited.
+                    ApplicationsTreeNode n = ApplicationsTree.findPath(fullTree, myNode.getPath());
                     myNode.setUserObject(app);
                     myModel.nodeChanged(myNode);
-                    ApplicationsTreeNode n = fullTree.find(name);
                     n.setUserObject(app);
                     ((DefaultTreeModel)fullTree.getModel()).nodeChanged(n);
                 }                
