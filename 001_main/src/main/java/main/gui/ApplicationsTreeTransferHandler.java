@@ -108,12 +108,12 @@ public class ApplicationsTreeTransferHandler extends TransferHandler
         	ApplicationsTreeNode nn = new ApplicationsTreeNode();
         	copyNode( node, newNode);
         	copyNode( node, nn);
-        	// The node is located in fullTree by its toString() text, so it must be findable there
-        	// under that text.
-        	ApplicationsTreeNode n = (ApplicationsTreeNode) fullTree.find( node.toString());
+        	// The node is located in fullTree by its path of names, so it must be findable there
+        	// under that path.
+        	ApplicationsTreeNode n = ApplicationsTree.findPath( fullTree, node.getPath());
         	((DefaultTreeModel) fullTree.getModel()).removeNodeFromParent( n);
         	((DefaultTreeModel) tree.getModel()).removeNodeFromParent( node);
-        	ApplicationsTreeNode pn = (ApplicationsTreeNode) fullTree.find( targetObject.toString());
+        	ApplicationsTreeNode pn = ApplicationsTree.findPath( fullTree, targetObject.getPath());
         	((DefaultTreeModel) fullTree.getModel()).insertNodeInto( (ApplicationsTreeNode) nn.getChildAt( 0), pn, index);
         	((DefaultTreeModel) tree.getModel()).insertNodeInto( (ApplicationsTreeNode) newNode.getChildAt( 0),  targetObject, index);
         }
