@@ -336,7 +336,7 @@ public class PacketScheduleForm extends JDialogX
                   if(lastHeaderRenderer != null)
                      lastHeaderRenderer.setIcon(null);
 
-                  column = columnModel.getColumn(sortkey.getColumn());
+                  column = columnModel.getColumn(jTableConnSet.convertColumnIndexToView(sortkey.getColumn()));
                   // Every header renderer is a HeaderRenderer set below, so this cast relies on
                   // that loop having run.
                   headerRenderer = (JLabel) column.getHeaderRenderer();
