@@ -447,11 +447,9 @@ public class PortAlmPanel extends AlarmPanel
                                 {
                                     lastHeaderRenderer.setIcon(null);
                                 }
-                                // Sort keys carry model indices, and here they are used directly
-                                // as view indices. These agree while columns 0 to 6 keep their
-                                // original order, since only the trailing SeqNbr column is removed
-                                // from the view.
-                                TableColumn column = columnModel.getColumn(sortkey.getColumn());
+                                // Sort keys carry model indices, so the model index is mapped to
+                                // a view index before looking up the header.
+                                TableColumn column = columnModel.getColumn(jTableAlarms.convertColumnIndexToView(sortkey.getColumn()));
                                 // The cast relies on the header loop having given every visible
                                 // column a JLabel header renderer.
                                 JLabel headerRenderer = (JLabel) column.getHeaderRenderer();
