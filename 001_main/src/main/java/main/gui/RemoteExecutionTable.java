@@ -93,7 +93,7 @@ public class RemoteExecutionTable extends BaseTable {
                     if (lastHeaderRenderer != null) {
                         lastHeaderRenderer.setIcon(null);
                     }
-                    JLabel headerRenderer = (JLabel) getColumnModel().getColumn(sortkey.getColumn()).getHeaderRenderer();
+                    JLabel headerRenderer = (JLabel) getColumnModel().getColumn(convertColumnIndexToView(sortkey.getColumn())).getHeaderRenderer();
                     lastHeaderRenderer = headerRenderer;
                     if (sortkey.getSortOrder() == SortOrder.ASCENDING) {
                         headerRenderer.setIcon(new SmallUpArrow());
