@@ -143,7 +143,7 @@ public class RemoteServerTable extends BaseTable implements MouseListener {
                                 lastHeaderRenderer.setIcon(null);
                             }
 
-                            TableColumn column = columnModel.getColumn(sortkey.getColumn());
+                            TableColumn column = columnModel.getColumn(convertColumnIndexToView(sortkey.getColumn()));
                             JLabel headerRenderer = (JLabel) column.getHeaderRenderer();
                             lastHeaderRenderer = headerRenderer;
 
