@@ -118,10 +118,8 @@ public class ReservationRemoteExecTable
                         if (lastHeaderRenderer != null)
                             lastHeaderRenderer.setIcon(null);
                         
-                        // The sort key holds a model index. Here it is used as a view index, which
-                        // matches while the columns keep model order and the hidden column is
-                        // last.
-                        TableColumn column = columnModel.getColumn(sortkey.getColumn());
+                        // The sort key holds a model index, so it is mapped to a view index.
+                        TableColumn column = columnModel.getColumn(convertColumnIndexToView(sortkey.getColumn()));
                         JLabel headerRenderer = (JLabel) column.getHeaderRenderer();
                         lastHeaderRenderer = headerRenderer;
                         if (sortkey.getSortOrder() == SortOrder.ASCENDING)
