@@ -137,7 +137,7 @@ public class ReservationTable extends JTable
                      			{
                      				lastHeaderRenderer.setIcon(null);
                      			}
-                     			TableColumn column = columnModel.getColumn(sortkey.getColumn());
+                     			TableColumn column = columnModel.getColumn(convertColumnIndexToView(sortkey.getColumn()));
                      			// Relies on the header renderers set for columns 0 to 4 being
                      			// JLabels.
                      			JLabel headerRenderer = (JLabel) column.getHeaderRenderer();
