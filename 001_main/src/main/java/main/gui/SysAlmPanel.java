@@ -282,9 +282,9 @@ public class SysAlmPanel extends main.gui.AlarmPanel {
                       // set, and that header's arrow is cleared here.
                       if(lastHeaderRenderer != null)
                         lastHeaderRenderer.setIcon(null);
-                      // Sort keys carry model indices, but getColumn takes a view index. The two
-                      // match only while columns 0 to 3 stay in their original order.
-                      column = columnModel.getColumn(sortkey.getColumn());
+                      // Sort keys carry model indices, but getColumn takes a view index, so the
+                      // model index is mapped first.
+                      column = columnModel.getColumn(jTableAlarms.convertColumnIndexToView(sortkey.getColumn()));
                       headerRenderer = (JLabel) column.getHeaderRenderer();
                       lastHeaderRenderer = headerRenderer;
                       if(sortkey.getSortOrder() == SortOrder.ASCENDING)
@@ -387,7 +387,7 @@ public class SysAlmPanel extends main.gui.AlarmPanel {
                     {
                       if(lastHeaderRenderer != null)
                         lastHeaderRenderer.setIcon(null);
-                      column = columnModel.getColumn(sortkey.getColumn());
+                      column = columnModel.getColumn(jTableHistory.convertColumnIndexToView(sortkey.getColumn()));
                       headerRenderer = (JLabel) column.getHeaderRenderer();
                       lastHeaderRenderer = headerRenderer;
                       if(sortkey.getSortOrder() == SortOrder.ASCENDING)
