@@ -85,7 +85,7 @@ public class SortedListModel extends AbstractListModel {
 		if ((options & 4) != 0) {
 			pattern = pattern.replace("\\", "\\\\").replace("[", "\\[").replace("]", "\\]").replace("^", "\\^")
 					.replace("$", "\\$").replace(".", "\\.").replace("|", "\\|").replace("?", "\\?")
-					.replace("\\.*", ".*").replace("+", "\\+").replace("(", "\\(").replace(")", "\\)")
+					.replace("*", "\\*").replace("\\.\\*", ".*").replace("+", "\\+").replace("(", "\\(").replace(")", "\\)")
 					.replace("{", "\\{").replace("}", "\\}");
 		}
 		int size = elements.size();
