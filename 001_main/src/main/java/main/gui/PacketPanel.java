@@ -204,9 +204,10 @@ public class PacketPanel extends FloatablePanel {
 			str=str.replace(".", "\\.");
 			str=str.replace("|", "\\|");
 			str=str.replace("?", "\\?");
-			// Runs after "." is escaped: "a.*b" has become "a\.*b" and goes back to "a.*b". Moving
-			// this line earlier would leave ".*" literal.
-			str=str.replace("\\.*", ".*");
+			str=str.replace("*", "\\*");
+			// Runs after "." and "*" are escaped: "a.*b" has become "a\.\*b" and goes back to
+			// "a.*b". Moving this line earlier would leave ".*" literal.
+			str=str.replace("\\.\\*", ".*");
 			str=str.replace("+", "\\+");
 			str=str.replace("(", "\\(");
 			str=str.replace(")", "\\)");
