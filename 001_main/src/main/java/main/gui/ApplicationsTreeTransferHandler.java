@@ -94,6 +94,13 @@ public class ApplicationsTreeTransferHandler extends TransferHandler
         for (int i=0; i<transferData.length; i++)
         {
         	ApplicationsTreeNode node = (ApplicationsTreeNode) tree.find( ((Application)transferData[i].getUserObject()).getName());
+        	// A folder cannot be moved into itself or into one of its own subfolders.
+        	boolean inside = false;
+        	for (TreeNode p = targetObject; p != null; p = p.getParent())
+        	{
+        		if (p == node) inside = true;
+        	}
+        	if (inside) continue;
         	// Removing a node that sits earlier under the same parent shifts later siblings up by
         	// one, so the insert index drops by one. For example, moving child 1 to index 3 of the
         	// same folder ends up inserting at 2.
