@@ -81,6 +81,39 @@ class AddFavDlgTest
 		}
 	}
 
+	@Test
+	void okWithNoFolderSelectedAsksForOne() throws Exception
+	{
+		connect();
+		load(0, true, true);
+		GlobalVar.userPreferences.remove("Favorites.Links");
+		try
+		{
+			FavoritesTreeNode node = new FavoritesTreeNode();
+			node.setName("fav-topology");
+			node.setType(FavoritesTreeNode.TYPE_TOPOLOGY);
+			SwingUtilities.invokeLater(() -> new AddFavDlg(node).setVisible(true));
+			JDialog[] add = new JDialog[1];
+			assertTrue(waitFor(() -> (add[0] = showing(JDialog.class, "Add Favorite")) != null));
+			// The user deselects the folder, then presses OK.
+			SwingUtilities.invokeAndWait(() -> find(add[0].getContentPane(), FavoritesTree.class, true).clearSelection());
+			SwingUtilities.invokeLater(() -> button(add[0], "OK").doClick());
+			JDialog[] info = new JDialog[1];
+			assertTrue(waitFor(() -> (info[0] = showing(JDialog.class, "Favorites")) != null));
+			assertEquals("Please select a folder.", find(info[0].getContentPane(), JOptionPane.class, true).getMessage());
+			SwingUtilities.invokeAndWait(() -> button(info[0], "OK").doClick());
+			assertTrue(add[0].isShowing());
+			SwingUtilities.invokeAndWait(() -> {
+				add[0].dispose();
+				GlobalVar.appMain.dispose();
+			});
+		}
+		finally
+		{
+			GlobalVar.userPreferences.remove("Favorites.Links");
+		}
+	}
+
 	/** The Favorites menu's item with the text, or null. */
 	private static JMenuItem item(String text)
 	{
