@@ -7,6 +7,7 @@ import static main.gui.GuiTestSupport.load;
 import static main.gui.GuiTestSupport.showing;
 import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Enumeration;
@@ -21,6 +22,7 @@ import main.global.GlobalVar;
 
 import org.junit.jupiter.api.Test;
 
+import project.api.data.Application;
 import project.api.data.Device;
 
 /**
@@ -61,6 +63,29 @@ class DeviceWizardTest
 				Thread.sleep(200);
 			}
 			assertTrue(waitFor(() -> node(name) != null && !dlg[0].isShowing()));
+			SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+		}
+		finally
+		{
+			GlobalVar.tsLabManager = false;
+		}
+	}
+
+	@Test
+	void theToolsPageCountsAnAddedToolAsAChange() throws Exception
+	{
+		GlobalVar.tsLabManager = true;
+		try
+		{
+			connect();
+			load(0, true, true);
+			DeviceToolsPanel[] tools = new DeviceToolsPanel[1];
+			SwingUtilities.invokeAndWait(() -> tools[0] = new DeviceToolsPanel(null, new Device(), true));
+			assertFalse(tools[0].anyFieldsChanged());
+			Application url = new Application(2);
+			url.setName("lab-wiki");
+			SwingUtilities.invokeAndWait(() -> tools[0].addApplication(url));
+			assertTrue(tools[0].anyFieldsChanged());
 			SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
 		}
 		finally
