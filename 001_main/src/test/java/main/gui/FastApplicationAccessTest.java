@@ -6,6 +6,7 @@ import static main.gui.GuiTestSupport.find;
 import static main.gui.GuiTestSupport.load;
 import static main.gui.GuiTestSupport.showing;
 import static main.gui.GuiTestSupport.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -18,15 +19,18 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.TreePath;
 
 import main.global.GlobalVar;
 
 import org.junit.jupiter.api.Test;
 
 import project.api.ExternalToolsApi;
+import project.api.data.Application;
 
 /**
  * Fast Application Access: a URL added under the root of Manage Fast Application Access, on a
@@ -89,6 +93,68 @@ class FastApplicationAccessTest
 			manage.dispose();
 			GlobalVar.appMain.dispose();
 		});
+	}
+
+	@Test
+	void theFolderMadeInAFolderNamedLikeTheRootIsSavedInIt() throws Exception
+	{
+		Class.forName(MouseEvent.class.getName());
+		connect();
+		load(0, true, true);
+		new GetExternalToolsCmd().Execute();
+		assertTrue(waitFor(() -> menuItem("Manage Fast Application Access...") != null));
+		SwingUtilities.invokeLater(() -> menuItem("Manage Fast Application Access...").doClick());
+		assertTrue(waitFor(() -> showing(AddAppDlg.class) != null));
+		AddAppDlg manage = showing(AddAppDlg.class);
+		ApplicationsTree tree = find(manage, ApplicationsTree.class, true);
+
+		// A folder named like the root, under the root; then a folder in it.
+		ApplicationsTreeNode root = (ApplicationsTreeNode) tree.getModel().getRoot();
+		String rootName = ((Application) root.getUserObject()).getName();
+		newFolder(tree, new TreePath(root), rootName);
+		ApplicationsTreeNode folder = (ApplicationsTreeNode) root.getLastChild();
+		newFolder(tree, new TreePath(folder.getPath()), "racks");
+
+		ApplicationsTree stored = new ApplicationsTree();
+		stored.loadModel(false);
+		ApplicationsTreeNode storedFolder = (ApplicationsTreeNode) ((ApplicationsTreeNode) stored.getModel().getRoot()).getLastChild();
+		assertEquals(rootName, ((Application) storedFolder.getUserObject()).getName());
+		assertEquals(1, storedFolder.getChildCount());
+		assertEquals("racks", ((Application) ((ApplicationsTreeNode) storedFolder.getChildAt(0)).getUserObject()).getName());
+
+		GlobalVar.eventMgrQueue.interrupt();
+		SwingUtilities.invokeAndWait(() -> {
+			manage.dispose();
+			GlobalVar.appMain.dispose();
+		});
+	}
+
+	/** New > Folder in the popup menu of the node at path, named name; waits until it is stored. */
+	private static void newFolder(ApplicationsTree tree, TreePath path, String name) throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> {
+			tree.makeVisible(path);
+			Rectangle r = tree.getPathBounds(path);
+			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+					InputEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + 5, 1, true, MouseEvent.BUTTON3));
+		});
+		JPopupMenu popup = null;
+		for (Window w : Window.getWindows())
+			if (popup == null && w.isShowing())
+				popup = find(w, JPopupMenu.class, true);
+		assertNotNull(popup);
+		AbstractButton folder = null;
+		for (Component item : find(popup, JMenu.class, false).getMenuComponents())
+			if (item instanceof AbstractButton && "Folder".equals(((AbstractButton) item).getText()))
+				folder = (AbstractButton) item;
+		AbstractButton newFolder = folder;
+		String before = GlobalVar.ExternalToolsStr;
+		SwingUtilities.invokeLater(() -> newFolder.doClick());
+		JDialog[] ask = new JDialog[1];
+		assertTrue(waitFor(() -> (ask[0] = showing(JDialog.class, "New Folder")) != null));
+		SwingUtilities.invokeAndWait(() -> find(ask[0], ExtTextField.class, true).setText(name));
+		SwingUtilities.invokeLater(() -> button(ask[0], "OK").doClick());
+		assertTrue(waitFor(() -> !GlobalVar.ExternalToolsStr.equals(before)));
 	}
 
 	/** The item with the text in the main window's Fast Application Access menu. */
