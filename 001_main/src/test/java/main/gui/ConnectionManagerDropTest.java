@@ -21,7 +21,6 @@ import javax.swing.JMenu;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultTreeModel;
-import javax.swing.tree.TreePath;
 
 import main.global.GlobalVar;
 
@@ -139,6 +138,44 @@ class ConnectionManagerDropTest
 	}
 
 	/**
+	 * Two ports dropped together on Item 2 of a sorted stored set land on the two rows shown from
+	 * the drop row down, the rows checked to be free, not on the rows that follow it in the set.
+	 */
+	@Test
+	void portsDroppedTogetherLandOnTheRowsShownInTheSortedTable() throws Exception
+	{
+		int server = connect();
+		Port[] ports = openConnectionManager("sorted-drop-lab");
+		ConMgrPanel panel = GlobalVar.ConMgrPnl;
+		String set = "sorted-drop-set";
+		new ConnectAPI().CreateConnSet(server, set, "admin", true);
+		assertTrue(waitFor(() -> ((DefaultComboBoxModel<?>) panel.getConnSetCombo().getModel()).getIndexOf(set) >= 0));
+		SwingUtilities.invokeAndWait(() -> panel.getConnSetCombo().setSelectedItem(set));
+		assertTrue(waitFor(() -> panel.getActiveTable() != null
+				&& panel.getTabbedPaneConnSets().getTitleAt(panel.getTabbedPaneConnSets().getSelectedIndex()).equals(set)));
+		loaded();
+		BaseTable table = panel.getActiveTable().getTable();
+		SwingUtilities.invokeAndWait(() -> button(panel, "InActive").doClick());
+		// Item 1 of two rows, then a click on the Item 1 header sorts them the other way round: the
+		// later row of the set shows first.
+		for (Port port : new Port[] {ports[2], ports[3]})
+		{
+			SwingUtilities.invokeLater(() -> drop(table, viewRow(table, 3, null), 3, port));
+			assertTrue(waitFor(() -> viewRow(table, 3, port) >= 0), "the drop was refused");
+		}
+		SwingUtilities.invokeAndWait(() -> table.getRowSorter().toggleSortOrder(3));
+		int top = viewRow(table, 3, ports[3]);
+		assertEquals(top + 1, viewRow(table, 3, ports[2]));
+		assertEquals(table.convertRowIndexToModel(top) - 1, table.convertRowIndexToModel(top + 1));
+
+		SwingUtilities.invokeLater(() -> drop(table, top, 6, ports[0], ports[1]));
+		assertTrue(waitFor(() -> viewRow(table, 6, ports[0]) == viewRow(table, 3, ports[3])
+				&& viewRow(table, 6, ports[1]) == viewRow(table, 3, ports[2])));
+		end();
+		new ConnectAPI().DeleteConnSet(server, set);
+	}
+
+	/**
 	 * A stored set whose first entry names ports not in the database, and whose second entry is
 	 * valid: after the one message, the valid row still shows its connection type.
 	 */
@@ -167,7 +204,7 @@ class ConnectionManagerDropTest
 
 	/**
 	 * Logged on with a new S-Blade switch (its ports connect in the table) and its events, the main
-	 * window's View > Connection Manager opened: two of its ports.
+	 * window's View > Connection Manager opened: four of its ports.
 	 */
 	private static Port[] openConnectionManager(String switchName) throws Exception
 	{
@@ -182,8 +219,8 @@ class ConnectionManagerDropTest
 			GlobalVar.appMain.setCurrentUser("admin");
 			GlobalVar.appMain.setVisible(true);
 		});
-		Port[] ports = new Port[2];
-		for (int i = 0; i < 2; i++)
+		Port[] ports = new Port[4];
+		for (int i = 0; i < 4; i++)
 			ports[i] = GlobalVar.SystemData.getPort(new PortAPI().getAllPorts(hSwitch).get(i).getObjectName());
 
 		SwingUtilities.invokeAndWait(() -> menuItem("Connection Manager").doClick());
@@ -238,11 +275,16 @@ class ConnectionManagerDropTest
 		SwingUtilities.invokeLater(() -> drop(table, viewRow(table, 3, ports[0]), 6, ports[1]));
 	}
 
-	/** What a drag from a port tree to the table's cell in the model column hands over. */
-	private static void drop(BaseTable table, int viewRow, int modelCol, Port port)
+	/** What a drag of the ports from a port tree to the table's cell in the model column hands over. */
+	private static void drop(BaseTable table, int viewRow, int modelCol, Port... ports)
 	{
-		JTree tree = new JTree(new DefaultTreeModel(new BaseTreeNode(port)));
-		tree.setSelectionPath(new TreePath(tree.getModel().getRoot()));
+		BaseTreeNode root = new BaseTreeNode(ports[0]);
+		for (int i = 1; i < ports.length; i++)
+			root.add(new BaseTreeNode(ports[i]));
+		JTree tree = new JTree(new DefaultTreeModel(root));
+		tree.expandRow(0);
+		for (int i = 0; i < ports.length; i++)
+			tree.addSelectionRow(i);
 		Transferable t = new PortTreeTransferHandler().createTransferable(tree);
 		table.changeSelection(viewRow, table.convertColumnIndexToView(modelCol), false, false);
 		table.getTransferHandler().importData(table, t);
