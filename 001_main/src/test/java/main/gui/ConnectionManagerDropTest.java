@@ -203,6 +203,40 @@ class ConnectionManagerDropTest
 	}
 
 	/**
+	 * A stored set whose saved display filter excludes a switch that is gone since still opens and
+	 * lists its rows.
+	 */
+	@Test
+	void aSetWhoseExcludedSwitchIsGoneListsItsRows() throws Exception
+	{
+		int server = connect();
+		Port[] ports = openConnectionManager("gone-filter-lab");
+		ConMgrPanel panel = GlobalVar.ConMgrPnl;
+		String set = "gone-filter-set";
+		new ConnectAPI().CreateConnSet(server, set, "admin", true);
+		assertEquals(0, new ConnectAPI().AddConnSetConn(server, set, ports[0].getObjectName(), ports[1].getObjectName(), 0));
+		GlobalVar.userPreferences.putInt("ConnMgr.Switch_Filter_Nbr_Excluded_" + set, 1);
+		GlobalVar.userPreferences.put("Connmgr_Switch_Filter1_" + set, "removed-switch");
+		try
+		{
+			assertTrue(waitFor(() -> ((DefaultComboBoxModel<?>) panel.getConnSetCombo().getModel()).getIndexOf(set) >= 0));
+			SwingUtilities.invokeAndWait(() -> panel.getConnSetCombo().setSelectedItem(set));
+			assertTrue(waitFor(() -> panel.getActiveTable() != null
+					&& panel.getTabbedPaneConnSets().getTitleAt(panel.getTabbedPaneConnSets().getSelectedIndex()).equals(set)));
+			loaded();
+			BaseTable table = panel.getActiveTable().getTable();
+			assertTrue(waitFor(() -> viewRow(table, 3, ports[0]) >= 0));
+		}
+		finally
+		{
+			GlobalVar.userPreferences.remove("ConnMgr.Switch_Filter_Nbr_Excluded_" + set);
+			GlobalVar.userPreferences.remove("Connmgr_Switch_Filter1_" + set);
+		}
+		end();
+		new ConnectAPI().DeleteConnSet(server, set);
+	}
+
+	/**
 	 * Logged on with a new S-Blade switch (its ports connect in the table) and its events, the main
 	 * window's View > Connection Manager opened: four of its ports.
 	 */
