@@ -18,6 +18,7 @@ import javax.swing.AbstractButton;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
+import javax.swing.JOptionPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultTreeModel;
@@ -234,6 +235,54 @@ class ConnectionManagerDropTest
 		}
 		end();
 		new ConnectAPI().DeleteConnSet(server, set);
+	}
+
+	/**
+	 * Remove Row on two rows of a stored set asks for each in turn: after No to the first, the
+	 * question names the second.
+	 */
+	@Test
+	void removingTwoRowsNamesEachInTurn() throws Exception
+	{
+		int server = connect();
+		Port[] ports = openConnectionManager("remove-two-lab");
+		ConMgrPanel panel = GlobalVar.ConMgrPnl;
+		String set = "remove-two-set";
+		new ConnectAPI().CreateConnSet(server, set, "admin", true);
+		for (int i = 0; i < 4; i += 2)
+			assertEquals(0, new ConnectAPI().AddConnSetConn(server, set, ports[i].getObjectName(), ports[i + 1].getObjectName(), 0));
+		assertTrue(waitFor(() -> ((DefaultComboBoxModel<?>) panel.getConnSetCombo().getModel()).getIndexOf(set) >= 0));
+		SwingUtilities.invokeAndWait(() -> panel.getConnSetCombo().setSelectedItem(set));
+		assertTrue(waitFor(() -> panel.getActiveTable() != null
+				&& panel.getTabbedPaneConnSets().getTitleAt(panel.getTabbedPaneConnSets().getSelectedIndex()).equals(set)));
+		loaded();
+		BaseTable table = panel.getActiveTable().getTable();
+		assertTrue(waitFor(() -> viewRow(table, 3, ports[0]) >= 0 && viewRow(table, 3, ports[2]) >= 0));
+		// The two rows' numbers: a press, then a press with Ctrl.
+		SwingUtilities.invokeAndWait(() -> {
+			press(table, viewRow(table, 3, ports[0]), 0);
+			Rectangle r = table.getCellRect(viewRow(table, 3, ports[2]), 0, false);
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+					InputEvent.BUTTON1_DOWN_MASK | InputEvent.CTRL_DOWN_MASK, r.x + 2, r.y + 2, 1, false, MouseEvent.BUTTON1));
+		});
+		SwingUtilities.invokeLater(() -> button(panel, "Remove Row").doClick());
+		for (Port named : new Port[] {ports[0], ports[2]})
+		{
+			assertTrue(waitFor(() -> question() != null && question().getMessage().toString().contains(named.getObjectName() + " - ")),
+					"the question does not name " + named.getObjectName());
+			SwingUtilities.invokeAndWait(() -> button(GuiTestSupport.showing(JDialog.class, "QUESTION"), "No").doClick());
+		}
+		assertTrue(waitFor(() -> question() == null));
+		assertEquals(2, new ConnectAPI().GetConnSetConns(server, set).length);
+		end();
+		new ConnectAPI().DeleteConnSet(server, set);
+	}
+
+	/** The option pane of the showing QUESTION dialog, if one shows. */
+	private static JOptionPane question()
+	{
+		JDialog dialog = GuiTestSupport.showing(JDialog.class, "QUESTION");
+		return dialog == null ? null : GuiTestSupport.find(dialog, JOptionPane.class, true);
 	}
 
 	/**
