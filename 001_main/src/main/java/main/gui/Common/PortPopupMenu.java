@@ -402,9 +402,9 @@ public class PortPopupMenu extends BasePopupMenu
         if (selected != null && inDomain == true) {
             boolean addProp = true;
             if (isMultiselect == true) {
-                // Properties stay enabled only when every selected port from index 1 onward
-                // matches the target's pim type and port type.
-                for (int i = 1; i < selected.size(); i++) {
+                // Properties stay enabled only when every selected port matches the target's
+                // pim type and port type.
+                for (int i = 0; i < selected.size(); i++) {
                     if (pimType != GlobalVar.SystemData.getPim((BaseObject)selected.get(i)).getType()) {
                         addProp = false;
                         break;
