@@ -106,9 +106,8 @@ public class SubportPopupMenu extends BasePopupMenu {
 		if (selected != null) {
 			// Properties are combined only when all selected subports sit on the same pim type
 			boolean addProp = true;
-			// Index 0 is not checked. Every other selected subport is compared with the target's
-			// pim type.
-			for (int i = 1; i < selected.size(); i++) {
+			// Every selected subport is compared with the target's pim type.
+			for (int i = 0; i < selected.size(); i++) {
 				if (pim.getType() != GlobalVar.SystemData.getPim(selected.get(i)).getType()) {
 					addProp = false;
 					break;
