@@ -59,4 +59,45 @@ class AuthPropDialogTest
 		assertEquals(0, sent.getRadiusPriority());
 		assertEquals(5, sent.getTacasTimeout());
 	}
+
+	/** All four methods enabled, Active Directory last: it stays in the order when TACACS+ is dropped. */
+	@Test
+	void activeDirectoryInFourthPlaceIsKept() throws Exception
+	{
+		int server = connect();
+
+		AAAParm parms = new AAAParm();
+		parms.setLocalPriority(1);
+		parms.setRadiusPriority(2);
+		parms.setTacasPriority(3);
+		parms.setActiveDirectoryPriority(4);
+		parms.setPrimRadiusPort(1812);
+		parms.setSecRadiusPort(1812);
+		parms.setRadiusTimeout(5);
+		parms.setRadiusMaxRetransmit(3);
+		parms.setPrimTacasPort(49);
+		parms.setSecTacasPort(49);
+		parms.setTacasTimeout(5);
+		parms.setPrimRadiusSecret("");
+		parms.setSecRadiusSecret("");
+		parms.setPrimTacasSecret("");
+		parms.setSecTacasSecret("");
+		assertTrue(new AAAParmAPI().reviseAAAParams(server, parms));
+
+		new GetAAAParmsCmd().Execute();
+		AuthPropDialog[] dialog = new AuthPropDialog[1];
+		waitFor(() -> (dialog[0] = showing(AuthPropDialog.class)) != null);
+
+		SwingUtilities.invokeAndWait(() -> {
+			button(dialog[0].getContentPane(), "TACACS+").doClick();
+			button(dialog[0].getContentPane(), "OK").doClick();
+		});
+
+		assertTrue(waitFor(() -> !dialog[0].isDisplayable()));
+		AAAParm sent = new AAAParmAPI().getAAAParms(server);
+		assertEquals(1, sent.getLocalPriority());
+		assertEquals(2, sent.getRadiusPriority());
+		assertEquals(0, sent.getTacasPriority());
+		assertEquals(3, sent.getActiveDirectoryPriority());
+	}
 }
