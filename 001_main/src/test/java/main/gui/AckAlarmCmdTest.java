@@ -5,11 +5,13 @@ import static main.gui.GuiTestSupport.button;
 import static main.gui.GuiTestSupport.connect;
 import static main.gui.GuiTestSupport.load;
 import static main.gui.GuiTestSupport.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ipath.cmds.AckAllAlarmsCmd;
+import ipath.cmds.GetAlarmsCmd;
 
 import java.util.ArrayList;
 
@@ -61,6 +63,29 @@ class AckAlarmCmdTest
 		SwingUtilities.invokeAndWait(() -> new AckAllAlarmsCmd(panel).execute(1, names.toArray(new String[0])));
 		assertTrue(waitFor(() -> model.getRowCount() == 0));
 		assertTrue(new AlarmAPI().GetSystemAlarms(GlobalVar.serverHandle).isEmpty());
+
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+	}
+
+	/** Loading the system events again, as a change of time zone does, counts each event once. */
+	@Test
+	void reloadedEventsAreCountedOnce() throws Exception
+	{
+		connect();
+		load(addSwitch("event-reload"), true, true);
+		SysAlmPanel panel = GlobalVar.appMain.getSystemAlmPanel();
+		BaseTableModel model = (BaseTableModel) panel.getCurrentTable().getModel();
+		assertTrue(waitFor(() -> model.getRowCount() > 0));
+
+		String[] title = new String[2];
+		SwingUtilities.invokeAndWait(() -> {
+			ArrayList<ArrayList<Object>> data = new ArrayList<>();
+			new GetAlarmsCmd().buildAlarmTable(1, data);
+			panel.LoadAlmTable(data);
+			title[0] = "System Events (" + model.getRowCount() + ")";
+			title[1] = panel.getTitle();
+		});
+		assertEquals(title[0], title[1]);
 
 		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
 	}
