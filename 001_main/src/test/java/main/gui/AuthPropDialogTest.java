@@ -2,6 +2,7 @@ package main.gui;
 
 import static main.gui.GuiTestSupport.button;
 import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.find;
 import static main.gui.GuiTestSupport.showing;
 import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -9,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ipath.cmds.GetAAAParmsCmd;
 
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -65,12 +67,53 @@ class AuthPropDialogTest
 	void activeDirectoryInFourthPlaceIsKept() throws Exception
 	{
 		int server = connect();
-
-		AAAParm parms = new AAAParm();
+		AAAParm parms = validParms();
 		parms.setLocalPriority(1);
 		parms.setRadiusPriority(2);
 		parms.setTacasPriority(3);
 		parms.setActiveDirectoryPriority(4);
+		assertTrue(new AAAParmAPI().reviseAAAParams(server, parms));
+
+		AuthPropDialog dialog = open();
+		SwingUtilities.invokeAndWait(() -> {
+			button(dialog.getContentPane(), "TACACS+").doClick();
+			button(dialog.getContentPane(), "OK").doClick();
+		});
+
+		assertTrue(waitFor(() -> !dialog.isDisplayable()));
+		AAAParm sent = new AAAParmAPI().getAAAParms(server);
+		assertEquals(1, sent.getLocalPriority());
+		assertEquals(2, sent.getRadiusPriority());
+		assertEquals(0, sent.getTacasPriority());
+		assertEquals(3, sent.getActiveDirectoryPriority());
+	}
+
+	/** A TACACS+ timeout typed with too many digits: OK shows the 1 - 10 error. */
+	@Test
+	void tooLongTacasTimeoutShowsTheError() throws Exception
+	{
+		int server = connect();
+		AAAParm parms = validParms();
+		parms.setLocalPriority(1);
+		assertTrue(new AAAParmAPI().reviseAAAParams(server, parms));
+
+		AuthPropDialog dialog = open();
+		SwingUtilities.invokeAndWait(() -> find(find(dialog.getContentPane(), AuthPropTacasPanel.class, false),
+				ExtTextField.class, f -> "5".equals(f.getText())).setText("12345678901"));
+		SwingUtilities.invokeLater(() -> button(dialog.getContentPane(), "OK").doClick());
+
+		JDialog[] error = new JDialog[1];
+		assertTrue(waitFor(() -> (error[0] = showing(JDialog.class, "ERROR")) != null));
+		SwingUtilities.invokeAndWait(() -> {
+			error[0].dispose();
+			dialog.dispose();
+		});
+	}
+
+	/** Server and timeout settings that every page accepts; no method enabled. */
+	private static AAAParm validParms()
+	{
+		AAAParm parms = new AAAParm();
 		parms.setPrimRadiusPort(1812);
 		parms.setSecRadiusPort(1812);
 		parms.setRadiusTimeout(5);
@@ -82,22 +125,15 @@ class AuthPropDialogTest
 		parms.setSecRadiusSecret("");
 		parms.setPrimTacasSecret("");
 		parms.setSecTacasSecret("");
-		assertTrue(new AAAParmAPI().reviseAAAParams(server, parms));
+		return parms;
+	}
 
+	/** The dialog as the menu opens it. */
+	private static AuthPropDialog open() throws Exception
+	{
 		new GetAAAParmsCmd().Execute();
 		AuthPropDialog[] dialog = new AuthPropDialog[1];
 		waitFor(() -> (dialog[0] = showing(AuthPropDialog.class)) != null);
-
-		SwingUtilities.invokeAndWait(() -> {
-			button(dialog[0].getContentPane(), "TACACS+").doClick();
-			button(dialog[0].getContentPane(), "OK").doClick();
-		});
-
-		assertTrue(waitFor(() -> !dialog[0].isDisplayable()));
-		AAAParm sent = new AAAParmAPI().getAAAParms(server);
-		assertEquals(1, sent.getLocalPriority());
-		assertEquals(2, sent.getRadiusPriority());
-		assertEquals(0, sent.getTacasPriority());
-		assertEquals(3, sent.getActiveDirectoryPriority());
+		return dialog[0];
 	}
 }
