@@ -7,9 +7,12 @@ import static main.gui.GuiTestSupport.load;
 import static main.gui.GuiTestSupport.showing;
 import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.WindowEvent;
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
@@ -64,6 +67,44 @@ class DatabaseWizardManageTest
 		String confirmation = find(export, DatabaseWizardConfirmPanel.class, true).confirmLabel.getText();
 		assertTrue(confirmation.contains("Export backup <b>weekly</b> to " + dir), confirmation);
 		click(export, Wizard.CANCEL_TEXT);
+	}
+
+	/**
+	 * The export step asks before overwriting a file of the backup's name in the directory chosen;
+	 * closing that question, as closing any question, answers No: the wizard stays on the step.
+	 */
+	@Test
+	void closingTheOverwriteQuestionKeepsTheExportStep() throws Exception
+	{
+		connect();
+		load(0, false, false);
+		File dir = Files.createTempDirectory("export").toFile();
+		assertTrue(new File(dir, "kept.zip").createNewFile());
+		BackupFile kept = new BackupFile();
+		kept.setObjectName("kept");
+
+		JDialog export = open(new BackupFile[] {kept});
+		try
+		{
+			click(export, "Manage");
+			click(export, Wizard.NEXT_TEXT);
+			SwingUtilities.invokeAndWait(() -> find(export, DatabaseWizardManagePanel.class, true).exportBtn.doClick());
+			click(export, Wizard.NEXT_TEXT);
+			SwingUtilities.invokeAndWait(() -> find(export, DatabaseWizardExportPanel.class, true).exportLbl.setText(dir.getPath()));
+			// The question is modal, so Next is clicked later; it returns once the question closes.
+			SwingUtilities.invokeLater(() -> button(export.getContentPane(), Wizard.NEXT_TEXT).doClick());
+			JDialog[] question = new JDialog[1];
+			assertTrue(waitFor(() -> (question[0] = showing(JDialog.class, "QUESTION")) != null));
+			SwingUtilities.invokeAndWait(() -> question[0].dispatchEvent(new WindowEvent(question[0], WindowEvent.WINDOW_CLOSING)));
+			assertTrue(waitFor(() -> !question[0].isShowing()));
+			SwingUtilities.invokeAndWait(() -> {});
+			assertNull(find(export, DatabaseWizardConfirmPanel.class, true), "the export went on to its confirmation");
+			assertNotNull(find(export, DatabaseWizardExportPanel.class, true));
+		}
+		finally
+		{
+			SwingUtilities.invokeAndWait(() -> export.dispose());
+		}
 	}
 
 	/** Opens the wizard as the Database Manager menu item does; it is modal, so it runs later. */
