@@ -15,6 +15,7 @@ import ipath.cmds.GetExternalToolsCmd;
 import java.awt.Component;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
@@ -155,6 +156,31 @@ class FastApplicationAccessTest
 		SwingUtilities.invokeAndWait(() -> find(ask[0], ExtTextField.class, true).setText(name));
 		SwingUtilities.invokeLater(() -> button(ask[0], "OK").doClick());
 		assertTrue(waitFor(() -> !GlobalVar.ExternalToolsStr.equals(before)));
+	}
+
+	/**
+	 * A local application that is waited for and writes more than a pipe holds (1 MB) ends long
+	 * before its timeout of a minute: the main window's wait cursor stops.
+	 */
+	@Test
+	void aWaitedLocalApplicationWithMuchOutputEnds() throws Exception
+	{
+		connect();
+		load(0, true, false);
+		Application app = new Application();
+		app.setName("dump");
+		app.setType(1);
+		app.setCmdLine("head -c 1000000 /dev/zero");
+		app.setWaitForCompletion(true);
+		app.setTimeout(1);
+		ApplicationsTreeNode node = new ApplicationsTreeNode();
+		node.setUserObject(app);
+
+		// As a click on the application in the Fast Application Access menu runs it.
+		SwingUtilities.invokeAndWait(() -> AddAppDlg.AppActionPerformed(new ActionEvent(GlobalVar.appMain, ActionEvent.ACTION_PERFORMED, "dump"), node));
+		assertTrue(GlobalVar.appMain.getGlassPane().isVisible());
+		assertTrue(waitFor(() -> !GlobalVar.appMain.getGlassPane().isVisible()), "the application is still waited for");
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
 	}
 
 	/** The item with the text in the main window's Fast Application Access menu. */
