@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ipath.cmds.ConnectCmd;
+import ipath.cmds.DiagUnMarkBadPathCmd;
 
 import java.awt.Component;
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ import org.junit.jupiter.api.Test;
 import project.api.SwitchAPI;
 import project.api.constants.SwitchConstants;
 import project.api.data.BaseObject;
+import project.api.data.HalfPathAddr;
 import project.api.data.Port;
 import project.api.data.Switch;
 
@@ -179,6 +181,27 @@ class DataPathTestPanelsTest
 		SwingUtilities.invokeAndWait(() -> button(showing(JDialog.class, "QUESTION"), "Yes").doClick());
 		assertTrue(waitFor(() -> "7".equals(bad.getValueAt(1, 3)) && !(bad.getValueAt(2, 1) instanceof Port)));
 		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+	}
+
+	/**
+	 * Unmarking a path the server does not hold marked bad (unmarked meanwhile, as from another
+	 * client) fails on the server, and the user is told.
+	 */
+	@Test
+	void aFailedUnmarkIsReported() throws Exception
+	{
+		int h = ConnectCmdTest.mainWindowWith("unmark-lab");
+		HalfPathAddr path = new HalfPathAddr();
+		path.setPortAddress(GlobalVar.SystemData.getPort(h, 1, 1, 1).getAddress());
+		path.setCsStgIn(5);
+		path.setCsStgOut(-1);
+		new DiagUnMarkBadPathCmd(GlobalVar.appMain, false, false).execute(h, new ArrayList<HalfPathAddr>(List.of(path)));
+		JDialog[] error = new JDialog[1];
+		assertTrue(waitFor(() -> (error[0] = showing(JDialog.class, "Error")) != null), "the failed unmark was not reported");
+		SwingUtilities.invokeAndWait(() -> {
+			error[0].dispose();
+			GlobalVar.appMain.dispose();
+		});
 	}
 
 	/** Clicks the item of the popup menu of the ports, as the user does. */
