@@ -122,12 +122,7 @@ class ConnectionManagerDropTest
 		ConMgrPanel panel = GlobalVar.ConMgrPnl;
 		String set = "test-drop-set";
 		new ConnectAPI().CreateConnSet(server, set, "admin", true);
-		assertTrue(waitFor(() -> ((DefaultComboBoxModel<?>) panel.getConnSetCombo().getModel()).getIndexOf(set) >= 0));
-		SwingUtilities.invokeAndWait(() -> panel.getConnSetCombo().setSelectedItem(set));
-		assertTrue(waitFor(() -> panel.getActiveTable() != null
-				&& panel.getTabbedPaneConnSets().getTitleAt(panel.getTabbedPaneConnSets().getSelectedIndex()).equals(set)));
-		loaded();
-		BaseTable table = panel.getActiveTable().getTable();
+		BaseTable table = opened(panel, set);
 		SwingUtilities.invokeAndWait(() -> button(panel, "InActive").doClick());
 		// The first port is a test port.
 		ports[0].setType(2);
@@ -150,12 +145,7 @@ class ConnectionManagerDropTest
 		ConMgrPanel panel = GlobalVar.ConMgrPnl;
 		String set = "sorted-drop-set";
 		new ConnectAPI().CreateConnSet(server, set, "admin", true);
-		assertTrue(waitFor(() -> ((DefaultComboBoxModel<?>) panel.getConnSetCombo().getModel()).getIndexOf(set) >= 0));
-		SwingUtilities.invokeAndWait(() -> panel.getConnSetCombo().setSelectedItem(set));
-		assertTrue(waitFor(() -> panel.getActiveTable() != null
-				&& panel.getTabbedPaneConnSets().getTitleAt(panel.getTabbedPaneConnSets().getSelectedIndex()).equals(set)));
-		loaded();
-		BaseTable table = panel.getActiveTable().getTable();
+		BaseTable table = opened(panel, set);
 		SwingUtilities.invokeAndWait(() -> button(panel, "InActive").doClick());
 		// Item 1 of two rows, then a click on the Item 1 header sorts them the other way round: the
 		// later row of the set shows first.
@@ -220,12 +210,7 @@ class ConnectionManagerDropTest
 		GlobalVar.userPreferences.put("Connmgr_Switch_Filter1_" + set, "removed-switch");
 		try
 		{
-			assertTrue(waitFor(() -> ((DefaultComboBoxModel<?>) panel.getConnSetCombo().getModel()).getIndexOf(set) >= 0));
-			SwingUtilities.invokeAndWait(() -> panel.getConnSetCombo().setSelectedItem(set));
-			assertTrue(waitFor(() -> panel.getActiveTable() != null
-					&& panel.getTabbedPaneConnSets().getTitleAt(panel.getTabbedPaneConnSets().getSelectedIndex()).equals(set)));
-			loaded();
-			BaseTable table = panel.getActiveTable().getTable();
+			BaseTable table = opened(panel, set);
 			assertTrue(waitFor(() -> viewRow(table, 3, ports[0]) >= 0));
 		}
 		finally
@@ -251,12 +236,7 @@ class ConnectionManagerDropTest
 		new ConnectAPI().CreateConnSet(server, set, "admin", true);
 		for (int i = 0; i < 4; i += 2)
 			assertEquals(0, new ConnectAPI().AddConnSetConn(server, set, ports[i].getObjectName(), ports[i + 1].getObjectName(), 0));
-		assertTrue(waitFor(() -> ((DefaultComboBoxModel<?>) panel.getConnSetCombo().getModel()).getIndexOf(set) >= 0));
-		SwingUtilities.invokeAndWait(() -> panel.getConnSetCombo().setSelectedItem(set));
-		assertTrue(waitFor(() -> panel.getActiveTable() != null
-				&& panel.getTabbedPaneConnSets().getTitleAt(panel.getTabbedPaneConnSets().getSelectedIndex()).equals(set)));
-		loaded();
-		BaseTable table = panel.getActiveTable().getTable();
+		BaseTable table = opened(panel, set);
 		assertTrue(waitFor(() -> viewRow(table, 3, ports[0]) >= 0 && viewRow(table, 3, ports[2]) >= 0));
 		// The two rows' numbers: a press, then a press with Ctrl.
 		SwingUtilities.invokeAndWait(() -> {
@@ -312,6 +292,17 @@ class ConnectionManagerDropTest
 		assertTrue(waitFor(() -> panel.getActiveTable() != null && panel.getActiveTable().getTable().isShowing()));
 		loaded();
 		return ports;
+	}
+
+	/** The stored set picked in the panel's set list once its event listed it, loaded: its table. */
+	private static BaseTable opened(ConMgrPanel panel, String set) throws Exception
+	{
+		assertTrue(waitFor(() -> ((DefaultComboBoxModel<?>) panel.getConnSetCombo().getModel()).getIndexOf(set) >= 0));
+		SwingUtilities.invokeAndWait(() -> panel.getConnSetCombo().setSelectedItem(set));
+		assertTrue(waitFor(() -> panel.getActiveTable() != null
+				&& panel.getTabbedPaneConnSets().getTitleAt(panel.getTabbedPaneConnSets().getSelectedIndex()).equals(set)));
+		loaded();
+		return panel.getActiveTable().getTable();
 	}
 
 	/** The session ends as a log off ends it: its event queue stops and its window goes. */
