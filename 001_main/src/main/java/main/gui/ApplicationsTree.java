@@ -158,8 +158,7 @@ public class ApplicationsTree extends BaseTree {
 									((DefaultTreeModel) tree.getModel())
 											.insertNodeInto(newFolderNode, node,
 													node.getChildCount());
-									ApplicationsTreeNode newFolder1 = newFolderNode;
-									TreePath path = new TreePath(newFolder1.getPath());
+									TreePath path = new TreePath(newFolderNode.getPath());
 									tree.setSelectionPath(path);
 									ApplicationsTree fullTree = new ApplicationsTree();
 									fullTree.loadModel(false);
