@@ -48,32 +48,11 @@ class FastApplicationAccessTest
 		Class.forName(MouseEvent.class.getName());
 		int server = connect();
 		load(0, true, true);
-		// What the logon loads: the tools stored on the server, and the menu made from them.
-		new GetExternalToolsCmd().Execute();
-		assertTrue(waitFor(() -> menuItem("Manage Fast Application Access...") != null));
-
-		SwingUtilities.invokeLater(() -> menuItem("Manage Fast Application Access...").doClick());
-		assertTrue(waitFor(() -> showing(AddAppDlg.class) != null));
-		AddAppDlg manage = showing(AddAppDlg.class);
+		AddAppDlg manage = manage();
 		ApplicationsTree tree = find(manage, ApplicationsTree.class, true);
 
 		// The root's popup menu: New > URL.
-		SwingUtilities.invokeAndWait(() -> {
-			Rectangle r = tree.getRowBounds(0);
-			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
-					InputEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + 5, 1, true, MouseEvent.BUTTON3));
-		});
-		JPopupMenu popup = null;
-		for (Window w : Window.getWindows())
-			if (popup == null && w.isShowing())
-				popup = find(w, JPopupMenu.class, true);
-		assertNotNull(popup);
-		JMenu newMenu = find(popup, JMenu.class, false);
-		AbstractButton url = null;
-		for (Component item : newMenu.getMenuComponents())
-			if (item instanceof AbstractButton && "URL".equals(((AbstractButton) item).getText()))
-				url = (AbstractButton) item;
-		AbstractButton newUrl = url;
+		AbstractButton newUrl = newItem(tree, new TreePath(tree.getModel().getRoot()), "URL");
 		SwingUtilities.invokeLater(() -> newUrl.doClick());
 		assertTrue(waitFor(() -> showing(AddAppDlg1.class) != null));
 		AddAppDlg1 add = showing(AddAppDlg1.class);
@@ -102,11 +81,7 @@ class FastApplicationAccessTest
 		Class.forName(MouseEvent.class.getName());
 		connect();
 		load(0, true, true);
-		new GetExternalToolsCmd().Execute();
-		assertTrue(waitFor(() -> menuItem("Manage Fast Application Access...") != null));
-		SwingUtilities.invokeLater(() -> menuItem("Manage Fast Application Access...").doClick());
-		assertTrue(waitFor(() -> showing(AddAppDlg.class) != null));
-		AddAppDlg manage = showing(AddAppDlg.class);
+		AddAppDlg manage = manage();
 		ApplicationsTree tree = find(manage, ApplicationsTree.class, true);
 
 		// A folder named like the root, under the root; then a folder in it.
@@ -130,8 +105,18 @@ class FastApplicationAccessTest
 		});
 	}
 
-	/** New > Folder in the popup menu of the node at path, named name; waits until it is stored. */
-	private static void newFolder(ApplicationsTree tree, TreePath path, String name) throws Exception
+	/** The Manage Fast Application Access dialog, opened from the menu the logon loads from the stored tools. */
+	private static AddAppDlg manage() throws Exception
+	{
+		new GetExternalToolsCmd().Execute();
+		assertTrue(waitFor(() -> menuItem("Manage Fast Application Access...") != null));
+		SwingUtilities.invokeLater(() -> menuItem("Manage Fast Application Access...").doClick());
+		assertTrue(waitFor(() -> showing(AddAppDlg.class) != null));
+		return showing(AddAppDlg.class);
+	}
+
+	/** The item with the text in the New submenu of the popup menu of the node at path. */
+	private static AbstractButton newItem(ApplicationsTree tree, TreePath path, String text) throws Exception
 	{
 		SwingUtilities.invokeAndWait(() -> {
 			tree.makeVisible(path);
@@ -144,11 +129,17 @@ class FastApplicationAccessTest
 			if (popup == null && w.isShowing())
 				popup = find(w, JPopupMenu.class, true);
 		assertNotNull(popup);
-		AbstractButton folder = null;
+		AbstractButton found = null;
 		for (Component item : find(popup, JMenu.class, false).getMenuComponents())
-			if (item instanceof AbstractButton && "Folder".equals(((AbstractButton) item).getText()))
-				folder = (AbstractButton) item;
-		AbstractButton newFolder = folder;
+			if (item instanceof AbstractButton && text.equals(((AbstractButton) item).getText()))
+				found = (AbstractButton) item;
+		return found;
+	}
+
+	/** New > Folder in the popup menu of the node at path, named name; waits until it is stored. */
+	private static void newFolder(ApplicationsTree tree, TreePath path, String name) throws Exception
+	{
+		AbstractButton newFolder = newItem(tree, path, "Folder");
 		String before = GlobalVar.ExternalToolsStr;
 		SwingUtilities.invokeLater(() -> newFolder.doClick());
 		JDialog[] ask = new JDialog[1];
