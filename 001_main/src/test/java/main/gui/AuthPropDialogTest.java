@@ -30,31 +30,17 @@ class AuthPropDialogTest
 		int server = connect();
 
 		// Settings the server holds before the dialog opens: local logon only, valid servers.
-		AAAParm parms = new AAAParm();
+		AAAParm parms = validParms();
 		parms.setLocalPriority(1);
-		parms.setPrimRadiusPort(1812);
-		parms.setSecRadiusPort(1812);
-		parms.setRadiusTimeout(5);
-		parms.setRadiusMaxRetransmit(3);
-		parms.setPrimTacasPort(49);
-		parms.setSecTacasPort(49);
-		parms.setTacasTimeout(5);
-		parms.setPrimRadiusSecret("");
-		parms.setSecRadiusSecret("");
-		parms.setPrimTacasSecret("");
-		parms.setSecTacasSecret("");
 		assertTrue(new AAAParmAPI().reviseAAAParams(server, parms));
 
-		new GetAAAParmsCmd().Execute();
-		AuthPropDialog[] dialog = new AuthPropDialog[1];
-		waitFor(() -> (dialog[0] = showing(AuthPropDialog.class)) != null);
-
+		AuthPropDialog dialog = open();
 		SwingUtilities.invokeAndWait(() -> {
-			button(dialog[0].getContentPane(), "TACACS+").doClick();
-			button(dialog[0].getContentPane(), "OK").doClick();
+			button(dialog.getContentPane(), "TACACS+").doClick();
+			button(dialog.getContentPane(), "OK").doClick();
 		});
 
-		assertTrue(waitFor(() -> !dialog[0].isDisplayable()));
+		assertTrue(waitFor(() -> !dialog.isDisplayable()));
 		AAAParm sent = new AAAParmAPI().getAAAParms(server);
 		assertEquals(1, sent.getLocalPriority());
 		assertEquals(2, sent.getTacasPriority());
