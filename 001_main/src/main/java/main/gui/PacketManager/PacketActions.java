@@ -1829,6 +1829,7 @@ public class PacketActions {
                         api5.execute(GlobalVar.serverHandle, member);
 
                         ArrayList<IngressMember> nmembers = new ArrayList<IngressMember>();
+                        ArrayList<BaseObject> grouped = new ArrayList<BaseObject>(members);
                         for(int i=0; i<members.size(); i++) {
                             BaseObject obj = (BaseObject)((PacketMember)members.get(i)).getMemberObject();                    
                             // A transmit subport cannot join a source group. It is reported and
@@ -1840,6 +1841,7 @@ public class PacketActions {
                                 if(((Subport)obj).isTx() == true) {
                                     String errMsg = "Cannot add transmit subport \"" + subport.getName() + "\" to source group!"; 
                                     JOptionPane.showMessageDialog(GlobalVar.appMain, errMsg, "ERROR", JOptionPane.ERROR_MESSAGE);
+                                    grouped.remove(members.get(i));
                                     continue;
                                 } else {
                                     Port port = GlobalVar.SystemData.getPort(((Subport)obj).getParent());
@@ -1851,7 +1853,7 @@ public class PacketActions {
                         if (members.size()>0){
 	                        IngressAPI ingressApi = new IngressAPI();
 	                        ArrayList<CommandError> errors = ingressApi.addMembers(GlobalVar.serverHandle, nmembers);
-	                        handlePacketCleanup(members, errors);
+	                        handlePacketCleanup(grouped, errors);
                        }
                     }
                         
@@ -1883,6 +1885,7 @@ public class PacketActions {
                         cmd.execute(GlobalVar.serverHandle, member);
 
                         ArrayList<EgressMember> nmembers = new ArrayList<EgressMember>();
+                        ArrayList<BaseObject> grouped = new ArrayList<BaseObject>(members);
                         for(int i=0; i<members.size(); i++) {
                             BaseObject obj = (BaseObject)((PacketMember)members.get(i)).getMemberObject();
                             // For a destination group it is the reverse. A transmit subport is
@@ -1893,6 +1896,7 @@ public class PacketActions {
                                     Port port = GlobalVar.SystemData.getPort(((Subport)obj).getParent());
                                     obj = port;
                                 } else {
+                                    grouped.remove(members.get(i));
                                     continue;//ignore Rx Subports!!!!
                                 }
                             }   
@@ -1903,7 +1907,7 @@ public class PacketActions {
 	                        EgressAPI egressApi = new EgressAPI();
 	                        ArrayList<CommandError> errors = egressApi.addMembers(GlobalVar.serverHandle, nmembers);
 	                        
-	                        handlePacketCleanup(members, errors);
+	                        handlePacketCleanup(grouped, errors);
                        }
                     }
                         
@@ -2275,10 +2279,10 @@ public class PacketActions {
         return PacketActions.CreateAction("Destination Group", new PacketActions.newEgressAction(packet_id,p), GlobalImages.group_icon16, active);        
     }
     public static Action getExpandAllAction(ArrayList<PacketMember> members, boolean active) {
-        return PacketActions.CreateAction("Expand All", new PacketActions.CollapseAllAction(members), GlobalImages.expand_icon, active);        
+        return PacketActions.CreateAction("Expand All", new PacketActions.ExpandAllAction(members), GlobalImages.expand_icon, active);        
     }
     public static Action getCollapseAllAction(ArrayList<PacketMember> members, boolean active) {
-        return PacketActions.CreateAction("Collapse All", new PacketActions.ExpandAllAction(members), GlobalImages.collapse_icon, active);        
+        return PacketActions.CreateAction("Collapse All", new PacketActions.CollapseAllAction(members), GlobalImages.collapse_icon, active);        
     }
     public static Action getStickyNoteAction(Packet packet, Point p) {
         return PacketActions.CreateAction("Add Note", new PacketActions.AddNoteAction(packet,p), GlobalImages.StickyNote16, true);        
@@ -2378,7 +2382,7 @@ public class PacketActions {
             obj = ((PacketMember)obj).getMemberObject();
         } else if(obj instanceof PacketAssociation) {
             PacketAssociation ass = (PacketAssociation)obj;
-            if(ass.getFromType() == 131 && ass.getFromType() == 131) {
+            if(ass.getFromType() == 131 && ass.getToType() == 131) {
                     return true;
             }else{
                 BaseObject o1 = GlobalVar.SystemData.getDataObject(((PacketAssociation)obj).getFromId(),((PacketAssociation)obj).getFromType());
