@@ -846,7 +846,7 @@ public class PacketAssociationRenderer extends BaseComponent implements MouseLis
     public void mousePressed(MouseEvent e) {
 		// Presses that miss the arrow outline go to the canvas, so selection and dragging still
 		// work through the empty parts of the bounds.
-		if (!isHit(e.getPoint())) { //mousepress works with shaped arrow
+		if (!isHit(e.getPoint().x, e.getPoint().y)) { //mousepress works with shaped arrow
 	            ((CanvasPanel) this.getParent()).mousePressed(e);
 		}
 	}
