@@ -1877,7 +1877,7 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
             for(int i = 0; i < m.size(); i++)
                 members.add(m.get(i));
         }
-        else if(packet_member.getMemberObject() instanceof Port) {
+        else if(packet_member.getMemberObject() instanceof Port && ((Port)packet_member.getMemberObject()).isSimplexConnectable()) {
             ArrayList <Subport> m = ((Port)packet_member.getMemberObject()).getSubports();
             for(int i = 0; i < m.size(); i++)
                 members.add(m.get(i));
