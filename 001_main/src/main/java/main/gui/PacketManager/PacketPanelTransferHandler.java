@@ -96,6 +96,7 @@ public class PacketPanelTransferHandler extends TransferHandler
                 {
                     // The transfer data must be an ArrayList of BaseObject. Anything else throws,
                     // and the next flavor is tried.
+                    dropped_objects.clear();
                     dropped_objects.addAll((ArrayList) t.getTransferData(flavors[i]));
                     
                     for (Iterator iterator = dropped_objects.iterator(); iterator.hasNext();) 
