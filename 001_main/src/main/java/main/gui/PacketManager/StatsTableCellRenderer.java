@@ -11,6 +11,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 class StatsTableCellRenderer extends DefaultTableCellRenderer {
 
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int rowIndex, int vColIndex) {
+		setBackground(null);
 		super.getTableCellRendererComponent(table,  value,  isSelected,  hasFocus, rowIndex, vColIndex);
 		if(value instanceof StatsObject) {
 			StatsObject stat = (StatsObject)value;
