@@ -19,6 +19,7 @@ class StatsTableSubportCellRenderer extends DefaultTableCellRenderer {
 			Subport subport = (Subport)value;
 			Port port = GlobalVar.SystemData.getPort(subport.getParent());
 			// If no parent port is found, the text set by the default renderer is left as it is.
+			setIcon(null);
 			if(port != null) {
 				Port connToPort = GlobalVar.SystemData.getPort(port.getConnInfo().getConnectedToName());
 				Pim pim = GlobalVar.SystemData.getPim(port);
