@@ -894,11 +894,12 @@ public class PacketManagerPanel extends FloatablePanel {
 
             if (value != null) {
                 ImageIcon icon = ((Packet) value).getIcon();
-                if (icon != null) {
-                    setIcon(icon);
-                }
+                setIcon(icon);
                 setText(((Packet) value).toString());
                 setFont(list.getFont());
+            } else {
+                setIcon(null);
+                setText("");
             }
 
             return this;
