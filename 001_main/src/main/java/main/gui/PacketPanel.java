@@ -233,15 +233,15 @@ public class PacketPanel extends FloatablePanel {
 
 			int v_amount=0;
 			int v_vis=table_pane.getVerticalScrollBar().getVisibleAmount();
-			// If the bottom edge lies past one viewport height, the scroll value is set to that
-			// edge, otherwise to 0. Example: y=250, height=100, visible=300 gives 350>300, so the
-			// value is 350. The horizontal axis below works the same way.
-			v_amount=(r.y+r.height>v_vis)?r.y+r.height:0;
+			// If the bottom edge lies past one viewport height, the scroll value is set so that
+			// edge meets the viewport's bottom, otherwise to 0. Example: y=250, height=100,
+			// visible=300 gives 350>300, so the value is 50. The horizontal axis below works the same way.
+			v_amount=(r.y+r.height>v_vis)?r.y+r.height-v_vis:0;
 			table_pane.getVerticalScrollBar().setValue(v_amount);
 			
 			int h_amount=0;
 			int h_vis=table_pane.getHorizontalScrollBar().getVisibleAmount();
-			h_amount=(r.x+r.width>h_vis)?r.x+r.width:0;
+			h_amount=(r.x+r.width>h_vis)?r.x+r.width-h_vis:0;
 			table_pane.getHorizontalScrollBar().setValue(h_amount);
 		}
 	}
