@@ -139,10 +139,12 @@ public class PimPropGeneralPanel extends PropertiesPanel {
 		int minVersionMajor = (compareToVersion >>> 24) & 0xFF;
 		int minVersionMinor = (compareToVersion >>> 16) & 0xFF;
 		int minVersionFeature = (compareToVersion >>> 8) & 0xFF;
-		// The switch minor is compared with the fixed value 5, not with the minimum's minor.
-		// Example: switch 0x03060000 against minimum 0x03030500 is true (3 >= 3, 6 >= 5); switch
-		// 0x03040000 against the same minimum is false (4 < 5, feature 0 < 5).
-		return swiVersionMajor >= minVersionMajor && (swiVersionMinor >= 0x05 || swiVersionFeature >= minVersionFeature);
+		// Major, then minor, then feature are compared in turn. Example: switch 0x03040000 against
+		// minimum 0x03030500 is true (4 > 3); switch 0x03030400 against the same minimum is false
+		// (4 < 5).
+		return swiVersionMajor > minVersionMajor
+				|| (swiVersionMajor == minVersionMajor && (swiVersionMinor > minVersionMinor
+						|| (swiVersionMinor == minVersionMinor && swiVersionFeature >= minVersionFeature)));
 	}
 
 	/**
