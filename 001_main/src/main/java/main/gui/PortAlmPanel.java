@@ -176,7 +176,7 @@ public class PortAlmPanel extends AlarmPanel
                             try
                             {
                                 BaseTable jTable;
-                                if (jButtonAckAlarm.isEnabled())
+                                if (IsAlarmTableActive())
                                 {
                                     jTable = jTableAlarms;
                                     Title = "Port Events";
@@ -969,7 +969,7 @@ public class PortAlmPanel extends AlarmPanel
                             alarms.add(alarm);
                         }
 
-                        AckAlarmCmd almCmd = new AckAlarmCmd(this, false, false, true);
+                        AckAlarmCmd almCmd = new AckAlarmCmd(PortAlmPanel.this, false, false, true);
                         almCmd.execute(GlobalVar.serverHandle, alarms);
                     }
                     else JOptionPane.showMessageDialog(GlobalVar.appMain, "No events selected to be acked.", "WARNING", JOptionPane.WARNING_MESSAGE);
