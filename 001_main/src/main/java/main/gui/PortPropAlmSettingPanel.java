@@ -318,8 +318,8 @@ public class PortPropAlmSettingPanel extends PropertiesPanel
         
         // The loop stops at the first difference, and an empty box array yields false. A ticked
         // box counts as changed if the port has no alarm set, or if the box's chosen index is not
-        // set on the port. An unticked box counts as changed if the port has any alarm set at all,
-        // not only one of that box's indices.
+        // set on the port. An unticked box counts as changed if any of that box's indices is set
+        // on the port.
         for (int i = 0; fChanged == false && i < curAlmCheckBoxes.length; i++) 
 		{
 			if(curAlmCheckBoxes[i].isSelected())
@@ -335,9 +335,13 @@ public class PortPropAlmSettingPanel extends PropertiesPanel
 			}
 			else
 			{
-				if(port.isAnyPortAlarmSet())
+				int index[] = curAlmCheckBoxes[i].getAlarmIndex();
+				for (int j = 0; j < index.length; j++)
 				{
-					fChanged = true;
+					if(port.isPortAlarmSet(index[j]))
+					{
+						fChanged = true;
+					}
 				}
 			}
 		}
@@ -945,12 +949,12 @@ public class PortPropAlmSettingPanel extends PropertiesPanel
 
 
     /**
-     * Clicks flip the remembered value and force the box to match it. That value is what line
+     * Clicks store the box's new state as the remembered value. That value is what line
      * types 14 and others restore. setSelected calls elsewhere fire no action event, so they leave
      * the remembered value unchanged.
      */
     private void dropAlarmBoxActionPerformed(ActionEvent evt) {
-    	lastDropAlarmCheckBoxValue = !lastDropAlarmCheckBoxValue;
+    	lastDropAlarmCheckBoxValue = dropAlarmBox.isSelected();
     	dropAlarmBox.setSelected(lastDropAlarmCheckBoxValue);
     }
 
