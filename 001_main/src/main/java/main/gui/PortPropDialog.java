@@ -265,6 +265,7 @@ public class PortPropDialog extends PropertiesDialog {
 		if (dateTime.getDay() == 0 && dateTime.getMonth() == 0
 				&& dateTime.getYear() == 0 && dateTime.getHour() == 0
 				&& dateTime.getMinute() == 0 && dateTime.getSecond() == 0) {
+			calExp = new GregorianCalendar();
 			calExp.set(Calendar.HOUR_OF_DAY, calExp.get(Calendar.HOUR_OF_DAY) + 1);
 			lockPanel.getDatePicker().setCalendar(calExp);
 		} else {
