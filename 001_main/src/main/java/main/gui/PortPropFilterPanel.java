@@ -44,6 +44,7 @@ public class PortPropFilterPanel extends PropertiesPanel {
         port=dPort;
         m_canRevise = canRevise;
         
+        multiRev=multiRevise;
         // Load filter data
         LoadFilterComboBox(port.getDstFilterId());
         
@@ -55,7 +56,6 @@ public class PortPropFilterPanel extends PropertiesPanel {
         else {
             filterComboBox.setEnabled(false);
         }
-        multiRev=multiRevise;
         if( !m_canRevise ) {
             enableComponents(this, false);
         }
@@ -80,9 +80,10 @@ public class PortPropFilterPanel extends PropertiesPanel {
         filterComboBox.addItem(emptyFilter);
         
         for ( Filter filter : filters) {
-                  // Only global filters are offered. A port whose filter id matches no global
-                  // filter gets no setSelectedItem call here.
-                  if (filter.isGlobal()) {
+                  // Only global filters are offered, plus a single port's current filter so that it
+                  // stays selected. A port whose filter id matches no listed filter gets no
+                  // setSelectedItem call here.
+                  if (filter.isGlobal() || (!multiRev && selectedFilterId == filter.getObjectId())) {
                       // Filters not valid for egress are shown disabled
                       filterComboBox.addItem( filter, (!filter.isValidForEgress()) );
 
