@@ -51,7 +51,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
      */
     private String errorText = null;
     /**
-     * Cleared by validation in updateData. Nothing in this class sets it back to true.
+     * Set at the start of updateData and cleared by its validation.
      */
     private boolean updateOk = true;
     private boolean multiRev = false;
@@ -453,8 +453,9 @@ public class PortPropGeneralPanel extends PropertiesPanel
                 case 8:
                     portTypeComboBox.setSelectedItem(portTypeMirror);
 
-                    if (!pim.isOptical() && pim.getType() == 33554432 && pim.getType() == 33554464
-                            && pim.getType() == 33554436 && pim.getType() == 33554448 && pim.getType() == 33554441
+                    if (!pim.isOptical() && pim.getType() != 33554432 && pim.getType() != 33554464
+                            && pim.getType() != 33554436 && pim.getType() != 33554448 && pim.getType() != 33554441
+                            && pim.getType() != 33554442
                             || (port.getStatusMask(true) & 0x20000000) != 0x20000000)
                         break;
 
@@ -524,8 +525,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
         for (int x = 0; x < portTypeComboBox.getItemCount(); x++)
         {
             // Records where Test landed after loading; the index stays -1 if loadComboBoxes did
-            // not add it. The interface handler uses this index, and the one two places after it
-            // for Mirror, to remove these types and put them back.
+            // not add it. The interface handler uses this index to put Test back.
             if (portTypeComboBox.getItemAt(x).equals(portTypeTest))
             {
                 portTypeTestIndex = x;
@@ -545,12 +545,12 @@ public class PortPropGeneralPanel extends PropertiesPanel
             }
         }
 
-        // Interface 116 loses Test and Mirror. The higher index is removed first so that removing
-        // Mirror does not shift Test. With Test at 1 and xSL at 2, Mirror is at 3.
+        // Interface 116 loses Test and Mirror. Each is removed by value, so a missing entry is
+        // skipped.
         if(port.getInterface() == 116)
         {
-            portTypeComboBox.removeItemAt(portTypeTestIndex + 2);
-            portTypeComboBox.removeItemAt(portTypeTestIndex);
+            portTypeComboBox.removeItem(portTypeMirror);
+            portTypeComboBox.removeItem(portTypeTest);
         }
 
         // Runs last, so nothing above can re-enable a component afterwards.
@@ -720,9 +720,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
 
             if (pim.isOptical() || (pim.getType() != 33554432) || (pim.getType() != 33554464) || (pim.getType() != 33554436) || (pim.getType() != 33554441) || (pim.getType() != 33554448) || (pim.getType() != 33554442))
             {
-                if (jCheckBoxKeepAlive.isSelected() && ((port.getStatusMask(true) & 0x20000000) != 0x20000000))
-                    fChanged = true;
-                if (jCheckBoxKeepAlive.isSelected() == false && ((port.getStatusMask(true) & 0x20000000) == 0x20000000))
+                if ((oldPort.getStatusMask(true) & 0x20000000) != (port.getStatusMask(true) & 0x20000000))
                     fChanged = true;
             }
 
@@ -1095,6 +1093,12 @@ public class PortPropGeneralPanel extends PropertiesPanel
                                             this.itemIfc = PortItemObjects.sc50GOnly;
                                             this.itemSpeed = PortItemObjects.sc50GOnlySpeed;
                                             this.itemProto = PortItemObjects.sc50GOnlyProtocol;
+                                        }
+                                        else
+                                        {
+                                            this.itemIfc = PortItemObjects.sc10G;
+                                            this.itemSpeed = PortItemObjects.sc10_Speed;
+                                            this.itemProto = PortItemObjects.sc10_Protocol;
                                         }
                                     }
                                 }
@@ -1537,12 +1541,12 @@ public class PortPropGeneralPanel extends PropertiesPanel
     /**
      * Copies the widgets into port and validates them. In single-port mode every field is written.
      * In multi-revise mode only fields whose revise box is ticked are written. Returns updateOk.
-     * This class only ever clears updateOk and never sets it back, so once a call fails, every
-     * later call also returns false.
+     * Each call starts with updateOk set to true.
      */
     @Override
     public boolean updateData()
     {
+        this.updateOk = true;
         // The lane items are always digit strings ("1", "2", "4", or the subset
         // ifcComboBoxActionPerformed leaves), so the parse gives the lane count directly.
         // combo4x25 must have a selection at this point.
@@ -1572,7 +1576,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
             else
             {
                 this.port.setActualInterface(0);
-                this.port.setActualInterface(0);
+                this.port.setActualSfp(0);
             }
 
             // Maps combo text to the stored type code: Test 2, Mirror 8, xSL 4, iSL 15, Clone 14,
@@ -1591,7 +1595,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
             else this.port.setType(1);
 
 
-            if (this.pim.isOptical() || (this.pim.getType() != 33554432) || (this.pim.getType() != 33554464) || (this.pim.getType() != 33554436) || (this.pim.getType() != 33554448) || (this.pim.getType() != 33554441) || (this.pim.getType() != 33554442))
+            if (this.pim.isOptical() || (this.pim.getType() == 33554432) || (this.pim.getType() == 33554464) || (this.pim.getType() == 33554436) || (this.pim.getType() == 33554448) || (this.pim.getType() == 33554441) || (this.pim.getType() == 33554442))
             {
                 // Keep-alive is bit 0x20000000 of the status mask. OR sets it. AND with
                 // 0xdfffffff, the same bit inverted, clears it and leaves all other bits as they
@@ -2805,11 +2809,10 @@ public class PortPropGeneralPanel extends PropertiesPanel
                 this.propLabel.setVisible(false);
                 // remove Test and Mirror from Port Type
                 if (((DefaultComboBoxModel<String>) this.portTypeComboBox.getModel()).getIndexOf(portTypeMirror) != -1)
-                    this.portTypeComboBox.removeItemAt(portTypeTestIndex + 2);
-                // Mirror has already gone from the higher index, so Test's recorded index is still
-                // correct.
+                    this.portTypeComboBox.removeItem(portTypeMirror);
+                // Each type is removed by value, so its position does not matter.
                 if (((DefaultComboBoxModel<String>) this.portTypeComboBox.getModel()).getIndexOf(portTypeTest) != -1)
-                    this.portTypeComboBox.removeItemAt(portTypeTestIndex);
+                    this.portTypeComboBox.removeItem(portTypeTest);
             }
             else
             {
@@ -2822,9 +2825,9 @@ public class PortPropGeneralPanel extends PropertiesPanel
                     this.portTypeComboBox.insertItemAt(portTypeTest, portTypeTestIndex);
 
 
-                // Test is reinserted first, so Mirror's target index, two past Test, counts it.
+                // Mirror goes right after xSL if present, otherwise right after Test.
                 if (((DefaultComboBoxModel<String>) this.portTypeComboBox.getModel()).getIndexOf(portTypeMirror) == -1)
-                    this.portTypeComboBox.insertItemAt(portTypeMirror, portTypeTestIndex + 2);
+                    this.portTypeComboBox.insertItemAt(portTypeMirror, Math.max(((DefaultComboBoxModel<String>) this.portTypeComboBox.getModel()).getIndexOf(portTypeTest), ((DefaultComboBoxModel<String>) this.portTypeComboBox.getModel()).getIndexOf(portTypeXsl)) + 1);
             }
         }
     }// GEN-LAST:event_ifcComboBoxActionPerformed
@@ -3031,7 +3034,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
         {
             if (this.multiRev || visible == false)
                 this.revHistoricalStats.setVisible(visible);
-            this.jRadioBtnAsNeeded.setVisible(visible);
+            this.jRadioBtnWhenConnected.setVisible(visible);
             this.jRadioBtnAlwaysCollect.setVisible(visible);
             this.jRadioBtnNeverCollect.setVisible(visible);
             this.jPanelCollectStats.setVisible(visible);
@@ -3350,7 +3353,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
      * Does nothing while portIfcSas is -1.
      */
     private void portTypeComboBoxActionPerformed(ActionEvent evt) {// GEN-FIRST:event_portTypeComboBoxActionPerformed
-        if(portIfcSas != -1)
+        if(portIfcSas != -1 && this.portTypeComboBox.getSelectedItem() != null)
         {
             if(this.portTypeComboBox.getSelectedItem().equals(portTypeTest) || this.portTypeComboBox.getSelectedItem().equals(portTypeMirror)) // no sas type ports for test and mirror ports
             {
@@ -3375,7 +3378,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
         if (this.updateData())
             isOk = true;
         else
-            JOptionPane.showMessageDialog(this.getParent(), "Invalid port name!", "ERROR", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(this.getParent(), this.errorText, "ERROR", JOptionPane.ERROR_MESSAGE);
 
         return isOk;
     }
