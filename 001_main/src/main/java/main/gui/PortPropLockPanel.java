@@ -73,6 +73,7 @@ public class PortPropLockPanel extends PropertiesPanel
                 GregorianCalendar calExp = getCalendar(tmStmp);
                 dateTimePickerExpTime.setCalendar(calExp);
                 jRadioButtonCustom.setSelected(true);
+                durationMode = DURATION_CUSTOM;
                 // Recorded so that dateChanged can tell when the user switches away from the
                 // custom duration, even if the timestamp comes out the same.
                 origDurationMode = DURATION_CUSTOM;
@@ -182,6 +183,11 @@ public class PortPropLockPanel extends PropertiesPanel
         TmStamp.setHour(calExp.get(Calendar.HOUR_OF_DAY));
         TmStamp.setMinute(calExp.get(Calendar.MINUTE));
         TmStamp.setSecond(calExp.get(Calendar.SECOND));
+        if (jRadioButtonUnlimited.isSelected())
+        {
+            TmStamp.setDate(0);
+            TmStamp.setTime(0);
+        }
         // Picker differences count only if the port was locked or already had an expiration. For
         // an unlocked port with date and time both 0, any picker value is ignored here.
         if(lockData.getLockOn() || (lockData.getExpDate() != 0 || lockData.getExpTime() != 0))
@@ -255,10 +261,11 @@ public class PortPropLockPanel extends PropertiesPanel
             // If revise locking checked, revise the fields that are filled in.
             if (revLockChkBox.isSelected())
             {
+                boolean fieldsChanged = anyFieldsChanged();
                 port.getLockInfo().setLockOn(jCheckBoxLocking.isSelected());
                 if (jCheckBoxLocking.isSelected())
                 {
-                    if (anyFieldsChanged())
+                    if (fieldsChanged)
                     {
                         // Set the locking user name to the user that just
                         // locked or had modified the lock parameters
