@@ -268,6 +268,7 @@ public class PortTree extends BaseTree {
                     portModel.nodeChanged(node);
                     if (!((Port) new_object).inPartition()) {
                         Remove(new_object, portModel);
+                        updatingTree(false);
                         return;
                     }
                     // A type, name or interface change can move the port to another folder or sort
