@@ -103,15 +103,17 @@ public class PortWizardNamePanel extends JPanel {
             if (extTextFieldRcv.getText().isEmpty()) {
                 errorText = "Both transmit and receive suffixes must be entered!";
                 ret = false;
+            } else {
+                XmitSuffix = extTextFieldXmit.getText();
             }
-            XmitSuffix = extTextFieldXmit.getText();
         }
         if (ret && !extTextFieldRcv.getText().isEmpty()) {
             if (extTextFieldXmit.getText().isEmpty()) {
                 errorText = "Both transmit and receive suffixes must be entered!";
                 ret = false;
+            } else {
+                RcvSuffix = extTextFieldRcv.getText();
             }
-            RcvSuffix = extTextFieldRcv.getText();
         }
 
         return ret;
