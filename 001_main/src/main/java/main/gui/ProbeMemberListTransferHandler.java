@@ -54,6 +54,9 @@ class ProbeMemberListTransferHandler extends TransferHandler {
 			Transferable transferable = data.getTransferable();
 			transferData.addAll((ArrayList<BaseObject>) transferable
 					.getTransferData(new BaseObject().getDataFlavor()));
+			if (probe.getMemberCount() + transferData.size() > 12) {
+				return false;
+			}
 
 			for (int i = 0; i < transferData.size(); i++) {
 				Port prt = (Port) transferData.get(i);
@@ -139,7 +142,7 @@ class ProbeMemberListTransferHandler extends TransferHandler {
                  cmd.execute(GlobalVar.serverHandle, nmembers);
 
 			} catch (Exception e) {
-				return true;
+				return false;
 			}
 			return true;
 		}
