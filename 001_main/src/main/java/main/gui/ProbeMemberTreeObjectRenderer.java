@@ -58,6 +58,7 @@ public class ProbeMemberTreeObjectRenderer extends DefaultTreeCellRenderer {
                                        boolean hasFocus) {
         // Clear what the previous row left, because the same instance is reused for each row.
         setMyText("");
+        setMyIcon(null);
         pm = null;
         myTree = tree;    
         setSelected(sel);
@@ -155,7 +156,7 @@ public class ProbeMemberTreeObjectRenderer extends DefaultTreeCellRenderer {
         
         // With an active probe the row shows utilization at x=2, the icon at x=40 and the name at
         // x=60. Otherwise the icon is at x=2 and the name at x=24. The text baseline is y=12.
-        if(probe != null && probe.isActive()) { 
+        if(probe != null && probe.isActive() && pm != null) { 
             // Members that are collecting and connected are drawn dark green in italic.
             if(pm.isCollecting() && isConnected) {
                 g2.setPaint(DarkGreenColor);
