@@ -386,9 +386,9 @@ public class ProbeMgrPanel extends FloatablePanel
                 deactivateBtn.setEnabled(true);
             
             statBtn.setEnabled(true);
-            // Remove All Ports is enabled on any selected blade, without a security check.
+            // Remove All Ports needs the same security bit as Deactivate All.
             easyBtn.setEnabled(enableEasyButton());
-            easyBtn1.setEnabled(true);
+            easyBtn1.setEnabled(GlobalVar.userSecurity.checkProbeSecurityBit(128));
         }
         else
         {
@@ -770,7 +770,7 @@ public class ProbeMgrPanel extends FloatablePanel
                 probePanels.get(newProbe.getAddress().getProbeNumber()-1).setProbe(newProbe);
                 updateAvailableLabel();
                 easyBtn.setEnabled(enableEasyButton());
-                easyBtn1.setEnabled(true);
+                easyBtn1.setEnabled(GlobalVar.userSecurity.checkProbeSecurityBit(128));
                 
             }
         }
@@ -893,7 +893,7 @@ public class ProbeMgrPanel extends FloatablePanel
                     probePanels.get(i).setProbe(p);
             }
             easyBtn.setEnabled(enableEasyButton());
-            easyBtn1.setEnabled(true);
+            easyBtn1.setEnabled(GlobalVar.userSecurity.checkProbeSecurityBit(128));
         }
     }
 
