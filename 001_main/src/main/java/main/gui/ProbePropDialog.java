@@ -131,7 +131,8 @@ public class ProbePropDialog extends PropertiesDialog {
 	    // or when the port security check fails.
 	    boolean probeLocked = probe.isLockedForUserEdit(GlobalVar.currentUser.toString(),
 	            GlobalVar.currentUser.getSecurityLevel())
-	            || !GlobalVar.userSecurity.checkPortSecurityBit(2);
+	            || !GlobalVar.userSecurity.checkPortSecurityBit(2)
+	            || !m_canRevise;
         if (probeLocked) {
             enableOkButton(false);
         }
