@@ -80,6 +80,7 @@ public class ProbePropLockPanel extends PropertiesPanel {
 
 				dateTimePickerExpTime.setCalendar(calExp);
 				jRadioButtonCustom.setSelected(true);
+				durationMode = DURATION_CUSTOM;
 				// Recording the loaded mode lets dateChanged() report a change when only the
 				// duration mode is switched, even if the picker still shows the same instant.
 				origDurationMode = DURATION_CUSTOM;
@@ -182,8 +183,13 @@ public class ProbePropLockPanel extends PropertiesPanel {
     		bChanged = false;
     	else
     	{
-    		// The picker is compared even when Unlimited is selected, so the picker's value
-    		// matters in that case too.
+    		// When Unlimited is selected the unlimited marker is compared instead of the picker,
+    		// matching what updateData() writes.
+    		if (jRadioButtonUnlimited.isSelected())
+    		{
+    			TmStamp.setDate(0);
+    			TmStamp.setTime(0);
+    		}
     		if ((lockData.getExpDate() != TmStamp.getDate()) || (lockData.getExpTime() != TmStamp.getTime()))
     			bChanged = true;
     		else 
