@@ -181,7 +181,7 @@ public class PropertiesDialog extends JDialogX {
                 String btnText = evt.getActionCommand();
                 // Test and Clear are shown only when the clicked button's text equals this exact
                 // string.
-                showHideButton(btnText.equals("<html><center>SNMP<p>Traps</center></html>"));
+                showHideButton(btnText.equals("<html><center>SNMP Traps</center></html>"));
                 for (int i = 0; i < propToolBar.getComponentCount(); i++) {
                     PropButton temp = (PropButton) propToolBar.getComponentAtIndex(i);
                     if (temp.getText().equals(btnText)) {
