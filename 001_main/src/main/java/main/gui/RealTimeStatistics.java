@@ -52,10 +52,12 @@ public class RealTimeStatistics extends javax.swing.JPanel {
         graphPanel.add(chartPanel);
 
         //detail panel for the first source object
-        JPanel jPanel_Tx = new Statistics_Subpanel(true, source.get(0));
-        // source.get(0) in the preceding statement needs at least one port or subport. With none,
-        // the constructor throws IndexOutOfBoundsException.
-        jPanel1.add(jPanel_Tx);
+        if (!source.isEmpty()) {
+            JPanel jPanel_Tx = new Statistics_Subpanel(true, source.get(0));
+            // source.get(0) in the preceding statement needs at least one port or subport, so the
+            // detail panel is only added when one exists.
+            jPanel1.add(jPanel_Tx);
+        }
 
         // Components were added after layout setup, so the panel is laid out again.
         validate();
@@ -151,39 +153,32 @@ public class RealTimeStatistics extends javax.swing.JPanel {
     {
         // One row per source object and ten columns.
         Comparable[] rowKeys = new Comparable[source.size()];
-        Comparable[] columnKeys = new Comparable[10];
+        Comparable[] columnKeys = new Comparable[source.isEmpty() ? 0 : 10];
         double[][] data = new double[source.size()][10];
+        for (int j = 0; j < columnKeys.length; j++)
+            columnKeys[j] = j*5;
 
         for (int i = 0; i < source.size(); i++)
         {
             if (source.get(i) instanceof Port) {
                 // The row key is the object's toString text.
                 rowKeys[i] = (((Port) source.get(i)).toString());
-                ArrayList<Statistics> statistics = new ArrayList<Statistics>();
-                // Every object's statistics are replaced with ten new Statistics objects before
-                // reading, so any statistics it held before are overwritten.
-                for (int z = 0; z < 10; z++)
-                    statistics.add(new Statistics());
-                ((Port) source.get(i)).setStatistics(statistics);
-                statistics = ((Port) source.get(i)).getStatistics();
+                // The object's recorded statistics are read as they are.
+                ArrayList<Statistics> statistics = ((Port) source.get(i)).getStatistics();
 
                 for (int j = 0; j < statistics.size(); j++)
                 {
                     // The column key is j*5, so the columns are 0, 5, …, 45 seconds; for example,
                     // j = 3 gives 15. The arrays hold exactly ten columns. More than ten
-                    // statistics would throw ArrayIndexOutOfBoundsException, and fewer would leave
-                    // null column keys.
+                    // statistics would throw ArrayIndexOutOfBoundsException, and fewer leave the
+                    // remaining columns at zero.
                     columnKeys[j] = j*5;
                     data[i][j] = statistics.get(j).getPercentUsage(j);
                 }
             }
             else if (source.get(i) instanceof Subport) {
                 rowKeys[i] = (((Subport) source.get(i)).toString());
-                ArrayList<Statistics> statistics = new ArrayList<Statistics>();
-                for (int z = 0; z < 10; z++)
-                    statistics.add(new Statistics());
-                ((Subport) source.get(i)).setStatistics(statistics);
-                statistics = ((Subport) source.get(i)).getStatistics();
+                ArrayList<Statistics> statistics = ((Subport) source.get(i)).getStatistics();
 
                 for (int j = 0; j < statistics.size(); j++)
                 {
