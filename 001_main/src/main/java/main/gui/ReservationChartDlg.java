@@ -134,7 +134,7 @@ public class ReservationChartDlg extends JDialogX {
         remoteExecCombo.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                if (CUSTOM.equals(remoteExecCombo.getSelectedItem())) {
+                if (!addingCustom && CUSTOM.equals(remoteExecCombo.getSelectedItem())) {
                     new ResvRemoteExecDlg(resv.getCustomRRE(), false, ReservationChartDlg.this).setVisible(true);
                 }
             }
@@ -146,7 +146,12 @@ public class ReservationChartDlg extends JDialogX {
      */
     public void addCustom(PacketReservationRemoteExec rre) {
         resv.setCustomRRE(rre);
-        remoteExecCombo.setSelectedItem(CUSTOM);
+        addingCustom = true;
+        try {
+            remoteExecCombo.setSelectedItem(CUSTOM);
+        } finally {
+            addingCustom = false;
+        }
     }
 
     private void initComponents() {
@@ -351,6 +356,7 @@ public class ReservationChartDlg extends JDialogX {
     DateTimePicker dateTimePickerEnd;
     private JCheckBox activateCheckBox;
     private JComboBox<Object> remoteExecCombo;
+    private boolean addingCustom = false;
     JButton okButton;
     private JButton cancelButton;
 }
