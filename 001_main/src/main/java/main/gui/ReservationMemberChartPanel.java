@@ -89,7 +89,8 @@ public class ReservationMemberChartPanel extends javax.swing.JPanel {
          // Each row beyond MIN_NAMES adds 10 pixels. Example: 30 names give 100 extra pixels. The
          // maximum draw height is raised by the same amount, so the taller chart is drawn at full
          // size instead of being scaled down.
-         m_chartPanel.setMaximumDrawHeight(  m_chartPanel.getPreferredSize().height + (10 * (names.size() - MIN_NAMES)) );
+         m_chartPanel.setMaximumDrawHeight( Math.max(m_chartPanel.getMaximumDrawHeight(),
+               m_chartPanel.getPreferredSize().height + (10 * (names.size() - MIN_NAMES))) );
          m_chartPanel.setPreferredSize(new Dimension(m_chartPanel.getPreferredSize().width,
                m_chartPanel.getPreferredSize().height + (10 * (names.size() - MIN_NAMES)) ));
       }
@@ -124,9 +125,9 @@ public class ReservationMemberChartPanel extends javax.swing.JPanel {
       m_plot.getDomainAxis().setRange(start.getTimeInMillis(), end.getTimeInMillis());
       m_plot.getDomainAxis().setLabel(sdf.format(start.getTime()) + "  -  " + sdf.format(end.getTime()));
 
-      // The slider covers only the 30 days from startRange. A start inside that window moves the
-      // slider; any other start becomes the new startRange.
-      if((start.getTimeInMillis() <= (startRange + DAY * 30)
+      // The slider reaches only its highest reachable value in hours from startRange. A start
+      // inside that window moves the slider; any other start becomes the new startRange.
+      if((start.getTimeInMillis() <= (startRange + HOUR * (slider.getMaximum() - slider.getVisibleAmount()))
             && start.getTimeInMillis() >= startRange))
       {
          // The offset is truncated to whole hours. Example: a start 5.5 hours after startRange
