@@ -68,8 +68,8 @@ public class ReservationReportCheckBoxTree
                             DeviceMember devMem = (DeviceMember) ((BaseTreeNode) deviceNode.getChildAt(x)).getUserObject();
                             if (devMem.getObjectId() == dm.getParentId())
                             {
-                                // If the parent cannot be shown, the child is dropped too.
-                                if (BaseTree.canShow(devMem))
+                                // A nested member is added only if it can be shown itself.
+                                if (BaseTree.canShow(dm))
                                     ((BaseTreeNode) deviceNode.getChildAt(x)).add(enode);
                                 found = true;
                             }
