@@ -45,6 +45,7 @@ public class ReservationReportPropNamePanel extends PropertiesPanel
         if (!name.isEmpty()) {
             report.setObjectName(name);
             report.setDescription(descTextField.getText().trim());
+            this.errorText = null;
         } else {
             this.errorText = "Must specify a report name!";
             ret = false;
@@ -55,7 +56,7 @@ public class ReservationReportPropNamePanel extends PropertiesPanel
     
     /**
      * Returns the message from the last failed updateData, or null if none has failed. A later
-     * successful call does not clear it.
+     * successful call clears it.
      */
     public String getError() {
         return errorText;
