@@ -174,7 +174,13 @@ public class ReservationReportRangePanel extends PropertiesPanel
         }
 
         // Compare excluded from range
-        if (report.getExcludeFromRange() != excludeFromRange && report.getExcludeToRange() != excludeToRange) 
+        int exFrom = excludeFromRange;
+        int exTo = excludeToRange;
+        if (this.excludeRangeCheckBox.isSelected()) {
+            exFrom = (int)((ItemObject)((DefaultComboBoxModel)this.excludeFromComboBox.getModel()).getSelectedItem()).getValue()-(GlobalVar.timeZoneSettings.getTimeZone().getOffset(fromDateTimePicker.getCalendar().getTimeInMillis())/1000);
+            exTo = (int)((ItemObject)((DefaultComboBoxModel)this.excludeToComboBox.getModel()).getSelectedItem()).getValue()-(GlobalVar.timeZoneSettings.getTimeZone().getOffset(toDateTimePicker.getCalendar().getTimeInMillis())/1000);
+        }
+        if (report.getExcludeFromRange() != exFrom || report.getExcludeToRange() != exTo) 
             return true;
         
         // Compare exclude weekends
@@ -224,8 +230,8 @@ public class ReservationReportRangePanel extends PropertiesPanel
             int from = (int)((ItemObject)((DefaultComboBoxModel)this.excludeFromComboBox.getModel()).getSelectedItem()).getValue();
             int to = (int)((ItemObject)((DefaultComboBoxModel)this.excludeToComboBox.getModel()).getSelectedItem()).getValue();
 
-            report.setExcludeFromRange(from+Math.abs((GlobalVar.timeZoneSettings.getTimeZone().getOffset(fromDateTimePicker.getCalendar().getTimeInMillis())/1000)));
-            report.setExcludeToRange(to+Math.abs((GlobalVar.timeZoneSettings.getTimeZone().getOffset(toDateTimePicker.getCalendar().getTimeInMillis())/1000)));
+            report.setExcludeFromRange(from-(GlobalVar.timeZoneSettings.getTimeZone().getOffset(fromDateTimePicker.getCalendar().getTimeInMillis())/1000));
+            report.setExcludeToRange(to-(GlobalVar.timeZoneSettings.getTimeZone().getOffset(toDateTimePicker.getCalendar().getTimeInMillis())/1000));
         } else {
             // Storing -1 in both bounds marks "no exclusion", the value that setExcludeRange and
             // the constructor test for.
@@ -318,9 +324,9 @@ public class ReservationReportRangePanel extends PropertiesPanel
 
         jLabelLockUntil1.setText("To:");
 
-        fromDateTimePicker.getTimePanel().setHourNeedleColor(Color.BLACK);
-        fromDateTimePicker.getTimePanel().setMinNeedleColor(Color.BLACK);
-        fromDateTimePicker.getTimePanel().setSecNeedleColor(Color.BLACK);
+        toDateTimePicker.getTimePanel().setHourNeedleColor(Color.BLACK);
+        toDateTimePicker.getTimePanel().setMinNeedleColor(Color.BLACK);
+        toDateTimePicker.getTimePanel().setSecNeedleColor(Color.BLACK);
 
         excludeRangeCheckBox.setText("Exclude Daily Range:");
         excludeRangeCheckBox.addActionListener(new ActionListener() {
