@@ -193,10 +193,10 @@ public class ReservationStatisticsPanel extends FloatablePanel {
 		// check if any action is being asked from a floated window
 		if (defReportComboBox.getSelectedItem() != null && !GlobalVar.floating_handler.fireFloatingQuery(
 				new FloatingQuery(defReportComboBox.getSelectedItem()))) {
-			// Events fired while fillComboBox runs are ignored unless a report is already current.
+			// Events fired while fillComboBox runs are ignored.
 			// With no tab open, a selection outside filling opens the report's tab. The items are
 			// re-sorted by ReservationReport's natural order before the tab is selected.
-			if ((curReport != null || (!fillingCombo && noTabsOpen)) && defReportComboBox.getSelectedItem() instanceof ReservationReport) {
+			if (!fillingCombo && (curReport != null || noTabsOpen) && defReportComboBox.getSelectedItem() instanceof ReservationReport) {
 				ReservationReport selected_report = (ReservationReport) defReportComboBox.getSelectedItem();
 				ArrayList<ReservationReport> items = new ArrayList<ReservationReport>();
 				// The count is taken before the combo is emptied, so the same number of items is
@@ -739,6 +739,8 @@ private void reportsTabbedPaneStateChanged(javax.swing.event.ChangeEvent evt) {
 						.getOffset(GlobalVar.appMain.getClock()) / 1000);
 				int to = rr.getExcludeToRange() + (GlobalVar.timeZoneSettings.getTimeZone()
 						.getOffset(GlobalVar.appMain.getClock()) / 1000);
+				from = Math.floorMod(from, 86400);
+				to = Math.floorMod(to, 86400);
 				StringBuilder fromstr = new StringBuilder();
 				StringBuilder tostr = new StringBuilder();
 				// This converts a 24-hour value to a 12-hour label. Hours 0 and 12 both show as
