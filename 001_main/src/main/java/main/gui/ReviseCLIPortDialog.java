@@ -497,7 +497,12 @@ public class ReviseCLIPortDialog extends JDialogX
                 JOptionPane.showMessageDialog(this.getParent(), "CLI Access timeout must be enetered!", "ERROR", JOptionPane.ERROR_MESSAGE);
                 return;
             }
-            sysParm.setCliTimeOut(Integer.parseInt(timeOutStr));
+            try {
+                sysParm.setCliTimeOut(Integer.parseInt(timeOutStr));
+            } catch (NumberFormatException e) {
+                JOptionPane.showMessageDialog(this.getParent(), "CLI Access timeout is not valid!", "ERROR", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
         } else {
             sysParm.setCliTimeOut(0);
         }
@@ -507,7 +512,12 @@ public class ReviseCLIPortDialog extends JDialogX
                 JOptionPane.showMessageDialog(this.getParent(), "Web Access timeout must be entered!", "ERROR", JOptionPane.ERROR_MESSAGE);
                 return;
             }  
-            sysParm.setClientTimeOut(Integer.parseInt(clientTimeOutStr));
+            try {
+                sysParm.setClientTimeOut(Integer.parseInt(clientTimeOutStr));
+            } catch (NumberFormatException e) {
+                JOptionPane.showMessageDialog(this.getParent(), "Web Access timeout is not valid!", "ERROR", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
         } else {
             sysParm.setClientTimeOut(0);
         }
@@ -517,7 +527,12 @@ public class ReviseCLIPortDialog extends JDialogX
                 JOptionPane.showMessageDialog(this.getParent(), "REST API Access timeout must be entered!", "ERROR", JOptionPane.ERROR_MESSAGE);
                 return;
             }  
-            sysParm.setRestTimeOut(Integer.parseInt(restTimeOutStr));
+            try {
+                sysParm.setRestTimeOut(Integer.parseInt(restTimeOutStr));
+            } catch (NumberFormatException e) {
+                JOptionPane.showMessageDialog(this.getParent(), "REST API Access timeout is not valid!", "ERROR", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
         } else {
             sysParm.setRestTimeOut(0);
         }
