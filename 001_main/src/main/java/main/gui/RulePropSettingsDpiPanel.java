@@ -487,9 +487,9 @@ public class RulePropSettingsDpiPanel extends PropertiesPanel {
     				break;
     		}
 
-    		// The head button spans the field's length, starting at its column and shifted down by
-    		// rowOffset.
-    		initConstraints(m_row + rowOffset, m_col, numCols);
+    		// The head button spans the field's columns up to the last grid column, starting at its
+    		// column and shifted down by rowOffset.
+    		initConstraints(m_row + rowOffset, m_col, getNumColumns());
     		panel.add(this, getConstraints());
 
 
@@ -804,7 +804,7 @@ public class RulePropSettingsDpiPanel extends PropertiesPanel {
 			switch(m_protocolEntry.getFormat()) {
 				case Hex:
 					// This keeps the low size * 8 bits. For a 2-byte field the mask is 0xFFFF.
-					s = "0x" + Long.toHexString(value & (((long)1 << (m_masks.size() * 8)) - 1)).toUpperCase();
+					s = "0x" + Long.toHexString(value & (-1L >>> (64 - m_masks.size() * 8))).toUpperCase();
 					break;
 					
 				case Decimal:
@@ -833,7 +833,7 @@ public class RulePropSettingsDpiPanel extends PropertiesPanel {
 
     	private String getMaskString() {
 			long value = this.getMask();
-			String s = "0x" + Long.toHexString(value & (((long)1 << (m_masks.size() * 8)) - 1)).toUpperCase();
+			String s = "0x" + Long.toHexString(value & (-1L >>> (64 - m_masks.size() * 8))).toUpperCase();
 			
 			return s;
     	}
