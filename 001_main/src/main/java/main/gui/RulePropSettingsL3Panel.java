@@ -199,7 +199,7 @@ public class RulePropSettingsL3Panel extends RulePropSettingsPanel {
 		if (srcIpCheck.isSelected()) {
 			addTerm(text, eitherIpCheck.isSelected() ? "ip" : "srcip", srcIpText.getText(), "");
 		}
-		if (dstIpCheck.isSelected() && dstIpCheck.isEnabled()) {
+		if (dstIpCheck.isSelected() && !(srcIpCheck.isSelected() && eitherIpCheck.isSelected())) {
 			addTerm(text, "dstip", dstIpText.getText(), "");
 		}
 		if (ttlCheck.isSelected()) {
