@@ -611,7 +611,7 @@ public class SNMPTrapDlg extends PropertiesPanel {
     	// Nothing is sent without a selected entry, a non-zero address and a non-zero port. Each
     	// missing item has its own message.
     	ArrayList<Point> selectedCells = SNMPTable.getTableSelectionModel().getSelectedEntries();
-    	int port = new Integer(extTextFieldPort.getText());
+    	int port = extTextFieldPort.getText().isEmpty() ? 0 : Integer.parseInt(extTextFieldPort.getText());
 		if (!selectedCells.isEmpty())
         {
             // The selection holds view rows. They are converted before indexing the model so that
