@@ -1,6 +1,7 @@
 package main.gui;
 
 import java.awt.Dimension;
+import java.util.Arrays;
 
 import javax.swing.JCheckBox;
 
@@ -113,6 +114,7 @@ public class SearchBoxColumnPropPanel extends PropertiesPanel {
 				nbrSelSearchCols++;
 			}
 		}
+		searchCols = Arrays.copyOf(searchCols, nbrSelSearchCols);
 		// Set selected columns, and filter those columns
 		searchBox.setColsToSearch(searchCols);
 		// Sets the searchable columns and checkbox of the search box
