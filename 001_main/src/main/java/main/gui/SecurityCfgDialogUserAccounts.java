@@ -245,8 +245,12 @@ public class SecurityCfgDialogUserAccounts extends JDialogX {
                 prompt = JOptionPane.showConfirmDialog(this, userApi.getErrorString(), "QUESTION", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
                 if(prompt == JOptionPane.YES_OPTION) {
                     CursorControl.startWaitCursor(this);
-                    userApi.deleteUser(GlobalVar.serverHandle, selUser.getObjectName(), true);
+                    stat = userApi.deleteUser(GlobalVar.serverHandle, selUser.getObjectName(), true);
                     CursorControl.stopWaitCursor(this);
+                    if(stat != 0L) {
+                        JOptionPane.showMessageDialog(this, userApi.getErrorString(), "ERROR", JOptionPane.ERROR_MESSAGE);
+                        return;
+                    }
 
                     // Remove user from list
                     DefaultListModel model = (DefaultListModel)UserList.getModel();
