@@ -36,7 +36,7 @@ public class SftpWrapper {
 		String dir = null;
 		
 		JSch jsch = new JSch();
-		Session session;
+		Session session = null;
 
 		Channel channel;
 		ChannelSftp sftpChannel;
@@ -122,7 +122,9 @@ public class SftpWrapper {
 		}
 		catch(Exception e)
 		{
-			return e.getMessage();
+			if (session != null)
+				session.disconnect();
+			return e.getMessage() != null ? e.getMessage() : e.toString();
 		}
 			
 		return error;
@@ -143,7 +145,7 @@ public class SftpWrapper {
 		}
 		
 		JSch jsch = new JSch();
-		Session session;
+		Session session = null;
 		Channel channel;
 		ChannelSftp sftpChannel;
 		
@@ -196,6 +198,8 @@ public class SftpWrapper {
 		}
 		catch(Exception e)
 		{
+			if (session != null)
+				session.disconnect();
 			return "Error Transferring File: "+e.getMessage();
 		}
 		
