@@ -88,8 +88,7 @@ public class SimpleSwingBrowserPanel extends FloatablePanel{
     	String[] urlParts = path.split("#");
 		
 		if(urlParts.length < 1){
-			urlParts[0] = path;
-			urlParts[1] = "";
+			urlParts = new String[]{path, ""};
 		}
 		
 		final String url = 
