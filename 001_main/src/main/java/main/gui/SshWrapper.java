@@ -35,8 +35,8 @@ public class SshWrapper{
 		String error = null;
 		
 		JSch jsch=new JSch();
-		Session session;
-		Channel channel;
+		Session session = null;
+		Channel channel = null;
         
 		try
         {
@@ -89,6 +89,8 @@ public class SshWrapper{
         catch(Exception e)   
         {
             error = e.toString();
+            if (channel != null) channel.disconnect();
+            if (session != null) session.disconnect();
         }
 		
 		System.out.println("JSH command: [" + ipAddress + "] "+command+" exit status [ "+ exitStat+"]" + (error == null? "" : " Err"+error));
@@ -100,8 +102,8 @@ public class SshWrapper{
 		String error = null;
 		
 		JSch jsch=new JSch();
-		Session session;
-		Channel channel;
+		Session session = null;
+		Channel channel = null;
         
 		try
         {		
@@ -150,6 +152,8 @@ public class SshWrapper{
         catch(Exception e)
         {
             error = e.toString();
+            if (channel != null) channel.disconnect();
+            if (session != null) session.disconnect();
         }
 		
 		return error;
