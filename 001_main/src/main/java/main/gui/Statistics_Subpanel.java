@@ -286,7 +286,7 @@ public class Statistics_Subpanel extends javax.swing.JPanel
         // sample's figures. Peak and total cover all samples. Each average holds a running sum
         // until it is divided below.
         for(int i=0;i<stats.size();i++){
-            packets_current=stats.get(i).getRx_broadcast_packets().add(stats.get(i).getRx_unicast_packets()).add(stats.get(i).getRx_broadcast_packets());
+            packets_current=stats.get(i).getRx_broadcast_packets().add(stats.get(i).getRx_unicast_packets()).add(stats.get(i).getRx_multicast_packets());
             packets_average=packets_average.add(packets_current);
             // BigInteger.compareTo returns -1, 0 or 1, so this is a strict less-than. A sample
             // equal to the peak keeps the existing one.
@@ -296,7 +296,7 @@ public class Statistics_Subpanel extends javax.swing.JPanel
             
             
             // Octet counts are multiplied by 8 to give bits.
-            bits_current=stats.get(i).getRx_broadcast_octets().add(stats.get(i).getRx_unicast_octets()).add(stats.get(i).getRx_broadcast_octets()).multiply(new BigInteger("8"));
+            bits_current=stats.get(i).getRx_broadcast_octets().add(stats.get(i).getRx_unicast_octets()).add(stats.get(i).getRx_multicast_octets()).multiply(new BigInteger("8"));
             bits_average=bits_average.add(bits_current);
             if(bits_peak.compareTo(bits_current)==-1)
                 bits_peak=bits_current;
