@@ -146,7 +146,7 @@ public class StreamTree extends BaseTree
 					BaseTreeNode streamNode = searchNode(null, streams.get(i).getObjectId(), streams.get(i).getObjectType());
 					// A packet can appear in many streams. Every matching member row is refreshed
 					// so the packet's new name or icon shows.
-					for(int x=0; x < streamNode.getChildCount(); x++)
+					for(int x=0; streamNode != null && x < streamNode.getChildCount(); x++)
 					{	BaseTreeNode node = (BaseTreeNode)streamNode.getChildAt(x);
 						StreamMember members = (StreamMember)node.getUserObject();
 						if ( member.getMemberId() ==  members.getMemberId())
