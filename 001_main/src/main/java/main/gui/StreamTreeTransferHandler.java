@@ -38,10 +38,10 @@ public class StreamTreeTransferHandler extends TransferHandler
 			return false;
 		BaseObject target = (BaseObject)node.getUserObject();
 		
-		//no drop on stream members (119) or the streams folder (117)
+		//no drop on stream members (119); only packet definitions on the streams folder (117)
 		if ( target.getObjectType() ==  119)
 			return false;
-		if ( target.getObjectType() ==  117)
+		if ( target.getObjectType() ==  117 && support.isDataFlavorSupported(new PacketDef().getDataFlavor()) == false)
 			return false;
 		
         return true;
@@ -103,7 +103,7 @@ public class StreamTreeTransferHandler extends TransferHandler
 					{	if (sourceObject != null && sourceObject == target)
 						{	//reorder the members within the same stream
 							for(int k=0; k < transferData.size(); k++ )
-				    		{	StreamMember member = new StreamMember( target.getObjectId(), transferData.get(k).getObjectId(), position + k);
+				    		{	StreamMember member = new StreamMember( target.getObjectId(), transferData.get(k).getObjectId(), (position < 0 ? position : position + k));
 				    			StreamReviseMemberCmd cmd = new StreamReviseMemberCmd(false);
 								cmd.execute(GlobalVar.serverHandle, member, true);
 				    		}
@@ -135,8 +135,9 @@ public class StreamTreeTransferHandler extends TransferHandler
 		    {	System.out.println("Received exception:" + e.toString());
 	            return false;
 		    }
+		    return true;
 		}
-		return true;
+		return false;
 	}
 
 	@Override
