@@ -142,7 +142,7 @@ public class StunnelManager {
 	}
 	
 	//
-	// returns: true when stunnel.exe is installed
+	// returns: true when stunnel (stunnel.exe on Windows) is installed
 	//
 	public boolean stunnelInstalled() {	
 		Process 			p;
@@ -155,7 +155,7 @@ public class StunnelManager {
 		GlobalVar.x86 = false;
 		try {
 			if(!GlobalVar.microsoft)     {	// Linux case
-				p = Runtime.getRuntime().exec("ls");
+				p = Runtime.getRuntime().exec("ls /usr/bin/stunnel");
 				GlobalVar.stunnelPath = "/usr/bin/";
 			}	
 			else {     // Windows
@@ -192,7 +192,7 @@ public class StunnelManager {
 			
 		    input = new BufferedReader(new InputStreamReader(p.getInputStream()));
 			while ((line = input.readLine()) != null) { 
-				if (line.matches("(.*)stunnel.exe")) {
+				if (line.matches(GlobalVar.microsoft ? "(.*)stunnel.exe" : "(.*)stunnel")) {
 					installed = true;
 				}
 			 }
@@ -226,7 +226,7 @@ public class StunnelManager {
 				if(GlobalVar.microsoft)	{ // Windows
 					cmdline = "cmd /k start /MIN /D \"" + GlobalVar.stunnelPath + "\" tstunnel.exe " + GlobalVar.PFSConf;
     			} else { 
-    				cmdline = GlobalVar.stunnelPath + "stunnel.exe " + GlobalVar.PFSConf;
+    				cmdline = GlobalVar.stunnelPath + "stunnel " + GlobalVar.PFSConf;
     			}
 				System.out.println(cmdline);			
 				Runtime.getRuntime().exec(cmdline);
@@ -262,6 +262,7 @@ public class StunnelManager {
 		    	  break;
 		      }
 			}		    		  			
+		    scanner.close();
   		  } catch(FileNotFoundException ex) {
   			System.out.println(GlobalVar.PFSConf+" not found!");
   		  }
@@ -314,7 +315,8 @@ public class StunnelManager {
 				}
 				line = bread.readLine();				
 			}
-			if ((lastLine != null) && (lastLine.indexOf("0 left") > 0)) {
+			bread.close();
+			if ((lastLine != null) && lastLine.matches(".*\\D0 left.*")) {
 				try {
 		    		executable = "taskkill /F /PID " + PID;
         	    	System.out.println(executable);
