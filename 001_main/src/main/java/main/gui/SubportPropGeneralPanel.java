@@ -20,6 +20,7 @@ public class SubportPropGeneralPanel extends PropertiesPanel
 	private String oldName = null;
 	private String portPrefix=null;
 	private String suffix=null;
+	private int oldIfc;
 	private final Switch swi;
 	
 	/**
@@ -33,6 +34,7 @@ public class SubportPropGeneralPanel extends PropertiesPanel
 		extTextFieldSubportPrefix.setBaseObjNameMode(true);
 				
 		subport = dSubport;
+		oldIfc = subport.getInterface();
 		swi = GlobalVar.SystemData.getSwitch(subport);
 		
 		if (!multiRevise)
@@ -69,8 +71,13 @@ public class SubportPropGeneralPanel extends PropertiesPanel
 	        // past the first character, 3 is assumed, also giving 46.
 	        nameTextField.setTextLimit(50 - suffixLength);
 	        // Kept so that updateData can rebuild the full object name from the edited base name.
+	        if (subport.getObjectName ().lastIndexOf(".") < 0)
+	        	oldName = subport.getObjectName ();
+	        else
+	        {
 	        suffix = subport.getObjectName ().substring(subport.getObjectName ().lastIndexOf(".")+1);   
 	        oldName = subport.getObjectName ().substring(0, subport.getObjectName ().lastIndexOf(".")); 
+	        }
 		}				    	     
     	
 		initComboItems();
@@ -100,7 +107,7 @@ public class SubportPropGeneralPanel extends PropertiesPanel
 		{
 			if (!oldName.equals(nameTextField.getText()))
 				fChanged = true;
-			if (((ItemObject)ifcComboBox.getSelectedItem()).getValue() != subport.getInterface())
+			if (((ItemObject)ifcComboBox.getSelectedItem()).getValue() != oldIfc)
 				fChanged = true;				
 		}
 		return fChanged;
@@ -265,7 +272,7 @@ public class SubportPropGeneralPanel extends PropertiesPanel
 			String newName = nameTextField.getText();
 			if (newName.length() > 0)
 			{			    	 
-		    	 if(swi.getModel() == 20)
+		    	 if(swi.getModel() == 20 || suffix == null)
 					    subport.setObjectName(newName);
 		    	 else
 		    		 subport.setObjectName(newName + "." + suffix);
