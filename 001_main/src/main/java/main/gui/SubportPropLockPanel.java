@@ -71,6 +71,7 @@ public class SubportPropLockPanel extends PropertiesPanel
                 GregorianCalendar calExp = getCalendar(tmStmp);
                 dateTimePickerExpTime.setCalendar(calExp);
                 jRadioButtonCustom.setSelected(true);
+                durationMode = DURATION_CUSTOM;
                 // Only a stored expiry sets the original mode. Otherwise it keeps the
                 // DURATION_UNLIMITED default, which dateChanged compares against.
                 origDurationMode = DURATION_CUSTOM;
@@ -164,9 +165,9 @@ public class SubportPropLockPanel extends PropertiesPanel
         TmStamp.setHour(calExp.get(GregorianCalendar.HOUR_OF_DAY));
         TmStamp.setMinute(calExp.get(GregorianCalendar.MINUTE));
         TmStamp.setSecond(calExp.get(GregorianCalendar.SECOND));
-    	// A lock that is off and has no expiry is never reported as a date change, whatever the
-    	// picker shows.
-    	if (!lockData.getLockOn() && (lockData.getExpDate() == 0) && (lockData.getExpTime() == 0)) {
+    	// A stored lock with no expiry that is off, or still unlimited in the panel, is never
+    	// reported as a date change, whatever the picker shows.
+    	if ((!lockData.getLockOn() || durationMode == DURATION_UNLIMITED) && (lockData.getExpDate() == 0) && (lockData.getExpTime() == 0)) {
     		bChanged = false; //two time stamp of 0 indicate no time
     	} else if ((lockData.getExpDate() != TmStamp.getDate()) || (lockData.getExpTime() != TmStamp.getTime())) {
     		bChanged = true;
@@ -639,7 +640,7 @@ public class SubportPropLockPanel extends PropertiesPanel
         if (multiRev) {
             if (revLockChkBox.isSelected()) {
                         jCheckBoxLocking.setEnabled(true);
-                        enablePortLockingParms(true);
+                        enablePortLockingParms(jCheckBoxLocking.isSelected());
             } else {
                 jCheckBoxLocking.setEnabled(false);
                 enablePortLockingParms(false);
