@@ -1584,8 +1584,8 @@ public class BladeRenderer extends BaseComponent implements MouseListener,MouseM
 	}
 
 	/**
-	 * Rebuilds every child for the current blade type. Everything except LedComponents is removed,
-	 * and LED timers are stopped before new ones are made.
+	 * Rebuilds every child for the current blade type. Every child is removed, LedComponents
+	 * included, and LED timers are stopped before new ones are made.
 	 */
 	private void populateMembers()
 	{
@@ -1593,9 +1593,7 @@ public class BladeRenderer extends BaseComponent implements MouseListener,MouseM
 		// Rebuild port list for blade (backwards so removal does not skip components)
 		for (int z=getComponentCount()-1;z>=0;z--)
 		{
-			if (!(getComponent(z) instanceof LedComponent)) {
-				remove(z);
-			}
+			remove(z);
 		}
 		killLeds();
 
@@ -1689,8 +1687,7 @@ public class BladeRenderer extends BaseComponent implements MouseListener,MouseM
 
 	/**
 	 * Stops the timers of the online/status LEDs and of every LED tracked in p100Leds and sb2Leds.
-	 * It nulls only the online and status fields; the QSFP and CFP LED fields keep their
-	 * references.
+	 * It also nulls the online, status, QSFP and CFP LED fields.
 	 */
 	public void killLeds() {
 		// Destroy online/status leds
@@ -1708,6 +1705,13 @@ public class BladeRenderer extends BaseComponent implements MouseListener,MouseM
 			led = null;
 		}
 		p100Leds.clear();
+		linkup_cfp1_led = linkdown_cfp1_led = linkup_cfp2_led = linkdown_cfp2_led = null;
+		linkup_qsfp1_led = linkdown_qsfp1_led = linkup_qsfp2_led = linkdown_qsfp2_led = null;
+		linkup_qsfp3_led = linkdown_qsfp3_led = linkup_qsfp4_led = linkdown_qsfp4_led = null;
+		linkup_qsfp5_led = linkdown_qsfp5_led = linkup_qsfp6_led = linkdown_qsfp6_led = null;
+		linkup_qsfp7_led = linkdown_qsfp7_led = linkup_qsfp8_led = linkdown_qsfp8_led = null;
+		linkup_qsfp9_led = linkdown_qsfp9_led = linkup_qsfp10_led = linkdown_qsfp10_led = null;
+		linkup_qsfp11_led = linkdown_qsfp11_led = linkup_qsfp12_led = linkdown_qsfp12_led = null;
 
 		// Destroy SB2/P100 leds
 		for (int i=0;i<sb2Leds.size();i++) {
@@ -1722,7 +1726,7 @@ public class BladeRenderer extends BaseComponent implements MouseListener,MouseM
 
 
 	/**
-	 * Drops all children, LEDs included, unlike populateMembers, which keeps LED children.
+	 * Drops all children, LEDs included, and stops the LED timers.
 	 */
 	private void removeBlade() { 
 
