@@ -294,7 +294,7 @@ public class ChassisRenderer extends BaseComponent implements
 				// y=420 and i=1 gives y=170. The blade is built from members.get(index), which
 				// counts up while i counts down.
 				p.x = 50; p.y = size.height - (260 + 250 * i);
-				if ( members.get(i).isPartner() == false ) {
+				if ( members.get(index).isPartner() == false ) {
 					BladeRenderer cmp = new BladeRenderer(members.get(index), p, scale);
 					cmp.setVisible(front_view);
 					this.add(cmp);
@@ -1099,7 +1099,7 @@ public class ChassisRenderer extends BaseComponent implements
 		
 		//draw left and right guide rails
 		g2.drawLine( (int)(48*scale), 0, (int)(48*scale), (int)(size.height*scale) );
-		g2.drawLine( (int)((size.width-48)*scale), 0, (int)((size.width-48)*scale), size.height );
+		g2.drawLine( (int)((size.width-48)*scale), 0, (int)((size.width-48)*scale), (int)(size.height*scale) );
 		
 		
 		//draw top and bottom and divider rails
@@ -1142,7 +1142,7 @@ public class ChassisRenderer extends BaseComponent implements
 		
 		//draw left and right guide rails
 		g2.drawLine( (int)(48*scale), 0, (int)(48*scale), (int)(size.height*scale) );
-		g2.drawLine( (int)((size.width-48)*scale), 0, (int)((size.width-48)*scale), size.height );
+		g2.drawLine( (int)((size.width-48)*scale), 0, (int)((size.width-48)*scale), (int)(size.height*scale) );
 		
 		// draw lower leftBolt receiver
 		drawBoltHole( g2, 20.0, 80.0, 20.0, 20.0, true );
@@ -1256,7 +1256,7 @@ public class ChassisRenderer extends BaseComponent implements
 			// Every backplane renderer gets the same unscaled anchor. adjustScale(0) right after
 			// add() brings it to the chassis scale without changing that scale.
 			BackplaneRenderer bp = new BackplaneRenderer(backplane, new Point(65, 45), scale);
-			bp.setVisible(true);
+			bp.setVisible(front_view);
 			this.add(bp);
 			bp.adjustScale(0);
 		}		
