@@ -222,10 +222,11 @@ public class EthernetPort extends BaseComponent implements MouseListener, MouseM
         double centerX = box.getCenterX();
         double centerY = box.getCenterY();
         // Rotates about the outline's own centre so the plug turns in place. The rotation stays on
-        // g2, so the border drawn after it is rotated too, while the background fill above is not.
+        // g2 only for the plug fill, so neither the border drawn after it nor the background fill above is rotated.
         g2.rotate(Math.toRadians(degrees), centerX, centerY);
         g2.setPaint(new Color(0, 0, 0, 255));
         g2.fill(plugin);
+        g2.rotate(-Math.toRadians(degrees), centerX, centerY);
 
         g2.setPaint(new Color(160, 160, 160, 255));
         g2.draw(body);
