@@ -291,7 +291,7 @@ public class FanFruBcsm3912Renderer extends BaseComponent implements MouseListen
 
         g2.setPaint( plate_paint );
         g2.fill( plate );
-        g2.setPaint( new Color( 0,0,0,255 ) );
+        g2.setPaint( selected ? base_selected : ( highlight ? base_highlight : new Color( 0,0,0,255 ) ) );
         g2.draw( plate );
 
         // Draw accent bands
