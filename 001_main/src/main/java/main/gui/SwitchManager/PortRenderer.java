@@ -730,6 +730,8 @@ public class PortRenderer extends BaseComponent implements MouseListener, MouseM
 		if ((main.global.GlobalVar.ctrl_down == true)) {
 			// global actions
 			switch (e.getKeyChar()) {
+			case 1: // Ctrl+A usually arrives as the control character 0x01
+			case 'a':
 			case KeyEvent.VK_A:
 				// need to select same from blade up
 				if (this.getParent() instanceof BladeRenderer) {
