@@ -184,8 +184,8 @@ public class PowerSupply3912Renderer extends BaseComponent implements MouseListe
 		// selection.
 		if (highlight) {
 			Paint p = new RadialGradientPaint(
-					new Point2D.Double(getWidth()*scale/2.0, (getHeight()*scale)/2.0), (float)(getWidth()*scale/1.4f),
-					new Point2D.Double(getWidth()*scale/3.0, getHeight()*scale/3.0),
+					new Point2D.Double(getWidth()/2.0, getHeight()/2.0), (float)(getWidth()/1.4f),
+					new Point2D.Double(getWidth()/3.0, getHeight()/3.0),
 					new float[] { 0f, 0.5f },
 					new Color[] { ColorClass.brighten(base_highlight, 30), ColorClass.brighten(base_highlight, -20) },
 					MultipleGradientPaint.CycleMethod.NO_CYCLE);
@@ -193,8 +193,8 @@ public class PowerSupply3912Renderer extends BaseComponent implements MouseListe
 		}
 		else if (selected) {
 			Paint p = new RadialGradientPaint(
-					new Point2D.Double(getWidth()*scale/2.0, (getHeight()*scale)/2.0), (float)(getWidth()*scale/1.4f),
-					new Point2D.Double(getWidth()*scale/3.0, getHeight()*scale/3.0),
+					new Point2D.Double(getWidth()/2.0, getHeight()/2.0), (float)(getWidth()/1.4f),
+					new Point2D.Double(getWidth()/3.0, getHeight()/3.0),
 					new float[] { 0f, 0.5f },
 					new Color[] { ColorClass.brighten(base_selected, 30), ColorClass.brighten(base_selected, -20) },
 					MultipleGradientPaint.CycleMethod.NO_CYCLE);
@@ -202,8 +202,8 @@ public class PowerSupply3912Renderer extends BaseComponent implements MouseListe
 		}
 		else {
 			Paint p = new RadialGradientPaint(
-					new Point2D.Double(getWidth()*scale/2.0, (getHeight()*scale)/2.0), (float)(getWidth()*scale/1.4f),
-					new Point2D.Double(getWidth()*scale/3.0, getHeight()*scale/3.0),
+					new Point2D.Double(getWidth()/2.0, getHeight()/2.0), (float)(getWidth()/1.4f),
+					new Point2D.Double(getWidth()/3.0, getHeight()/3.0),
 					new float[] { 0f, 0.5f },
 					new Color[] { ColorClass.brighten(base, 30), ColorClass.brighten(base, -20) },
 					MultipleGradientPaint.CycleMethod.NO_CYCLE);
