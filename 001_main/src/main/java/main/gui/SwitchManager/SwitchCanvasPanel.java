@@ -222,6 +222,7 @@ public class SwitchCanvasPanel extends JPanel implements MouseListener, MouseMot
     		this.removeAll();
     		populateMembers();
     		setZoomScrolls();
+    		zoom_bug_button.adjustScale(scale);
     	}
     	// Paint the track
     	RoundRectangle2D shadowTrack = new RoundRectangle2D.Float(zoom_in_button.getLocation().x + (zoom_in_button.getWidth() / 2) - 2, 
