@@ -280,6 +280,7 @@ public class SwitchManagerPanel extends FloatablePanel {
      * loop stops at its first match, so removing during iteration skips nothing.
      */
     public void removeSwitch(Switch s) {
+        comboFilled = false;
         swiComboBox.removeAllItems();
         ArrayList<Switch> switches = GlobalVar.SystemData.getAllNetscoutSwitches();
 
@@ -460,6 +461,8 @@ public class SwitchManagerPanel extends FloatablePanel {
 
                 if (icon != null)
                     setIcon(icon);
+                else
+                    setIcon(null);
 
                 setText(((BaseObject) value).toString());
                 setFont(list.getFont());
