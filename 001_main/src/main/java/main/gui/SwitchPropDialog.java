@@ -162,19 +162,7 @@ public class SwitchPropDialog extends PropertiesDialog {
 					"Enabling inspection of VN-Tagged frames will cause VN-Tags to be stripped on any multiboard connection. Do you wish to continue?",
 					"QUESTION", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 
-			if (prompt == JOptionPane.YES_OPTION) {
-				if (snmpAgent.fieldsChanged() && swi.getVersion() >= 50462720) {
-					// Apply the SNMP Agent settings for this switch
-					snmpAgent.setSwitchName(swi.getObjectName());
-					snmpAgent.onOk();
-				}
-
-				if (anythingChanged) {
-					CursorControl.startWaitCursor(this);
-					SwiRevSwitchCmd cmd = new SwiRevSwitchCmd(this, false, true);
-					cmd.Execute(swi);
-				}
-			} else {
+			if (prompt != JOptionPane.YES_OPTION) {
 				// Reset to original state when user chooses not to change the mode
 				swi.setVNTagInspectionMode(oldSwi.getVNTagInspectionMode());
 			}
