@@ -1,6 +1,7 @@
 package main.gui;
 
 import java.awt.BorderLayout;
+import java.util.Objects;
 
 import javax.swing.GroupLayout;
 import javax.swing.JComboBox;
@@ -69,6 +70,7 @@ public class SwitchPropGeneralPanel extends PropertiesPanel {
 			jComboBoxModel.addItem(SwitchItemObjects.model3901.toString());
 			jComboBoxModel.addItem(SwitchItemObjects.model3901R.toString());
 			jComboBoxModel.addItem(SwitchItemObjects.model3901A.toString());
+			jComboBoxModel.addItem(SwitchItemObjects.model3901B.toString());
 			jComboBoxModel.addItem(SwitchItemObjects.model3901C.toString());
 
 			switch (modelType) {
@@ -134,7 +136,7 @@ public class SwitchPropGeneralPanel extends PropertiesPanel {
 		if ( !(swi.getObjectName().equals(nameField.getText())) )
 			fChanged = true;
 
-		if ( !(jComboBoxModel.getSelectedItem().equals(origSelModel)))
+		if ( !(Objects.equals(jComboBoxModel.getSelectedItem(), origSelModel)))
 			fChanged = true;
 
 		// Check sub panel for any field changes as well
