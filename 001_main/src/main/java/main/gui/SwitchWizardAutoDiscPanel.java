@@ -64,6 +64,7 @@ public class SwitchWizardAutoDiscPanel extends PropertiesPanel {
             
             // we always want auto discrepancy on
             swi.setAutoDiscrepancy(1);
+            jChkBoxAutoDisc.setSelected(true);
             // Keep only the fail over bit when adding
             int mask = swi.getStatusMask(false) & 0x400;
             swi.setStatusMask(false, mask);
@@ -143,7 +144,7 @@ public class SwitchWizardAutoDiscPanel extends PropertiesPanel {
         }
         
         // Older switches added through the wizard: hide TLS and disable the SSH timer
-        if ((swi.getVersionLessBuild() <= 50710528) && (wiz != null)) {
+        if ((swi.getVersionLessBuild() < 50710528) && (wiz != null)) {
             jCheckBoxTLS.setVisible(false);
             jLabelSSH.setEnabled(false);
             jLabelSSHMinute.setEnabled(false);
@@ -885,12 +886,18 @@ public class SwitchWizardAutoDiscPanel extends PropertiesPanel {
             swi.setTls(false);
         }
         
-        // Empty text is stored as 0. The field takes digits only, but a value above the int range
-        // throws NumberFormatException.
+        // Empty text is stored as 0. The field takes digits only; a value above the int range
+        // fails the save and keeps the switch's stored time.
         String idleTime = SSHIdleTime.getText();
         int idle;
         if (!idleTime.isEmpty()) {
-            idle = Integer.valueOf(idleTime);
+            try {
+                idle = Integer.valueOf(idleTime);
+            } catch (NumberFormatException e) {
+                setErrorString("SSH Inactivity Timer value is too large!");
+                ret = false;
+                idle = swi.getSshIdleTime();
+            }
         } else {
             idle = 0;
         }
