@@ -259,7 +259,10 @@ public class SwitchWizardParametersPanel extends PropertiesPanel {
             ciscoFabricPathEnabled = swi.getCiscoFabPthMode() == 1;
             sb2mode = swi.getSbladeProMode();
             extfabmode = swi.isExtendedFabricMode();
-            jComboBoxSblade2Mode.setSelectedIndex(sb2mode);
+            // A disabled combo is pinned to "Normal" by xfmModeActionPerformed and keeps that.
+            if (jComboBoxSblade2Mode.isEnabled()) {
+                jComboBoxSblade2Mode.setSelectedIndex(sb2mode);
+            }
 
             if (swi.getVersionLessBuild() >= 0x03030400) {
                 jCheckBoxCFP.setSelected(swi.getCiscoFabPthMode() == 1);
