@@ -56,7 +56,14 @@ class SyslogCellEditor extends AbstractCellEditor implements TableCellEditor {
     @Override
     public boolean stopCellEditing() {
 
-        int val = (int) getCellEditorValue();
+        int val;
+        try {
+            val = (int) getCellEditorValue();
+        } catch (NumberFormatException e) {
+            JOptionPane.showMessageDialog(jDialog, "Port must be a number! ", "ERROR", JOptionPane.ERROR_MESSAGE);
+            fireEditingCanceled();
+            return false;
+        }
 
         // A value above 65535 cancels the edit, so the cell keeps its previous value.
         if (val > 65535) {
