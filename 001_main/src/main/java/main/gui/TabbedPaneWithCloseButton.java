@@ -107,12 +107,11 @@ public class TabbedPaneWithCloseButton extends JTabbedPane {
 	 * @return nothing
 	 */
 	public void addTab(String title, IconProvider iconProvider, Component component, boolean fCloseButton) {
-		// The provider is attached to the first tab whose label equals title, so duplicate titles
-		// send it to the earlier tab.
+		// The provider is attached to the tab just added, which is the last tab.
 		this.addTab(title, iconProvider.getIcon(), component, fCloseButton);
 
 		// Set the IconProvider in the Tab
-		ButtonTabComponent Tab = (ButtonTabComponent) this.getTabComponentByTitle(title);
+		ButtonTabComponent Tab = (ButtonTabComponent) this.getTabComponentAt(this.getTabCount() - 1);
 		Tab.setIconProvider(iconProvider);
 	}
 
