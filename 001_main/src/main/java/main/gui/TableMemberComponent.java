@@ -62,6 +62,7 @@ public class TableMemberComponent extends BaseComponent implements MouseListener
 		setFont(plain);
 		setForeground(Color.BLACK);
 		setBackground(bgColor);
+		this.bgColor = bgColor;
 		
 		setLocation(location.x, location.y);
 		setSize(size);
@@ -135,7 +136,7 @@ public class TableMemberComponent extends BaseComponent implements MouseListener
 
         
         // Corner arcs of 0 make this a plain rectangle. It is filled with the bgColor field, not
-        // the component background, and starts fully transparent (alpha 0).
+        // the component background, and starts as the colour passed to the constructor.
         RoundRectangle2D roundRect = new RoundRectangle2D.Float(0, 0, getWidth(), getHeight(), 0, 0 );
         
         g2.setPaint( this.bgColor );
