@@ -611,7 +611,7 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
             {
                 if(value.getClass().equals(Port.class))
                 {                
-                    if(modelCol != 3 && !model.getValueAt(modelRow, 18).equals("S") && !model.getValueAt(modelRow, 18).equals("mS"))
+                    if(modelCol == 3 && !model.getValueAt(modelRow, 18).equals("S") && !model.getValueAt(modelRow, 18).equals("mS"))
                     {
                         String details = (String)model.getValueAt(modelRow, 18);
                         
@@ -631,7 +631,7 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
                 }
                 else if(value.getClass().equals(Subport.class))
                 {
-                    if(modelCol != 3 && !model.getValueAt(modelRow, 18).equals("sS"))
+                    if(modelCol == 3 && !model.getValueAt(modelRow, 18).equals("sS"))
                     {
                         String details = (String)model.getValueAt(modelRow, 18);
                         
@@ -1084,9 +1084,9 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
             {
                 // Draw the string vertically centered in the cell
                 Font currentFont = g2.getFont();
-                // The text here is always drawn with the plain font. A font set through setFont,
-                // such as italic, only takes effect in the test-stream path, which uses getFont().
-                g2.setFont(plain);
+                // The text is drawn with the font set through setFont, such as italic for
+                // inactive rows.
+                g2.setFont(getFont());
                 FontMetrics fm = g2.getFontMetrics();
                 Rectangle2D stringBounds = fm.getStringBounds(this.text, g2);
 
