@@ -76,6 +76,8 @@ public class TableSelectionModel implements PropertyChangeListener, ListSelectio
 		if(GlobalVar.isTestStream && model.getTableName() != null && model.getTableName().equals("Live Connections"))
 		{
 			ConnectionType tempConType = (ConnectionType)model.getValueAt(myTable.convertRowIndexToModel(row), 2);
+			if(conType == null)
+				conType = tempConType;
 			if((conType.isLayer1() && !tempConType.isLayer1()) || (!conType.isLayer1() && tempConType.isLayer1()))
 				return;
 		}
@@ -878,7 +880,7 @@ public class TableSelectionModel implements PropertyChangeListener, ListSelectio
 			{
 				if(e == null)
 				{
-					e = new TableSelectionEvent(source, firstIndex, lastIndex, columnIndex, false);
+					e = new TableSelectionEvent(source, firstIndex, lastIndex, columnIndex, isAdjusting);
 				}
 				((TableSelectionListener)listeners[i+1]).valueChanged(e);
 			}
