@@ -348,10 +348,11 @@ public class TableUtilities
 				
 			}
 		}
+		tmpFileNames.clear();
 	}
 	/**
 	 * Shared by all tables and all builder calls. It collects every temp image path written since
-	 * startup.
+	 * the last cleanup.
 	 */
 	public static final ArrayList<String> tmpFileNames = new ArrayList<String>();
 
