@@ -379,6 +379,8 @@ public class TrunkPropGeneralPanel extends PropertiesPanel {
             	}                
             	revTypeChkBox.setEnabled(true);
             	revCongChkBox.setEnabled(true);
+            	typeComboBox.setEnabled(revTypeChkBox.isSelected());
+            	congestionCheckBox.setEnabled(revCongChkBox.isSelected());
             }
             // If in non-wizard mode show the Thresholds button
             if (this.myWiz == null && propDialog != null) {
