@@ -105,6 +105,7 @@ public class TrunkWizardDomainsPanel extends PropertiesPanel
           origSelectedDomains.add(domain);
           if(allDomainsModel.contains(domain))
             allDomainsModel.removeElement(domain);
+          break;
         }
       }
     }
