@@ -97,8 +97,8 @@ class TrunkWizardName extends WizardPanelDescriptor
     }
 
     TrunkWizard wiz = (TrunkWizard) getWizard();
-    if(moveToNext && ((!(GlobalVar.currentUser.getSecurityLevel().equals("Administrator"))) &&
-        (myTrunk.getTrunkMode() != 201) || domains.size() == 0))
+    if(moveToNext && (myTrunk.getTrunkMode() != 201) &&
+        ((!(GlobalVar.currentUser.getSecurityLevel().equals("Administrator"))) || domains.size() == 0))
       wiz.doIt();
 
     return(moveToNext);
