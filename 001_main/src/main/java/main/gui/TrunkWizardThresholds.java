@@ -78,8 +78,8 @@ class TrunkWizardThresholds extends WizardPanelDescriptor
     }
 
     TrunkWizard wiz = (TrunkWizard) getWizard();
-    // Non-administrators never get the domains step, so doIt is called from this step for them.
-    if(!(GlobalVar.currentUser.getSecurityLevel().equals("Administrator")))
+    // When no domains step follows, doIt is called from this step once the data is valid.
+    if(moveToNext && getNextPanelDescriptor() == FINISH)
       wiz.doIt();
 
     return(moveToNext);
