@@ -27,8 +27,6 @@ public class TrunkWizardThresholdsPanel extends PropertiesPanel {
      * Creates new form TrunkWizardThresholdsPanel
      */
     public TrunkWizardThresholdsPanel(ArrayList<BaseObject> xslTrunks, TrunkWizard wiz, boolean multiRevise, boolean canRevise) {
-        initComponents();
-
         myWiz = wiz;
         multiRev = multiRevise;
         m_canRevise = canRevise;
