@@ -140,16 +140,16 @@ public class UpdateSwitchWizardConfirmPanel extends javax.swing.JPanel {
 						// account for the active controller time
 						Pim pim = GlobalVar.SystemData.getPim(mySwitches.get(i).getSwitchHandle(), 1, 1);
 						
-						// The extra 300 s is added to the shared field, so it also applies to
-						// every later switch's controller stage and to startRestoreProgress.
+						// The extra 300 s applies only to this switch's controller stage.
+						int controllerTime = progUpdateController;
 						if ( pim.getType() == 33554432 || 
 								pim.getType() == 33554436 ){
 							// add 5 minutes for these module types
-							progUpdateController += 60*5;
+							controllerTime += 60*5;
 						}
 						
 						myPbars.get(i).setText(mySwitches.get(i).getName() + " - Step 2 of 2: Updating Active Controller");
-						myPbars.get(i).setNextStageTime(progUpdateController);
+						myPbars.get(i).setNextStageTime(controllerTime);
 					}
 					else if ( stage == 3 ){
 						myPbars.get(i).finished(mySwitches.get(i).getName() + " - Update attempt ");
@@ -158,42 +158,44 @@ public class UpdateSwitchWizardConfirmPanel extends javax.swing.JPanel {
 				else {
 					if ( stage == 2 ){
 						// account for the slave blade time
+						int slaveTime = progUpdateSlaves;
 						for ( int x=0; x < 2; x++ ){
 							// Checks slots 1 and 2. The break means at most one increment per
-							// call: 4800 s for model 8, otherwise 600 s, kept in the shared field.
+							// call: 4800 s for model 8, otherwise 600 s, for this switch only.
 							Pim pim = GlobalVar.SystemData.getPim(mySwitches.get(i).getSwitchHandle(), 1, x+1);
 							
 							if ( pim.isActive() == true && (pim.getType() == 33554432 || pim.getType() == 33554436) ){
 								// model 8 switches take considerably longer
 								if ( mySwitches.get(i).getModel() == 8 ){
-									progUpdateSlaves += 60*80;
+									slaveTime += 60*80;
 								}
 								else {
-									progUpdateSlaves += 60*10;
+									slaveTime += 60*10;
 								}
 								break;
 							}
 						}
 						
 						myPbars.get(i).setText(mySwitches.get(i).getName() + " - Step 2 of 3: Updating Slave Blades");
-						myPbars.get(i).setNextStageTime(progUpdateSlaves);
+						myPbars.get(i).setNextStageTime(slaveTime);
 					}
 					else if ( stage == 3 ){	
 						
 						// account for the active controller time
+						int controllerTime = progUpdateController;
 						for ( int x=0; x < 2; x++ ){
 							Pim pim = GlobalVar.SystemData.getPim(mySwitches.get(i).getSwitchHandle(), 1, x+1);
 							
 							if ( pim.isActive() == true && (pim.getType() == 33554432 || pim.getType() == 33554436) ){
 								// add 5 minutes for these module types
-								progUpdateController += 60*5;
+								controllerTime += 60*5;
 								break;
 							}
 						}
 						
 						
 						myPbars.get(i).setText(mySwitches.get(i).getName() + " - Step 3 of 3: Updating Active Controller");
-						myPbars.get(i).setNextStageTime(progUpdateController);
+						myPbars.get(i).setNextStageTime(controllerTime);
 					}
 					else if ( stage == 4 ){
 						myPbars.get(i).finished(mySwitches.get(i).getName() + " - Update attempt ");
