@@ -229,10 +229,11 @@ public class UpdateWizardUpdatePanel extends JPanel
            {
         	   // Each .zip in the listed folder is opened here. Any exception, such as an
         	   // unreadable archive, hides the file.
+        	   ZipFile zf = null;
         	   try
         	   {
         		   boolean ourZip = false;
-        		   ZipFile zf = new ZipFile(file);
+        		   zf = new ZipFile(file);
         		   if (zf.getEntry(logFile) != null)
         		   {
         			   ZipEntry ze = zf.getEntry(targetFile);
@@ -264,6 +265,10 @@ public class UpdateWizardUpdatePanel extends JPanel
                }
                catch (Exception ex)
                { }
+               finally
+               {
+                   try { if (zf != null) zf.close(); } catch (IOException e) { }
+               }
            }
 
            return(false);
@@ -283,12 +288,13 @@ public class UpdateWizardUpdatePanel extends JPanel
 	public boolean getNewVersionString()
 	{
 		boolean rc = false;
+		ZipFile zf = null;
 		
 		try
 		{
 			// The package is opened from the label's path. A missing file or a missing release.log
 			// returns false.
-			ZipFile zf = new ZipFile(updateLbl.getText());
+			zf = new ZipFile(updateLbl.getText());
 			ZipEntry ze = zf.getEntry(logFile);
 			if (ze != null)
 			{
@@ -319,8 +325,14 @@ public class UpdateWizardUpdatePanel extends JPanel
 			}
 			zf.close();
 		}
-		catch (IOException e)
-		{ }
+		catch (Exception e)
+		{
+			rc = false;
+		}
+		finally
+		{
+			try { if (zf != null) zf.close(); } catch (IOException e) { }
+		}
 		
 		return(rc);
 	}
