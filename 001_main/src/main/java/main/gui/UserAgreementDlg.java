@@ -47,12 +47,10 @@ public class UserAgreementDlg extends JDialogX
 
         // Any failure while opening or parsing the RTF shows placeholder text instead of the
         // agreement.
-        try
+        try (InputStreamReader is = new InputStreamReader(fileURL.openStream()))
         {
-        	InputStreamReader is = new InputStreamReader(fileURL.openStream());
             textArea.setEditorKit(rtf);
             rtf.read(is, textArea.getDocument(), 0);
-        	is.close();
         }
         catch (Exception e)
         {
