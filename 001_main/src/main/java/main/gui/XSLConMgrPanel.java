@@ -1132,14 +1132,14 @@ public class XSLConMgrPanel extends FloatablePanel {
 				oldObj = (BaseObject) model.getValueAt(myModelRow, modelCol);
 
 				// set the new value
-				setLastCellEntered(modelRow+i, modelCol, (BaseObject) model.getValueAt(myModelRow, modelCol));
+				setLastCellEntered(myModelRow, modelCol, (BaseObject) model.getValueAt(myModelRow, modelCol));
 				model.setValueAt(ports.get(i), myModelRow, modelCol);
 
 				// set the new max speed on the port that just got entered
 				if (obj2 instanceof Port) {
 					model.setValueAt(getMaxSpeedText((Port)ports.get(i), (Port)obj2), myModelRow, MAXSPEED_COL);
 				}
-				model.fireTableRowsUpdated(myModelRow, modelRow+i);
+				model.fireTableRowsUpdated(myModelRow, myModelRow);
 
 				////fill up array of ports to connect
 				if(obj2.getObjectType()!=0) {
@@ -1238,8 +1238,8 @@ public class XSLConMgrPanel extends FloatablePanel {
 
 	//use this to clear table cells after a bad entry/old port is found.
 	public void clearLastCellEntered() {
-		// Acts only when both the recorded row and column are above zero.
-		if(rowLastCellEntered>0 && colLastCellEntered>0){
+		// Acts only when the recorded row is not negative and the column is above zero.
+		if(rowLastCellEntered>=0 && colLastCellEntered>0){
 			model.setValueAt(new Port(), rowLastCellEntered, colLastCellEntered);
 			model.fireTableRowsUpdated(rowLastCellEntered, rowLastCellEntered);
 		}
@@ -1285,14 +1285,14 @@ public class XSLConMgrPanel extends FloatablePanel {
 	}
 
 	/**
-	 * Counts rows whose xSL A port type is nonzero. Each cell in that column is cast to Port.
+	 * Counts rows whose xSL A port type is nonzero. Cells in that column that hold no Port are skipped.
 	 */
 	public int GetTablePortCount() {
 		int count = 0;
 		for (int i=0;i<model.getRowCount();i++) {
 			int modelRow = jTableXSLConnections.convertRowIndexToModel(i);
-			Port obj = (Port)model.getValueAt(modelRow, FROM_COL);
-			if (obj.getType()!=0) {
+			Object obj = model.getValueAt(modelRow, FROM_COL);
+			if (obj instanceof Port && ((Port)obj).getType()!=0) {
 				count++;
 			}
 		}
