@@ -1,5 +1,6 @@
 package main.gui;
 
+import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.datatransfer.DataFlavor;
@@ -202,9 +203,11 @@ public class XSLConnectionTransferHandler extends TransferHandler
 	    // Outlines the selected cell twice, one pixel apart, on every canImport call. This is
 	    // drawn outside paint, so the next repaint clears it.
 	    Rectangle r = target.getCellRect(hoverrow, hovercol, false);
-		target.getGraphics().drawRect(r.x, r.y, r.width, r.height);
+		Graphics g = target.getGraphics();
+		g.drawRect(r.x, r.y, r.width, r.height);
 
-		target.getGraphics().drawRect(r.x - 1, r.y + 1, r.width, r.height);
+		g.drawRect(r.x - 1, r.y + 1, r.width, r.height);
+		g.dispose();
 
 		if(hasDataFlavor(flavors, new Port().getDataFlavor()))
 			return true;
