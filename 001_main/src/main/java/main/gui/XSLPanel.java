@@ -29,7 +29,7 @@ public class XSLPanel extends FloatablePanel
 		XSLTrunkConMgrPanel trunkPanel = new XSLTrunkConMgrPanel(searchStr);
 		GlobalVar.xSLTrunkConMgrPnl = trunkPanel;
 		tabbedPane.addTab("Configure xSL Trunk Associations", trunkPanel, false);
-		tabbedPane.setSelectedIndex(1);
+		tabbedPane.setSelectedIndex(0);
 		setUI(true, "xSL Configuration", GlobalImages.xslMgrIcon16, true);
 	}
 
