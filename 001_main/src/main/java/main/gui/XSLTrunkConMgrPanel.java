@@ -917,7 +917,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
         }
 
         if (tsm.IsRowSelMode()) {
-            jButtonRemoveEntry2.setEnabled(true);
+            jButtonRemoveEntry3.setEnabled(true);
         }
         showIfMenuPopup(evt);
     }//GEN-LAST:event_jTableXSLConnectionsMousePressed
@@ -1186,8 +1186,8 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
 
                         popup.add(GuiActions.getAckAlarmAction((BaseObject) obj, true));
                         popup.addSeparator();
-                        int pimType = GlobalVar.SystemData.getPim((Port) obj).getType();
-                        if (pimType != 33554464) {
+                        int pimType = (obj instanceof Port) ? GlobalVar.SystemData.getPim((Port) obj).getType() : 0;
+                        if ((obj instanceof Port) && (pimType != 33554464)) {
                             popup.add(PacketActions.getStartStatisticsAction((BaseObject) obj, true));
                             popup.add(PacketActions.getStopStatisticsAction((BaseObject) obj, true));
                             popup.addSeparator();
@@ -1485,8 +1485,8 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                     ArrayList<BaseObject> objs = new ArrayList<BaseObject>();
                     int j = 0;
                     for (int i = 0; i < selectedCells.size(); i++) {
-                        int myModelRow = jTableXSLConnections.convertRowIndexToModel(selectedCells.get(i).x);
-                        int myModelCol = jTableXSLConnections.convertColumnIndexToModel(selectedCells.get(i).y);
+                        int myModelRow = jTableXSLTrunks.convertRowIndexToModel(selectedCells.get(i).x);
+                        int myModelCol = jTableXSLTrunks.convertColumnIndexToModel(selectedCells.get(i).y);
                         BaseObject curObj = (BaseObject) trunkModel.getValueAt(myModelRow, myModelCol);
                         if (curObj.getObjectType() != 0) {
                             if (curObj.inPartition()) {
@@ -1546,6 +1546,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                         }
                     }
                 } else if (bRowSelMode || ((column!=FromColumn) && (column != ToColumn))){
+                        RemoveXslEntry.setEnabled(xSLReviseAllowed);
                         popup.add(RemoveXslEntry);
                         popup.addSeparator();
 
@@ -1669,11 +1670,11 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
         final ArrayList<Point> selectedCells = jTableXSLTrunks.getTableSelectionModel().getSelectedEntries();
         Integer selectRows[] = new Integer[selectedCells.size()];
         for (int i=0;i<selectedCells.size();i++) {
-            selectRows[i]=jTableXSLConnections.convertRowIndexToModel(selectedCells.get(i).x);
+            selectRows[i]=selectedCells.get(i).x;
         }
 
 
-        for (int j = 0; j < jTableXSLTrunks.getColumnCount(); j++) {
+        for (int j = 0; selectRows.length > 0 && j < jTableXSLTrunks.getColumnCount(); j++) {
             if (j != jTableXSLTrunks.getTableSelectionModel().rowSelCol)  {
 
                 Object obj = jTableXSLTrunks.getValueAt(selectRows[0], j);
@@ -2514,8 +2515,8 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
     }
 
     public void clearLastCellEntered() {
-        // Nothing is cleared when the saved row or column is 0.
-        if (rowLastCellEntered > 0 && colLastCellEntered > 0) {
+        // Nothing is cleared when the saved column is 0.
+        if (rowLastCellEntered >= 0 && colLastCellEntered > 0) {
             model.setValueAt(new Port(), rowLastCellEntered, colLastCellEntered);
             model.fireTableRowsUpdated(rowLastCellEntered, rowLastCellEntered);
         }
@@ -2711,8 +2712,10 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
             int hoverrow = target.getSelectedRow();
             int hovercol = target.getSelectedColumn();
             Rectangle cellRect = target.getCellRect(hoverrow, hovercol, false);
-            target.getGraphics().drawRect(cellRect.x, cellRect.y, cellRect.width, cellRect.height);
-            target.getGraphics().drawRect(cellRect.x - 1, cellRect.y + 1, cellRect.width, cellRect.height);
+            Graphics g = target.getGraphics();
+            g.drawRect(cellRect.x, cellRect.y, cellRect.width, cellRect.height);
+            g.drawRect(cellRect.x - 1, cellRect.y + 1, cellRect.width, cellRect.height);
+            g.dispose();
 
             // Here we are just making sure we are dropping a switch on the table
             if (hasDataFlavor(flavors, new Switch().getDataFlavor())) {
@@ -2768,7 +2771,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
     public boolean TabClosing() {
         StatisticsApi statsApi = new StatisticsApi();
         statsApi.deactivateTrunks(GlobalVar.serverHandle, trunkIds);
-        GlobalVar.xSLConMgrPnl = null;
+        GlobalVar.xSLTrunkConMgrPnl = null;
         return true;
     }
 
@@ -2828,7 +2831,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
         // the switch id; bits 16 to 23 are ignored. Example: 0x03000012 gives trunk 18 and switch
         // 3.
         int trunkId = stats.getSourceId() & 0xffff;
-        int swiId = (stats.getSourceId() & 0xff000000) >> 24;
+        int swiId = (stats.getSourceId() & 0xff000000) >>> 24;
         Switch statSwitch = GlobalVar.SystemData.getSwitch(swiId);
         // Rows are located by the trunk id's decimal text in the hidden TRUNK_ID_COL. Stats for a
         // trunk that is not in the table are dropped.
@@ -2878,8 +2881,8 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
         int count = 0;
         for (int i=0; i<model.getRowCount(); i++) {
             int modelRow = jTableXSLConnections.convertRowIndexToModel(i);
-            Port obj=(Port)model.getValueAt(modelRow,XSLA_COL);
-            if (obj.getType()!=0) {
+            BaseObject obj=(BaseObject)model.getValueAt(modelRow,XSLA_COL);
+            if ((obj instanceof Port) && ((Port) obj).getType()!=0) {
                 count++;
             }
         }
