@@ -1,5 +1,6 @@
 package main.gui;
 
+import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.datatransfer.DataFlavor;
@@ -177,10 +178,12 @@ public class XSLTrunkConnectionTransferHandler extends TransferHandler {
 		Rectangle cellRect = target.getCellRect(hoverrow, hovercol, false);
 		// Drawn straight onto the table graphics on every call, as hover feedback. The next
 		// repaint erases it.
-		target.getGraphics().drawRect(cellRect.x, cellRect.y, cellRect.width,
+		Graphics g = target.getGraphics();
+		g.drawRect(cellRect.x, cellRect.y, cellRect.width,
 				cellRect.height);
-		target.getGraphics().drawRect(cellRect.x - 1, cellRect.y + 1,
+		g.drawRect(cellRect.x - 1, cellRect.y + 1,
 				cellRect.width, cellRect.height);
+		g.dispose();
 		if (hasDataFlavor(flavors, new Port().getDataFlavor())) {
 			return true;
 		}
