@@ -31,6 +31,8 @@ public class ZipHelper {
 				// Only need 2 lines
 				version = zipReader.readLine();
 				build = zipReader.readLine();
+				if (version == null || build == null)
+					throw new IOException("release.log is incomplete");
 				// Finished with reader, close it
 				zipReader.close();
 				// parse the 2 lines for the version and build numbers, eg :
