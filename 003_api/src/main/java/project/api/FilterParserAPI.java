@@ -186,6 +186,9 @@ public class FilterParserAPI extends BaseAPI {
 
 		if (_Status.getValue() == 0L) {
 			ruleData = _RuleData.toObject();
+		} else {
+			Function _iMemFree = _ipath.getFunction("I_MemFree");
+			_iMemFree.invoke(null, new Parameter[] { _pstrStatus });
 		}
 
 		return ruleData;
@@ -213,6 +216,9 @@ public class FilterParserAPI extends BaseAPI {
 			ruleText = _pstrRuleText.readString();
 			Function _iMemFree = _ipath.getFunction("I_MemFree");
 			_iMemFree.invoke(null, new Parameter[] { _pstrRuleText });
+		} else {
+			Function _iMemFree = _ipath.getFunction("I_MemFree");
+			_iMemFree.invoke(null, new Parameter[] { _pstrErrorText });
 		}
 		// Every occurrence of "permit" is removed, so "permit tcp any" becomes " tcp any". The
 		// pattern has no regex metacharacters, so replaceAll matches it literally.
@@ -249,6 +255,8 @@ public class FilterParserAPI extends BaseAPI {
 			}
 			return true;
 		}
+		Function _iMemFree = _ipath.getFunction("I_MemFree");
+		_iMemFree.invoke(null, new Parameter[] { _pstrErrorText });
 		return false;
 	}
 
@@ -283,6 +291,8 @@ public class FilterParserAPI extends BaseAPI {
 
 			ipv6Address = _pstrErrorText.readString();
 			returnCode[0] = 1;
+			Function _iMemFree = _ipath.getFunction("I_MemFree");
+			_iMemFree.invoke(null, new Parameter[] { _pstrErrorText });
 		}
 		// Applies the same "permit" stripping as GetTextFromRuleForDpi, to an address and to error
 		// text alike.
