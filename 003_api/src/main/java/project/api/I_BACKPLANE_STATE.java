@@ -47,9 +47,9 @@ class I_BACKPLANE_STATE extends Structure {
 				}, (short) 1);
 		
         switchId.setValue(val.getSwitchId());
-        fromSlot = new I_PIM_ADDR(val.getFromSlot());
-        toSlot = new I_PIM_ADDR(val.getToSlot());
-        trunkState = new I_TRUNK_STATE(val.getTrunkState());
+        fromSlot.initFrom(new I_PIM_ADDR(val.getFromSlot()));
+        toSlot.initFrom(new I_PIM_ADDR(val.getToSlot()));
+        trunkState.initFrom(new I_TRUNK_STATE(val.getTrunkState()));
 	}
 
 	@Override
