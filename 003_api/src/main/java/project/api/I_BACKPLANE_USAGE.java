@@ -64,8 +64,8 @@ class I_BACKPLANE_USAGE extends Structure {
 				}, (short) 1);
 		
         switchHandle.setValue(val.getSwitchHandle());
-        fromSlot = new I_PIM_ADDR(val.getFromSlot());
-        toSlot = new I_PIM_ADDR(val.getToSlot());
+        fromSlot.initFrom(new I_PIM_ADDR(val.getFromSlot()));
+        toSlot.initFrom(new I_PIM_ADDR(val.getToSlot()));
         nConnections1G.setValue(val.getNConnections1G());
         nConnections10G.setValue(val.getNConnections10G());
         nConnections40G.setValue(val.getNConnections40G());
