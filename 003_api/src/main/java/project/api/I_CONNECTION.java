@@ -253,6 +253,7 @@ public Connection toObject()
 	cn.setArmed2((int)this.Armed2.getValue());
 	cn.setAlarmed((int)this.Alarmed.getValue());
 	cn.setAutomovedA((int)this.AutomovedA.getValue());
+	cn.setAutomovedB((int)this.AutomovedB.getValue());
     cn.setConDate(this.conDate.getValue());
     cn.setConTime(this.conTime.getValue());
     cn.setConActive((int)this.conActive.getValue());
