@@ -101,6 +101,7 @@ class I_DATAGENPARMS extends Structure
 		setup.getAddress().setChassisNumber((int) pimAddress.Chassis.getValue());
 		setup.getAddress().setPimNumber((int) pimAddress.Pim.getValue());
 		setup.setPortMask(portMask.getValue());
+		setup.setPortConfig((int)portConfig.getValue());
 		setup.setPatternType((int)patType.getValue());
 		byte[] temp64 = pat64.getBytes();
 		setup.setPat64(temp64);
