@@ -225,7 +225,7 @@ class I_DATAPERFORMANCEDATA extends Structure
 		data.setCRCErrorsTX(crcErrorsTx.getValue());
 		data.setInvalidWordRX(invWordRx.getValue());
 		data.setInvalidWordTX(invWordTx.getValue());
-		data.setDowntimeDuration((int) downTime.getValue());
+		data.setTimeStamp(timeStamp.getValue());
 		data.setTotalFramesRX(totFramesRx.getValue());
 		data.setTotalFramesTX(totFramesTx.getValue());
 		data.setTrafficVolumeRX(totVolumeRx.getValue());
