@@ -72,6 +72,7 @@ class I_EGRESS extends Structure
 		type.setValue(grp.getType());
 		dedupe_enable.setValue(grp.getDedupeEnable());
 		dedupe_history_depth.setValue(grp.getDedupeHistoryDepth());
+		dedupe_timeout.setValue(grp.getDedupeTimeout());
 		dedupe_matching_criteria.setValue(grp.getDedupeMatchingCriteria());
 		// inPartition maps to an IntBool, which is stored as a 32-bit int.
 		InPartition.setBooleanValue(grp.inPartition());
@@ -95,6 +96,7 @@ class I_EGRESS extends Structure
 		egress.setType((int)type.getValue());
 		egress.setDedupeEnable((int)dedupe_enable.getValue());
 		egress.setDedupeHistoryDepth((int)dedupe_history_depth.getValue());
+		egress.setDedupeTimeout((int)dedupe_timeout.getValue());
 		egress.setDedupeMatchingCriteria(dedupe_matching_criteria.getValue());
 		egress.setInPartition(InPartition.getBooleanValue());
 		return egress;
