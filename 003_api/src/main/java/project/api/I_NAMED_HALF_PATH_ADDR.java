@@ -60,6 +60,7 @@ class I_NAMED_HALF_PATH_ADDR extends Structure {
             halfPathAddr.setSystemMarked(true);
 
         }
+        halfPathAddr.setObjectName(this.PortName.getValue());
         halfPathAddr.setCsStgIn((int) this.CsIn.getValue());
         halfPathAddr.setCsStgOut((int) this.CsOut.getValue());
         return halfPathAddr;
