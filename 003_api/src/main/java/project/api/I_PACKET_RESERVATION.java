@@ -202,6 +202,7 @@ class I_PACKET_RESERVATION extends Structure {
     pr.setStartDateTime(startDateTime.getValue());
     pr.setEndDateTime(endDateTime.getValue());
     pr.setUserId((int)userId.getValue());
+    pr.setActivateNow(activateNow.getValue() == 1);
     pr.setRemoteExecId((int)remoteExecId.getValue());
     return pr;
   }
