@@ -171,7 +171,7 @@ class I_PCE_STATISTICS extends Structure {
 		this.pce_congestion_errors.setValue(pceStatistics.get_pce_congestion_errors());
 		// The dedupe block is a nested structure, built from its own data object rather than set
 		// field by field.
-		this.pce_dedupe_statistics = new I_PCE_DEDUPE_STATISTICS(pceStatistics.get_pce_dedupe_statistics());
+		this.pce_dedupe_statistics.initFrom(new I_PCE_DEDUPE_STATISTICS(pceStatistics.get_pce_dedupe_statistics()));
 		
 		this.current_utilization.setValue(pceStatistics.getRx_current_utilization());
 		
