@@ -31,11 +31,12 @@ class I_RECONCILE_IN_PROGRESS extends Structure {
   }
 
   /**
-   * Copies the switch handle and the state into the native fields.
+   * Copies the switch handle, the name and the state into the native fields.
    */
   public I_RECONCILE_IN_PROGRESS(ReconcileInProgressInfo info){
     init(new Parameter[]{switchHandle, name, state}, (short) 1);
     switchHandle.setValue(info.getSwitchHandle());
+    name.setValue(info.getObjectName());
     state.setValue(info.getState());
   }
 
