@@ -55,6 +55,7 @@ class I_STREAM_MEMBER extends Structure {
 	mem.setObjectId((int)Id.getValue());
 	mem.setStreamId((int)StreamId.getValue());
 	mem.setMemberId((int)MemberId.getValue());
+	mem.setPosition((int)OldPosition.getValue());
 	mem.setPosition((int)Position.getValue());
 	return mem;
     }
