@@ -72,6 +72,7 @@ class I_SUBPORT extends Structure
 		this.id.setValue( port.getObjectId() );
 		this.parent.setValue( port.getParent() );
 		
+		this.SubportAddr.Swi.setValue( port.getAddress().getSwitchNumber() );
 		this.SubportAddr.Chassis.setValue( port.getAddress().getChassisNumber() );
 		this.SubportAddr.Pim.setValue( port.getAddress().getPimNumber() );
 		this.SubportAddr.Port.setValue( port.getAddress().getPortNumber() );
