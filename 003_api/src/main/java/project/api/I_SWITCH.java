@@ -326,7 +326,8 @@ class I_SWITCH extends Structure {
         BackplaneThresholdCfg.Source_Type.setValue(swi.getBackplaneThresholdCfg().getSourceType());
         BackplaneThresholdCfg.High_Alarm.setValue(swi.getBackplaneThresholdCfg().getHighAlarm());
         BackplaneThresholdCfg.High_Alarm_Reset.setValue(swi.getBackplaneThresholdCfg().getHighAlarmReset());
-        BackplaneThresholdCfg.High_Alarm_Interval.setValue(swi.getBackplaneThresholdCfg().getHighAlarmResetInterval());
+        BackplaneThresholdCfg.High_Alarm_Interval.setValue(swi.getBackplaneThresholdCfg().getHighAlarmInterval());
+        BackplaneThresholdCfg.High_Alarm_Reset_Interval.setValue(swi.getBackplaneThresholdCfg().getHighAlarmResetInterval());
         // High_Armed is written as a plain true or false. toObject counts it as armed only when
         // the native value is exactly 1.
         if (swi.getBackplaneThresholdCfg().isHighArmed()) {
