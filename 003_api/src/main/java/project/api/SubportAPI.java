@@ -173,8 +173,8 @@ public class SubportAPI extends BaseAPI
 		AnsiString _SubportPrefix = new AnsiString(subportPrefix);
 		Int32 _count = new Int32(subports.length);
 		Pointer _pSubport = new Pointer(new I_SUBPORT(subport));
-		// The revision mask is passed as 64 bits, matching the long parameter.
-		Int64 _revFields = new Int64(revFields);
+		// The revision mask is passed as 32 bits, matching the native Long parameter.
+		Int32 _revFields = new Int32((int)revFields);
 		ComplexArray _Subports = new ComplexArray(new I_SUBPORT_ADDR(), subports.length);
 		for (int i=0; i < subports.length; i++)
 		{
