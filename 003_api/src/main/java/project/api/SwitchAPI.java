@@ -331,7 +331,7 @@ public class SwitchAPI extends BaseAPI
         {
             bStatus = false;
             // retrieve the error
-            if (switchHandle == 0)
+            if (bServer)
                 getServerError(switchHandle);
             else
                 getSwitchError(switchHandle);
@@ -340,7 +340,7 @@ public class SwitchAPI extends BaseAPI
     }
     
     /**
-     * Returns null on failure. Unlike setDateTime, the error lookup here is chosen by bServer, not
+     * Returns null on failure. As in setDateTime, the error lookup here is chosen by bServer, not
      * by whether the handle is 0.
      */
     public DateTime getDateTime(int switchHandle, boolean bServer)
