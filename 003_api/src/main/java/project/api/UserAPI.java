@@ -177,7 +177,7 @@ public class UserAPI extends BaseAPI{
 		Pointer _pTimeZoneSettings = new Pointer(_timeZoneSettings);
 
 		Function _iReviseTZ = _ipath.getFunction("I_ReviseUserTimeZone");
-		_iReviseTZ.invoke(_Status, new Parameter[]{_hHandle, _userName, _pTimeZoneSettings });
+		_iReviseTZ.invoke(_Status, new Parameter[]{_hHandle, new Pointer(_userName), _pTimeZoneSettings });
 		if (_Status.getValue() == 0){
 			success = true;
 		}else
