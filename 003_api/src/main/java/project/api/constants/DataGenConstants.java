@@ -200,7 +200,6 @@ public class DataGenConstants {
         " ",
         " ",
         " ",
-        " ",
         "Target Logged Out"
     };
 
