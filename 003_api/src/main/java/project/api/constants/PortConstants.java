@@ -356,8 +356,8 @@ public class PortConstants {
     public static final String PortSpeedText[] = {"N/A", "50", "75", "110", "134.5", "150", "300",
         "600", "1200", "1800", "2000", "2400", "3600", "4800", "7200", "9600", "19.2K", "48K",
         "56K", "64K", "72K", "256K", "1.544M", "2.048M", "Unsupported", "Unsupported", "1.344M", "1.024M",
-        "869K", "768K", "640K", "512K", "384K", "UNSUPPORTED", "128", "224K", "112K", "45M", "34M", "100M", "155M", "10M",
-        "1.544M", "2.048G", "UNSUPPORTED", "UNSUPPORTED", "UNSUPPORTED", "UNSUPPORTED", "UNSUPPORTED", "UNSUPPORTED", "UNSUPPORTED",
+        "896K", "768K", "640K", "512K", "384K", "UNSUPPORTED", "128", "224K", "112K", "45M", "34M", "100M", "155M", "10M",
+        "1.544M", "2.048M", "UNSUPPORTED", "UNSUPPORTED", "UNSUPPORTED", "UNSUPPORTED", "UNSUPPORTED", "UNSUPPORTED", "UNSUPPORTED",
         "1.062G", "2.125G", "1.25G", "622.08M", "2.488G", "200M", "2.67G", "155.25M", "100M", "4.25G", "100M", "10M",
         "10.51875G", "10.3125G", "9.95328G", "8.5G", "10.709G", "11.318G", "Any ", "41.25G", "103.125G", "25.78125G", "51.5625G",
         "12,165.12 mbps", "10,137.6 mbps", "9,830.4 mbps", "6,144.0 mbps", "4,915.2 mbps", "3,072.0 mbps", "2,457.6 mbps",
@@ -439,8 +439,8 @@ public class PortConstants {
         "ASYNC/NONE", "UserDefined", "UserDefined", "UserDefined", "UserDefined", "UserDefined", "UserDefined",
         "UserDefined", "UserDefined", "UserDefined", "T3", "E3", "100BT", "OC-3", "10BT", "T1", "E1", "UNSUPPORTED",
         "OC-12", "OC-48", "GIG-E", "1GFibChn", "2GFibChn", "ESCON", "100BaseSX", "OC-3 UFO", "OC-48 FEC", "4GFibChn", "100BT CU", "10BT CU", "10GFibChn", "10G Ethernet",
-        "OC-192", "8GFibChn", "Optical", "40G Ethernet", "100G Ethernet", "25G Ethernet", "50G Ethernet", "", "CPRI 9 (12,165.12 mbps)", "CPRI 8 (10,137.6 mbps)", "CPRI 7 (9,830.4 mbps)",
-        "CPRI 6 (6,144.0 mbps)", "CPRI 5 (4,915.2 mbps)", "CPRI 4 (3,072.0 mbps)", "CPRI 3 (2,457.6 mbps)", "CPRI 2 (1,228.8 mbps)", "CPRI 1 (614.4 mbps)", "", "", "", "", "", "", "", ""};
+        "OC-192", "8GFibChn", "Optical", "40G Ethernet", "100G Ethernet", "25G Ethernet", "50G Ethernet", "CPRI 9 (12,165.12 mbps)", "CPRI 8 (10,137.6 mbps)", "CPRI 7 (9,830.4 mbps)",
+        "CPRI 6 (6,144.0 mbps)", "CPRI 5 (4,915.2 mbps)", "CPRI 4 (3,072.0 mbps)", "CPRI 3 (2,457.6 mbps)", "CPRI 2 (1,228.8 mbps)", "CPRI 1 (614.4 mbps)", "", "", "", "", "", "", "", "", ""};
 
     //Port line type
     public static final int I_PORT_LINETYPE_MODEM = 0x00;
