@@ -165,7 +165,7 @@ public class SubportConstants {
         "ANALOG V.32",	/* 18 */
         "COND DIPHAS",	/* 19 */
         "COAX TYPE A",	/* 20 */
-        "RS-222 MI",	/* 21 */
+        "RS-422 MI",	/* 21 */
         "TWINAX",	/* 22 */
         "DDS",          /* 23 */
         "RS-449 EMS",   /* 24 */
@@ -435,7 +435,7 @@ public class SubportConstants {
         "Unsupported",       /*  (25) */
         "1.344M",            /*  (26) */
         "1.024M",            /*  (27) */
-        "869K",              /*  (28) */
+        "896K",              /*  (28) */
         "768K",              /*  (29) */
         "640K",              /*  (30) */
         "512K",              /*  (31) */
@@ -450,7 +450,7 @@ public class SubportConstants {
         "155M",              /*  (40) */
         "10M",               /*  (41) */
         "1.544M",            /*  (42) */
-        "2.048G",            /*  (43) */
+        "2.048M",            /*  (43) */
         "UNSUPPORTED",       /*  (44) */
         "UNSUPPORTED",       /*  (45) */
         "UNSUPPORTED",       /*  (46) */
@@ -465,7 +465,7 @@ public class SubportConstants {
         "2.488G",            /*  (55) */
         "200M",              /*  (56) */
         "2.67G",             /*  (57) */
-        "155.25M",           /*  (58) */
+        "155.52M",           /*  (58) */
         "100M",              /*  (59) */
         "4.25G",             /*  (60) */
         "100M",              /*  (61) */
