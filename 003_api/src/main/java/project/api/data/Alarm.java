@@ -21,11 +21,15 @@ public class Alarm extends BaseObject {
 		histAlarm = a.histAlarm;
 		negAlarm = a.negAlarm;
 		switchId = a.switchId;
-		this.ifcText = a.ifcText; 
-		this.strDateTime = a.strDateTime; 
-		this.strName = a.strName; 
-		this.strNewName = a.strNewName; 
-		this.alarmText = a.alarmText;
+		GrpPercent = a.GrpPercent;
+		this.ifcText = new StringBuffer(a.ifcText); 
+		this.strDateTime = new StringBuffer(a.strDateTime); 
+		this.strName = new StringBuffer(a.strName); 
+		this.strNewName = new StringBuffer(a.strNewName); 
+		this.alarmText = new StringBuffer(a.alarmText);
+		this.PortGroup = new StringBuffer(a.PortGroup);
+		this.PathInfo = new StringBuffer(a.PathInfo);
+		this.SysEventNumberString = new StringBuffer(a.SysEventNumberString);
 		this.setObjectType(14);
 
 	}
