@@ -19,11 +19,11 @@ public class AuditTrail extends BaseObject {
 		time = a.time;
 		transNbr = a.transNbr;
 		seqNbr = a.seqNbr;
-		this.strUser = a.strUser;
-		this.strDateTime = a.strDateTime; 
-		this.transText = a.transText;
-		this.strTermAdr = a.strTermAdr;
-		this.auditText = a.auditText; 
+		this.strUser = new StringBuffer(a.strUser);
+		this.strDateTime = new StringBuffer(a.strDateTime); 
+		this.transText = new StringBuffer(a.transText);
+		this.strTermAdr = new StringBuffer(a.strTermAdr);
+		this.auditText = new StringBuffer(a.auditText); 
 		this.setObjectType(15);
 
 	}
