@@ -14,6 +14,7 @@ public class BackplaneState extends BaseObject {
 	}
 
 	public BackplaneState(BackplaneState state) {
+		setObjectType(111); //Backplanestate
 		update(state);
 	}
 
