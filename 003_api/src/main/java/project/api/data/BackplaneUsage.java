@@ -12,6 +12,7 @@ public class BackplaneUsage extends BaseObject {
 	}
 
 	public BackplaneUsage(BackplaneUsage backplaneUsage) {
+		setObjectType(113);
 		// Copies only the switch handle and slots; connection counts, bandwidth and maximum
 		// connection size stay at 0 in the copy.
 		update(backplaneUsage);
