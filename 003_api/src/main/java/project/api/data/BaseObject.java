@@ -435,9 +435,9 @@ public class BaseObject implements Serializable, Comparator<BaseObject>,
     	case OBJ_TYPE_DG_PIM_SETUP:
     		return "blade setup";
     	case OBJ_TYPE_DG_POLL_RESULTS:
-    		return "Datagen pim setup";
+    		return "Datagen poll results";
     	case OBJ_TYPE_CIRC_MEMBER_UPD:
-    		return "Datagaen poll results";
+    		return "topology member update";
     	case OBJ_TYPE_SECURITY:
     		return "security";
     	case OBJ_TYPE_CIRC_LAYOUT_UPD:
