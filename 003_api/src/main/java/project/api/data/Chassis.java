@@ -19,8 +19,8 @@ public class Chassis extends BaseObject {
         // Type 6 and the JVM-local object reference flavor let a Chassis be transferred by
         // reference within the same JVM.
         setObjectType(6);
-        setDataFlavor(new DataFlavor(Chassis.class,
-                "application/x-java-jvm-local-objectref;class=project.api.data.Chassis"));
+        setDataFlavor(new DataFlavor(
+                "application/x-java-jvm-local-objectref;class=project.api.data.Chassis", "Chassis"));
     } //--constructor
     
     
@@ -37,6 +37,7 @@ public class Chassis extends BaseObject {
         setSwitchHandle(tmp.getSwitchHandle());
         setChassisNumber(tmp.getChassisNumber());
         setObjectName(tmp.getObjectName());
+        setObjectId(tmp.getObjectId());
         
         // set the mask values
         statusMaskHigh = tmp.statusMaskHigh;
@@ -55,11 +56,9 @@ public class Chassis extends BaseObject {
         setFan3();
         setFan4();
         
-        setObjectId(tmp.getObjectId());
         setObjectType(6);
         setDataFlavor(new DataFlavor(
-                project.api.data.Chassis.class,
-                "application/x-java-jvm-local-objectref;class=project.api.data.Chassis"));
+                "application/x-java-jvm-local-objectref;class=project.api.data.Chassis", "Chassis"));
         
     }
     
