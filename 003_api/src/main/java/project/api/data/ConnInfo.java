@@ -27,6 +27,7 @@ public class ConnInfo implements Serializable {
         connDate = tmp.connDate;
         connTime = tmp.connTime;
         transmit = tmp.transmit;
+        RightPort = tmp.RightPort;
         connLinkProp = tmp.connLinkProp;
     } //-- constructor for creating copy
     
