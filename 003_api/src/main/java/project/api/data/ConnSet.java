@@ -23,8 +23,8 @@ public class ConnSet extends BaseObject {
         globAccess = tmp.globAccess;
         setSwitchHandle(tmp.getSwitchHandle());
         setObjectName(tmp.getObjectName());
-        userName = tmp.userName;
-        oldName = tmp.oldName;
+        userName.append(tmp.userName);
+        oldName.append(tmp.oldName);
         scheduled = tmp.scheduled;
         
         setObjectType(9);
