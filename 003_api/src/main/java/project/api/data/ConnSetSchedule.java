@@ -32,7 +32,7 @@ public class ConnSetSchedule extends BaseObject {
         setDateTimeTxt(tmp.getDateTimeTxt());
         actMode = tmp.getActMode();
         
-        setObjectType(9);
+        setObjectType(34);
         
     } //-- copy constructor
     
