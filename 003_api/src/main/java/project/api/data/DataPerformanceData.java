@@ -20,7 +20,7 @@ public class DataPerformanceData extends BaseObject
 	 */
 	public DataPerformanceData(DataPerformanceData other)
 	{
-		portName = other.portName;
+		portName = new StringBuffer(other.portName);
 		lnkFailCnt = other.lnkFailCnt;
 		downtimeDuration = other.downtimeDuration;
 		ifcType = other.ifcType;
@@ -43,7 +43,7 @@ public class DataPerformanceData extends BaseObject
 	 */
 	public void update(DataPerformanceData other)
 	{
-		portName = other.portName;
+		portName = new StringBuffer(other.portName);
 		lnkFailCnt = other.lnkFailCnt;
 		downtimeDuration = other.downtimeDuration;
 		ifcType = other.ifcType;
