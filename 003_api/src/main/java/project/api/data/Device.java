@@ -44,13 +44,13 @@ public class Device extends BaseObject {
 		setTxSuffix(other.getTxSuffix());
 		setDescription(other.getDescription());
 		setObjectId(other.getObjectId());
-		members = other.getMembers();
+		members = new ArrayList<DeviceMember>(other.getMembers());
 		setImagePath(other.getImagePath());
 		setFilter(other.getFilter());
 		setReserveAll(other.isReserveAll());
-		setExternalTools(other.getExternalTools());
+		setExternalTools(new ArrayList<String>(other.getExternalTools()));
 		setHideFaaFolders(other.getHideFaaFolders());
-		setApps(other.getApps());
+		setApps(new ArrayList<Application>(other.getApps()));
 		setObjectType(127);
 		setDataFlavor(new DataFlavor (Device.class,"application/x-java-jvm-local-objectref;class=project.api.data.Device"));
 	}
@@ -194,7 +194,7 @@ public class Device extends BaseObject {
 
 	public void setMembers(ArrayList<DeviceMember> mbrs)
 	{
-		members.addAll(mbrs);
+		members = new ArrayList<DeviceMember>(mbrs);
 	}
 
 	@Override
