@@ -9,7 +9,7 @@ public class DeviceFolder extends BaseObject
 	{
 		// Type code 141, with a local object reference flavor for drag and drop.
 		setObjectType(141);
-		setDataFlavor(new DataFlavor (Chassis.class,"application/x-java-jvm-local-objectref;class=project.api.data.DeviceFolder"));
+		setDataFlavor(new DataFlavor (DeviceFolder.class,"application/x-java-jvm-local-objectref;class=project.api.data.DeviceFolder"));
 	}
 
 	private static final long serialVersionUID = 1L;
