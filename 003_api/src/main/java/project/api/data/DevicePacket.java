@@ -24,7 +24,7 @@ public class DevicePacket extends BaseObject
 	{
 		setObjectId(other.getObjectId());
 		setDeviceId(other.getDeviceId());
-		members = other.getMembers();
+		members = new ArrayList<Integer>(other.getMembers());
 		setObjectType(131);
 		setDataFlavor(new DataFlavor (DevicePacket.class,"application/x-java-jvm-local-objectref;class=project.api.data.DevicePacket"));
 	}
@@ -63,7 +63,7 @@ public class DevicePacket extends BaseObject
 
 	public void setMembers(ArrayList<Integer> mbrs)
 	{
-		members.addAll(mbrs);
+		members = new ArrayList<Integer>(mbrs);
 	}
 
 	@Override
