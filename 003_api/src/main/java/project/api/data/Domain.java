@@ -150,7 +150,7 @@ public class Domain extends BaseObject
         {
             if ( (members.get(i).getMemberId() == iid) && (members.get(i).getMemberType() == itype) )
             {
-                members.remove(i); 
+                members.remove(i--); 
             }
         }
      }
