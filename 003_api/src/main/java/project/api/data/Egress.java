@@ -207,7 +207,7 @@ public class Egress extends BaseObject {
 	public void removeMember(int iid, int itype) {
 		for ( int i = 0; i < members.size(); i++ ) {
 			if ( members.get(i).getMemberId() == iid && members.get(i).getMemberType() == itype ) { 
-				members.remove(i); 
+				members.remove(i--); 
 			}
 		}
 	}
@@ -373,7 +373,7 @@ public class Egress extends BaseObject {
 		}
 		
 		// Branch order matters, because earlier tests take precedence over later ones.
-		if( LB_Failover_Pending == 1 && LB_Failover_Active == 0){
+		if( LB_Failover_Pending == 1 && LB_Failover_Active == 0 && LB_Failback_Pending == 0){
 			return Failover_Pending;
 		}
 		else if ( LB_Failover_Pending == 1 && LB_Failover_Active == 1 ){
