@@ -19,7 +19,7 @@ public class FabricTestPollResults extends BaseObject {
 		portMask = other.portMask;
 		for(int i=0 ; i<12 ; i++) stats[i] = other.stats[i];
 
-		setObjectType(22);
+		setObjectType(31);
 	}
 
 	public void update(FabricTestPollResults pollResults) {
