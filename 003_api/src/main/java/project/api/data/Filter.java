@@ -216,6 +216,7 @@ public class Filter extends BaseObject {
         for (int i = 0; i < members.size(); i++) {
             if (members.get(i).getMemberId() == iid && members.get(i).getMemberType() == itype) {
                 members.remove(i);
+                i--;
             }
         }
     }
