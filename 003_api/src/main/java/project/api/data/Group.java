@@ -430,8 +430,8 @@ public class Group extends BaseObject {
         }
         
         // Active decoration for partial, packet or full connection
-       if (((hiStatus & 0x0400) == 0x0400) || ((lowStatus & 0x010000) == 0x010000) 
-            || ((lowStatus & 0x020000) == 0x020000)) {
+       if (((hiStatus & 0x0400) == 0x0400) || ((lowStatus & 0x0001) == 0x0001) 
+            || ((lowStatus & 0x0002) == 0x0002)) {
             icon_base = mergeIcons(icon_base, GroupConstants.decor_active);
         } else if ((hiStatus & 0x01) == 0x01) {
             icon_base = mergeIcons(icon_base, GroupConstants.decor_active);
@@ -562,7 +562,7 @@ public class Group extends BaseObject {
     }
 
     public void removeMember(int iid, int itype){
-        for (int i=0; i<members.size(); i++) {
+        for (int i=members.size()-1; i>=0; i--) {
             if( members.get(i).getMemberId() == iid &&  members.get(i).getMemberType() == itype){
                 members.remove(i);               
             }
