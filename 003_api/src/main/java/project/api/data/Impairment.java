@@ -15,8 +15,8 @@ public class Impairment extends BaseObject {
 	 */
 	public Impairment() {
 		setObjectType(99);
-		setDataFlavor(new DataFlavor(Impairment.class,
-				"application/x-java-jvm-local-objectref;class=project.api.data.Impairment"));
+		setDataFlavor(new DataFlavor(
+				"application/x-java-jvm-local-objectref;class=project.api.data.Impairment", "Impairment"));
 	}
 	
 	/**
@@ -41,8 +41,8 @@ public class Impairment extends BaseObject {
 		this.setImpairmentLoss(other.getImpairmentLoss());
 		this.setObjectId(other.getObjectId());
 		this.setObjectType(99);
-		this.setDataFlavor(new DataFlavor(Impairment.class,
-				"application/x-java-jvm-local-objectref;class=project.api.data.Impairment"));
+		this.setDataFlavor(new DataFlavor(
+				"application/x-java-jvm-local-objectref;class=project.api.data.Impairment", "Impairment"));
 	}
 	
 	/**
