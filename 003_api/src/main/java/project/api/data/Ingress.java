@@ -222,6 +222,7 @@ public class Ingress extends BaseObject
             if ((members.get(i).getMemberId() == iid) && (members.get(i).getMemberType() == itype))
             {
                 members.remove(i);
+                i--;
             }
         }
     }
