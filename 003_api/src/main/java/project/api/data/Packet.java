@@ -350,7 +350,7 @@ public class Packet extends BaseObject
 	{
             for (int i = 0; i < members.size(); i++) {
                 if (members.get(i).getObjectId() == memberId)
-                    members.remove(i);
+                    members.remove(i--);
             }           
 	}
 
