@@ -185,8 +185,10 @@ public class PacketReservation extends BaseObject {
         // gives 1.
         if(this.getStartDateTime() > other.getStartDateTime())
             return -1;
-        else
+        else if(this.getStartDateTime() < other.getStartDateTime())
             return 1;
+        else
+            return 0;
     }
 
     public void setRemoteExecId(int val) {
