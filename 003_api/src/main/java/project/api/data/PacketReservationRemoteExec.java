@@ -13,8 +13,8 @@ public class PacketReservationRemoteExec extends BaseObject {
         setObjectType(136);
         // The jvm-local-objectref MIME type means a transfer hands over a reference inside the
         // same JVM rather than a serialized copy.
-        setDataFlavor(new DataFlavor(PacketReservationRemoteExec.class, 
-                "application/x-java-jvm-local-objectref;class=project.api.data.PacketReservationRemoteExec"));
+        setDataFlavor(new DataFlavor(
+                "application/x-java-jvm-local-objectref;class=project.api.data.PacketReservationRemoteExec", null));
     }
 
     /**
@@ -46,8 +46,8 @@ public class PacketReservationRemoteExec extends BaseObject {
         // Type and flavor are set after the field copies, so they always end as this class's
         // values whatever cfg holds.
         setObjectType(136);
-        setDataFlavor(new DataFlavor(PacketReservationRemoteExec.class, 
-                "application/x-java-jvm-local-objectref;class=project.api.data.PacketReservationRemoteExec"));
+        setDataFlavor(new DataFlavor(
+                "application/x-java-jvm-local-objectref;class=project.api.data.PacketReservationRemoteExec", null));
     }
 
     /**
