@@ -54,7 +54,7 @@ public class PceStatistics extends BaseObject {
         setMilliseconds_in_period(s.getMilliseconds_in_period());
         setNumber_threshold_alarms(s.getNumber_threshold_alarms());
         setTimestamp(s.getTimestamp());
-        // impairment_loss is not copied, so the copy starts with 0 there.
+        set_impairment_loss(s.get_impairment_loss());
         setValid(s.isValid());
         setObjectType(93);
     }
