@@ -10,6 +10,7 @@ public class PimAddress implements Serializable {
 	}
 
 	public PimAddress(int swiNbr, int chassisNumber, int pimNumber) {
+		this.swiNbr = swiNbr;
 		chassis = chassisNumber;
 		pim = pimNumber;
 	}
@@ -47,7 +48,7 @@ public class PimAddress implements Serializable {
 	}
 
 	public void setSwitchNumber(int swiNumber) {
-		swiNbr = 0;
+		swiNbr = swiNumber;
 	}
 
 
