@@ -204,6 +204,7 @@ public class Port extends BaseObject
           this.prtAddr.setPimNumber(prt.getAddress().getPimNumber());
           this.prtAddr.setPortNumber(prt.getAddress().getPortNumber());
           this.setObjectName(prt.getObjectName());
+          this.setInPartition(prt.inPartition());
           this.setObjectId(prt.getObjectId());
           this.prtIfc = prt.prtIfc;
           this.prtActualIfc = prt.prtActualIfc;
@@ -261,7 +262,7 @@ public class Port extends BaseObject
 		  this.prtIngressTagging = prt.prtIngressTagging;
 		  this.vnTagStripping = prt.vnTagStripping;
 		  this.prtAutoNegotiate = prt.prtAutoNegotiate;
-		  this.clonedName = prt.clonedName;
+		  this.setClonedName(prt.getClonedName());
 		  this.clonedType = prt.clonedType;
 		  this.pktMatchingCriteria = prt.getPktMatchingCriteria();
 		  this.pktBufferDepth = prt.getPktBufferDepth();
@@ -395,8 +396,8 @@ public class Port extends BaseObject
 	
 	public boolean AnySubportsLocked(){
 		if( isSimplexCapable() &&
-			(getSubport(0).isLocked() ||
-			getSubport(1).isLocked())){
+			((getSubport(0) != null && getSubport(0).isLocked()) ||
+			(getSubport(1) != null && getSubport(1).isLocked()))){
 			return true;
 		}
 		return false;
@@ -540,7 +541,7 @@ public class Port extends BaseObject
         if (state)
            prtStatusMaskLow = prtStatusMaskLow | 0x01000000;
         else
-           prtStatusMaskLow = prtStatusMaskLow & 0xfeff0000; 
+           prtStatusMaskLow = prtStatusMaskLow & 0xfeffffff; 
 	}
 
 	public boolean isAutoArmEnabled()
