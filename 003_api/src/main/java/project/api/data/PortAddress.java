@@ -166,9 +166,10 @@ public class PortAddress implements Serializable, Comparable<PortAddress> {
 
 	@Override
 	public boolean equals(Object o) {
-		// Identity only. Value comparison needs the equals(PortAddress) overload, picked by static
-		// type.
-		return this == o;
+		// Compares by value through the equals(PortAddress) overload.
+		if (!(o instanceof PortAddress))
+			return false;
+		return equals((PortAddress) o);
 	}
 
 	@Override
@@ -199,8 +200,7 @@ public class PortAddress implements Serializable, Comparable<PortAddress> {
 	public int compareTo(PortAddress rhs) {
 
 		// Orders by switch, then chassis, pim and port. It returns 0 exactly when
-		// equals(PortAddress) is true, but not equals(Object), so sorted sets treat distinct
-		// objects with equal fields as duplicates.
+		// equals(PortAddress) and equals(Object) are true.
 		if (this.swiNbr < rhs.swiNbr) {
 			return -1;
 		} else if (this.swiNbr == rhs.swiNbr) {
