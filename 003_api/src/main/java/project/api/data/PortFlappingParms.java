@@ -1,5 +1,6 @@
 package project.api.data;
 
+import java.io.Serializable;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -10,7 +11,7 @@ public class PortFlappingParms extends BaseObject
 	 * created it and can only be built through one. All four values start at 0 and are stored
 	 * unchecked.
 	 */
-	public class PortFlappingCfg
+	public class PortFlappingCfg implements Serializable
 	{
 		public int getOnTime() 
 		{
