@@ -64,7 +64,7 @@ public class ProbeMember extends BaseObject {
 		this.setHighTime(a.getHighTime());
 
 		this.setObjectId(a.getObjectId());
-		this.setObjectType(27);
+		this.setObjectType(122);
 	}
 	
 	/** 
