@@ -17,7 +17,7 @@ public class RemoteServer extends BaseObject {
 		// Only the copy constructor copies the object id; update leaves it alone.
 		this.setObjectId(obj.getObjectId());
 		this.setUsername(obj.getUsername());
-		this.setCreatedByName(obj.getUsername());
+		this.setCreatedByName(obj.getCreatedByName());
 		this.setPassword(obj.getPassword());
 		this.setIpAddress(obj.getIpAddress());
 		this.setAccessType(obj.getAccessType());
@@ -36,7 +36,7 @@ public class RemoteServer extends BaseObject {
 	public void update(RemoteServer result) {
 		this.setObjectName(result.getObjectName());
 		this.setUsername(result.getUsername());
-		this.setCreatedByName(result.getUsername());
+		this.setCreatedByName(result.getCreatedByName());
 		this.setPassword(result.getPassword());
 		this.setIpAddress(result.getIpAddress());
 		this.setAccessType(result.getAccessType());
