@@ -36,7 +36,7 @@ public class RuleData extends BaseObject
 	setInPartition(source.inPartition());
 	setDpiId(source.getDpiId());
 	setObjectId(source.getObjectId());
-	setObjectType(68);
+	setObjectType(103);
 	setDataFlavor(new DataFlavor(Rule.class,
 	    "application/x-java-jvm-local-objectref;class=project.api.data.RuleData"));
     }
