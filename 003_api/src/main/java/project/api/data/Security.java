@@ -42,6 +42,7 @@ public class Security extends BaseObject {
         this.rep = s.getRemoteExecProfileSecurity();
         this.rre = s.getReservationRemoteExecSecurity();
         this.faa = s.getFaaSecurity();
+        this.impairment = s.getImpairmentSecurity();
         setObjectType(24);
     }
 
@@ -75,6 +76,7 @@ public class Security extends BaseObject {
         this.rep = s.getRemoteExecProfileSecurity();
         this.rre = s.getReservationRemoteExecSecurity();
         this.faa = s.getFaaSecurity();
+        this.impairment = s.getImpairmentSecurity();
     }
 
     public int getSwitchSecurity() { return swi; }
