@@ -422,7 +422,7 @@ public class Subport extends BaseObject
       }
       else
       {
-        return "/src/main/Images/Subport16PktConnectedTx.png";
+        return "/src/main/Images/Subport16PktConnectedRx.png";
       }
     }
     else
