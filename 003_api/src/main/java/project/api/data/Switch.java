@@ -31,9 +31,9 @@ public class Switch extends BaseObject
 		this.setObjectType(1);	// Switch object Type
 		this.setDataFlavor(new DataFlavor(Switch.class, "application/x-java-jvm-local-objectref;class=project.api.data.Switch"));
 
-		// This stores data's own list, so backplane states added later through either switch land
-		// in the same list.
-		this.setBackplaneStates( data.getBackplaneStates() );
+		// This stores a copy of data's list, so backplane states added later through either switch
+		// stay with that switch.
+		this.setBackplaneStates( new ArrayList<BackplaneState>(data.getBackplaneStates()) );
 		
 		swiType = data.swiType;
 		swiSize = data.swiSize;
@@ -48,10 +48,13 @@ public class Switch extends BaseObject
 		swiIpAddress2 = data.swiIpAddress2;
 		swiStatusMaskHigh = data.getStatusMask(false);
 		swiStatusMaskLow = data.getStatusMask(true);
-		// This shares the source's array instead of copying it, so both switches read and write
-		// the same inventory buffers. It must come before setVpi1 and setVpi2 below, because this
-		// constructor never fills the array itself and those setters write into slots 192 and 193.
-		inventoryId = data.inventoryId;
+		// This copies each of the source's inventory buffers, so the two switches do not share
+		// them. It must come before setVpi1 and setVpi2 below, because those setters write into
+		// slots 192 and 193.
+		for (int i = 0; i < inventoryId.length; i++)
+		{
+			inventoryId[i] = new StringBuffer(data.inventoryId[i]);
+		}
 		swiAutoDiscrepancyOn = data.getAutoDiscrepancy();
 		swiLinkResetTime = data.getLinkResetTime();
 		swiLinkPropagation = data.getLinkPropagation();
@@ -703,6 +706,12 @@ public class Switch extends BaseObject
 		case 13:
 			conn = 13;
 			break;
+		case 14:
+			conn = 14;
+			break;
+		case 15:
+			conn = 15;
+			break;
 		}
 		return conn;
 	}
@@ -729,6 +738,12 @@ public class Switch extends BaseObject
 			break;
 		case 13:
 			mySswiSize = 2;
+			break;
+		case 14:
+			mySswiSize = 1;
+			break;
+		case 15:
+			mySswiSize = 4;
 			break;
 		}
 		
