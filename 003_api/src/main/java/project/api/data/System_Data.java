@@ -1003,7 +1003,8 @@ public class System_Data extends BaseObject {
 		// and the method returns, so only the first switch with this id is removed.
 		while (i<switches.size()) {
 			if (switches.get(i).getObjectId() == id) {
-				// Children are matched on a switch handle equal to the id passed in. Each loop
+				id = switches.get(i).getSwitchHandle();
+				// Children are matched on this switch's handle. Each loop
 				// steps its index back after a removal so the element shifted into the freed slot
 				// is still checked. Removing c at index 2 of [a,b,c,d] moves d to index 2, and the
 				// next pass re-examines it.
@@ -1239,7 +1240,7 @@ public class System_Data extends BaseObject {
 		for (int i=0; i<pims.size(); i++) {
 			if (pims.get(i).getObjectId() == id) {
 				// Ports are removed before the PIM itself. removeAllPortsForPim matches ports on
-				// switch handle and PIM number only.
+				// switch handle, chassis number and PIM number.
 				removeAllPortsForPim((Pim)pims.get(i));
 				pims.remove(i);
 				return;
@@ -1250,6 +1251,7 @@ public class System_Data extends BaseObject {
 	public void removeAllPortsForPim(Pim p) {
 		for (int i=0; i<ports.size(); i++) {
 			if (((Port)ports.get(i)).getAddress().getPimNumber() == p.getAddress().getPimNumber() && 
+					((Port)ports.get(i)).getAddress().getChassisNumber() == p.getAddress().getChassisNumber() &&
 					((Port)ports.get(i)).getSwitchHandle() == p.getSwitchHandle()) {
 				ports.remove(i);
 				// Step back so the port shifted into this slot is still tested.
@@ -1447,7 +1449,7 @@ public class System_Data extends BaseObject {
 
 	private void removePacket(int id) {
 		for(int i=0; i<packets.size(); i++) {
-			if(packets.get(i).getObjectId() == id) {
+			if(packets.get(i).getPacketId() == id) {
 				packets.remove(i);
 				break;
 			}
@@ -1720,7 +1722,7 @@ public class System_Data extends BaseObject {
 			Port parentPort = getPort(subport.getParent());
 			// Qualifies only if defined, in the partition, on this switch, and under a parent that
 			// is simplex-capable and neither a PCE nor a backplane clone port.
-			if (subport.getSwitchHandle() == swi && subport.isDefined() && subport.inPartition() &&
+			if (parentPort != null && subport.getSwitchHandle() == swi && subport.isDefined() && subport.inPartition() &&
 					!parentPort.isPCEPort(pim) && !parentPort.isBpClonePort(pim) && parentPort.isSimplexCapable()) {
 				// Subport 1 counts under a span, clone or normal parent, and subport 2 under a
 				// tap, clone or normal parent. A clone parent therefore contributes both of its
@@ -1743,7 +1745,7 @@ public class System_Data extends BaseObject {
 			Subport subport = subports.get(i);
 			Pim pim = getPim(subport);
 			Port parentPort = getPort(subport.getParent());
-			if (subport.getSwitchHandle() == swi && subport.isDefined() && !parentPort.isPCEPort(pim) &&
+			if (parentPort != null && subport.getSwitchHandle() == swi && subport.isDefined() && !parentPort.isPCEPort(pim) &&
 					!parentPort.isBpClonePort(pim) && parentPort.isSimplexCapable()) {
 				// Same subport-number rule as getAllDefinedSubportsInDomain, but without the
 				// partition check.
@@ -2300,9 +2302,13 @@ public class System_Data extends BaseObject {
 	private void removeStatistics(Statistics s) {
 		if (s != null){
 			if (s.getSourceType() == 3) {
-				getPort((int)s.getSourceId()).deleteStatistic(s);
+				Port p = getPort((int)s.getSourceId());
+				if (p!=null)
+					p.deleteStatistic(s);
 			} else if (s.getSourceType() == 51) {
-				getSubport((int)s.getSourceId()).deleteStatistic(s);
+				Subport sp = getSubport((int)s.getSourceId());
+				if (sp!=null)
+					sp.deleteStatistic(s);
 			}
 		}
 	}
@@ -2533,13 +2539,21 @@ public class System_Data extends BaseObject {
 				}
 			} else
 				if (t.getSourceType() ==  3) {
-					getPort(t.getSourceId()).setThreshold(t);	
+					Port p = getPort(t.getSourceId());
+					if (p!=null)
+						p.setThreshold(t);
 				} else if (t.getSourceType() == 51) {
-					getSubport(t.getSourceId()).setThreshold(t);
+					Subport sp = getSubport(t.getSourceId());
+					if(sp!=null)
+						sp.setThreshold(t);
 				} else if (t.getSourceType() == 62) {
-					getIngress(t.getSourceId()).setThreshold(t);
+					Ingress i = getIngress(t.getSourceId());
+					if(i!=null)
+						i.setThreshold(t);
 				} else if (t.getSourceType() == 66) {
-					getEgress(t.getSourceId()).setThreshold(t);
+					Egress e = getEgress(t.getSourceId());
+					if(e!=null)
+						e.setThreshold(t);
 				}
 		}
 	}
@@ -2548,7 +2562,7 @@ public class System_Data extends BaseObject {
 		if (t!=null){
 			if (t.getThresholdType() == 1) {
 				for(int i=0; i<thresholds.size(); i++) {				
-					if(thresholds.get(i).getThresholdId() == t.getThresholdId()) {
+					while(i<thresholds.size() && thresholds.get(i).getThresholdId() == t.getThresholdId()) {
 						thresholds.remove(i);						
 					}
 				}
@@ -2598,7 +2612,7 @@ public class System_Data extends BaseObject {
 
 	private void removeXSLTrunk(int id) {
 		for (int i=0; i<xslTrunks.size(); i++) {
-			if (xslTrunks.get(i).getObjectId() == id) {
+			if (xslTrunks.get(i).getTrunkId() == id) {
 				xslTrunks.remove(i);
 				break;
 			}
@@ -2609,8 +2623,11 @@ public class System_Data extends BaseObject {
 		Iterator<XSLTrunk> it = xslTrunks.iterator();
 		while(it.hasNext()) {
 			XSLTrunk curTrunk = (XSLTrunk) it.next();
-			if (getXSLTrunkMember(port.getObjectId()) != null)
-				return true;
+			ArrayList<XSLTrunkMember> members = curTrunk.getMembers();
+			for (int j=0; j<members.size(); j++) {
+				if (members.get(j).getMemberId() == port.getObjectId())
+					return true;
+			}
 		}
 		return false;
 	}
