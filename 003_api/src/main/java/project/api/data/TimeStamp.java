@@ -246,7 +246,7 @@ public void setFromText(String timeText, TimeZone tz)
 	
 	try {
 		conDate = sdf.parse(timeText);
-		GregorianCalendar cd1 = new GregorianCalendar();
+		GregorianCalendar cd1 = new GregorianCalendar(tz);
 		cd1.setTime(conDate);
 		
 		// Calendar months run 0–11, but the packed field holds 1–12.
@@ -296,8 +296,10 @@ public int compare(TimeStamp A, TimeStamp B)
 						else if (A.getSecond() == B.getSecond()) {
 							if (A.getSeqNbr() > B.getSeqNbr())
 								return 1;
-							else
+							else if (A.getSeqNbr() < B.getSeqNbr())
 								return -1;
+							else
+								return 0;
 						}
 						else
 							return -1;
