@@ -161,11 +161,11 @@ public class User extends BaseObject
  */
 	public boolean isDefaultAccount()
         {
-		// The match on the Name buffer is exact and case-sensitive and must pair with the fixed
+		// The match on the object name is exact and case-sensitive and must pair with the fixed
 		// id. A matching name with any other id is not a default account.
-		if((Name.toString().equals("ADMIN") && userId == 1) ||  //ADMIN has userId of 1
-				(Name.toString().equals("ADMINISTRATOR") && userId == 1) ||  //ADMINISTRATOR has userId of 1
-				(Name.toString().equals("DIAG") && userId == 2))   //DIAG has userId of 2
+		if(("ADMIN".equals(getObjectName()) && userId == 1) ||  //ADMIN has userId of 1
+				("ADMINISTRATOR".equals(getObjectName()) && userId == 1) ||  //ADMINISTRATOR has userId of 1
+				("DIAG".equals(getObjectName()) && userId == 2))   //DIAG has userId of 2
 			return true;
 		
 		return false;
