@@ -19,6 +19,7 @@ public class Utilization extends BaseObject {
         this.setSourceType(u.getSourceType());
         this.setCurrentUtilization(u.getCurrentUtilization());
         this.setCurrentErrors(u.getCurrentErrors());
+        this.setCurrentCongErrors(u.getCurrentCongErrors());
         this.setTimestamp(u.getTimestamp());
         this.setValid(u.isValid());
         this.setObjectType(83);
