@@ -436,7 +436,7 @@ public class  XSLTrunk extends BaseObject
 	public void removeMember(int iid, int itype)
 	{ 
 		//Look for the array position with the correct id
-		for (int i=0; i<members.size(); i++)
+		for (int i=members.size()-1; i>=0; i--)
 		{ 
 			if (members.get(i).getMemberId() == iid && members.get(i).getMemberType() == itype )
 				members.remove(i); 
