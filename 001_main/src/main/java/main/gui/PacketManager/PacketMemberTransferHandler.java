@@ -70,6 +70,7 @@ public class PacketMemberTransferHandler extends TransferHandler
             {
                 try
                 {
+                    dropped_objects.clear();
                     dropped_objects.addAll((ArrayList) t.getTransferData(flavors[i]));
                     
                     for (Iterator iterator = dropped_objects.iterator(); iterator.hasNext();) 
