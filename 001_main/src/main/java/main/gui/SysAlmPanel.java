@@ -474,7 +474,7 @@ public class SysAlmPanel extends main.gui.AlarmPanel {
                  JTable jTable;
                  String Title = null;
                  try {
-                   if (jButtonAckAlarm.isEnabled()) {
+                   if (IsAlarmTableActive()) {
                      jTable = jTableAlarms;
                      Title = "System Events";
                    }
