@@ -666,7 +666,7 @@ public class SysAlmPanel extends main.gui.AlarmPanel {
                 alarm.setAlarmedObjName(((BaseObject)model.getValueAt(iRow,2)).getObjectName());
                 alarms.add(alarm);
               }
-              AckAlarmCmd almCmd = new AckAlarmCmd(this, false, false, true);
+              AckAlarmCmd almCmd = new AckAlarmCmd(SysAlmPanel.this, false, false, true);
               almCmd.execute(GlobalVar.serverHandle, alarms);
             }
             else
