@@ -439,6 +439,7 @@ public class DomainPortTree extends BaseTree
 						if (!((Port)new_object).inPartition())
 						{
 							Remove(new_object,portModel);
+							updatingTree(false);
 							return;
 						}
 						else if (type_changed || name_changed)
