@@ -146,6 +146,36 @@ class PortPropDialogTest
 		}
 	}
 
+	/**
+	 * A port name left empty is refused with its message; once a valid name is typed, OK renames
+	 * the port on the server.
+	 */
+	@Test
+	void nameCanBeFixedAfterAnEmptyOneIsRefused() throws Exception
+	{
+		connect();
+		int swiHandle = addSwitch("name-lab");
+		load(swiHandle, true, false);
+		Port port = GlobalVar.SystemData.getAllPorts().get(0);
+		PortPropDialog dialog = open(port);
+		ExtTextField name = find(dialog.genPanel, ExtTextField.class, f -> port.getObjectName().equals(f.getText()));
+		SwingUtilities.invokeAndWait(() -> name.setText(""));
+		SwingUtilities.invokeLater(() -> dialog.onOk());
+		JDialog[] error = new JDialog[1];
+		assertTrue(waitFor(() -> (error[0] = showing(JDialog.class, "ERROR")) != null));
+		assertEquals("Invalid port name!", find(error[0].getContentPane(), JOptionPane.class, true).getMessage());
+		SwingUtilities.invokeAndWait(() -> button(error[0], "OK").doClick());
+		SwingUtilities.invokeAndWait(() -> name.setText("renamed-lab"));
+		SwingUtilities.invokeLater(() -> dialog.onOk());
+		assertTrue(waitFor(() -> {
+			for (Port p : new PortAPI().getAllPorts(swiHandle))
+				if (p.getObjectId() == port.getObjectId())
+					return "renamed-lab".equals(p.getObjectName());
+			return false;
+		}));
+		assertTrue(waitFor(() -> !dialog.isShowing()));
+	}
+
 	private static PortPropDialog open(Port port) throws Exception
 	{
 		SwingUtilities.invokeLater(() -> new PortPropDialog(port));
