@@ -36,6 +36,7 @@ import project.api.data.Pim;
 import project.api.data.Port;
 import project.api.data.Rule;
 import project.api.data.Threshold;
+import project.api.data.TimeStamp;
 
 /**
  * The time stamping, filtering and threshold settings entered in PortPropDialog go out through the
@@ -174,6 +175,48 @@ class PortPropDialogTest
 			return false;
 		}));
 		assertTrue(waitFor(() -> !dialog.isShowing()));
+	}
+
+	/**
+	 * A port locked by another user, with no expiry or with one, keeps its lock owner when an
+	 * administrator changes something else in its Properties and leaves the lock page as it was.
+	 */
+	@Test
+	void lockOwnerIsKeptWhenTheLockIsNotEdited() throws Exception
+	{
+		connect();
+		int swiHandle = addSwitch("lock-lab");
+		load(swiHandle, true, false);
+		TimeStamp expiry = new TimeStamp();
+		expiry.setYear(2040 - 1980);
+		expiry.setMonth(6);
+		expiry.setDay(15);
+		expiry.setHour(12);
+		expiry.setMinute(30);
+		for (int i = 0; i < 2; i++)
+		{
+			Port port = GlobalVar.SystemData.getAllPorts().get(i);
+			port.getLockInfo().setLockOn(true);
+			port.getLockInfo().setLockedByUserId("operator");
+			port.getLockInfo().setExpDate(i == 0 ? 0 : expiry.getDate());
+			port.getLockInfo().setExpTime(i == 0 ? 0 : expiry.getTime());
+			assertTrue(new PortAPI().revisePort(swiHandle, port, "", ""));
+			PortPropDialog dialog = open(port);
+			boolean stamped = !port.isNanoStampingSet();
+			SwingUtilities.invokeAndWait(() -> {
+				dialog.timeStampPanel.jCheckBoxNanoStamp.doClick();
+				dialog.onOk();
+			});
+			Port[] revised = new Port[1];
+			assertTrue(waitFor(() -> {
+				for (Port p : new PortAPI().getAllPorts(swiHandle))
+					if (p.getObjectId() == port.getObjectId() && p.isNanoStampingSet() == stamped)
+						revised[0] = p;
+				return revised[0] != null;
+			}));
+			assertEquals("operator", revised[0].getLockInfo().getLockedByUserId());
+			assertTrue(waitFor(() -> !dialog.isShowing()));
+		}
 	}
 
 	private static PortPropDialog open(Port port) throws Exception
