@@ -285,13 +285,13 @@ public class ReservationChartDlg extends JDialogX {
     }
 
     /**
-     * Shows start to end. A start within the slider's 30 days moves the slider there; any other
-     * start becomes the slider's new beginning.
+     * Shows start to end. A start within the slider's highest reachable value in hours moves the
+     * slider there; any other start becomes the slider's new beginning.
      */
     public void setTimeRange(GregorianCalendar start, GregorianCalendar end) {
         m_plot.getDomainAxis().setRange(start.getTimeInMillis(), end.getTimeInMillis());
         m_plot.getDomainAxis().setLabel(sdf.format(start.getTime()) + "  -  " + sdf.format(end.getTime()));
-        if (start.getTimeInMillis() <= startRange + DAY * 30 && start.getTimeInMillis() >= startRange) {
+        if (start.getTimeInMillis() <= startRange + HOUR * (slider.getMaximum() - slider.getVisibleAmount()) && start.getTimeInMillis() >= startRange) {
             int newValue = (int) ((start.getTimeInMillis() - startRange) / HOUR);
             if (newValue != slider.getValue())
                 slider.setValue(newValue);
