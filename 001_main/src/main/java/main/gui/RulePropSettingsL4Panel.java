@@ -180,7 +180,7 @@ public class RulePropSettingsL4Panel extends RulePropSettingsPanel {
 		if (srcPortCheck.isSelected()) {
 			addTerm(text, eitherPortCheck.isSelected() ? "port" : "srcport", getPortValue(srcPortCombo), "");
 		}
-		if (dstPortCheck.isSelected() && dstPortCheck.isEnabled()) {
+		if (dstPortCheck.isSelected() && !(srcPortCheck.isSelected() && eitherPortCheck.isSelected())) {
 			addTerm(text, "dstport", getPortValue(dstPortCombo), "");
 		}
 		if (tcpFlagsCheck.isSelected()) {
