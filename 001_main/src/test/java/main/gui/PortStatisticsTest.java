@@ -15,6 +15,7 @@ import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 
 import javax.swing.AbstractButton;
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
@@ -112,6 +113,24 @@ class PortStatisticsTest
 			history.moveColumn(history.convertColumnIndexToView(5), 5);
 			GlobalVar.appMain.GPATabbedPane.remove(GlobalVar.StatsPnl);
 		});
+	}
+
+	/** View, Real Time Statistics while no switch, so no port or subport, is loaded: the tab opens. */
+	@Test
+	void realTimeStatisticsOpensWithNoPorts() throws Exception
+	{
+		connect();
+		load(0, true, false);
+		JMenu view = GlobalVar.appMain.getJMenuBar().getMenu(1);
+		JMenuItem item = null;
+		for (int i = 0; i < view.getItemCount(); i++)
+			if (view.getItem(i) != null && "Real Time Statistics".equals(view.getItem(i).getText()))
+				item = view.getItem(i);
+		JMenuItem realTime = item;
+		SwingUtilities.invokeAndWait(() -> realTime.doClick());
+		TabbedPaneWithCloseButton tabs = GlobalVar.appMain.GPATabbedPane;
+		assertTrue(tabs.indexOfTab("Real Time Statistics") != -1);
+		SwingUtilities.invokeAndWait(() -> tabs.remove(tabs.indexOfTab("Real Time Statistics")));
 	}
 
 	/** The model row of the historical table that shows the subport (name column 3), -1 if none. */
