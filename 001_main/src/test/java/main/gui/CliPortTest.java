@@ -3,6 +3,7 @@ package main.gui;
 import static main.gui.GuiTestSupport.addSwitch;
 import static main.gui.GuiTestSupport.button;
 import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.find;
 import static main.gui.GuiTestSupport.load;
 import static main.gui.GuiTestSupport.showing;
 import static main.gui.GuiTestSupport.waitFor;
@@ -12,7 +13,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.lang.reflect.Field;
 
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -52,6 +55,31 @@ class CliPortTest
 		SwingUtilities.invokeAndWait(() -> again.dispose());
 	}
 
+	/**
+	 * A CLI idle timeout of ten digits, more than the timeout's number holds, is refused with a
+	 * message and the dialog stays open.
+	 */
+	@Test
+	void aTenDigitCliTimeoutIsRefusedWithAMessage() throws Exception
+	{
+		connect();
+		load(addSwitch("cli-timeout-lab"), false, false);
+		ReviseCLIPortDialog dlg = open();
+		SwingUtilities.invokeAndWait(() -> {
+			JCheckBox terminate = (JCheckBox) member(dlg, "jCheckBoxCliTerminate");
+			if (!terminate.isSelected())
+				terminate.doClick();
+			field(dlg, "extTextTimeOut").setText("9999999999");
+		});
+		SwingUtilities.invokeLater(() -> button(dlg.getContentPane(), "OK").doClick());
+		JDialog[] error = new JDialog[1];
+		assertTrue(waitFor(() -> (error[0] = showing(JDialog.class, "ERROR")) != null));
+		assertEquals("CLI Access timeout is not valid!", find(error[0], JOptionPane.class, false).getMessage());
+		SwingUtilities.invokeAndWait(() -> button(error[0].getContentPane(), "OK").doClick());
+		assertTrue(dlg.isDisplayable());
+		SwingUtilities.invokeAndWait(() -> dlg.dispose());
+	}
+
 	/** Opens the dialog as the menu item does: it shows once the server's settings arrive. */
 	private static ReviseCLIPortDialog open() throws Exception
 	{
@@ -63,11 +91,16 @@ class CliPortTest
 
 	private static ExtTextField field(ReviseCLIPortDialog dlg, String name)
 	{
+		return (ExtTextField) member(dlg, name);
+	}
+
+	private static Object member(ReviseCLIPortDialog dlg, String name)
+	{
 		try
 		{
 			Field f = ReviseCLIPortDialog.class.getDeclaredField(name);
 			f.setAccessible(true);
-			return (ExtTextField) f.get(dlg);
+			return f.get(dlg);
 		}
 		catch (ReflectiveOperationException e)
 		{
