@@ -348,7 +348,7 @@ public class GroupTreeTransferHandler extends TransferHandler {
 				return false;
 			}
 		}
-		return true;
+		return false;
 	}
 
 	/**
