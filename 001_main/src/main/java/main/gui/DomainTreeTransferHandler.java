@@ -196,11 +196,12 @@ public class DomainTreeTransferHandler extends TransferHandler {
 				e.printStackTrace();
 				return false;
 			}
+			// Reached for target types other than 26 or 28, which report success without sending
+			// anything.
+			return true;
 		 }
 		
-		// Reached for target types other than 26 or 28, which report success without sending
-		// anything.
-		return true;
+		return false;
 	}
 
 	@Override
