@@ -286,7 +286,7 @@ public class FanFru3901Renderer extends BaseComponent implements MouseListener, 
                                 MultipleGradientPaint.CycleMethod.REFLECT);
         g2.setPaint(plateFill);
         g2.fill(plate);
-        g2.setPaint(new Color(0, 0, 0, 255));
+        g2.setPaint(selected ? base_selected : (highlight ? base_highlight : new Color(0, 0, 0, 255)));
         g2.draw(plate);
         // The top band starts 2 units above y. The bottom band is filled with the top band's
         // paint, because the paint is not reset between the two fills.
