@@ -274,7 +274,7 @@ public class FanFru3912Renderer extends BaseComponent implements MouseListener, 
 		g.setPaint(plateGradient);
 		g.fill(plate);
 	
-		g.setPaint(new Color(0,0,0,255));
+		g.setPaint(selected ? base_selected : (highlight ? base_highlight : new Color(0,0,0,255)));
 		g.draw(plate);
 		
 		// draw strips
