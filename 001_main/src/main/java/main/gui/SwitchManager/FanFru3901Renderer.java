@@ -196,14 +196,14 @@ public class FanFru3901Renderer extends BaseComponent implements MouseListener, 
         // Housing
     RoundRectangle2D housing =
     new RoundRectangle2D.Float(0,   1, (float)(size.width * scale), (float)(40 * scale), (float)(15 * scale), (float)(15 * scale));
-    // The gradient is centred on the top-left corner. Its radius is getWidth() times scale over
-    // 1.4, and getWidth is already scaled. At scale 1 and width 156 the radius is about 111, and
+    // The gradient is centred on the top-left corner. Its radius is getWidth(), already scaled,
+    // over 1.4. At scale 1 and width 156 the radius is about 111, and
     // REFLECT mirrors the shades beyond it.
     Paint paint =
             new RadialGradientPaint(
                 new Point2D.Double(0, 0),
                 (float)(
-                        (getWidth() * scale)/1.4f),
+                        getWidth()/1.4f),
                         new Point2D.Double(0, 0),
                         new float[] {0f, 0.5f, 1f},
                         new Color[] {
@@ -276,7 +276,7 @@ public class FanFru3901Renderer extends BaseComponent implements MouseListener, 
             new RadialGradientPaint(
                 new Point2D.Double(0, 0),
                 (float)(
-                        (getWidth() * scale)/1.4f),
+                        getWidth()/1.4f),
                         new Point2D.Double(0, 0),
                         new float[] {0f, 0.5f, 1f},
                         new Color[] {
@@ -297,7 +297,7 @@ public class FanFru3901Renderer extends BaseComponent implements MouseListener, 
                 new RadialGradientPaint(
                     new Point2D.Double(0, 0),
                     (float)(
-                            (getWidth() * scale)/1.4f),
+                            getWidth()/1.4f),
                             new Point2D.Double(0, 0),
                             new float[] {0f, 0.5f, 1f},
                             new Color[] {
