@@ -508,9 +508,9 @@ public class PowerSupply3903Renderer extends BaseComponent implements MouseListe
 
         RoundRectangle2D r3 = new RoundRectangle2D.Float((float)(x * scale), (float)(y * scale), (float)(w * scale), (float)(h * scale), (float)(5 * scale), (float)(5 * scale));
         // The gradient is anchored at the component's top-left rather than at the plate, and
-        // getWidth() is already in pixels, so the radius grows with the square of the scale. A
-        // 541-pixel-wide component at scale 0.5 gives a radius of about 193.
-        Paint p = new RadialGradientPaint(new Point2D.Double(0, 0), (float) (getWidth() * scale / 1.4f), new Point2D.Double(0, 0), new float[] { 0.0f, 0.5f, 1.0f },
+        // getWidth() is already in pixels, so it is not scaled again. A
+        // 541-pixel-wide component gives a radius of about 386.
+        Paint p = new RadialGradientPaint(new Point2D.Double(0, 0), (float) (getWidth() / 1.4f), new Point2D.Double(0, 0), new float[] { 0.0f, 0.5f, 1.0f },
                 new Color[] { new Color(250, 250, 250, 255), new Color(220, 220, 220, 255), new Color(240, 240, 240, 255) }, MultipleGradientPaint.CycleMethod.REFLECT);
         g2.setPaint(p);
         g2.fill(r3);
@@ -524,7 +524,7 @@ public class PowerSupply3903Renderer extends BaseComponent implements MouseListe
                     (float) (0 * scale));
             // Fractions must rise strictly and match the number of colours, or the constructor
             // throws.
-            Paint p2 = new RadialGradientPaint(new Point2D.Double(0, 0), (float) (getWidth() * scale / 1.4f), new Point2D.Double(0, 0), new float[] { 0.0f, 0.5f, 1.0f },
+            Paint p2 = new RadialGradientPaint(new Point2D.Double(0, 0), (float) (getWidth() / 1.4f), new Point2D.Double(0, 0), new float[] { 0.0f, 0.5f, 1.0f },
                     new Color[] { new Color(240, 240, 240, 255), new Color(200, 200, 200, 255), new Color(210, 210, 210, 255) },
                     MultipleGradientPaint.CycleMethod.REFLECT);
             g2.setPaint(p2);
