@@ -3,6 +3,7 @@ package main.gui;
 import static main.gui.GuiTestSupport.addSwitch;
 import static main.gui.GuiTestSupport.button;
 import static main.gui.GuiTestSupport.connect;
+import static main.gui.GuiTestSupport.find;
 import static main.gui.GuiTestSupport.load;
 import static main.gui.GuiTestSupport.showing;
 import static main.gui.GuiTestSupport.waitFor;
@@ -14,12 +15,14 @@ import ipath.cmds.StatisticsActivateStatisticsCmd;
 
 import java.math.BigInteger;
 
+import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
 
 import main.global.GlobalVar;
 
 import org.junit.jupiter.api.Test;
 
+import project.api.SubportAPI;
 import project.api.data.Heading;
 import project.api.data.Subport;
 
@@ -54,5 +57,37 @@ class SubportStatisticsPageTest
 
 		SwingUtilities.invokeAndWait(() -> button(dialog, "Cancel").doClick());
 		assertNull(GlobalVar.StatisticsPanel);
+	}
+
+	/**
+	 * An interface chosen on the General page is still an edit after another page was opened
+	 * (leaving the page writes it into the subport), so OK sends it to the server.
+	 */
+	@Test
+	void interfaceChosenBeforeLeavingTheGeneralPageIsSent() throws Exception
+	{
+		connect();
+		int hSwitch = addSwitch("subport-interface-lab");
+		load(hSwitch, true, false);
+		Subport subport = GlobalVar.SystemData.getPort(hSwitch, 1, 1, 3).getSubport(0);
+
+		SwingUtilities.invokeLater(() -> new SubportPropDialog(subport));
+		String title = "Subport Properties: " + subport;
+		SubportPropDialog[] dialog = new SubportPropDialog[1];
+		assertTrue(waitFor(() -> (dialog[0] = showing(SubportPropDialog.class, title)) != null && button(dialog[0], "OK").isEnabled()));
+		JComboBox<?> ifc = find(dialog[0].genPanel, JComboBox.class, false);
+		long chosen = ((ItemObject) ifc.getItemAt(1)).getValue();
+		SwingUtilities.invokeAndWait(() -> {
+			ifc.setSelectedIndex(1);
+			button(dialog[0], "<html><center>Thresholds </center></html>").doClick();
+			dialog[0].onOk();
+		});
+
+		assertTrue(waitFor(() -> {
+			for (Subport s : new SubportAPI().getAllSubports(hSwitch))
+				if (s.getObjectId() == subport.getObjectId() && s.getInterface() == chosen)
+					return true;
+			return false;
+		}), "the chosen interface did not reach the server");
 	}
 }
