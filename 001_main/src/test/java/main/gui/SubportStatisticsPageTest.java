@@ -24,7 +24,9 @@ import org.junit.jupiter.api.Test;
 
 import project.api.SubportAPI;
 import project.api.data.Heading;
+import project.api.data.LockInfo;
 import project.api.data.Subport;
+import project.api.data.TimeStamp;
 
 /**
  * The Statistics page of a subport's properties: the counters the stand-in server (stubs/ipath)
@@ -89,5 +91,45 @@ class SubportStatisticsPageTest
 					return true;
 			return false;
 		}), "the chosen interface did not reach the server");
+	}
+
+	/**
+	 * A subport locked by another user until a set time keeps that user as the lock's owner when its
+	 * Properties are confirmed with the lock left as it was.
+	 */
+	@Test
+	void lockUntilASetTimeKeepsItsOwnerWhenLeftAsItWas() throws Exception
+	{
+		connect();
+		int hSwitch = addSwitch("subport-lock-lab");
+		Subport locked = new SubportAPI().getAllSubports(hSwitch)[0];
+		TimeStamp until = new TimeStamp();
+		until.setYear(50);
+		until.setMonth(6);
+		until.setDay(15);
+		until.setHour(14);
+		until.setMinute(30);
+		LockInfo lock = locked.getLockInfo();
+		lock.setLockOn(true);
+		lock.setLockedByUserId("operator");
+		lock.setLockComment("");
+		lock.setExpDate(until.getDate());
+		lock.setExpTime(until.getTime());
+		assertTrue(new SubportAPI().reviseSubport(hSwitch, locked));
+		load(hSwitch, true, false);
+		Subport subport = GlobalVar.SystemData.getSubport(locked.getObjectId());
+
+		SwingUtilities.invokeLater(() -> new SubportPropDialog(subport));
+		String title = "Subport Properties: " + subport;
+		SubportPropDialog[] dialog = new SubportPropDialog[1];
+		assertTrue(waitFor(() -> (dialog[0] = showing(SubportPropDialog.class, title)) != null && button(dialog[0], "OK").isEnabled()));
+		SwingUtilities.invokeAndWait(() -> dialog[0].onOk());
+		assertTrue(waitFor(() -> !dialog[0].isShowing()));
+
+		String owner = null;
+		for (Subport s : new SubportAPI().getAllSubports(hSwitch))
+			if (s.getObjectId() == subport.getObjectId())
+				owner = s.getLockInfo().getLockedByUserId();
+		assertEquals("operator", owner);
 	}
 }
