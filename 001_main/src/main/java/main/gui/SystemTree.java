@@ -125,7 +125,7 @@ public class SystemTree extends BaseTree
 			}
 			
 			// Get all the sfms of the switch
-			ArrayList<Pim> sfms = GlobalVar.SystemData.getAllMcms(swi.getSwitchHandle());
+			ArrayList<Pim> sfms = (j == 0) ? GlobalVar.SystemData.getAllMcms(swi.getSwitchHandle()) : new ArrayList<Pim>();
 			// now loop through each pim
 			for (int s = 0; s < sfms.size(); s++)
 			{
@@ -202,8 +202,8 @@ public class SystemTree extends BaseTree
 			{
 				if (canShow(o))
 				{
-					// Port nodes are rebuilt in data order at index l, without the canShow filter
-					// and without subport children.
+					// Port nodes are rebuilt in data order, filtered by canShow and with subport
+					// children as in Build.
 					if (type_changed)
 					{
 						// add all ports below
@@ -212,9 +212,18 @@ public class SystemTree extends BaseTree
 						for (int l = 0; l < ports.size(); l++)
 						{
 							Port port = ports.get(l);
+							if (!canShow(port))
+								continue;
 							BaseTreeNode portNode = new BaseTreeNode(port);
+							if (port.isSimplexCapable())
+							{
+								if (port.getSubport(0) != null)
+									portNode.add(new BaseTreeNode(port.getSubport(0)));
+								if (port.getSubport(1) != null)
+									portNode.add(new BaseTreeNode(port.getSubport(1)));
+							}
 							// insert at end
-							systemModel.insertNodeInto(portNode, node, l);
+							systemModel.insertNodeInto(portNode, node, node.getChildCount());
 						}
 					}
 					systemModel.nodeChanged(node);
