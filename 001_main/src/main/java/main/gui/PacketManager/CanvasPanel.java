@@ -2677,6 +2677,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
        populateMembers();
        populateAssociations();
        setZoomScrolls();
+       zoom_bug_button.adjustScale(scale);
        this.repaint();
    }
    
@@ -2707,6 +2708,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 	      populateMembers();
 	      populateAssociations();
 	      setZoomScrolls();
+	      zoom_bug_button.adjustScale(scale);
 	      this.repaint();
 	  }
    }
