@@ -91,4 +91,35 @@ class SwitchWizardTest
 			System.clearProperty("standin.ipath.model");
 		}
 	}
+
+	@Test
+	void newSwitchHasAutoDiscoveryOn() throws Exception
+	{
+		connect();
+		load(0, true, true);
+		ConnectCmdTest.trees();
+		SwingUtilities.invokeLater(() -> new SwitchWizard());
+		JDialog[] dlg = new JDialog[1];
+		assertTrue(waitFor(() -> (dlg[0] = showing(JDialog.class, "Switch Configuration Wizard")) != null));
+		String name = "auto" + System.nanoTime() % 100000;
+		SwingUtilities.invokeAndWait(() -> find(dlg[0].getContentPane(), JTextField.class, true).setText(name));
+		// Next through the pages with their defaults, Finish on the last.
+		Switch[] added = new Switch[1];
+		for (int page = 0; page < 8 && dlg[0].isShowing(); page++)
+		{
+			SwingUtilities.invokeAndWait(() -> {
+				javax.swing.AbstractButton next = button(dlg[0], Wizard.NEXT_TEXT);
+				(next != null ? next : button(dlg[0], Wizard.FINISH_TEXT)).doClick();
+			});
+			Thread.sleep(200);
+		}
+		assertTrue(waitFor(() -> {
+			for (Switch s : GlobalVar.SystemData.getAllSwitches())
+				if (s.getObjectName().equals(name))
+					added[0] = s;
+			return added[0] != null;
+		}));
+		// The wizard turns auto discovery on for every new switch.
+		assertEquals(1, added[0].getAutoDiscrepancy());
+	}
 }
