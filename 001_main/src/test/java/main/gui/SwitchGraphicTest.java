@@ -3,8 +3,10 @@ package main.gui;
 import static main.gui.GuiTestSupport.addSwitch;
 import static main.gui.GuiTestSupport.connect;
 import static main.gui.GuiTestSupport.load;
+import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ipath.cmds.LoadSystemData;
 
@@ -19,13 +21,14 @@ import main.global.GlobalVar;
 
 import org.junit.jupiter.api.Test;
 
+import project.api.SwitchAPI;
 import project.api.data.Port;
 
 /**
  * The switch view: Go to ... > Switch Graphic on a port (the port popup's item) opens the Switch
  * Graphic tab on that port's switch; picking the other switch in its Switch combo opens that
- * switch's graphic beside it, and picking an open one again opens no second tab, against the
- * stand-in server (stubs/ipath).
+ * switch's graphic beside it, and picking an open one again opens no second tab, nor does
+ * deleting another switch, against the stand-in server (stubs/ipath).
  */
 class SwitchGraphicTest
 {
@@ -64,6 +67,39 @@ class SwitchGraphicTest
 
 		SwingUtilities.invokeAndWait(() -> {
 			graphic.TabClosing();
+			GlobalVar.appMain.dispose();
+		});
+	}
+
+	@Test
+	void deletingAnotherSwitchOpensNoTab() throws Exception
+	{
+		connect();
+		ConnectCmdTest.endPreviousQueue();
+		int[] h = {addSwitch("graphic-del-a"), addSwitch("graphic-del-b"), addSwitch("graphic-del-c")};
+		load(h[0], true, true);
+		new LoadSystemData(null).build(h[1]);
+		new LoadSystemData(null).build(h[2]);
+		ConnectCmdTest.trees();
+		Port port = GlobalVar.SystemData.getPort("graphic-del-b.1.3");
+		SwingUtilities.invokeAndWait(() -> {
+			JMenu goTo = GuiActions.getGotoAction(port, true, true, true, true);
+			for (Component item : goTo.getMenuComponents())
+				if (item instanceof JMenuItem && "Switch Graphic".equals(((JMenuItem) item).getText()))
+					((JMenuItem) item).doClick();
+		});
+		TabbedPaneWithCloseButton switches = GlobalVar.SwitchManagerPanel.getTabbedPane();
+		assertEquals(1, switches.getTabCount());
+
+		// Switch c deleted on the server: its event refills the Switch combo.
+		assertTrue(new SwitchAPI().deleteSwitch(h[2], true));
+		assertTrue(waitFor(() -> GlobalVar.SystemData.getSwitch("graphic-del-c") == null));
+		SwingUtilities.invokeAndWait(() -> {});
+		assertEquals(1, switches.getTabCount());
+		assertEquals("graphic-del-b", switches.getTitleAt(switches.getSelectedIndex()));
+
+		SwingUtilities.invokeAndWait(() -> {
+			GlobalVar.SwitchManagerPanel.TabClosing();
 			GlobalVar.appMain.dispose();
 		});
 	}
