@@ -2263,7 +2263,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                     oldObj = (BaseObject) model.getValueAt(myModelRow,
                             modelCol);
 
-                    setLastCellEntered(modelRow+i, modelCol, (BaseObject) model.getValueAt(myModelRow, modelCol));
+                    setLastCellEntered(myModelRow, modelCol, (BaseObject) model.getValueAt(myModelRow, modelCol));
                     // update
                     Port origPort = GlobalVar.SystemData.getPort(((Port) ports.get(i)).getObjectId());
 
@@ -2274,7 +2274,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                     if (obj2 instanceof Port) {
                         model.setValueAt(getMaxSpeedText((Port) ports.get(i), (Port) obj2), myModelRow, SPEED_COL);
                     }
-                    model.fireTableRowsUpdated(myModelRow, modelRow + i);
+                    model.fireTableRowsUpdated(myModelRow, myModelRow);
 
                     // Only rows whose other side is already filled make a complete pair to
                     // connect. A drop into a row with an empty partner only fills the cell.
