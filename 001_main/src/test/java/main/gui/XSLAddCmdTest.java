@@ -8,14 +8,21 @@ import static main.gui.GuiTestSupport.showing;
 import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ipath.cmds.LoadSystemData;
 import ipath.cmds.XSLAddCmd;
 import ipath.cmds.XSLDeleteCmd;
 
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -26,6 +33,7 @@ import org.junit.jupiter.api.Test;
 import project.api.PortAPI;
 import project.api.SwitchAPI;
 import project.api.constants.SwitchConstants;
+import project.api.data.BaseObject;
 import project.api.data.Port;
 import project.api.data.Switch;
 import project.api.data.XSLAssociation;
@@ -36,7 +44,7 @@ import project.api.data.XSLTrunk;
  * both ports xSL associated on the stand-in server (stubs/ipath), is read back into the manager
  * when it opens again, and XSLDeleteCmd removes it. A trunk made in the trunk wizard shows in the
  * trunk manager; Finish with no name is refused and makes none. Deleting a switch removes its
- * associations.
+ * associations. An empty cell of the trunk manager's members table has its popup menu.
  */
 class XSLAddCmdTest
 {
@@ -165,6 +173,47 @@ class XSLAddCmdTest
 		{
 			removeAll(assoc);
 		}
+	}
+
+	/**
+	 * In the trunk manager, a right-click on an empty xSL A cell of the members table shows that
+	 * cell's popup menu, with Paste.
+	 */
+	@Test
+	void anEmptyMemberCellHasItsPopup() throws Exception
+	{
+		connect();
+		ConnectCmdTest.endPreviousQueue();
+		load(0, true, true);
+		UCMSClientLoginTest.behindTheLicence();
+		SwingUtilities.invokeAndWait(() -> {
+			XSLPanel xsl = new XSLPanel("xSL Configuration", null);
+			GlobalVar.appMain.GPATabbedPane.addTab("xSL Configuration", GlobalVar.XSLPnl = xsl);
+			GlobalVar.appMain.GPATabbedPane.setSelectedComponent(xsl);
+			xsl.getTabbedPane().setSelectedComponent(GlobalVar.xSLTrunkConMgrPnl);
+		});
+		BaseTable members = GlobalVar.xSLTrunkConMgrPnl.getTable();
+		int[] row = {-1};
+		assertTrue(waitFor(() -> {
+			for (row[0] = 0; row[0] < members.getRowCount(); row[0]++)
+				if (((BaseObject) members.getModel().getValueAt(members.convertRowIndexToModel(row[0]), XSLTrunkConMgrPanel.XSLA_COL)).getObjectType() == 0)
+					return members.isShowing();
+			return false;
+		}));
+		SwingUtilities.invokeAndWait(() -> {
+			int col = members.convertColumnIndexToView(XSLTrunkConMgrPanel.XSLA_COL);
+			members.changeSelection(row[0], col, false, false);
+			Rectangle r = members.getCellRect(row[0], col, false);
+			members.dispatchEvent(new MouseEvent(members, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+					InputEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + 5, 1, true, MouseEvent.BUTTON3));
+		});
+		JPopupMenu popup = null;
+		for (Window w : Window.getWindows())
+			if (popup == null && w.isShowing())
+				popup = find(w, JPopupMenu.class, true);
+		assertNotNull(popup, "no popup menu shows");
+		assertNotNull(button(popup, "Paste"));
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
 	}
 
 	/** The associations removed on the server, so that no later test's read meets them; the window closed. */
