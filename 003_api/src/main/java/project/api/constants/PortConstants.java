@@ -152,7 +152,7 @@ public class PortConstants {
     // Interface names, indexed by I_PORT_IFC_* value
     public static final String IfcText[] = {"UNSUPPORTED", "16MHZ", "MS", "RS-232 8MHZ", "RS-232", "EIA530", "MIL 188 B", "MIL 188 UB", "ANALOG 3002", "RS-449",
         "RS-423", "V.35", "X.21", "RS-366", "T1", "T1 FIBER", "E1", "E1 FIBER", "ANALOG V.32",
-        "COND DIPHAS", "COAX TYPE A", "RS-222 MI", "TWINAX", "DDS", "RS-449 EMS",
+        "COND DIPHAS", "COAX TYPE A", "RS-422 MI", "TWINAX", "DDS", "RS-449 EMS",
         "RS-449 MS", "EIA530 EMS", "EIA530 MS", "X.21 EMS", "X.21 MS", "V.35 EMS", "V.35 MS",
         "RS-422 SF", "UNSUPPORTED", "UNSUPPORTED", "SUPERFAST", "EIA530 SF", "EMS", "FALLBACK",
         "G.703 64K", "IRIGB", "NON-MUX", "SVT1120", "COAX A TFL", "IXS", "UNSUPPORTED", "PushToTalk", "E&M", "EIA530 UMS", "RS-449 UMS", "V.35 UMS", "RS-232 UMS", "X.21 UMS", "2W-FXS", "2W-FXO", "UNSUPPORTED", "EIA530A USM2", "RS-449 UMS2", "V.35 UMS2", "RS-232 UMS2", "X.21 UMS2", "T3 SD", "T3 LD", "E3", "100BaseTX", "OC-3/STM-1", "UA UMS2", "10BaseT", "E1-2800", "T1 0-110f", "T1 110-220f", "T1 220-330f", "T1 330-440f", "T1 440-550f", "T1 550-660f", "UNSUPPORTED", "EIA530 UMS2",
@@ -168,7 +168,7 @@ public class PortConstants {
      */
     public static final String IfcAbbrText[] = {"UN", "16MHZ", "MS", "RS-232 8MHZ", "RS-232", "EIA530", "MIL 188 B", "MIL 188 UB", "ANALOG 3002", "RS-449",
         "RS-423", "V.35", "X.21", "RS-366", "T1", "T1 FIBER", "E1", "E1 FIBER", "ANALOG V.32",
-        "COND DIPHAS", "COAX TYPE A", "RS-222 MI", "TWINAX", "DDS", "RS-449 EMS",
+        "COND DIPHAS", "COAX TYPE A", "RS-422 MI", "TWINAX", "DDS", "RS-449 EMS",
         "RS-449 MS", "EIA530 EMS", "EIA530 MS", "X.21 EMS", "X.21 MS", "V.35 EMS", "V.35 MS",
         "RS-422 SF", "UN", "UN", "SUPERFAST", "EIA530 SF", "EMS", "FALLBACK",
         "G.703 64K", "IRIGB", "NON-MUX", "SVT1120", "COAX A TFL", "IXS", "UN", "PushToTalk", "E&M", "EIA530 UMS", "RS-449 UMS", "V.35 UMS", "RS-232 UMS", "X.21 UMS", "2W-FXS", "2W-FXO", "UN", "EIA530A USM2", "RS-449 UMS2", "V.35 UMS2", "RS-232 UMS2", "X.21 UMS2", "T3 SD", "T3 LD", "E3", "100BaseTX", "OC-3/STM-1", "UA UMS2", "10BaseT", "E1-2800", "T1 0-110f", "T1 110-220f", "T1 220-330f", "T1 330-440f", "T1 440-550f", "T1 550-660f", "UN", "EIA530 UMS2",
