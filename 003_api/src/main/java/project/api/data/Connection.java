@@ -13,17 +13,16 @@ public class Connection extends BaseObject {
         setObjectType(8);
     }
     /**
-     * Copy constructor. The name, comment, job id and connected-by buffers, the addresses and the
-     * trunk list are shared with the source, not duplicated. A setter that edits a shared buffer
-     * in place therefore changes both objects.
+     * Copy constructor. The addresses and the trunk list are shared with the source, not
+     * duplicated.
      */
     public Connection(Connection conn) {
         super();
         
         ConType         = conn.ConType;
         this.setSwitchHandle(conn.getSwitchHandle());
-        leftName        = conn.leftName;
-        rightName       = conn.rightName;
+        leftName        = new StringBuffer(conn.leftName);
+        rightName       = new StringBuffer(conn.rightName);
         Armed1          = conn.Armed1;
         Armed2          = conn.Armed2;
         Alarmed         = conn.Alarmed;
@@ -39,9 +38,9 @@ public class Connection extends BaseObject {
         // Filter, ingress and egress ids, playback type, set name, monitor counts, active and
         // stats flags are not copied and keep their defaults.
         SwiHandle2      = conn.SwiHandle2;
-        ConnectedBy     = conn.ConnectedBy;
-        Comment         = conn.Comment;
-        JobId           = conn.JobId;
+        ConnectedBy     = new StringBuffer(conn.ConnectedBy);
+        Comment         = new StringBuffer(conn.Comment);
+        JobId           = new StringBuffer(conn.JobId);
         
         connid          = conn.connid;
         egressObjType   = conn.egressObjType;
