@@ -8,15 +8,14 @@ public class SwitchProperties extends BaseObject
 	}
 	
 	/**
-	 * Version and object id are not copied. Both objects then hold the same MAC buffer, so setMac
-	 * on either changes the other's MAC.
+	 * Version and object id are not copied.
 	 */
 	public SwitchProperties( SwitchProperties source)
 	{
 		swiType = source.swiType;
 		swiModel = source.swiModel;
 		swiCfgType = source.swiCfgType;
-		swiMac = source.swiMac;	
+		swiMac = new StringBuffer(source.swiMac);	
 		swiIpAddress = source.swiIpAddress;
 		
 		serverIpAddress1=source.serverIpAddress1;
