@@ -190,7 +190,7 @@ public class Probe extends BaseObject
 		{
 			if (this.members.get(i).getMemberId() == id)
 			{
-				this.members.remove(i);
+				this.members.remove(i--);
 			}
 		}
 	}
