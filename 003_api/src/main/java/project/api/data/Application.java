@@ -14,14 +14,14 @@ public class Application extends BaseObject {
 	{
 		super();
 		this.setObjectType(140);
-		this.setDataFlavor(new DataFlavor(Chassis.class,"application/x-java-jvm-local-objectref;class=project.api.data.Application"));
+		this.setDataFlavor(new DataFlavor(Application.class,"application/x-java-jvm-local-objectref;class=project.api.data.Application"));
 	}
 	
 	public Application(int type)
 	{
 		super();
 		this.setObjectType(140);
-		this.setDataFlavor(new DataFlavor(Chassis.class,"application/x-java-jvm-local-objectref;class=project.api.data.Application"));
+		this.setDataFlavor(new DataFlavor(Application.class,"application/x-java-jvm-local-objectref;class=project.api.data.Application"));
 		this.setType(type);
 	}
 	
@@ -35,7 +35,7 @@ public class Application extends BaseObject {
 		super();
 		this.setObjectType(140);
 		this.setObjectId(a.getObjectId());
-		this.setDataFlavor(new DataFlavor(Chassis.class,"application/x-java-jvm-local-objectref;class=project.api.data.Application"));
+		this.setDataFlavor(new DataFlavor(Application.class,"application/x-java-jvm-local-objectref;class=project.api.data.Application"));
 		this.setDeviceId(a.getDeviceId());
 		this.setName(a.getName());
 		this.setURL(a.getURL());
