@@ -136,16 +136,17 @@ public class ProbeAddress implements Serializable,Comparable<ProbeAddress>
 	@Override
 	public boolean equals(Object o)
 	{
-		// Identity only, while the equals(ProbeAddress) overload compares all four numbers; sorted
-		// sets use compareTo and so treat field-equal addresses as the same.
-		return (this == o);
+		// Compares by value through the equals(ProbeAddress) overload.
+		if (!(o instanceof ProbeAddress))
+			return false;
+		return equals((ProbeAddress) o);
 	}
 
 	@Override
 	public int hashCode()
 	{
 		// Throws AssertionError when assertions are on; otherwise a constant hash, consistent with
-		// identity equals.
+		// equals.
 		assert false : "hashCode not designed";
 		return 42;
 	}
