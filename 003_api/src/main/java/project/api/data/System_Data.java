@@ -2568,13 +2568,21 @@ public class System_Data extends BaseObject {
 				}
 			} else
 				if (t.getSourceType() == 3) {
-					getPort(t.getSourceId()).deleteThreshold(t);	
+					Port p = getPort(t.getSourceId());
+					if (p!=null)
+						p.deleteThreshold(t);
 				} else if (t.getSourceType() == 51) {
-					getSubport(t.getSourceId()).deleteThreshold(t);
+					Subport sp = getSubport(t.getSourceId());
+					if(sp!=null)
+						sp.deleteThreshold(t);
 				} else if (t.getSourceType() == 62) {
-					getIngress(t.getSourceId()).deleteThreshold(t);
+					Ingress i = getIngress(t.getSourceId());
+					if(i!=null)
+						i.deleteThreshold(t);
 				} else if (t.getSourceType() == 66) {
-					getEgress(t.getSourceId()).deleteThreshold(t);
+					Egress e = getEgress(t.getSourceId());
+					if(e!=null)
+						e.deleteThreshold(t);
 				}
 		}
 	}
