@@ -375,7 +375,10 @@ public class PortToolTip extends BaseToolTip {
 					isxSLAssociatedText = "Yes";
 					// The Associated row shows the trunk name when the member and trunk are both
 					// found, and "Yes" otherwise.
-					XSLTrunkMember xslTrunkMember = GlobalVar.SystemData.getXSLTrunkMember(port.getObjectId());
+					XSLTrunkMember xslTrunkMember = null;
+					for (XSLTrunk t : GlobalVar.SystemData.getAllXSLTrunks())
+						if (xslTrunkMember == null)
+							xslTrunkMember = t.getMember(port.getObjectId(), port.getObjectType());
 					if(null != xslTrunkMember)
 					{
 						int portId = xslTrunkMember.getConnectedToId();
