@@ -27,6 +27,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import main.global.GlobalVar;
+import main.gui.Common.CustomToolTip;
 
 import org.junit.jupiter.api.Test;
 
@@ -214,6 +215,36 @@ class XSLAddCmdTest
 		assertNotNull(popup, "no popup menu shows");
 		assertNotNull(button(popup, "Paste"));
 		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+	}
+
+	/**
+	 * An association added into a trunk makes its two ports members of that trunk: the tooltip of
+	 * either port, as the trees show it, names the trunk.
+	 */
+	@Test
+	void aTrunkMembersToolTipNamesItsTrunk() throws Exception
+	{
+		Port[][] p = xslPorts("xsl-tip-a", "xsl-tip-b");
+		XSLAssociation[] assoc = {association(p[0][0], p[1][0])};
+		XSLTrunk trunk = new XSLTrunk();
+		trunk.setTrunkName("tip-trunk");
+		trunk.setSwitchHandleA(p[0][0].getSwitchHandle());
+		trunk.setSwitchHandleB(p[1][0].getSwitchHandle());
+		int id = new PortAPI().addXSLTrunks(GlobalVar.serverHandle, new XSLTrunk[] {trunk}).getErrorCode();
+		try
+		{
+			assertTrue(waitFor(() -> GlobalVar.SystemData.getXSLTrunk(id) != null));
+			SwingUtilities.invokeAndWait(() -> new XSLAddCmd(GlobalVar.xSLConMgrPnl).Execute(assoc, 1, 101, id, false, 0, 0, 0));
+			assertTrue(waitFor(() -> GlobalVar.SystemData.getXSLTrunk(id).getMemberCount() == 2
+					&& GlobalVar.SystemData.getPort(p[0][0].getObjectId()).isxSLAssociated()));
+			String tip = new CustomToolTip(GlobalVar.SystemData.getPort(p[0][0].getObjectId())).getTipText();
+			assertTrue(tip.contains("tip-trunk"), tip);
+		}
+		finally
+		{
+			new PortAPI().deleteXSLTrunks(GlobalVar.serverHandle, new int[] {id});
+			removeAll(assoc);
+		}
 	}
 
 	/** The associations removed on the server, so that no later test's read meets them; the window closed. */
