@@ -675,14 +675,14 @@ private void jRadioButtonCustomActionPerformed(ActionEvent evt)//GEN-FIRST:event
 
 private void revLockChkBoxItemStateChanged(ItemEvent evt)//GEN-FIRST:event_revLockChkBoxItemStateChanged
 {//GEN-HEADEREND:event_revLockChkBoxItemStateChanged
-    // This handler only acts in multi-port mode. It ties every lock control's enabled state to the
-    // revise checkbox.
+    // This handler only acts in multi-port mode. It ties the locking checkbox's enabled state to the
+    // revise checkbox, and the other lock controls to both.
     if (multiRev)
     {
         if (revLockChkBox.isSelected())
         {
             jCheckBoxLocking.setEnabled(true);
-            enablePortLockingParms(true);
+            enablePortLockingParms(jCheckBoxLocking.isSelected());
         }
         else
         {
