@@ -677,7 +677,7 @@ public class ProbePropLockPanel extends PropertiesPanel {
 			if(multiRev){
 				if(revLockChkBox.isSelected()){
 					jCheckBoxLocking.setEnabled(true);
-					enablePortLockingParms(true);
+					enablePortLockingParms(jCheckBoxLocking.isSelected());
 				}
 				else
 					{
