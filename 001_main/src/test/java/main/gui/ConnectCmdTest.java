@@ -54,6 +54,11 @@ class ConnectCmdTest
 		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.GPATabbedPane.addTab("Connection Manager", panel[0] = new ConMgrPanel("", false)));
 		Port a = GlobalVar.SystemData.getPort(h, 1, 1, 1), b = GlobalVar.SystemData.getPort(h, 1, 1, 2), c = GlobalVar.SystemData.getPort(h, 1, 1, 3);
 		ConnectionType[] ports = {new ConnectionType("P", 0)};
+		// The live table's first fill (the wait cursor until it lands) ends before the connect, so
+		// it can't overwrite the row that the connection's event adds.
+		assertTrue(waitFor(() -> panel[0].getActiveTable() != null));
+		SwingUtilities.invokeAndWait(() -> {});
+		assertTrue(waitFor(() -> !GlobalVar.appMain.getGlassPane().isVisible()));
 
 		SwingUtilities.invokeAndWait(() -> new ConnectCmd(GlobalVar.appMain, false, false).execute(new BaseObject[] {a}, new BaseObject[] {b},
 				ports, 1, "Live Connections", "", "", false, 0, 0, "", 0));
