@@ -107,18 +107,7 @@ public class SystemTree extends BaseTree
 						Port port = ports.get(l);
 						if (canShow(port))
 						{
-							BaseTreeNode portNode = new BaseTreeNode(port);
-							bladeNode.add(portNode);
-
-							// Only simplex-capable ports get subport children, taken from slots 0
-							// and 1; an empty slot is skipped.
-							if (port.isSimplexCapable())
-							{
-								if (port.getSubport(0) != null)
-									portNode.add(new BaseTreeNode(port.getSubport(0)));
-								if (port.getSubport(1) != null)
-									portNode.add(new BaseTreeNode(port.getSubport(1)));
-							}
+							bladeNode.add(portNode(port));
 						}
 					}
 				}
@@ -214,16 +203,8 @@ public class SystemTree extends BaseTree
 							Port port = ports.get(l);
 							if (!canShow(port))
 								continue;
-							BaseTreeNode portNode = new BaseTreeNode(port);
-							if (port.isSimplexCapable())
-							{
-								if (port.getSubport(0) != null)
-									portNode.add(new BaseTreeNode(port.getSubport(0)));
-								if (port.getSubport(1) != null)
-									portNode.add(new BaseTreeNode(port.getSubport(1)));
-							}
 							// insert at end
-							systemModel.insertNodeInto(portNode, node, node.getChildCount());
+							systemModel.insertNodeInto(portNode(port), node, node.getChildCount());
 						}
 					}
 					systemModel.nodeChanged(node);
@@ -302,16 +283,8 @@ public class SystemTree extends BaseTree
 						pimNode = searchNode(null, pimId, 2);
 					}
 					
-					BaseTreeNode portNode = new BaseTreeNode(o);
-					if (((Port)o).isSimplexCapable())
-					{
-						if ( ((Port)o).getSubport(0) != null )
-							portNode.add(new BaseTreeNode(((Port)o).getSubport(0)));
-						if ( ((Port)o).getSubport(1) != null )
-							portNode.add(new BaseTreeNode(((Port)o).getSubport(1)));
-					}
 					// findPortPosition keeps the port children in ascending port-number order.
-					systemModel.insertNodeInto(portNode, pimNode, findPortPosition(pimNode, ((Port)o).getAddress().getPortNumber()));
+					systemModel.insertNodeInto(portNode((Port)o), pimNode, findPortPosition(pimNode, ((Port)o).getAddress().getPortNumber()));
 				} else if (o instanceof Pim)
 				{
 					// The new pim gets every port from SystemData, unfiltered, and is placed by
@@ -353,6 +326,23 @@ public class SystemTree extends BaseTree
 			systemModel.removeNodeFromParent(node);
 		}
 		this.updatingTree(false);
+	}
+
+	/**
+	 * A port's node. Only simplex-capable ports get subport children, taken from slots 0 and 1; an
+	 * empty slot is skipped.
+	 */
+	private static BaseTreeNode portNode(Port port)
+	{
+		BaseTreeNode portNode = new BaseTreeNode(port);
+		if (port.isSimplexCapable())
+		{
+			if (port.getSubport(0) != null)
+				portNode.add(new BaseTreeNode(port.getSubport(0)));
+			if (port.getSubport(1) != null)
+				portNode.add(new BaseTreeNode(port.getSubport(1)));
+		}
+		return portNode;
 	}
 
 	/**
