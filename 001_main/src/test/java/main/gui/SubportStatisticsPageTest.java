@@ -73,24 +73,16 @@ class SubportStatisticsPageTest
 		load(hSwitch, true, false);
 		Subport subport = GlobalVar.SystemData.getPort(hSwitch, 1, 1, 3).getSubport(0);
 
-		SwingUtilities.invokeLater(() -> new SubportPropDialog(subport));
-		String title = "Subport Properties: " + subport;
-		SubportPropDialog[] dialog = new SubportPropDialog[1];
-		assertTrue(waitFor(() -> (dialog[0] = showing(SubportPropDialog.class, title)) != null && button(dialog[0], "OK").isEnabled()));
-		JComboBox<?> ifc = find(dialog[0].genPanel, JComboBox.class, false);
+		SubportPropDialog dialog = openReady(subport);
+		JComboBox<?> ifc = find(dialog.genPanel, JComboBox.class, false);
 		long chosen = ((ItemObject) ifc.getItemAt(1)).getValue();
 		SwingUtilities.invokeAndWait(() -> {
 			ifc.setSelectedIndex(1);
-			button(dialog[0], "<html><center>Thresholds </center></html>").doClick();
-			dialog[0].onOk();
+			button(dialog, "<html><center>Thresholds </center></html>").doClick();
+			dialog.onOk();
 		});
 
-		assertTrue(waitFor(() -> {
-			for (Subport s : new SubportAPI().getAllSubports(hSwitch))
-				if (s.getObjectId() == subport.getObjectId() && s.getInterface() == chosen)
-					return true;
-			return false;
-		}), "the chosen interface did not reach the server");
+		assertTrue(waitFor(() -> onServer(hSwitch, subport).getInterface() == chosen), "the chosen interface did not reach the server");
 	}
 
 	/**
@@ -119,17 +111,29 @@ class SubportStatisticsPageTest
 		load(hSwitch, true, false);
 		Subport subport = GlobalVar.SystemData.getSubport(locked.getObjectId());
 
+		SubportPropDialog dialog = openReady(subport);
+		SwingUtilities.invokeAndWait(() -> dialog.onOk());
+		assertTrue(waitFor(() -> !dialog.isShowing()));
+
+		assertEquals("operator", onServer(hSwitch, subport).getLockInfo().getLockedByUserId());
+	}
+
+	/** The subport's Properties, opened as the tree's menu opens them, once its OK can be pressed. */
+	private static SubportPropDialog openReady(Subport subport) throws Exception
+	{
 		SwingUtilities.invokeLater(() -> new SubportPropDialog(subport));
 		String title = "Subport Properties: " + subport;
 		SubportPropDialog[] dialog = new SubportPropDialog[1];
 		assertTrue(waitFor(() -> (dialog[0] = showing(SubportPropDialog.class, title)) != null && button(dialog[0], "OK").isEnabled()));
-		SwingUtilities.invokeAndWait(() -> dialog[0].onOk());
-		assertTrue(waitFor(() -> !dialog[0].isShowing()));
+		return dialog[0];
+	}
 
-		String owner = null;
+	/** The subport as the server holds it now. */
+	private static Subport onServer(int hSwitch, Subport subport)
+	{
 		for (Subport s : new SubportAPI().getAllSubports(hSwitch))
 			if (s.getObjectId() == subport.getObjectId())
-				owner = s.getLockInfo().getLockedByUserId();
-		assertEquals("operator", owner);
+				return s;
+		return null;
 	}
 }
