@@ -25,7 +25,7 @@ import project.api.data.Switch;
 
 /**
  * The stand-in server (stubs/ipath) started as an external server (standin.externalServer=true,
- * set for this class's own test run in 001_main/pom.xml): the logon says so, and the switch wizard
+ * set for this class's own test run in main/pom.xml): the logon says so, and the switch wizard
  * discovers the switches of its model table, two of which are added one after the other.
  */
 @EnabledIfSystemProperty(named = "standin.externalServer", matches = "true")
