@@ -14,7 +14,6 @@ import com.jniwrapper.PrimitiveArray;
 
 import java.util.ArrayList;
 
-import project.api.data.BaseObject;
 import project.api.data.ConnSet;
 import project.api.data.ConnSetSchedule;
 import project.api.data.Connection;
@@ -652,14 +651,14 @@ public class ConnectAPI extends BaseAPI {
 				// those of connection i-1, and nbrBs[i] tells the native side how many to take.
 				// With two connections holding 3 and 2 B objects, namesB has 5 entries and nbrBs
 				// is {3, 2}.
-				_namesB.setElement(j, new AnsiString(((BaseObject) conObjs[i]
-						.getObject2().get(x)).getObjectName(), 51));
+				_namesB.setElement(j, new AnsiString(conObjs[i]
+						.getObject2().get(x).getObjectName(), 51));
 				j++;
 			}
 			_nbrBs.setElement(i, new Int32(conObjs[i].getObject2().size()));
 			_conTypes.setElement(i, new Int32(conObjs[i].getConType()));
 			// Broadcast mode depends on the object types of both ends
-			if (((BaseObject) conObjs[i].getObject2().get(0)).getObjectType() == 4) {
+			if (conObjs[i].getObject2().get(0).getObjectType() == 4) {
 				if (conObjs[i].getObject1().getObjectType() == 3) {
 					_bcastModes.setElement(i, new Int32(2));
 				} else {
@@ -756,8 +755,8 @@ public class ConnectAPI extends BaseAPI {
 			_namesA.setElement(i, new AnsiString(conObjs[i].getObject1()
 					.getObjectName(), 51));
 			for (int x = 0; x < conObjs[i].getObject2().size(); x++) {
-				_namesB.setElement(j, new AnsiString(((BaseObject) conObjs[i]
-						.getObject2().get(x)).getObjectName(), 51));
+				_namesB.setElement(j, new AnsiString(conObjs[i]
+						.getObject2().get(x).getObjectName(), 51));
 				j++;
 			}
 			_nbrBs.setElement(i, new Int32(conObjs[i].getObject2().size()));

@@ -10,8 +10,6 @@ import com.jniwrapper.Pointer;
 
 import project.api.data.DataPathParms;
 import project.api.data.DataPathPollResults;
-import project.api.data.Pim;
-import project.api.data.Port;
 import project.api.data.PortStats;
 
 public class DataPathAPI extends BaseAPI {
@@ -34,7 +32,7 @@ public class DataPathAPI extends BaseAPI {
 	    ComplexArray            _Ports       = new ComplexArray(new I_PORT(), parms.getPortList().size());
 	    // Ports are copied in list order, so array index i matches list index i.
 	    for (int i = 0; i < parms.getPortList().size(); i++)  {
-	    	_Ports.setElement(i, new I_PORT((Port) parms.getPortList().get(i)));
+	    	_Ports.setElement(i, new I_PORT(parms.getPortList().get(i)));
 	    }
 	    Pointer                 _pPorts      = new Pointer(_Ports);
 	    Int32                   _TestId      = new Int32(0);
@@ -76,7 +74,7 @@ public class DataPathAPI extends BaseAPI {
 	    Int16                   _PimCount    = new Int16(parms.getPimList().size());
 	    ComplexArray            _Pims        = new ComplexArray(new I_PIM(), parms.getPimList().size());
 	    for (int i = 0; i < parms.getPimList().size(); i++)  {
-	    	_Pims.setElement(i, new I_PIM((Pim) parms.getPimList().get(i)));
+	    	_Pims.setElement(i, new I_PIM(parms.getPimList().get(i)));
 	    }
 	    Pointer                 _pPims       = new Pointer(_Pims);
 	    Int32                   _TestId      = new Int32(0);

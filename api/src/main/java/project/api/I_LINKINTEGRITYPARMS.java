@@ -14,7 +14,7 @@ class I_LINKINTEGRITYPARMS extends Structure
 {
   public Int32 portSpd = new Int32(0);
   public Int32 patType = new Int32(0);
-  public PrimitiveArray pat64 = new PrimitiveArray(UInt8.class, (int) 8);    // 64 bit user pattern
+  public PrimitiveArray pat64 = new PrimitiveArray(UInt8.class, 8);    // 64 bit user pattern
   public Int16 numIdles = new Int16(0);    // number idles between test data
   public Int16 execTime = new Int16(0);
   public Int32 loopType = new Int32(0);	    // loopback method

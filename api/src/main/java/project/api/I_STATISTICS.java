@@ -175,7 +175,7 @@ class I_STATISTICS extends Structure{
      */
     public Object clone() {
         Structure clone = new I_STATISTICS();
-        ((Structure)clone).initFrom(this);
+        clone.initFrom(this);
         return clone;
     }
 

@@ -36,7 +36,7 @@ class I_STICKY_NOTE extends Structure {
 
     public Object clone() {
         Structure clone = new I_STICKY_NOTE();
-        ((Structure) clone).initFrom(this);
+        clone.initFrom(this);
         return clone;
     }
 

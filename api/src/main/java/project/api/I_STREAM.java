@@ -37,7 +37,7 @@ class I_STREAM extends Structure {
 
     public Object clone() {
         Structure clone = new I_STREAM();
-        ((Structure)clone).initFrom(this);
+        clone.initFrom(this);
         return clone;
     }
 

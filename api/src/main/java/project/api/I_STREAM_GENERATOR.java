@@ -41,7 +41,7 @@ class I_STREAM_GENERATOR extends Structure {
 
     public Object clone() {
         Structure clone = new I_STREAM_GENERATOR();
-        ((Structure)clone).initFrom(this);
+        clone.initFrom(this);
         return clone;
     }
 

@@ -46,7 +46,7 @@ class I_STREAM_MEMBER extends Structure {
 
     public Object clone() {
         Structure clone = new I_STREAM_MEMBER();
-        ((Structure)clone).initFrom(this);
+        clone.initFrom(this);
         return clone;
     }
 

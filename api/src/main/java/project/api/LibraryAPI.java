@@ -123,7 +123,7 @@ public class LibraryAPI extends BaseAPI {
 		} else {
 			// On failure handles stays null and the message goes to errorStr. The message is
 			// copied before its native string is freed.
-			errorStr = (String)_pErrorMessage.readString();
+			errorStr = _pErrorMessage.readString();
 			Function _iMemFree = _ipath.getFunction("I_MemFree");
 			_iMemFree.invoke(null, (Parameter)_pErrorMessage);
 		}

@@ -10,7 +10,6 @@ import com.jniwrapper.Pointer;
 
 import project.api.data.LinkIntegrityParms;
 import project.api.data.LinkIntegrityPollResults;
-import project.api.data.Pim;
 import project.api.data.PortStats;
 
 /**
@@ -40,7 +39,7 @@ public class LinkIntegrityAPI extends BaseAPI {
 		Int16 _PimCount = new Int16(parms.getPimList().size());
 		ComplexArray _Pims = new ComplexArray(new I_PIM(), parms.getPimList().size());
 		for (int i=0; i < parms.getPimList().size(); i++) {
-			_Pims.setElement(i, new I_PIM((Pim)(parms.getPimList().get(i))));
+			_Pims.setElement(i, new I_PIM(parms.getPimList().get(i)));
 		}
 		Pointer _pPims = new Pointer(_Pims);
 		

@@ -36,7 +36,7 @@ public class ProbeAPI extends BaseAPI {
 		ExternalArrayPointer _pProbes = new ExternalArrayPointer(_Probes);
 		Pointer _ppProbes          = new Pointer(_pProbes);
 	
-		Function _iGetAllProbes = (Function) _ipath.getFunction("I_GetProbes");
+		Function _iGetAllProbes = _ipath.getFunction("I_GetProbes");
 		
 		// Argument order must match the native signature: handle, count out-parameter, then a
 		// pointer to the array pointer.
@@ -69,7 +69,7 @@ public class ProbeAPI extends BaseAPI {
 		ExternalArrayPointer _pMbrs = new ExternalArrayPointer(_Mbrs);
 		Pointer _ppMbrs       = new Pointer(_pMbrs);
 		
-		Function _iGetMembers = (Function) _ipath.getFunction("I_GetProbeMembers");
+		Function _iGetMembers = _ipath.getFunction("I_GetProbeMembers");
 		_iGetMembers.invoke(_Status, new Parameter[] {
 			_hServer,
 			_probeId,
@@ -103,7 +103,7 @@ public class ProbeAPI extends BaseAPI {
 		ExternalArrayPointer _pMbrs = new ExternalArrayPointer(_Mbrs);
 		Pointer _ppMbrs       = new Pointer(_pMbrs);
 
-		Function _iGetMembers = (Function) _ipath.getFunction("I_GetAllProbeMembers");
+		Function _iGetMembers = _ipath.getFunction("I_GetAllProbeMembers");
 		_iGetMembers.invoke(_Status, new Parameter[] {
 			_hServer,
 			_pMbrCount,
@@ -143,7 +143,7 @@ public class ProbeAPI extends BaseAPI {
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors     = new Pointer(_pErrors);
 		
-		Function _iReviseMember = (Function) _ipath.getFunction("I_ReviseProbes");
+		Function _iReviseMember = _ipath.getFunction("I_ReviseProbes");
 		_iReviseMember.invoke(_Status, new Parameter[] {
 			_hServer,
 			_cnt,
@@ -174,7 +174,7 @@ public class ProbeAPI extends BaseAPI {
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors     = new Pointer(_pErrors);
 
-		Function _iAddMember = (Function) _ipath.getFunction("I_AddProbeMembers");
+		Function _iAddMember = _ipath.getFunction("I_AddProbeMembers");
 		_iAddMember.invoke(_Status, new Parameter[] {
 			_hServer,
 			_modeCopy,
@@ -205,7 +205,7 @@ public class ProbeAPI extends BaseAPI {
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors     = new Pointer(_pErrors);
 		
-		Function _iRemoveMember = (Function) _ipath.getFunction("I_RemoveProbeMembers");
+		Function _iRemoveMember = _ipath.getFunction("I_RemoveProbeMembers");
 		_iRemoveMember.invoke(_Status, new Parameter[] {
 			_hServer,
 			_nbrMbrs,
@@ -234,7 +234,7 @@ public class ProbeAPI extends BaseAPI {
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors     = new Pointer(_pErrors);
 		
-		Function _iReviseMember = (Function) _ipath.getFunction("I_ReviseProbeMembers");
+		Function _iReviseMember = _ipath.getFunction("I_ReviseProbeMembers");
 		_iReviseMember.invoke(_Status, new Parameter[] {
 			_hServer,
 			_nbrMbrs,
@@ -263,7 +263,7 @@ public class ProbeAPI extends BaseAPI {
                 probes.add(_element.toObject());
             }
             	
-            Function _iMemFree = (Function) _ipath.getFunction("I_MemFree");
+            Function _iMemFree = _ipath.getFunction("I_MemFree");
         
         	// A null result holder means I_MemFree's return value is ignored.
         	_iMemFree.invoke(null, _pProbes);
@@ -285,7 +285,7 @@ public class ProbeAPI extends BaseAPI {
 				members.add(_element.toObject());
 			}
 			
-			Function _iMemFree = (Function) _ipath.getFunction("I_MemFree");
+			Function _iMemFree = _ipath.getFunction("I_MemFree");
 			_iMemFree.invoke(null, _pMbrs);
 		}
 		return members;
@@ -308,7 +308,7 @@ public class ProbeAPI extends BaseAPI {
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors     = new Pointer(_pErrors);
 		
-		Function _iReviseMember = (Function) _ipath.getFunction("I_ActivateProbes");
+		Function _iReviseMember = _ipath.getFunction("I_ActivateProbes");
 		_iReviseMember.invoke(_Status, new Parameter[] {
 			_hServer,
 			_cnt,
@@ -338,7 +338,7 @@ public class ProbeAPI extends BaseAPI {
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors     = new Pointer(_pErrors);
 		
-		Function _iReviseMember = (Function) _ipath.getFunction("I_DeactivateProbes");
+		Function _iReviseMember = _ipath.getFunction("I_DeactivateProbes");
 		_iReviseMember.invoke(_Status, new Parameter[] {
 			_hServer,
 			_cnt,

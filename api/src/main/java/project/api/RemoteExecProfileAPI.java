@@ -36,7 +36,7 @@ public class RemoteExecProfileAPI extends BaseAPI
 		final I_REMOTE_EXEC_PROFILE _RemoteExecProfile = new I_REMOTE_EXEC_PROFILE(remoteExecProfile);
 		Pointer _pRemoteExecProfile   = new Pointer(_RemoteExecProfile);
 		
-		Function _iAddRemoteExecProfile = (Function) _ipath.getFunction("I_AddRemoteExecProfile");
+		Function _iAddRemoteExecProfile = _ipath.getFunction("I_AddRemoteExecProfile");
 		
 		_iAddRemoteExecProfile.invoke(_Status, new Parameter[] {
         		_hServer,
@@ -69,7 +69,7 @@ public class RemoteExecProfileAPI extends BaseAPI
 		final I_REMOTE_EXEC_PROFILE _RemoteExecProfile = new I_REMOTE_EXEC_PROFILE(remoteExecProfile);
 		Pointer _pRemoteExecProfile   = new Pointer(_RemoteExecProfile);
 		
-		Function _iReviseRemoteExecProfile = (Function) _ipath.getFunction("I_ReviseRemoteExecProfile");
+		Function _iReviseRemoteExecProfile = _ipath.getFunction("I_ReviseRemoteExecProfile");
 		
 		_iReviseRemoteExecProfile.invoke(_Status, new Parameter[] {
         		_hServer,
@@ -100,7 +100,7 @@ public class RemoteExecProfileAPI extends BaseAPI
 		final I_REMOTE_EXEC_PROFILE _RemoteExecProfile = new I_REMOTE_EXEC_PROFILE(remoteExecProfile);
 		Pointer _pRemoteExecProfile   = new Pointer(_RemoteExecProfile);
 		
-		Function _iDeleteRemoteExecProfile = (Function) _ipath.getFunction("I_DeleteRemoteExecProfile");
+		Function _iDeleteRemoteExecProfile = _ipath.getFunction("I_DeleteRemoteExecProfile");
 		
 		_iDeleteRemoteExecProfile.invoke(_Status, new Parameter[] {
         		_hServer,
@@ -133,7 +133,7 @@ public class RemoteExecProfileAPI extends BaseAPI
 		ExternalArrayPointer _pRemoteExecProfiles   = new ExternalArrayPointer(_RemoteExecProfiles);
 		Pointer _ppRemoteExecProfiles    = new Pointer(_pRemoteExecProfiles);
 		
-		Function _iGetAll = (Function) _ipath.getFunction("I_GetRemoteExecProfile");
+		Function _iGetAll = _ipath.getFunction("I_GetRemoteExecProfile");
 		
 		_iGetAll.invoke(_Status, new Parameter[] {
 			_hServer,
@@ -155,7 +155,7 @@ public class RemoteExecProfileAPI extends BaseAPI
 				remoteexecprofile.add(p);
 			}
 			
-			Function _iMemFree = (Function) _ipath.getFunction("I_MemFree");
+			Function _iMemFree = _ipath.getFunction("I_MemFree");
 			
 			// Runs only after every element has been converted. A null result holder ignores
 			// I_MemFree's return value.
