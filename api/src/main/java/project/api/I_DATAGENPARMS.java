@@ -103,8 +103,7 @@ class I_DATAGENPARMS extends Structure
 		setup.setPortMask(portMask.getValue());
 		setup.setPortConfig((int)portConfig.getValue());
 		setup.setPatternType((int)patType.getValue());
-		byte[] temp64 = pat64.getBytes();
-		setup.setPat64(temp64);
+		setup.setPat64(pat64.getBytes());
 		setup.setNbrIdles((int)numIdles.getValue());
 		setup.setSampleRate((int)sampleRate.getValue());
 		return setup;

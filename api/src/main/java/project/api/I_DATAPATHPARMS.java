@@ -102,8 +102,7 @@ class I_DATAPATHPARMS extends Structure
 		setup.setLoopBack((int)loopType.getValue());
 		setup.setPatternType((int)patType.getValue());
 		// getBytes() returns the raw bytes of the 8-element pattern.
-		byte[] temp64 = pat64.getBytes();
-		setup.setPat64(temp64);
+		setup.setPat64(pat64.getBytes());
 		setup.setPortSped((int)portSpd.getValue());
 		setup.setDurTime((int)execTime.getValue());
 		setup.setRefreshTime((int)refresh.getValue());

@@ -77,8 +77,7 @@ class I_DGPOLLRESULTS extends Structure
 		results.getAddress().setChassisNumber((int)PimAddress.Chassis.getValue());
 		results.getAddress().setPimNumber((int)PimAddress.Pim.getValue());
 		// These are the raw array bytes, one per UInt8 element, so 48 bytes.
-		byte[] tempA = PortStatus.getBytes();
-		results.setPortStatus(tempA);
+		results.setPortStatus(PortStatus.getBytes());
 		for(int i=0; i<48; i++)
 		{
 			// UInt32 values are read as long, so counts above 2147483647 keep their value.

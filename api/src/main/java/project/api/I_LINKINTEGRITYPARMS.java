@@ -87,8 +87,7 @@ class I_LINKINTEGRITYPARMS extends Structure
 	  setup.setPatternType((int)patType.getValue ());
 
 	  // This reads back the whole pattern buffer, however many bytes the constructor wrote.
-	  byte[] temp64 = pat64.getBytes();
-	  setup.setPat64( temp64 );
+	  setup.setPat64( pat64.getBytes() );
 
 	  setup.setPortSped ((int)portSpd.getValue ());
 	  setup.setDurTime((int)execTime.getValue ());

@@ -45,8 +45,7 @@ class I_PIM_ADDR extends Structure
 
 	public PimAddress toObject() {
 		// Narrowed to int to match the PimAddress constructor.
-		PimAddress pimAddress = new PimAddress((int)Chassis.getValue(), (int)Pim.getValue());
-		return pimAddress;
+		return new PimAddress((int)Chassis.getValue(), (int)Pim.getValue());
 	}
 
 	public Int32 Chassis = new Int32(0);

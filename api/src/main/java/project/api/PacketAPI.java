@@ -1538,8 +1538,7 @@ public class PacketAPI extends BaseAPI {
 				for(int i=0;i<count;i++)
 				{
 					I_XSL_TRUNK_PACKET_CONN _element = (I_XSL_TRUNK_PACKET_CONN)_xslTrunkPacketConns.getElement(i);
-					XSLTrunkPacketConn xsl_trunk_packet_conn = _element.toObject();
-					xslTrunkPacketConns.add(i, xsl_trunk_packet_conn);					
+					xslTrunkPacketConns.add(i, _element.toObject());					
 				}	
 				
 				Function _iMemFree = _ipath.getFunction("I_MemFree");

@@ -151,8 +151,7 @@ public class RemoteExecProfileAPI extends BaseAPI
 			
 			for (int i = 0; i < count; i++) {
 				I_REMOTE_EXEC_PROFILE _element = (I_REMOTE_EXEC_PROFILE)_RemoteExecProfiles.getElement(i);
-				RemoteExecProfile p = _element.toObject();
-				remoteexecprofile.add(p);
+				remoteexecprofile.add(_element.toObject());
 			}
 			
 			Function _iMemFree = _ipath.getFunction("I_MemFree");

@@ -152,8 +152,7 @@ public class RemoteServerAPI extends BaseAPI {
         		for(int i=0; i<count; i++)
         		{
         			_element = (I_REMOTE_SERVER)_RemoteServers.getElement(i);
-        			RemoteServer p = _element.toObject();
-        			remoteservers.add(p);
+        			remoteservers.add(_element.toObject());
         		}
         		
         		// free the array memory allocated by the library

@@ -152,8 +152,7 @@ public class ReservationRemoteExecAPI extends BaseAPI {
         		for(int i=0; i<count; i++)
         		{
         			_element = (I_PACKET_RESERVATION_REMOTE_EXEC)_RemoteExecs.getElement(i);
-        			PacketReservationRemoteExec p = _element.toObject();
-        			remoteexec.add(p);
+        			remoteexec.add(_element.toObject());
         		}
         		
         		// free the array memory allocated by the library

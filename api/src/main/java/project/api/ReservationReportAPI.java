@@ -188,8 +188,7 @@ public class ReservationReportAPI extends BaseAPI {
         		for(int i=0; i<count; i++)
         		{
         			_element = (I_RESERVATION_REPORT)_Reports.getElement(i);
-        			ReservationReport r = _element.toObject();
-        			reports.add(r);
+        			reports.add(_element.toObject());
         		}
         		
         		// free the array memory allocated by the library
@@ -250,8 +249,7 @@ public class ReservationReportAPI extends BaseAPI {
         		for(int i=0; i<count; i++)
         		{
         			_element = (I_RESERVATION_REPORT_DEVICE_MEMBER)_DeviceMembers.getElement(i);
-        			ReservationReportDeviceMember dm = _element.toObject();
-        			deviceMembers.add(dm);
+        			deviceMembers.add(_element.toObject());
         		}
         		
         		// free the array memory allocated by the library
@@ -316,8 +314,7 @@ public class ReservationReportAPI extends BaseAPI {
         		for(int i=0; i<count; i++)
         		{
         			_element = (I_RESERVATION_REPORT_UTIL)_Utils.getElement(i);
-        			ReservationReportUtil u = _element.toObject();
-        			utils.add(u);
+        			utils.add(_element.toObject());
         		}
         		
         		// free the array memory allocated by the library
