@@ -5,6 +5,7 @@ import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Structure;
 
+import project.api.constants.ApplicationConstants;
 import project.api.data.Application;
 
 /**
@@ -33,7 +34,7 @@ class I_APPLICATION extends Structure
 	{
 		Id = new Int32(0);
 		DeviceId = new Int32(0);
-		AppName = new AnsiString(51);
+		AppName = new AnsiString(ApplicationConstants.I_APPLICATION_NAME_LEN);
 		AppURL = new AnsiString(1024);
 		AppIP = new AnsiString(16);
 		AppCmdLine = new AnsiString(1024);

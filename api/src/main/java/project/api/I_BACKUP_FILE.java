@@ -5,6 +5,7 @@ import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Structure;
 
+import project.api.constants.BackupConstants;
 import project.api.data.BackupFile;
 
 /**
@@ -12,8 +13,8 @@ import project.api.data.BackupFile;
  * in step with it.
  */
 class I_BACKUP_FILE extends Structure {
-	public AnsiString Name = new AnsiString(56); // name
-	public AnsiString Description = new AnsiString(256); // description
+	public AnsiString Name = new AnsiString(BackupConstants.I_MAX_BACKUP_NAME_LEN); // name
+	public AnsiString Description = new AnsiString(BackupConstants.I_MAX_BACKUP_DESC_LEN); // description
 	public AnsiString User = new AnsiString(51); // user who created backup
 	public Int32 Date = new Int32(0); // date of backup
 	public Int32 Time = new Int32(0); // time of backup

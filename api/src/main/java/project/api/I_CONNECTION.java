@@ -5,6 +5,7 @@ import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Structure;
 
+import project.api.constants.GenConstants;
 import project.api.data.Connection;
 
 /***************************************************************************
@@ -69,7 +70,7 @@ public Int32 conActive = new Int32(0);
 /**
 * name of connection set this connection belongs to
 */
-public AnsiString connSetName = new AnsiString(51);
+public AnsiString connSetName = new AnsiString(GenConstants.I_MAX_CONNSET_NAME_LEN);
 
 /**
 * left monitor count
@@ -126,12 +127,12 @@ public AnsiString ConUser = new AnsiString(51);
 /**
 * Job ID for Scheduler
 */
-public AnsiString JobId = new AnsiString(31);
+public AnsiString JobId = new AnsiString(GenConstants.I_MAX_JOBID);
 
 /**
 * Comment
 */
-public AnsiString Comment = new AnsiString(81);
+public AnsiString Comment = new AnsiString(GenConstants.I_MAX_COMMENT_LEN);
 
 /**
 * Connection ID. A unique ID

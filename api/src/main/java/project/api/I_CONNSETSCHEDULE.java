@@ -6,6 +6,7 @@ import com.jniwrapper.IntBool;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Structure;
 
+import project.api.constants.GenConstants;
 import project.api.data.ConnSetSchedule;
 
 /**
@@ -19,7 +20,7 @@ class I_CONNSETSCHEDULE extends Structure
      *
      * SerialKey: CONNSETSCHEDULE.ConnSetName
      */
-    public AnsiString ConnSetName = new AnsiString(51);
+    public AnsiString ConnSetName = new AnsiString(GenConstants.I_MAX_CONNSET_NAME_LEN);
 
     /**
      * The start date for the Connection Set Schedule.

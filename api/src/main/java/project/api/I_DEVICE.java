@@ -6,6 +6,7 @@ import com.jniwrapper.IntBool;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Structure;
 
+import project.api.constants.DeviceConstants;
 import project.api.data.Device;
 
 /**
@@ -26,21 +27,21 @@ class I_DEVICE extends Structure
      *
      * SerialKey: DEVICE.Name
      */
-	public AnsiString 		Name = new AnsiString( 51);
+	public AnsiString 		Name = new AnsiString( DeviceConstants.I_DEVICE_NAME_LEN);
 
     /**
      * The ImagePath parameter is the path to the icon image file used by the Member.
      *
      * SerialKey: DEVICE.ImagePath
      */
-	public AnsiString 		ImagePath = new AnsiString( 201);
+	public AnsiString 		ImagePath = new AnsiString( DeviceConstants.I_MAX_IMAGE_PATH_LEN);
 
     /**
      * The description of the Device.
      *
      * SerialKey: DEVICE.Description
      */
-	public AnsiString 		Description = new AnsiString( 251);
+	public AnsiString 		Description = new AnsiString( DeviceConstants.I_DEVICE_DESC_LEN);
 
     /**
      * The number of members in the Device.

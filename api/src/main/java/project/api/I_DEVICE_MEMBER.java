@@ -5,6 +5,7 @@ import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Structure;
 
+import project.api.constants.DeviceConstants;
 import project.api.data.DeviceMember;
 
 /**
@@ -24,7 +25,7 @@ class I_DEVICE_MEMBER extends Structure
     /**
      * The name exists in the database and is based on the Device Name and added to it the port name for absolute ports and for Edge test
      */
-	public AnsiString 		Name = new AnsiString( 56);
+	public AnsiString 		Name = new AnsiString( DeviceConstants.I_DEVICE_MEMBER_NAME_LEN);
 
     /**
      * The id of the Device this Device Member is associated with.

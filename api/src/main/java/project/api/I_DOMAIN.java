@@ -5,6 +5,7 @@ import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Structure;
 
+import project.api.constants.DomainConstants;
 import project.api.data.Domain;
 
 /**
@@ -16,7 +17,7 @@ class I_DOMAIN extends Structure
 	/**
 	 * The 51 is part of the native struct size and must match the native declaration.
 	 */
-	public AnsiString Name = new AnsiString(51);
+	public AnsiString Name = new AnsiString(DomainConstants.I_DOMAIN_NAME_LEN);
 
 	public I_DOMAIN()
 	{

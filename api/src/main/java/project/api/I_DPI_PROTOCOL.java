@@ -6,6 +6,7 @@ import com.jniwrapper.IntBool;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Structure;
 
+import project.api.constants.DpiProtocolConstants;
 import project.api.data.DpiProtocol;
 
 /**
@@ -21,8 +22,8 @@ class I_DPI_PROTOCOL extends Structure
 	 * layout.
 	 */
 	public IntBool Editable = new IntBool(false);
-	public AnsiString Name = new AnsiString(51);
-	public AnsiString Description = new AnsiString(251);
+	public AnsiString Name = new AnsiString(DpiProtocolConstants.I_MAX_PROTOCOL_NAME_LEN);
+	public AnsiString Description = new AnsiString(DpiProtocolConstants.I_MAX_PROTOCOL_DESCRIPTION_LEN);
 	
 
 	public I_DPI_PROTOCOL()

@@ -6,6 +6,7 @@ import com.jniwrapper.IntBool;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Structure;
 
+import project.api.constants.EgressConstants;
 import project.api.data.Egress;
 
 /**
@@ -15,10 +16,10 @@ import project.api.data.Egress;
 class I_EGRESS extends Structure
 {
 	public Int32 Id = new Int32(0);
-	public AnsiString Name = new AnsiString (51);
+	public AnsiString Name = new AnsiString (EgressConstants.I_MAX_EGRESS_NAME_LEN);
 	public Int32 Hash = new Int32(0);
 	public Int32 Multiplier = new Int32(0);
-	public AnsiString imagePath = new AnsiString (201);
+	public AnsiString imagePath = new AnsiString (EgressConstants.I_MAX_IMAGE_PATH_LEN);
 	public Int32 type = new Int32(0);
 	public Int32 dedupe_enable = new Int32(0);
 	public Int32 dedupe_history_depth = new Int32(0);

@@ -6,6 +6,7 @@ import com.jniwrapper.IntBool;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Structure;
 
+import project.api.constants.FilterConstants;
 import project.api.data.Filter;
 
 /**
@@ -14,7 +15,7 @@ import project.api.data.Filter;
 class I_FILTER extends Structure
 {
 	public Int32 Id = new Int32(0);
-	public AnsiString Name = new AnsiString(51);
+	public AnsiString Name = new AnsiString(FilterConstants.I_MAX_FILTER_NAME_LEN);
 	/**
 	 * This is 250, not the 251 used for descriptions elsewhere; it must match this native field,
 	 * not the others.

@@ -6,6 +6,7 @@ import com.jniwrapper.IntBool;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Structure;
 
+import project.api.constants.GroupConstants;
 import project.api.data.Group;
 
 /**
@@ -15,7 +16,7 @@ import project.api.data.Group;
 class I_GROUP extends Structure {
 
     public Int32 id = new Int32(0);
-    public AnsiString Name = new AnsiString(51);
+    public AnsiString Name = new AnsiString(GroupConstants.I_GROUP_NAME_LEN);
 
     //SWI_LINE_TYPE             LineType;
     public Int32 LineType = new Int32(0);

@@ -6,6 +6,7 @@ import com.jniwrapper.Int64;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Structure;
 
+import project.api.constants.ImpairmentConstants;
 import project.api.data.Impairment;
 
 /**
@@ -15,7 +16,7 @@ import project.api.data.Impairment;
 class I_IMPAIRMENT extends Structure {
 
     public Int32 Id = new Int32(0);
-    public AnsiString Name = new AnsiString(51);
+    public AnsiString Name = new AnsiString(ImpairmentConstants.I_IMPAIRMENT_NAME_LEN);
     public AnsiString Description = new AnsiString(250);
     public Int32 Type = new Int32(0);
     /**

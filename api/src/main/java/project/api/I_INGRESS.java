@@ -6,6 +6,7 @@ import com.jniwrapper.IntBool;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Structure;
 
+import project.api.constants.IngressConstants;
 import project.api.data.Ingress;
 
 /**
@@ -14,8 +15,8 @@ import project.api.data.Ingress;
 class I_INGRESS extends Structure {
 
     public Int32 id = new Int32(0);
-    public AnsiString Name = new AnsiString(51);
-    public AnsiString imagePath = new AnsiString(201);
+    public AnsiString Name = new AnsiString(IngressConstants.I_MAX_INGRESS_NAME_LEN);
+    public AnsiString imagePath = new AnsiString(IngressConstants.I_MAX_IMAGE_PATH_LEN);
 
 
     public Int32 type = new Int32(0);

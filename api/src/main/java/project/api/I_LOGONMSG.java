@@ -6,6 +6,7 @@ import com.jniwrapper.Parameter;
 import com.jniwrapper.Structure;
 import com.jniwrapper.UInt32;
 
+import project.api.constants.GenConstants;
 import project.api.data.LogonMsg;
 
 /**
@@ -17,7 +18,7 @@ class I_LOGONMSG extends Structure
 	/**
 	 * Fixed 80000-byte text buffer. Its size is part of the structure layout.
 	 */
-	public AnsiString logonMsg = new AnsiString(80000);
+	public AnsiString logonMsg = new AnsiString(GenConstants.I_MAX_LOGON_MSG);
 	public UInt32 displayMode = new UInt32();
 	public IntBool logEnabled = new IntBool();
 

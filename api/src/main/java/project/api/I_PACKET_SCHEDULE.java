@@ -6,6 +6,7 @@ import com.jniwrapper.IntBool;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Structure;
 
+import project.api.constants.GenConstants;
 import project.api.data.PacketSchedule;
 
 /**
@@ -16,7 +17,7 @@ class I_PACKET_SCHEDULE extends Structure {
   /**
    * Name of connection set
    */
-  public AnsiString ConnSetName = new AnsiString(51);
+  public AnsiString ConnSetName = new AnsiString(GenConstants.I_MAX_CONNSET_NAME_LEN);
   /**
    * Date of packet schedule
    */

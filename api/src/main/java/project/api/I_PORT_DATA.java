@@ -6,6 +6,8 @@ import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Structure;
 
+import project.api.constants.PortConstants;
+
 /**
  * Native block of per-port settings nested inside I_PORT.
  */
@@ -48,7 +50,7 @@ class I_PORT_DATA extends Structure
     /**
      * 51 is the fixed native capacity of the name, and changing it moves every member after it.
      */
-    public AnsiString PortName = new AnsiString(51);
+    public AnsiString PortName = new AnsiString(PortConstants.I_PORT_NAME_LEN);
     public Int32 PortIfc = new Int32(0);
     public Int32 PortActualIfc = new Int32(0);
     public Int32 PortSpeed = new Int32(0);

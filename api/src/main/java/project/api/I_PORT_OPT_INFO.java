@@ -4,17 +4,19 @@ import com.jniwrapper.AnsiString;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Structure;
 
+import project.api.constants.PortConstants;
+
 /**
  * Native structure I_PORT_OPT_INFO
  */
 
 class I_PORT_OPT_INFO extends Structure {
 
-  public AnsiString Name = new AnsiString(51);
-  public AnsiString Telephone = new AnsiString(22);
-  public AnsiString Contact = new AnsiString(51);
-  public AnsiString PortNum = new AnsiString(51);
-  public AnsiString Comment = new AnsiString(81);
+  public AnsiString Name = new AnsiString(PortConstants.I_PORT_EXT_INFO_ID_NAME_LEN);
+  public AnsiString Telephone = new AnsiString(PortConstants.I_PORT_EXT_INFO_PHONE_LEN);
+  public AnsiString Contact = new AnsiString(PortConstants.I_PORT_EXT_INFO_CONTACT_LEN);
+  public AnsiString PortNum = new AnsiString(PortConstants.I_PORT_EXT_INFO_PORTNUM_LEN);
+  public AnsiString Comment = new AnsiString(PortConstants.I_PORT_EXT_INFO_COMMENT_LEN);
 
 
   public I_PORT_OPT_INFO() {

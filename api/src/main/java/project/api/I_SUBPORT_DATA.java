@@ -5,9 +5,11 @@ import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Structure;
 
+import project.api.constants.SubportConstants;
+
 class I_SUBPORT_DATA extends Structure
 {
-	public AnsiString		SubportName = new AnsiString(51);
+	public AnsiString		SubportName = new AnsiString(SubportConstants.I_SUBPORT_NAME_LEN);
 	public	Int32			SubportIfc = new Int32(0);
 	/**
 	 * The status mask is held as High and Low halves. I_SUBPORT reads both of them when it builds
