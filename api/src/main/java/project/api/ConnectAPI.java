@@ -1,5 +1,11 @@
 package project.api;
 
+import static project.api.constants.ConnectConstants.I_ERR_CONNECT_FAIL;
+import static project.api.constants.ConnectConstants.I_ERR_CONNECT_FAIL_MULTIPLE;
+import static project.api.constants.ConnectConstants.I_ERR_CONNECT_FAIL_QUERY;
+import static project.api.constants.ConnectConstants.I_ERR_CONNECT_QUERY;
+import static project.api.constants.ConnectConstants.I_ERR_STRING_LEN;
+
 import com.jniwrapper.AnsiString;
 import com.jniwrapper.ComplexArray;
 import com.jniwrapper.ExternalArrayPointer;
@@ -376,7 +382,7 @@ public class ConnectAPI extends BaseAPI {
 			// Status -303 carries its own message through the out pointer. The message is copied
 			// into errorStr before the native buffer is freed with I_MemFree, and getServerError
 			// is not called. Any other non-zero status goes to getServerError.
-			if (Stat == -303) {
+			if (Stat == I_ERR_CONNECT_FAIL_MULTIPLE) {
 				errorStr = _pErrString.readString();
 				Function _iMemFree = _ipath.getFunction("I_MemFree");
 				_iMemFree.invoke(null, _pErrString);
@@ -411,7 +417,7 @@ public class ConnectAPI extends BaseAPI {
 		if (Stat != 0) {
 			// Same -303 handling as ConnectGroups: the message goes to errorStr and is freed; any
 			// other failure goes to getServerError.
-			if (Stat == -303) {
+			if (Stat == I_ERR_CONNECT_FAIL_MULTIPLE) {
 				errorStr = _pErrString.readString();
 				Function _iMemFree = _ipath.getFunction("I_MemFree");
 				_iMemFree.invoke(null, _pErrString);
@@ -450,7 +456,7 @@ public class ConnectAPI extends BaseAPI {
 
 		if (Stat != 0) {
 			// Same -303 handling as ConnectGroups.
-			if (Stat == -303) {
+			if (Stat == I_ERR_CONNECT_FAIL_MULTIPLE) {
 				errorStr = _pErrString.readString();
 				Function _iMemFree = _ipath.getFunction("I_MemFree");
 				_iMemFree.invoke(null, _pErrString);
@@ -485,7 +491,7 @@ public class ConnectAPI extends BaseAPI {
 
 		if (Stat != 0) {
 			// Same -303 handling as ConnectGroups.
-			if (Stat == -303) {
+			if (Stat == I_ERR_CONNECT_FAIL_MULTIPLE) {
 				errorStr = _pErrString.readString();
 				Function _iMemFree = _ipath.getFunction("I_MemFree");
 				_iMemFree.invoke(null, _pErrString);
@@ -689,7 +695,7 @@ public class ConnectAPI extends BaseAPI {
 		Pointer _pErrorCount = new Pointer(_ErrorCount);
 		// This is a zero-length array of 2000-byte strings. The native side supplies the error
 		// list through _ppErrors, and readArray(count) then maps count entries of that width.
-		ComplexArray _Errors = new ComplexArray(new AnsiString(2000), 0);
+		ComplexArray _Errors = new ComplexArray(new AnsiString(I_ERR_STRING_LEN), 0);
 		// The array wrapper lets the native side hand back its own buffer, which readArray then
 		// maps after the call.
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
@@ -706,7 +712,7 @@ public class ConnectAPI extends BaseAPI {
 		// Only these three statuses read back the query index and error strings. Every other
 		// status, zero included, goes to getServerError and leaves queryIndex unchanged. The
 		// status itself is always stored in results first.
-		if (Stat == -300 || Stat == -301 || Stat == -302) {
+		if (Stat == I_ERR_CONNECT_FAIL || Stat == I_ERR_CONNECT_QUERY || Stat == I_ERR_CONNECT_FAIL_QUERY) {
 			queryIndex = (int) _queryIndex.getValue();
 			// count comes from the native side, and readArray maps exactly that many entries; a
 			// larger index would read past the list.
@@ -778,7 +784,7 @@ public class ConnectAPI extends BaseAPI {
 		Pointer _pQueryIndex = new Pointer(_queryIndex);
 		Int32 _ErrorCount = new Int32(0);
 		Pointer _pErrorCount = new Pointer(_ErrorCount);
-		ComplexArray _Errors = new ComplexArray(new AnsiString(2000), 0);
+		ComplexArray _Errors = new ComplexArray(new AnsiString(I_ERR_STRING_LEN), 0);
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors = new Pointer(_pErrors);
 
@@ -792,7 +798,7 @@ public class ConnectAPI extends BaseAPI {
 		results.setErrorCode((int) Stat);
 		// Same three-status rule as MultiConnect: only -300, -301 and -302 read back the query
 		// index and errors.
-		if (Stat == -300 || Stat == -301 || Stat == -302) {
+		if (Stat == I_ERR_CONNECT_FAIL || Stat == I_ERR_CONNECT_QUERY || Stat == I_ERR_CONNECT_FAIL_QUERY) {
 			queryIndex = (int) _queryIndex.getValue();
 			int count = (int) _ErrorCount.getValue();
 			if (count > 0) {

@@ -1,5 +1,10 @@
 package project.api;
 
+import static project.api.constants.ConnectConstants.I_ERR_CONNECT_FAIL;
+import static project.api.constants.ConnectConstants.I_ERR_CONNECT_FAIL_QUERY;
+import static project.api.constants.ConnectConstants.I_ERR_CONNECT_QUERY;
+import static project.api.constants.ConnectConstants.I_ERR_STRING_LEN;
+
 import com.jniwrapper.AnsiString;
 import com.jniwrapper.ComplexArray;
 import com.jniwrapper.ExternalArrayPointer;
@@ -940,7 +945,7 @@ public class PacketAPI extends BaseAPI {
 		Pointer _pErrorCount=new Pointer(_ErrorCount);
 		// Error strings come back as 2000-byte ANSI elements, not as I_ERROR structs, so getErrors
 		// is not used here.
-		ComplexArray _Errors=new ComplexArray(new AnsiString(2000), 0);
+		ComplexArray _Errors=new ComplexArray(new AnsiString(I_ERR_STRING_LEN), 0);
 		ExternalArrayPointer _pErrors=new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors=new Pointer(_pErrors);
 		
@@ -957,7 +962,7 @@ public class PacketAPI extends BaseAPI {
 		
 		// Only the status codes -300, -301 and -302 cause the query index and error strings to be
 		// read. Other statuses go to getServerError.
-		if (Stat == -300 || Stat == -301 || Stat == -302)
+		if (Stat == I_ERR_CONNECT_FAIL || Stat == I_ERR_CONNECT_QUERY || Stat == I_ERR_CONNECT_FAIL_QUERY)
 		{
 			// resultQueryIndex is overwritten here and can be read afterwards through
 			// getQueryIndex.
@@ -1026,7 +1031,7 @@ public class PacketAPI extends BaseAPI {
 		
 		Int32 _ErrorCount = new Int32(0);
 		Pointer _pErrorCount = new Pointer(_ErrorCount);
-		ComplexArray _Errors = new ComplexArray (new AnsiString(2000), 0);
+		ComplexArray _Errors = new ComplexArray (new AnsiString(I_ERR_STRING_LEN), 0);
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors = new Pointer(_pErrors);
 				
@@ -1043,7 +1048,7 @@ public class PacketAPI extends BaseAPI {
 		
 		// Only -300, -301 and -302 lead to reading the query index and error strings. Other
 		// statuses go to getServerError.
-		if (Stat == -300 || Stat == -301 || Stat == -302)
+		if (Stat == I_ERR_CONNECT_FAIL || Stat == I_ERR_CONNECT_QUERY || Stat == I_ERR_CONNECT_FAIL_QUERY)
 		{
 			this.resultQueryIndex = (int) _queryIndex.getValue();
 			int count = (int) _ErrorCount.getValue();
@@ -1117,7 +1122,7 @@ public class PacketAPI extends BaseAPI {
 		
 		Int32 _ErrorCount = new Int32(0);
 		Pointer _pErrorCount = new Pointer(_ErrorCount);
-		ComplexArray _Errors = new ComplexArray(new AnsiString(2000), 0);
+		ComplexArray _Errors = new ComplexArray(new AnsiString(I_ERR_STRING_LEN), 0);
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors = new Pointer(_pErrors);
 		
@@ -1132,7 +1137,7 @@ public class PacketAPI extends BaseAPI {
 		
 		// Only -300, -301 and -302 lead to reading the query index and error strings. Other
 		// statuses go to getServerError.
-		if (Stat == -300 || Stat == -301 || Stat == -302)
+		if (Stat == I_ERR_CONNECT_FAIL || Stat == I_ERR_CONNECT_QUERY || Stat == I_ERR_CONNECT_FAIL_QUERY)
 		{
 			this.resultQueryIndex = (int) _queryIndex.getValue();
 			int count = (int) _ErrorCount.getValue();

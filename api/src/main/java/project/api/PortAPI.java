@@ -1,5 +1,10 @@
 package project.api;
 
+import static project.api.constants.ConnectConstants.I_ERR_CONNECT_FAIL;
+import static project.api.constants.ConnectConstants.I_ERR_CONNECT_FAIL_QUERY;
+import static project.api.constants.ConnectConstants.I_ERR_CONNECT_QUERY;
+import static project.api.constants.ConnectConstants.I_ERR_STRING_LEN;
+
 import com.jniwrapper.AnsiString;
 import com.jniwrapper.ComplexArray;
 import com.jniwrapper.ExternalArrayPointer;
@@ -1137,7 +1142,7 @@ public class PortAPI extends BaseAPI {
         Pointer _pErrorCount = new Pointer(_ErrorCount);
         // Error records here are 2000 characters wide, unlike the 256 used by the port calls. The
         // width must match what the native call writes.
-        ComplexArray _Errors = new ComplexArray(new AnsiString(2000), 0);
+        ComplexArray _Errors = new ComplexArray(new AnsiString(I_ERR_STRING_LEN), 0);
         ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
         Pointer _ppErrors = new Pointer(_pErrors);
 
@@ -1151,7 +1156,7 @@ public class PortAPI extends BaseAPI {
 
         // Only for these four statuses are the query index and error strings read back. For every
         // other status they are not read, and error detail goes through getServerError instead.
-        if ((Stat == -300) || (Stat == -301) || (Stat == -2) || (Stat == -302)) {
+        if ((Stat == I_ERR_CONNECT_FAIL) || (Stat == I_ERR_CONNECT_QUERY) || (Stat == -2) || (Stat == I_ERR_CONNECT_FAIL_QUERY)) {
             queryIndex = (int) _queryIndex.getValue();
             int count = (int) _ErrorCount.getValue();
             String[] strings = new String[count];
@@ -1204,7 +1209,7 @@ public class PortAPI extends BaseAPI {
 
         Int32 _ErrorCount = new Int32(0);
         Pointer _pErrorCount = new Pointer(_ErrorCount);
-        ComplexArray _Errors = new ComplexArray(new AnsiString(2000), 0);
+        ComplexArray _Errors = new ComplexArray(new AnsiString(I_ERR_STRING_LEN), 0);
         ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
         Pointer _ppErrors = new Pointer(_pErrors);
 
@@ -1223,7 +1228,7 @@ public class PortAPI extends BaseAPI {
 
         // The same status check as addXSLAssociations, but -2 is not among the statuses that read
         // the query index and error strings here.
-        if ((Stat == -300) || (Stat == -301) || (Stat == -302)) {
+        if ((Stat == I_ERR_CONNECT_FAIL) || (Stat == I_ERR_CONNECT_QUERY) || (Stat == I_ERR_CONNECT_FAIL_QUERY)) {
             queryIndex = (int) _queryIndex.getValue();
             int count = (int) _ErrorCount.getValue();
             String[] strings = new String[count];
@@ -1273,7 +1278,7 @@ public class PortAPI extends BaseAPI {
 
         Int32 _ErrorCount = new Int32(0);
         Pointer _pErrorCount = new Pointer(_ErrorCount);
-        ComplexArray _Errors = new ComplexArray(new AnsiString(2000), 0);
+        ComplexArray _Errors = new ComplexArray(new AnsiString(I_ERR_STRING_LEN), 0);
         ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
         Pointer _ppErrors = new Pointer(_pErrors);
 
@@ -1282,7 +1287,7 @@ public class PortAPI extends BaseAPI {
         Stat = _Status.getValue();
         results.setErrorCode((int) Stat);
 
-        if ((Stat == -300) || (Stat == -301) || (Stat == -302)) {
+        if ((Stat == I_ERR_CONNECT_FAIL) || (Stat == I_ERR_CONNECT_QUERY) || (Stat == I_ERR_CONNECT_FAIL_QUERY)) {
             queryIndex = (int) _queryIndex.getValue();
             int count = (int) _ErrorCount.getValue();
             String[] strings = new String[count];
@@ -1397,7 +1402,7 @@ public class PortAPI extends BaseAPI {
 
         Int32 _ErrorCount = new Int32(0);
         Pointer _pErrorCount = new Pointer(_ErrorCount);
-        ComplexArray _Errors = new ComplexArray(new AnsiString(2000), 0);
+        ComplexArray _Errors = new ComplexArray(new AnsiString(I_ERR_STRING_LEN), 0);
         ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
         Pointer _ppErrors = new Pointer(_pErrors);
 
@@ -1410,7 +1415,7 @@ public class PortAPI extends BaseAPI {
         
         // Same four statuses as addXSLAssociations, including -2. Only these read the query index
         // and error strings.
-        if ((Stat == -300) || (Stat == -301) || (Stat == -2) || (Stat == -302)) {
+        if ((Stat == I_ERR_CONNECT_FAIL) || (Stat == I_ERR_CONNECT_QUERY) || (Stat == -2) || (Stat == I_ERR_CONNECT_FAIL_QUERY)) {
             queryIndex = (int) _queryIndex.getValue();
             int count = (int) _ErrorCount.getValue();
             String[] strings = new String[count];
@@ -1458,7 +1463,7 @@ public class PortAPI extends BaseAPI {
         
         Int32 _ErrorCount = new Int32(0);
         Pointer _pErrorCount = new Pointer(_ErrorCount);
-        ComplexArray _Errors = new ComplexArray(new AnsiString(2000), 0);
+        ComplexArray _Errors = new ComplexArray(new AnsiString(I_ERR_STRING_LEN), 0);
         ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
         Pointer _ppErrors = new Pointer(_pErrors);
 
@@ -1476,7 +1481,7 @@ public class PortAPI extends BaseAPI {
             countXslConverted = (int) _CountXslConverted.getValue();
         }
         
-        if ((Stat == -300) || (Stat == -301) || (Stat == -302)) {
+        if ((Stat == I_ERR_CONNECT_FAIL) || (Stat == I_ERR_CONNECT_QUERY) || (Stat == I_ERR_CONNECT_FAIL_QUERY)) {
             int count = (int) _ErrorCount.getValue();
             String[] strings = new String[count];
             if (count > 0) {
@@ -1652,7 +1657,7 @@ public class PortAPI extends BaseAPI {
         Int32 _xslPortId2 = new Int32(xslPortId2);
         Int32 _errCount = new Int32(0);
         Pointer _pErrCount = new Pointer(_errCount);
-        ComplexArray _ErrConns = new ComplexArray(new AnsiString(2000), 0);
+        ComplexArray _ErrConns = new ComplexArray(new AnsiString(I_ERR_STRING_LEN), 0);
         ExternalArrayPointer _pErrConns = new ExternalArrayPointer(_ErrConns);
         Pointer _ppErrConns = new Pointer(_pErrConns);
 
@@ -1662,7 +1667,7 @@ public class PortAPI extends BaseAPI {
         Stat = _Status.getValue();
         results.setErrorCode((int) Stat);
         
-        if ((Stat == -300) || (Stat == -301) || (Stat == -302)) {
+        if ((Stat == I_ERR_CONNECT_FAIL) || (Stat == I_ERR_CONNECT_QUERY) || (Stat == I_ERR_CONNECT_FAIL_QUERY)) {
             // Only these three statuses read back the error strings for failed reconnections.
             int count = (int) _errCount.getValue();
             String[] errStrings = new String[count];
@@ -1807,7 +1812,7 @@ public class PortAPI extends BaseAPI {
         Int32 _trunkId = new Int32(trunkId);
         Int32 _errCount = new Int32(0);
         Pointer _pErrCount = new Pointer(_errCount);
-        ComplexArray _ErrConns = new ComplexArray(new AnsiString(2000), 0);
+        ComplexArray _ErrConns = new ComplexArray(new AnsiString(I_ERR_STRING_LEN), 0);
         ExternalArrayPointer _pErrConns = new ExternalArrayPointer(_ErrConns);
         Pointer _ppErrConns = new Pointer(_pErrConns);
 
@@ -1817,7 +1822,7 @@ public class PortAPI extends BaseAPI {
         Stat = _Status.getValue();
         results.setErrorCode((int) Stat);
         
-        if ((Stat == -300) || (Stat == -301) || (Stat == -302)) {
+        if ((Stat == I_ERR_CONNECT_FAIL) || (Stat == I_ERR_CONNECT_QUERY) || (Stat == I_ERR_CONNECT_FAIL_QUERY)) {
             // Same three statuses as the port-pair overload. Only these read back error strings.
             int count = (int) _errCount.getValue();
             String[] errStrings = new String[count];

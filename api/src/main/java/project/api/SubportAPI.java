@@ -1,5 +1,10 @@
 package project.api;
 
+import static project.api.constants.ConnectConstants.I_ERR_CONNECT_FAIL;
+import static project.api.constants.ConnectConstants.I_ERR_CONNECT_FAIL_QUERY;
+import static project.api.constants.ConnectConstants.I_ERR_CONNECT_QUERY;
+import static project.api.constants.ConnectConstants.I_ERR_STRING_LEN;
+
 import com.jniwrapper.AnsiString;
 import com.jniwrapper.ComplexArray;
 import com.jniwrapper.ExternalArrayPointer;
@@ -366,7 +371,7 @@ public class SubportAPI extends BaseAPI
 		Pointer _pErrorCount = new Pointer(_ErrorCount);
 		// Each message slot is 2000 wide here, unlike the 256 used by the subport calls; it must
 		// match the native layout.
-		ComplexArray _Errors = new ComplexArray(new AnsiString(2000), 0);
+		ComplexArray _Errors = new ComplexArray(new AnsiString(I_ERR_STRING_LEN), 0);
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors = new Pointer(_pErrors);
 
@@ -378,8 +383,8 @@ public class SubportAPI extends BaseAPI
 		
 		// Only these three statuses read back the batch index and messages; every other status is
 		// passed to getSwitchError.
-		if (Stat == -300L || Stat == -301L ||
-				Stat == -302L)
+		if (Stat == I_ERR_CONNECT_FAIL || Stat == I_ERR_CONNECT_QUERY ||
+				Stat == I_ERR_CONNECT_FAIL_QUERY)
 		{
 			//get back the index of the batch
 			queryIndex =(int) _queryIndex.getValue();
@@ -439,7 +444,7 @@ public class SubportAPI extends BaseAPI
 		//Query Errors
 		Int32 _ErrorCount = new Int32(0);
 		Pointer _pErrorCount = new Pointer(_ErrorCount);
-		ComplexArray _Errors = new ComplexArray(new AnsiString(2000), 0);
+		ComplexArray _Errors = new ComplexArray(new AnsiString(I_ERR_STRING_LEN), 0);
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors = new Pointer(_pErrors);
 
@@ -450,8 +455,8 @@ public class SubportAPI extends BaseAPI
 		results.setErrorCode((int)Stat);
 		
 		// Same status handling as addXSLAssociations.
-		if (Stat == -300L || Stat == -301L ||
-				Stat == -302L)
+		if (Stat == I_ERR_CONNECT_FAIL || Stat == I_ERR_CONNECT_QUERY ||
+				Stat == I_ERR_CONNECT_FAIL_QUERY)
 		{
 			//get back the index of the batch
 			queryIndex =(int) _queryIndex.getValue();
