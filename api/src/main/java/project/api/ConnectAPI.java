@@ -20,6 +20,7 @@ import com.jniwrapper.PrimitiveArray;
 
 import java.util.ArrayList;
 
+import project.api.data.BaseObject;
 import project.api.data.ConnSet;
 import project.api.data.ConnSetSchedule;
 import project.api.data.Connection;
@@ -664,14 +665,14 @@ public class ConnectAPI extends BaseAPI {
 			_nbrBs.setElement(i, new Int32(conObjs[i].getObject2().size()));
 			_conTypes.setElement(i, new Int32(conObjs[i].getConType()));
 			// Broadcast mode depends on the object types of both ends
-			if (conObjs[i].getObject2().get(0).getObjectType() == 4) {
-				if (conObjs[i].getObject1().getObjectType() == 3) {
+			if (conObjs[i].getObject2().get(0).getObjectType() == BaseObject.OBJ_TYPE_GROUP) {
+				if (conObjs[i].getObject1().getObjectType() == BaseObject.OBJ_TYPE_PORT) {
 					_bcastModes.setElement(i, new Int32(2));
 				} else {
 					_bcastModes.setElement(i, new Int32(4));
 				}
 			} else {
-				if (conObjs[i].getObject1().getObjectType() == 3) {
+				if (conObjs[i].getObject1().getObjectType() == BaseObject.OBJ_TYPE_PORT) {
 					_bcastModes.setElement(i, new Int32(1));
 				} else {
 					_bcastModes.setElement(i, new Int32(3));
