@@ -210,8 +210,8 @@ public class AlarmAPI extends BaseAPI {
         ExternalArrayPointer _pErrors = new ExternalArrayPointer( _Errors );
         Pointer _ppErrors = new Pointer( _pErrors );
 
-        Function _iAddMember = _ipath.getFunction("I_AckAlarms");
-        _iAddMember.invoke(_Status, 
+        Function _iAckAlarms = _ipath.getFunction("I_AckAlarms");
+        _iAckAlarms.invoke(_Status, 
                 new Parameter[] { 
                 _hServer,
                 _cnt,
@@ -248,8 +248,8 @@ public class AlarmAPI extends BaseAPI {
 		Int32 _NbrErrs = new Int32( 0 );
 		Pointer _pNbrErrs = new Pointer( _NbrErrs );
 
-		Function _iGetAlms = _ipath.getFunction("I_AckAllAlarms");
-		_iGetAlms.invoke(_Status, 
+		Function _iAckAllAlarms = _ipath.getFunction("I_AckAllAlarms");
+		_iAckAllAlarms.invoke(_Status, 
 				new Parameter[] { 
 				_hServer,
 				_alarmType,

@@ -789,8 +789,8 @@ public class ConnectAPI extends BaseAPI {
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors = new Pointer(_pErrors);
 
-		Function _iConnect = _ipath.getFunction("I_MultiDisconnect");
-		_iConnect.invoke(_Status, new Parameter[] { _serverHandle, _nbrConns,
+		Function _iMultiDisconnect = _ipath.getFunction("I_MultiDisconnect");
+		_iMultiDisconnect.invoke(_Status, new Parameter[] { _serverHandle, _nbrConns,
 				_pNamesA, _pNamesB, _pConTypes, _pBcastModes, _pNbrBs,
 				_ConnectState, _ConnSetName, _pQueryIndex, _pErrorCount,
 				_ppErrors });

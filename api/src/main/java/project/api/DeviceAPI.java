@@ -115,10 +115,10 @@ public  class DeviceAPI extends BaseAPI
 	  Pointer _pApps = new Pointer(_Apps);
 	  
 	  
-	  Function _iAddMember = _ipath.getFunction("I_AddDevice");
+	  Function _iAddDevice = _ipath.getFunction("I_AddDevice");
 	  // Parameter order must match I_AddDevice: server, device, tool count, tools, application
 	  // count, applications.
-	  _iAddMember.invoke(_Status, new Parameter [] {_hServer, _pDevice, _cnt, _pTools, _cntApps, _pApps});
+	  _iAddDevice.invoke(_Status, new Parameter [] {_hServer, _pDevice, _cnt, _pTools, _cntApps, _pApps});
 
 	  // The raw status is returned to the caller. 0 means success, and any other value also
 	  // triggers getServerError.
@@ -170,8 +170,8 @@ public  class DeviceAPI extends BaseAPI
 	  Pointer _pApps = new Pointer(_Apps);
 	  
 	  
-	  Function _iReviseMember = _ipath.getFunction("I_ReviseDevice");
-	  _iReviseMember.invoke(_Status, new Parameter [] {_hServer, _pDevice, _cnt, _pTools, _cntApps, _pApps});
+	  Function _iReviseDevice = _ipath.getFunction("I_ReviseDevice");
+	  _iReviseDevice.invoke(_Status, new Parameter [] {_hServer, _pDevice, _cnt, _pTools, _cntApps, _pApps});
 
 	  status = _Status.getValue();
 	  if (_Status.getValue() != 0L)
@@ -211,8 +211,8 @@ public  class DeviceAPI extends BaseAPI
 	  ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 	  Pointer _ppErrors = new Pointer(_pErrors);
 	  
-	  Function _iAddMember = _ipath.getFunction("I_DeleteDevices");
-	  _iAddMember.invoke(_Status, new Parameter [] {_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors});
+	  Function _iDeleteDevices = _ipath.getFunction("I_DeleteDevices");
+	  _iDeleteDevices.invoke(_Status, new Parameter [] {_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors});
 
 	  // _Status is not checked here. The outcome reaches the caller only through the error list
 	  // built from the returned count and buffer.
@@ -247,8 +247,8 @@ public  class DeviceAPI extends BaseAPI
 	  AnsiString _name = new AnsiString(name);
 	  Pointer _pName = new Pointer(_name);
 	  
-	  Function _iAddMember = _ipath.getFunction("I_CopyDevice");
-	  _iAddMember.invoke(_Status, new Parameter [] {_hServer, _deviceId, _pName});
+	  Function _iCopyDevice = _ipath.getFunction("I_CopyDevice");
+	  _iCopyDevice.invoke(_Status, new Parameter [] {_hServer, _deviceId, _pName});
 
 	  // The raw status is returned. Any non-zero value also triggers getServerError.
 	  status = _Status.getValue();
@@ -326,8 +326,8 @@ public  class DeviceAPI extends BaseAPI
 	   ComplexArray _Tools = new ComplexArray(new I_DEVICE_EXT_TOOL(), 0);
 	   ExternalArrayPointer _pTools = new ExternalArrayPointer(_Tools);
 	   Pointer _ppTools = new Pointer(_pTools);
-	   Function _iGetMembers = _ipath.getFunction("I_GetDeviceExternalTools");
-	   _iGetMembers.invoke(_Status, new Parameter [] {_hServer, _DeviceId, _pToolCount, _ppTools});
+	   Function _iGetDeviceExternalTools = _ipath.getFunction("I_GetDeviceExternalTools");
+	   _iGetDeviceExternalTools.invoke(_Status, new Parameter [] {_hServer, _DeviceId, _pToolCount, _ppTools});
 
 	   ArrayList<DeviceExternalTool> tools = new ArrayList<DeviceExternalTool>();
 	   // Tools are read only on a zero status. Otherwise the list stays empty.
@@ -365,8 +365,8 @@ public  class DeviceAPI extends BaseAPI
 	   ComplexArray _Apps = new ComplexArray(new I_APPLICATION(), 0);
 	   ExternalArrayPointer _pApps = new ExternalArrayPointer(_Apps);
 	   Pointer _ppApps = new Pointer(_pApps);
-	   Function _iGetMembers = _ipath.getFunction("I_GetDeviceApps");
-	   _iGetMembers.invoke(_Status, new Parameter [] {_hServer, _DeviceId, _pAppCount, _ppApps});
+	   Function _iGetDeviceApps = _ipath.getFunction("I_GetDeviceApps");
+	   _iGetDeviceApps.invoke(_Status, new Parameter [] {_hServer, _DeviceId, _pAppCount, _ppApps});
 	   
 	   ArrayList<Application> apps = new ArrayList<Application>();
 	   // Applications are read only on a zero status. Otherwise the list stays empty.
@@ -445,9 +445,9 @@ public  class DeviceAPI extends BaseAPI
 	   ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 	   Pointer _ppErrors = new Pointer(_pErrors);
 	   
-	   Function _iAddMember = _ipath.getFunction("I_ReviseDeviceMembers");
+	   Function _iReviseDeviceMembers = _ipath.getFunction("I_ReviseDeviceMembers");
 	   // _Status is not checked. Errors come back only through the error count and array.
-	   _iAddMember.invoke(_Status, new Parameter [] {_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors});
+	   _iReviseDeviceMembers.invoke(_Status, new Parameter [] {_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors});
 
 	   return getErrors(_ErrorCount, _pErrors, _Errors);
    }
@@ -479,9 +479,9 @@ public  class DeviceAPI extends BaseAPI
 	   ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 	   Pointer _ppErrors = new Pointer(_pErrors);
 	   
-	   Function _iAddMember = _ipath.getFunction("I_DeleteDeviceMembers");
+	   Function _iDeleteDeviceMembers = _ipath.getFunction("I_DeleteDeviceMembers");
 	   // As in reviseDeviceMembers, the outcome is reported only through the returned error list.
-	   _iAddMember.invoke(_Status, new Parameter [] {_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors});
+	   _iDeleteDeviceMembers.invoke(_Status, new Parameter [] {_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors});
 
 	   return getErrors(_ErrorCount, _pErrors, _Errors);
    }
@@ -526,11 +526,11 @@ public  class DeviceAPI extends BaseAPI
 	   ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 	   Pointer _ppErrors = new Pointer(_pErrors);
 	   
-	   Function _iAddMember = _ipath.getFunction("I_AddDevicePacket");
+	   Function _iAddDevicePacket = _ipath.getFunction("I_AddDevicePacket");
 	   // Nine arguments in this exact order: server, packetId, deviceId, member count, members, x,
 	   // y, error count pointer, error array pointer. x and y are always sent, even when the
 	   // packet is not in a collection.
-	   _iAddMember.invoke(_Status, new Parameter [] {_hServer, _packetId, _deviceId, _cnt, _pMembers, _X, _Y, _pErrorCount, _ppErrors});
+	   _iAddDevicePacket.invoke(_Status, new Parameter [] {_hServer, _packetId, _deviceId, _cnt, _pMembers, _X, _Y, _pErrorCount, _ppErrors});
 
 	   return getErrors(_ErrorCount, _pErrors, _Errors);
    }
@@ -563,9 +563,9 @@ public  class DeviceAPI extends BaseAPI
 	   ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 	   Pointer _ppErrors = new Pointer(_pErrors);
 	   
-	   Function _iAddMember = _ipath.getFunction("I_ReviseDevicePacket");
+	   Function _iReviseDevicePacket = _ipath.getFunction("I_ReviseDevicePacket");
 	   // Unlike addDevicePacket, this call sends no packetId and no coordinates.
-	   _iAddMember.invoke(_Status, new Parameter [] {_hServer, _deviceId, _cnt, _pMembers, _pErrorCount, _ppErrors});
+	   _iReviseDevicePacket.invoke(_Status, new Parameter [] {_hServer, _deviceId, _cnt, _pMembers, _pErrorCount, _ppErrors});
 
 	   return getErrors(_ErrorCount, _pErrors, _Errors);
    }
@@ -758,8 +758,8 @@ public  class DeviceAPI extends BaseAPI
 		ExternalArrayPointer _pDefDev = new ExternalArrayPointer(_defDev);
 		Pointer _ppDefDev = new Pointer(_pDefDev);
 
-		Function _iGetDevice = _ipath.getFunction("I_GetDevicePackets");
-		_iGetDevice.invoke(_Status, new Parameter[] { _hServer, _pDevCount, _ppDefDev });
+		Function _iGetDevicePackets = _ipath.getFunction("I_GetDevicePackets");
+		_iGetDevicePackets.invoke(_Status, new Parameter[] { _hServer, _pDevCount, _ppDefDev });
 
 		// Set up array return
 		ArrayList<DevicePacket> devicePackets = new ArrayList<DevicePacket>();

@@ -93,10 +93,10 @@ public class DiagnosticsAPI extends BaseAPI {
     }
     
 	if ( unMarkData != null && unMarkData.size() > 0 ) {
-		Function _iDisplayBadPath = _ipath.getFunction( "I_RemoveBadPath" );
+		Function _iRemoveBadPath = _ipath.getFunction( "I_RemoveBadPath" );
 		// The count goes over as a 16-bit value here, unlike the 32-bit count used by
 		// I_MarkBadPath.
-		_iDisplayBadPath.invoke( _Status, new Parameter[]{ _hSwitch, new Int16( unMarkData.size() ), _pPorts } );
+		_iRemoveBadPath.invoke( _Status, new Parameter[]{ _hSwitch, new Int16( unMarkData.size() ), _pPorts } );
 	}
 	
 	if ( _Status.getValue() != 0 ) {

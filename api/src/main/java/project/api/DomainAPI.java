@@ -117,8 +117,8 @@ public class DomainAPI extends BaseAPI {
         ExternalArrayPointer _pErrors = new ExternalArrayPointer( _Errors );
         Pointer _ppErrors = new Pointer( _pErrors );
 
-        Function _iAddMember = _ipath.getFunction("I_AddDomains" );
-        _iAddMember.invoke( _Status, new Parameter[] {_hServer,  _cnt, _pMembers, _pDomainCount, _ppDomains, _pErrorCount, _ppErrors} );
+        Function _iAddDomains = _ipath.getFunction("I_AddDomains" );
+        _iAddDomains.invoke( _Status, new Parameter[] {_hServer,  _cnt, _pMembers, _pDomainCount, _ppDomains, _pErrorCount, _ppErrors} );
 
         ArrayList< Object > return_values = new ArrayList< Object >();
         return_values.addAll( getReturnDomains(_DomainCount, _pDomains, _Domains) );
@@ -148,8 +148,8 @@ public class DomainAPI extends BaseAPI {
         ExternalArrayPointer _pErrors = new ExternalArrayPointer( _Errors );
         Pointer _ppErrors = new Pointer( _pErrors );
 
-        Function _iAddMember = _ipath.getFunction("I_ReviseDomains" );
-        _iAddMember.invoke( _Status, new Parameter[] {_hServer,  _cnt, _pMembers, _pErrorCount, _ppErrors} );
+        Function _iReviseDomains = _ipath.getFunction("I_ReviseDomains" );
+        _iReviseDomains.invoke( _Status, new Parameter[] {_hServer,  _cnt, _pMembers, _pErrorCount, _ppErrors} );
 
 
         return getErrors(_ErrorCount, _pErrors, _Errors);
@@ -172,8 +172,8 @@ public class DomainAPI extends BaseAPI {
         ExternalArrayPointer _pErrors = new ExternalArrayPointer( _Errors );
         Pointer _ppErrors = new Pointer( _pErrors );
 
-        Function _iAddMember = _ipath.getFunction("I_DeleteDomains" );
-        _iAddMember.invoke( _Status, new Parameter[] {_hServer,  _cnt, _pMembers, _pErrorCount, _ppErrors} );
+        Function _iDeleteDomains = _ipath.getFunction("I_DeleteDomains" );
+        _iDeleteDomains.invoke( _Status, new Parameter[] {_hServer,  _cnt, _pMembers, _pErrorCount, _ppErrors} );
 
 
         return getErrors(_ErrorCount, _pErrors, _Errors);

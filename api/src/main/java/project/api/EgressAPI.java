@@ -81,11 +81,11 @@ public class EgressAPI extends BaseAPI {
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors = new Pointer(_pErrors);
 			
-		Function _iAddMember = _ipath.getFunction("I_AddEgresses");
+		Function _iAddEgresses = _ipath.getFunction("I_AddEgresses");
         	
 		// The parameter order must match the native signature: handle, input count, input array,
 		// added count, added array, error count, error array.
-		_iAddMember.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pEgressCount, _ppEgresses, _pErrorCount, _ppErrors});
+		_iAddEgresses.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pEgressCount, _ppEgresses, _pErrorCount, _ppErrors});
         	
 		ArrayList<Object> return_values = new ArrayList<Object>();	
 		
@@ -114,9 +114,9 @@ public class EgressAPI extends BaseAPI {
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors = new Pointer(_pErrors);
 			
-		Function _iAddMember = _ipath.getFunction("I_CopyEgresses");
+		Function _iCopyEgresses = _ipath.getFunction("I_CopyEgresses");
         	
-		_iAddMember.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pEgressCount, _ppEgresses, _pErrorCount, _ppErrors});
+		_iCopyEgresses.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pEgressCount, _ppEgresses, _pErrorCount, _ppErrors});
         	
 		ArrayList<Object> return_values = new ArrayList<Object>();	
 		
@@ -140,9 +140,9 @@ public class EgressAPI extends BaseAPI {
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors = new Pointer(_pErrors);
 		
-		Function _iAddMember = _ipath.getFunction("I_ReviseEgresses");
+		Function _iReviseEgresses = _ipath.getFunction("I_ReviseEgresses");
 		
-		_iAddMember.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors});
+		_iReviseEgresses.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors});
 		
 		return getErrors(_ErrorCount, _pErrors, _Errors);
  	}
@@ -162,9 +162,9 @@ public class EgressAPI extends BaseAPI {
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors = new Pointer(_pErrors);
 		
-		Function _iAddMember = _ipath.getFunction("I_DeleteEgresses");
+		Function _iDeleteEgresses = _ipath.getFunction("I_DeleteEgresses");
 		
-		_iAddMember.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors});
+		_iDeleteEgresses.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors});
 		
 		return getErrors(_ErrorCount, _pErrors, _Errors);
 	}

@@ -97,9 +97,9 @@ public class FabricTesterAPI extends BaseAPI {
 		Pointer _pMax = new Pointer(_Max);
 		int maxPorts;
 		
-		Function _iSetupPim = _ipath.getFunction("I_GetMaxFabricTestPorts");
+		Function _iGetMaxFabricTestPorts = _ipath.getFunction("I_GetMaxFabricTestPorts");
 		
-		_iSetupPim.invoke(_Status, new Parameter[]{_hServer, _pMax});
+		_iGetMaxFabricTestPorts.invoke(_Status, new Parameter[]{_hServer, _pMax});
 	
 		Stat = _Status.getValue();
 		if (Stat == 0) {

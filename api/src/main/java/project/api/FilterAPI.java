@@ -66,10 +66,10 @@ public class FilterAPI extends BaseAPI {
 		ComplexArray _Errors		= new ComplexArray(new I_ERROR(), 0);
 		ExternalArrayPointer _pErrors	= new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors		= new Pointer(_pErrors);
-		Function _iAddMember = _ipath.getFunction("I_AddFilters");
+		Function _iAddFilters = _ipath.getFunction("I_AddFilters");
 		// The argument order must match the native signature: inputs (count, array), then the
 		// filter out-count/out-array pair, then the error out-count/out-array pair.
-		_iAddMember.invoke(_Status, new Parameter[] {
+		_iAddFilters.invoke(_Status, new Parameter[] {
 				_hServer, _cnt, _pMembers, _pFilterCount, _ppFilters, _pErrorCount, _ppErrors });
 		
 		ArrayList return_values = new ArrayList();
@@ -102,8 +102,8 @@ public class FilterAPI extends BaseAPI {
 		ComplexArray _Errors		= new ComplexArray(new I_ERROR(), 0);
 		ExternalArrayPointer _pErrors	= new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors		= new Pointer(_pErrors);
-		Function _iAddMember = _ipath.getFunction("I_CopyFilters");
-		_iAddMember.invoke(_Status, new Parameter[] {
+		Function _iCopyFilters = _ipath.getFunction("I_CopyFilters");
+		_iCopyFilters.invoke(_Status, new Parameter[] {
 				_hServer, _cnt, _pMembers, _pFilterCount, _ppFilters, _pErrorCount, _ppErrors });
 		
 		ArrayList return_values = new ArrayList();
@@ -125,8 +125,8 @@ public class FilterAPI extends BaseAPI {
 		ComplexArray _Errors		= new ComplexArray(new I_ERROR(), 0);
 		ExternalArrayPointer _pErrors	= new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors		= new Pointer(_pErrors);
-		Function _iAddMember = _ipath.getFunction("I_ReviseFilters");
-		_iAddMember.invoke(_Status, new Parameter[] {
+		Function _iReviseFilters = _ipath.getFunction("I_ReviseFilters");
+		_iReviseFilters.invoke(_Status, new Parameter[] {
 				_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors });
 		
 		// With no errors reported, a new empty list is returned and the error array is never read.
@@ -149,8 +149,8 @@ public class FilterAPI extends BaseAPI {
 		ComplexArray _Errors		= new ComplexArray(new I_ERROR(), 0);
 		ExternalArrayPointer _pErrors	= new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors			= new Pointer(_pErrors);
-		Function _iAddMember = _ipath.getFunction("I_DeleteFilters");
-		_iAddMember.invoke(_Status, new Parameter[] {
+		Function _iDeleteFilters = _ipath.getFunction("I_DeleteFilters");
+		_iDeleteFilters.invoke(_Status, new Parameter[] {
 				_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors });
 		
 		return getErrors(_ErrorCount, _pErrors, _Errors);

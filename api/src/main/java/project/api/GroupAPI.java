@@ -80,8 +80,8 @@ public class GroupAPI extends BaseAPI {
 
 		// Status is not checked here. The counts the call writes decide the result, and counts
 		// left at their initial 0 yield nothing.
-		Function _iAddMember = _ipath.getFunction("I_AddGroups");
-		_iAddMember.invoke(_Status, new Parameter[] { _hServer, _cnt, _pMembers,
+		Function _iAddGroups = _ipath.getFunction("I_AddGroups");
+		_iAddGroups.invoke(_Status, new Parameter[] { _hServer, _cnt, _pMembers,
 				_pGroupCount, _ppGroups, _pErrorCount, _ppErrors });
 
 		// The result mixes types: the returned Group objects come first, followed by the
@@ -118,8 +118,8 @@ public class GroupAPI extends BaseAPI {
 
 		// Same parameter layout as I_AddGroups; the result again lists copied groups first, then
 		// errors.
-		Function _iAddMember = _ipath.getFunction("I_CopyGroups");
-		_iAddMember.invoke(_Status, new Parameter[] { _hServer, _cnt, _pMembers,
+		Function _iCopyGroups = _ipath.getFunction("I_CopyGroups");
+		_iCopyGroups.invoke(_Status, new Parameter[] { _hServer, _cnt, _pMembers,
 				_pGroupCount, _ppGroups, _pErrorCount, _ppErrors });
 
 		ArrayList return_values = new ArrayList();
@@ -146,8 +146,8 @@ public class GroupAPI extends BaseAPI {
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors = new Pointer(_pErrors);
 
-		Function _iAddMember = _ipath.getFunction("I_DeleteGroups");
-		_iAddMember.invoke(_Status, new Parameter[] { _hServer, _cnt, _pMembers,
+		Function _iDeleteGroups = _ipath.getFunction("I_DeleteGroups");
+		_iDeleteGroups.invoke(_Status, new Parameter[] { _hServer, _cnt, _pMembers,
 				_pErrorCount, _ppErrors });
 
 		// Only errors are returned, so an empty list means the native side reported none.
@@ -171,8 +171,8 @@ public class GroupAPI extends BaseAPI {
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors = new Pointer(_pErrors);
 
-		Function _iAddMember = _ipath.getFunction("I_ReviseGroups");
-		_iAddMember.invoke(_Status, new Parameter[] { _hServer, _cnt, _pMembers,
+		Function _iReviseGroups = _ipath.getFunction("I_ReviseGroups");
+		_iReviseGroups.invoke(_Status, new Parameter[] { _hServer, _cnt, _pMembers,
 				_pErrorCount, _ppErrors });
 
 		return getErrors(_ErrorCount, _pErrors, _Errors);
@@ -290,8 +290,8 @@ public class GroupAPI extends BaseAPI {
 		AnsiString _Name = new AnsiString(grpName);
 		Pointer _pName = new Pointer(_Name);
 
-		Function _iReviseGroup = _ipath.getFunction("I_ArmGroup");
-		_iReviseGroup.invoke(_Status,
+		Function _iArmGroup = _ipath.getFunction("I_ArmGroup");
+		_iArmGroup.invoke(_Status,
 				new Parameter[] { _hServer, _pName, _armState });
 
 		if (_Status.getValue() == 0L) {

@@ -38,8 +38,8 @@ public class ImpairmentAPI extends BaseAPI
     	ExternalArrayPointer _pDefImpairments = new ExternalArrayPointer(_defImpairments);  
     	Pointer _ppDefImpairments = new Pointer(_pDefImpairments);   
     	
-	    Function _iGetRules = _ipath.getFunction("I_GetImpairments");
-	    _iGetRules.invoke(_Status, new Parameter[] { _hServer, _pImpairmentCount, _ppDefImpairments});
+	    Function _iGetImpairments = _ipath.getFunction("I_GetImpairments");
+	    _iGetImpairments.invoke(_Status, new Parameter[] { _hServer, _pImpairmentCount, _ppDefImpairments});
 
 	    ArrayList<Impairment> impairments = new ArrayList<Impairment>();
 	    
@@ -97,10 +97,10 @@ public class ImpairmentAPI extends BaseAPI
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);  
 		Pointer _ppErrors= new Pointer(_pErrors);
 	    
-	    Function _iAddMember = _ipath.getFunction("I_AddImpairments");
+	    Function _iAddImpairments = _ipath.getFunction("I_AddImpairments");
 	    // Argument order must match the native signature: handle, count, input array, then the two
 	    // output count/array pairs.
-	    _iAddMember.invoke(_Status, new Parameter[] { _hServer, _cnt, _pMembers, _pImpairmentCount, _ppImpairements, _pErrorCount, _ppErrors });
+	    _iAddImpairments.invoke(_Status, new Parameter[] { _hServer, _cnt, _pMembers, _pImpairmentCount, _ppImpairements, _pErrorCount, _ppErrors });
 
 	    // Add the Results
 	    ArrayList return_values = new ArrayList();
@@ -148,8 +148,8 @@ public class ImpairmentAPI extends BaseAPI
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);  
 		Pointer _ppErrors= new Pointer(_pErrors);
 		
-	    Function _iReviseMember = _ipath.getFunction("I_ReviseImpairments");
-	    _iReviseMember.invoke(_Status, new Parameter[] { _hServer, _cnt, _pMembers, _pErrorCount, _ppErrors });
+	    Function _iReviseImpairments = _ipath.getFunction("I_ReviseImpairments");
+	    _iReviseImpairments.invoke(_Status, new Parameter[] { _hServer, _cnt, _pMembers, _pErrorCount, _ppErrors });
 
 	    Stat = _Status.getValue();
 	    
@@ -190,8 +190,8 @@ public class ImpairmentAPI extends BaseAPI
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);  
 		Pointer _ppErrors= new Pointer(_pErrors);
 		
-	    Function _iAddMember = _ipath.getFunction("I_DeleteImpairments");
-	    _iAddMember.invoke(_Status, new Parameter[] { _hServer, _cnt, _pMembers, _pErrorCount, _ppErrors });
+	    Function _iDeleteImpairments = _ipath.getFunction("I_DeleteImpairments");
+	    _iDeleteImpairments.invoke(_Status, new Parameter[] { _hServer, _cnt, _pMembers, _pErrorCount, _ppErrors });
 
 	    return getErrors(_ErrorCount, _pErrors, _Errors);
 	}

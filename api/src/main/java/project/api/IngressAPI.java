@@ -86,9 +86,9 @@ public class IngressAPI extends BaseAPI
 		ComplexArray _Errors = new ComplexArray (new I_ERROR(), 0);
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer (_Errors);
 		Pointer _ppErrors = new Pointer(_pErrors);
-        Function _iAddMember = _ipath.getFunction("I_AddIngresses");
+        Function _iAddIngresses = _ipath.getFunction("I_AddIngresses");
 
-		_iAddMember.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pIngressCount, _ppIngresses, _pErrorCount, _ppErrors});
+		_iAddIngresses.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pIngressCount, _ppIngresses, _pErrorCount, _ppErrors});
 
 		ArrayList<Object> return_values = new ArrayList<Object>();
 		return_values.addAll(getReturnEgresses(_IngressCount, _pIngresses, _Ingresses));
@@ -121,9 +121,9 @@ public class IngressAPI extends BaseAPI
 		ComplexArray _Errors = new ComplexArray (new I_ERROR(), 0);
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer (_Errors);
 		Pointer _ppErrors = new Pointer(_pErrors);
-        Function _iAddMember = _ipath.getFunction("I_CopyIngresses");
+        Function _iCopyIngresses = _ipath.getFunction("I_CopyIngresses");
 
-		_iAddMember.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pIngressCount, _ppIngresses, _pErrorCount, _ppErrors});
+		_iCopyIngresses.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pIngressCount, _ppIngresses, _pErrorCount, _ppErrors});
 
 		ArrayList<Object> return_values = new ArrayList<Object>();
 		return_values.addAll(getReturnEgresses(_IngressCount, _pIngresses, _Ingresses));
@@ -150,9 +150,9 @@ public class IngressAPI extends BaseAPI
 		ComplexArray _Errors = new ComplexArray (new I_ERROR(), 0);
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer (_Errors);
 		Pointer _ppErrors = new Pointer(_pErrors);
-        Function _iAddMember = _ipath.getFunction("I_ReviseIngresses");
+        Function _iReviseIngresses = _ipath.getFunction("I_ReviseIngresses");
 
-		_iAddMember.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors});
+		_iReviseIngresses.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors});
 
 		return getErrors(_ErrorCount, _pErrors, _Errors);
 	}
@@ -175,9 +175,9 @@ public class IngressAPI extends BaseAPI
 		ComplexArray _Errors = new ComplexArray (new I_ERROR(), 0);
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer (_Errors);
 		Pointer _ppErrors = new Pointer(_pErrors);
-        Function _iAddMember = _ipath.getFunction("I_DeleteIngresses");
+        Function _iDeleteIngresses = _ipath.getFunction("I_DeleteIngresses");
 
-		_iAddMember.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors});
+		_iDeleteIngresses.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors});
 
 		return getErrors(_ErrorCount, _pErrors, _Errors);
 	}

@@ -195,8 +195,8 @@ public class LibraryAPI extends BaseAPI {
 		
 		Int32 _port = new Int32(port);
 		
-		Function _iConnect = _ipath.getFunction("I_SetEventPort");
-		_iConnect.invoke(_Status, new Parameter[] {_port});
+		Function _iSetEventPort = _ipath.getFunction("I_SetEventPort");
+		_iSetEventPort.invoke(_Status, new Parameter[] {_port});
 		
 		if (_Status.getValue() == 0L) {
 			success = true;
@@ -248,8 +248,8 @@ public class LibraryAPI extends BaseAPI {
 		boolean success = false;
 		Int32 _handle = new Int32(handle);
 		Int32 _enabled = new Int32(0);
-		Function _iDisconnect = _ipath.getFunction("I_IsDomainSecurityEnabled");
-		_iDisconnect.invoke(_Status, new Parameter[] {_handle, new Pointer(_enabled)});
+		Function _iIsDomainSecurityEnabled = _ipath.getFunction("I_IsDomainSecurityEnabled");
+		_iIsDomainSecurityEnabled.invoke(_Status, new Parameter[] {_handle, new Pointer(_enabled)});
 		if (_Status.getValue() == 0L) {
 			// Only a native value of exactly 1 counts as enabled. A failed call also returns
 			// false.

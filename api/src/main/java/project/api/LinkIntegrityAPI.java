@@ -46,8 +46,8 @@ public class LinkIntegrityAPI extends BaseAPI {
 		Int32 _TestId = new Int32(0);
 		Pointer _pTestId = new Pointer(_TestId);
 		
-		Function _iDisplayBadPath = _ipath.getFunction("I_LinkIntegrityBoard");
-		_iDisplayBadPath.invoke(_Status, new Parameter[] {_hServer, _pParms, _PimCount, 
+		Function _iLinkIntegrityBoard = _ipath.getFunction("I_LinkIntegrityBoard");
+		_iLinkIntegrityBoard.invoke(_Status, new Parameter[] {_hServer, _pParms, _PimCount, 
 				_pPims, _pTestId});
 		if (_Status.getValue() == 0L) {
 			testId = (int)_TestId.getValue();

@@ -168,11 +168,11 @@ public class PacketAPI extends BaseAPI {
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors = new Pointer(_pErrors);
 		
-		Function _iAddMember = _ipath.getFunction("I_AddPackets");
+		Function _iAddPackets = _ipath.getFunction("I_AddPackets");
 		
 		// _Status is not checked after this call. The result depends only on the returned packet
 		// and error counts.
-		_iAddMember.invoke(_Status, new Parameter[]{
+		_iAddPackets.invoke(_Status, new Parameter[]{
 				_hServer, _cnt, _pMembers, _toolcnt, _pTools, _pPacketCount, _ppPackets, _pErrorCount, _ppErrors
 				});
 		
@@ -235,9 +235,9 @@ public class PacketAPI extends BaseAPI {
 		
 		// No tools are passed to I_DeletePackets. The status is not checked, and only the returned
 		// error list reports problems.
-		Function _iAddMember = _ipath.getFunction("I_DeletePackets");
+		Function _iDeletePackets = _ipath.getFunction("I_DeletePackets");
 		
-		_iAddMember.invoke(_Status, new Parameter[]{
+		_iDeletePackets.invoke(_Status, new Parameter[]{
 				_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors
 				});
 		
@@ -294,10 +294,10 @@ public class PacketAPI extends BaseAPI {
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors = new Pointer(_pErrors);
 		
-		Function _iAddMember = _ipath.getFunction("I_RevisePackets");
+		Function _iRevisePackets = _ipath.getFunction("I_RevisePackets");
 		
 		// The status is not checked. Problems are reported only through the error list.
-		_iAddMember.invoke(_Status, new Parameter[]{
+		_iRevisePackets.invoke(_Status, new Parameter[]{
 				_hServer, _cnt, _pMembers, _toolcnt, _pTools, _pErrorCount, _ppErrors
 				});
 		
@@ -603,9 +603,9 @@ public class PacketAPI extends BaseAPI {
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors = new Pointer(_pErrors);
 		
-		Function _iAddMember = _ipath.getFunction("I_AddPacketAssociations");
+		Function _iAddPacketAssociations = _ipath.getFunction("I_AddPacketAssociations");
 		
-		_iAddMember.invoke(_Status, new Parameter[]{
+		_iAddPacketAssociations.invoke(_Status, new Parameter[]{
 				_hServer, _cnt, _pMembers, _pPacketCount, _ppPackets, _pErrorCount, _ppErrors
 				});
 		
@@ -751,9 +751,9 @@ public class PacketAPI extends BaseAPI {
 		ExternalArrayPointer _pMbrs = new ExternalArrayPointer(_Mbrs);
 		Pointer _ppMbrs = new Pointer(_pMbrs);
 		
-		Function _iGetCircAssociations = _ipath.getFunction("I_GetPacketSchedules");
+		Function _iGetPacketSchedules = _ipath.getFunction("I_GetPacketSchedules");
 		
-		_iGetCircAssociations.invoke(_Status, new Parameter[]{
+		_iGetPacketSchedules.invoke(_Status, new Parameter[]{
 				_hServer, _packetId, _pMbrCount, _ppMbrs
 				});
 
@@ -1230,9 +1230,9 @@ public class PacketAPI extends BaseAPI {
 		Int32 _egressport = new Int32(egressport);
 		AnsiString _newJobId = new AnsiString(newJobId);
 		
-		Function _iRevisePacketSchedule = _ipath.getFunction("I_ReviseJobCode");
+		Function _iReviseJobCode = _ipath.getFunction("I_ReviseJobCode");
 		
-		_iRevisePacketSchedule.invoke(_Status, new Parameter[]{
+		_iReviseJobCode.invoke(_Status, new Parameter[]{
 				_hServer,
 				_connId,
 				_conType,
@@ -1331,8 +1331,8 @@ public class PacketAPI extends BaseAPI {
 		ExternalStringPointer _pstrConns = new ExternalStringPointer (false);
 		Pointer _ppStrConns = new Pointer(_pstrConns);
 		
-		Function _iRev=_ipath.getFunction("I_QueryBackplane");
-		_iRev.invoke(_Status, new Parameter []{_hSwitch, _PimAddr, _ppStrConns});
+		Function _iQueryBackplane=_ipath.getFunction("I_QueryBackplane");
+		_iQueryBackplane.invoke(_Status, new Parameter []{_hSwitch, _PimAddr, _ppStrConns});
 	
 		
 		Stat = _Status.getValue();
@@ -1383,8 +1383,8 @@ public class PacketAPI extends BaseAPI {
 		Pointer _pBackplaneUsage = new Pointer(_BackplaneUsage);
 		
 		
-		Function _iRev=_ipath.getFunction("I_QueryBackplaneUsage");
-		_iRev.invoke(_Status, new Parameter []{_hSwitch, _FromAddr,_ToAddr, _pBackplaneUsage});
+		Function _iQueryBackplaneUsage=_ipath.getFunction("I_QueryBackplaneUsage");
+		_iQueryBackplaneUsage.invoke(_Status, new Parameter []{_hSwitch, _FromAddr,_ToAddr, _pBackplaneUsage});
 		
 		BackplaneUsage usage = null;
 		Stat = _Status.getValue();
@@ -1416,9 +1416,9 @@ public class PacketAPI extends BaseAPI {
 		ExternalStringPointer _pstrJason = new ExternalStringPointer(false);
 		Pointer _ppStrJason = new Pointer(_pstrJason);
 		
-		Function _iRev = _ipath.getFunction("I_GetXslRoutingDbgInfo");
+		Function _iGetXslRoutingDbgInfo = _ipath.getFunction("I_GetXslRoutingDbgInfo");
 		
-		_iRev.invoke(_Status, new Parameter[]{
+		_iGetXslRoutingDbgInfo.invoke(_Status, new Parameter[]{
 				_hServer, _objectId, _ppStrJason
 				});
 		
@@ -1585,9 +1585,9 @@ public class PacketAPI extends BaseAPI {
 		ExternalArrayPointer _pMbrs = new ExternalArrayPointer(_Mbrs);
 		Pointer _ppMbrs = new Pointer(_pMbrs);
 		
-		Function _iGetCircAssociations = _ipath.getFunction("I_GetPacketReservations");
+		Function _iGetPacketReservations = _ipath.getFunction("I_GetPacketReservations");
 		
-		_iGetCircAssociations.invoke(_Status, new Parameter[]{
+		_iGetPacketReservations.invoke(_Status, new Parameter[]{
 				_hServer, _pMbrCount, _ppMbrs
 				});
 
@@ -1742,9 +1742,9 @@ public class PacketAPI extends BaseAPI {
 		ExternalArrayPointer _pTools = new ExternalArrayPointer(_Tools);
 		Pointer _ppTools = new Pointer(_pTools);
 		
-		Function _iGetMembers = _ipath.getFunction("I_GetPacketExternalTools");
+		Function _iGetPacketExternalTools = _ipath.getFunction("I_GetPacketExternalTools");
 		
-		_iGetMembers.invoke(_Status, new Parameter[]{
+		_iGetPacketExternalTools.invoke(_Status, new Parameter[]{
 				_hServer, _PacketId, _pToolCount, _ppTools
 				});
 		

@@ -122,8 +122,8 @@ public class PacketDefAPI extends BaseAPI {
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors = new Pointer(_pErrors);
 
-		Function _iReviseMember 		= _ipath.getFunction("I_RevisePacketDefs");
-		_iReviseMember.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors});
+		Function _iRevisePacketDefs 		= _ipath.getFunction("I_RevisePacketDefs");
+		_iRevisePacketDefs.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors});
 
 		Stat = _Status.getValue();
 		// The result depends only on the error count: an empty list when it is 0, the converted
@@ -159,8 +159,8 @@ public class PacketDefAPI extends BaseAPI {
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors = new Pointer(_pErrors);
 
-		Function _iAddMember 		= _ipath.getFunction("I_DeletePacketDefs");
-		_iAddMember.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors});
+		Function _iDeletePacketDefs 		= _ipath.getFunction("I_DeletePacketDefs");
+		_iDeletePacketDefs.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors});
 
 		// getErrors receives the count and array the library filled during the call.
 		return getErrors(_ErrorCount,_pErrors,_Errors);

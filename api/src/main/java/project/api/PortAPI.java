@@ -111,8 +111,8 @@ public class PortAPI extends BaseAPI {
 
         // Same native shape as I_GetAllPorts: a count plus an allocated array of I_PORT records.
         // Only the switch handle is set on each Port.
-        Function _iGetAllPorts = _ipath.getFunction("I_GetAllLockedPorts");
-        _iGetAllPorts.invoke(_Status, new Parameter[]{_hSwitch, _pPortCount, _ppPorts});
+        Function _iGetAllLockedPorts = _ipath.getFunction("I_GetAllLockedPorts");
+        _iGetAllLockedPorts.invoke(_Status, new Parameter[]{_hSwitch, _pPortCount, _ppPorts});
 
         ArrayList<Port> ports = new ArrayList<Port>();
         if (_Status.getValue() == 0) {
@@ -207,8 +207,8 @@ public class PortAPI extends BaseAPI {
         ExternalArrayPointer _pPortIds = new ExternalArrayPointer(_PortIds);
         Pointer _ppPortIds = new Pointer(_pPortIds);
 
-        Function _iGetAllPortsOnPim = _ipath.getFunction("I_FindPortsUsingEgressFilter");
-        _iGetAllPortsOnPim.invoke(_Status, new Parameter[]{_hServer, _FilterId, _pPortCount, _ppPortIds});
+        Function _iFindPortsUsingEgressFilter = _ipath.getFunction("I_FindPortsUsingEgressFilter");
+        _iFindPortsUsingEgressFilter.invoke(_Status, new Parameter[]{_hServer, _FilterId, _pPortCount, _ppPortIds});
 
         ArrayList<Port> ports = new ArrayList<Port>();
         if (_Status.getValue() == 0) {
@@ -452,8 +452,8 @@ public class PortAPI extends BaseAPI {
         Int32 _hSwitch = new Int32(handle);
         I_PORT _Port = new I_PORT(port);
         Pointer _pPort = new Pointer(_Port);
-        Function _iRevisePort = _ipath.getFunction("I_DeletePort");
-        _iRevisePort.invoke(_Status, new Parameter[]{_hSwitch, _pPort});
+        Function _iDeletePort = _ipath.getFunction("I_DeletePort");
+        _iDeletePort.invoke(_Status, new Parameter[]{_hSwitch, _pPort});
 
         if (_Status.getValue() == 0) {
             // I'm ok
@@ -1282,8 +1282,8 @@ public class PortAPI extends BaseAPI {
         ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
         Pointer _ppErrors = new Pointer(_pErrors);
 
-        Function _iAddXSL = _ipath.getFunction("I_DelXSLTrunks");
-        _iAddXSL.invoke(_Status, new Parameter[]{_hServer, _cnt, _pTrunkIds, _pQueryIndex, _pErrorCount, _ppErrors});
+        Function _iDelXSLTrunks = _ipath.getFunction("I_DelXSLTrunks");
+        _iDelXSLTrunks.invoke(_Status, new Parameter[]{_hServer, _cnt, _pTrunkIds, _pQueryIndex, _pErrorCount, _ppErrors});
         Stat = _Status.getValue();
         results.setErrorCode((int) Stat);
 
@@ -1406,8 +1406,8 @@ public class PortAPI extends BaseAPI {
         ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
         Pointer _ppErrors = new Pointer(_pErrors);
 
-        Function _iAddXSL = _ipath.getFunction("I_DelXSLAssociations");
-        _iAddXSL.invoke(_Status, new Parameter[]{_hServer, _cnt, _actionMode, _xslMode, _trunkId, 
+        Function _iDelXSLAssociations = _ipath.getFunction("I_DelXSLAssociations");
+        _iDelXSLAssociations.invoke(_Status, new Parameter[]{_hServer, _cnt, _actionMode, _xslMode, _trunkId, 
             _pxslAssoc, _pQueryIndex, _pErrorCount, _ppErrors});
         
         Stat = _Status.getValue();
@@ -1467,8 +1467,8 @@ public class PortAPI extends BaseAPI {
         ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
         Pointer _ppErrors = new Pointer(_pErrors);
 
-        Function _iAddXSL = _ipath.getFunction("I_ConvertXSLTrunks");
-        _iAddXSL.invoke(_Status, new Parameter[]{_hServer, _xslMode, 
+        Function _iConvertXSLTrunks = _ipath.getFunction("I_ConvertXSLTrunks");
+        _iConvertXSLTrunks.invoke(_Status, new Parameter[]{_hServer, _xslMode, 
             _pCountConverted, _pCountXslConverted, _pErrorCount, _ppErrors});
         
         Stat = _Status.getValue();

@@ -143,8 +143,8 @@ public class ProbeAPI extends BaseAPI {
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors     = new Pointer(_pErrors);
 		
-		Function _iReviseMember = _ipath.getFunction("I_ReviseProbes");
-		_iReviseMember.invoke(_Status, new Parameter[] {
+		Function _iReviseProbes = _ipath.getFunction("I_ReviseProbes");
+		_iReviseProbes.invoke(_Status, new Parameter[] {
 			_hServer,
 			_cnt,
 			_pMembers,
@@ -308,8 +308,8 @@ public class ProbeAPI extends BaseAPI {
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors     = new Pointer(_pErrors);
 		
-		Function _iReviseMember = _ipath.getFunction("I_ActivateProbes");
-		_iReviseMember.invoke(_Status, new Parameter[] {
+		Function _iActivateProbes = _ipath.getFunction("I_ActivateProbes");
+		_iActivateProbes.invoke(_Status, new Parameter[] {
 			_hServer,
 			_cnt,
 			_pMembers,
@@ -338,8 +338,8 @@ public class ProbeAPI extends BaseAPI {
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors     = new Pointer(_pErrors);
 		
-		Function _iReviseMember = _ipath.getFunction("I_DeactivateProbes");
-		_iReviseMember.invoke(_Status, new Parameter[] {
+		Function _iDeactivateProbes = _ipath.getFunction("I_DeactivateProbes");
+		_iDeactivateProbes.invoke(_Status, new Parameter[] {
 			_hServer,
 			_cnt,
 			_pMembers,

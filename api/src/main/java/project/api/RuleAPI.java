@@ -88,8 +88,8 @@ public class RuleAPI extends BaseAPI {
         ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
         Pointer _ppErrors = new Pointer(_pErrors);
 
-        Function _iAddMember = _ipath.getFunction("I_AddRules");
-        _iAddMember.invoke( _Status, new Parameter[] {_hServer, _cnt, _pMembers,_bIsNamePrefix, _pRuleCount, _ppRules, _pErrorCount, _ppErrors});
+        Function _iAddRules = _ipath.getFunction("I_AddRules");
+        _iAddRules.invoke( _Status, new Parameter[] {_hServer, _cnt, _pMembers,_bIsNamePrefix, _pRuleCount, _ppRules, _pErrorCount, _ppErrors});
 
         ArrayList return_values = new ArrayList<Object>();
         return_values.addAll(getReturnRules(_RuleCount,_pRules,_Rules));
@@ -124,8 +124,8 @@ public class RuleAPI extends BaseAPI {
         ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
         Pointer _ppErrors = new Pointer(_pErrors);
 
-        Function _iAddMember = _ipath.getFunction("I_ReviseRules");
-        _iAddMember.invoke( _Status, new Parameter[] {_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors});
+        Function _iReviseRules = _ipath.getFunction("I_ReviseRules");
+        _iReviseRules.invoke( _Status, new Parameter[] {_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors});
         Stat = _Status.getValue();
         // The error array is read only when the count is positive. Otherwise a new empty list is
         // returned.
@@ -164,8 +164,8 @@ public class RuleAPI extends BaseAPI {
         ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
         Pointer _ppErrors = new Pointer(_pErrors);
 
-        Function _iAddMember = _ipath.getFunction("I_DeleteRules");
-        _iAddMember.invoke( _Status, new Parameter[] {_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors});
+        Function _iDeleteRules = _ipath.getFunction("I_DeleteRules");
+        _iDeleteRules.invoke( _Status, new Parameter[] {_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors});
         return getErrors(_ErrorCount,_pErrors, _Errors);
 
     }

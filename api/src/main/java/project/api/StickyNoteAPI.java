@@ -31,9 +31,9 @@ public class StickyNoteAPI extends BaseAPI {
 		ComplexArray _notes = new ComplexArray(new I_STICKY_NOTE(), 0);
 		ExternalArrayPointer _pNotes = new ExternalArrayPointer(_notes);
 		Pointer _ppNotes = new Pointer(_pNotes);
-		Function _iGetFilters = _ipath.getFunction("I_GetNotes");
+		Function _iGetNotes = _ipath.getFunction("I_GetNotes");
 		// The parameter order must match the native signature: handle, count out, array out.
-		_iGetFilters.invoke(_Status, new Parameter[]{_hServer, _pCount, _ppNotes});
+		_iGetNotes.invoke(_Status, new Parameter[]{_hServer, _pCount, _ppNotes});
 		
 		ArrayList<StickyNote> notes = new ArrayList<StickyNote>();
 		if (_Status.getValue() == 0) {
@@ -70,10 +70,10 @@ public class StickyNoteAPI extends BaseAPI {
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors = new Pointer(_pErrors);
 
-		Function _iAddMember = _ipath.getFunction("I_AddNotes");
+		Function _iAddNotes = _ipath.getFunction("I_AddNotes");
 		// The seven arguments follow native order: handle, input count, input array, note count
 		// and array outputs, then error count and array outputs.
-		_iAddMember.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pNoteCount, _ppNotes, _pErrorCount, _ppErrors});
+		_iAddNotes.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pNoteCount, _ppNotes, _pErrorCount, _ppErrors});
 
 		ArrayList return_values = new ArrayList();
 		return_values.addAll(getReturnNotes(_NoteCount, _pNotes, _Notes));
@@ -102,8 +102,8 @@ public class StickyNoteAPI extends BaseAPI {
 		ComplexArray _Errors = new ComplexArray(new I_ERROR(), 0);
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors = new Pointer(_pErrors);
-		Function _iAddMember = _ipath.getFunction("I_CopyNotes");
-		_iAddMember.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pNoteCount, _ppNotes, _pErrorCount, _ppErrors});
+		Function _iCopyNotes = _ipath.getFunction("I_CopyNotes");
+		_iCopyNotes.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pNoteCount, _ppNotes, _pErrorCount, _ppErrors});
 
 		ArrayList return_values = new ArrayList();
 		return_values.addAll(getReturnNotes(_NoteCount, _pNotes, _Notes));
@@ -129,8 +129,8 @@ public class StickyNoteAPI extends BaseAPI {
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors = new Pointer(_pErrors);
 
-		Function _iAddMember = _ipath.getFunction("I_ReviseNotes");
-		_iAddMember.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors});
+		Function _iReviseNotes = _ipath.getFunction("I_ReviseNotes");
+		_iReviseNotes.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors});
 
 		if (_ErrorCount.getValue() > 0) {
 			return getErrors(_ErrorCount, _pErrors, _Errors);
@@ -156,8 +156,8 @@ public class StickyNoteAPI extends BaseAPI {
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors = new Pointer(_pErrors);
 
-		Function _iAddMember = _ipath.getFunction("I_DeleteNotes");
-		_iAddMember.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors});
+		Function _iDeleteNotes = _ipath.getFunction("I_DeleteNotes");
+		_iDeleteNotes.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pErrorCount, _ppErrors});
 
 		return getErrors(_ErrorCount, _pErrors, _Errors);
 	}

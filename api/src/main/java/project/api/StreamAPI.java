@@ -73,10 +73,10 @@ public class StreamAPI extends BaseAPI {
 		ExternalArrayPointer _pErrors = new ExternalArrayPointer(_Errors);
 		Pointer _ppErrors = new Pointer(_pErrors);
 
-		Function _iAddMember = _ipath.getFunction("I_AddStreams");
+		Function _iAddStreams = _ipath.getFunction("I_AddStreams");
 		// The seven arguments follow native order: handle, input count, input array, stream count
 		// and array outputs, error count and array outputs.
-		_iAddMember.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pStreamCount, _ppStreams, _pErrorCount, _ppErrors});
+		_iAddStreams.invoke(_Status, new Parameter[]{_hServer, _cnt, _pMembers, _pStreamCount, _ppStreams, _pErrorCount, _ppErrors});
 
 		ArrayList return_values = new ArrayList();
 		return_values.addAll(getReturnStreams(_StreamCount, _pStreams, _Streams));

@@ -185,8 +185,8 @@ public class SwitchAPI extends BaseAPI
         ComplexArray _Swi = new ComplexArray(new I_SWITCH_PROPERTIES(), 0);
         ExternalArrayPointer _pSwitch = new ExternalArrayPointer(_Swi);
         Pointer _ppSwitch = new Pointer(_pSwitch);
-        Function _resetSwitch = _ipath.getFunction("I_DiscoverSwitches");
-        _resetSwitch.invoke(_Status, new Parameter[]{_hServer, _pSwiCount, _ppSwitch});
+        Function _discoverSwitches = _ipath.getFunction("I_DiscoverSwitches");
+        _discoverSwitches.invoke(_Status, new Parameter[]{_hServer, _pSwiCount, _ppSwitch});
         if (_Status.getValue() == 0x00)
         {
             // Success.  
@@ -357,8 +357,8 @@ public class SwitchAPI extends BaseAPI
         ExternalStringPointer _pNtpServer = new ExternalStringPointer(false);
         Pointer _ppNtpServer = new Pointer(_pNtpServer);
         
-        Function _setDateTime = _ipath.getFunction("I_GetDateTime");
-        _setDateTime.invoke(_Status, new Parameter[] {_hSwitch, _pDateTime, _ppNtpServer, _bServer});
+        Function _getDateTime = _ipath.getFunction("I_GetDateTime");
+        _getDateTime.invoke(_Status, new Parameter[] {_hSwitch, _pDateTime, _ppNtpServer, _bServer});
         if (_Status.getValue() == 0x00)
         {
             // Success.

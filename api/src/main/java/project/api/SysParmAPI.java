@@ -88,10 +88,10 @@ public class SysParmAPI extends BaseAPI
 		Int32 _restIdle = new Int32(sysParm.getRestTimeOut());
 
 		// call the revise Function
-		Function _iReviseCLI = _ipath.getFunction("I_ReviseSystemParams");
+		Function _iReviseSystemParams = _ipath.getFunction("I_ReviseSystemParams");
 		// The argument order must match the native signature, not the order of construction above.
 		// For example, the CLI enabled flag is passed before the CLI timeout.
-		_iReviseCLI.invoke(_Status, new Parameter[] {_hServer, _port, _enabled, _timeout, _sshPort, _sshEnabled, _httpPort, _httpEnabled,
+		_iReviseSystemParams.invoke(_Status, new Parameter[] {_hServer, _port, _enabled, _timeout, _sshPort, _sshEnabled, _httpPort, _httpEnabled,
 			                                    _httpsPort, _httpsEnabled, _sshPassword, _clientIdle, _clientTLS, _restPort, _restEnabled,
 			                                    _restsPort, _restsEnabled, _restIdle});
 		if (_Status.getValue() == 0x00)
@@ -157,8 +157,8 @@ public class SysParmAPI extends BaseAPI
 		IntBool _enabled = new IntBool(enabled);
 
 		// call the revise Function
-		Function _iReviseComments = _ipath.getFunction("I_ReviseReserveNeeded");
-		_iReviseComments.invoke(_Status, new Parameter[] {_hServer, _enabled});
+		Function _iReviseReserveNeeded = _ipath.getFunction("I_ReviseReserveNeeded");
+		_iReviseReserveNeeded.invoke(_Status, new Parameter[] {_hServer, _enabled});
 		if (_Status.getValue() == 0x00)
 		{
 			// Success.  No Action needed
@@ -189,8 +189,8 @@ public class SysParmAPI extends BaseAPI
 		IntBool _enabled = new IntBool(enabled);
 
 		// call the revise Function
-		Function _iReviseComments = _ipath.getFunction("I_ReviseConnMgrReadOnly");
-		_iReviseComments.invoke(_Status, new Parameter[] {_hServer, _enabled});
+		Function _iReviseConnMgrReadOnly = _ipath.getFunction("I_ReviseConnMgrReadOnly");
+		_iReviseConnMgrReadOnly.invoke(_Status, new Parameter[] {_hServer, _enabled});
 		if (_Status.getValue() == 0x00)
 		{
 			// Success.  No Action needed

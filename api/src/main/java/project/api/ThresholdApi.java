@@ -102,10 +102,10 @@ public class ThresholdApi extends BaseAPI{
 		Pointer _ppErrors=new Pointer(_pErrors);
 				
 		//get a function object
-		Function _iAddMember=_ipath.getFunction("I_AddThresholds");
+		Function _iAddThresholds=_ipath.getFunction("I_AddThresholds");
 		
 		//invoke function
-		_iAddMember.invoke(_Status, new Parameter[] {_hServer,_cnt,_pMembers,_pThresholdCount,_ppThresholds,_pErrorCount,_ppErrors});
+		_iAddThresholds.invoke(_Status, new Parameter[] {_hServer,_cnt,_pMembers,_pThresholdCount,_ppThresholds,_pErrorCount,_ppErrors});
 		
 		// Accepted thresholds come first, followed by the errors in one untyped list. Callers have
 		// to tell them apart by element type.
@@ -146,10 +146,10 @@ public class ThresholdApi extends BaseAPI{
 		Pointer _ppErrors=new Pointer(_pErrors);
 				
 		//get a function object
-		Function _iAddMember=_ipath.getFunction("I_ReviseThresholds");
+		Function _iReviseThresholds=_ipath.getFunction("I_ReviseThresholds");
 		
 		//invoke function
-		_iAddMember.invoke(_Status, new Parameter[] {_hServer,_cnt,_pMembers,_pErrorCount,_ppErrors});
+		_iReviseThresholds.invoke(_Status, new Parameter[] {_hServer,_cnt,_pMembers,_pErrorCount,_ppErrors});
 		
 		// Only the errors are returned. The revised thresholds are not read back.
 		return getErrors(_ErrorCount, _pErrors, _Errors);
@@ -185,10 +185,10 @@ public class ThresholdApi extends BaseAPI{
 		Pointer _ppErrors=new Pointer(_pErrors);
 				
 		//get a function object
-		Function _iAddMember=_ipath.getFunction("I_DeleteThresholds");
+		Function _iDeleteThresholds=_ipath.getFunction("I_DeleteThresholds");
 		
 		//invoke function
-		_iAddMember.invoke(_Status, new Parameter[] {_hServer,_cnt,_pMembers,_pErrorCount,_ppErrors});
+		_iDeleteThresholds.invoke(_Status, new Parameter[] {_hServer,_cnt,_pMembers,_pErrorCount,_ppErrors});
 		
 		// Only the errors are returned. The deleted thresholds are not read back.
 		return getErrors(_ErrorCount, _pErrors, _Errors);

@@ -285,10 +285,10 @@ public class UpdateAPI extends BaseAPI
 		Pointer _ppUpdateResults=new Pointer(_pUpdateResults);
 		
 		//get a function object
-		Function _iInstallNewUpdate=_ipath.getFunction("I_RestorePreviousUpdateOnSwitch");
+		Function _iRestorePreviousUpdateOnSwitch=_ipath.getFunction("I_RestorePreviousUpdateOnSwitch");
 		
 		//read in information
-		_iInstallNewUpdate.invoke(_Status, new Parameter[] {_hServer,_SwiCount, _pSwiHandles, _force, _pResultCount,_ppUpdateResults});
+		_iRestorePreviousUpdateOnSwitch.invoke(_Status, new Parameter[] {_hServer,_SwiCount, _pSwiHandles, _force, _pResultCount,_ppUpdateResults});
 		
 		if(_Status.getValue()==0)
 		{

@@ -142,8 +142,8 @@ public class UtilizationAPI extends BaseAPI{
 		Int32 _hServer   = new Int32(handle);
 		I_HEADING _heading = new I_HEADING(heading);
 		Pointer _pHeading = new Pointer(_heading);
-		Function _iactivateStatistics = _ipath.getFunction("I_ActivateUtilization");
-		_iactivateStatistics.invoke(_Status, new Parameter[]{_hServer, _pHeading});
+		Function _iActivateUtilization = _ipath.getFunction("I_ActivateUtilization");
+		_iActivateUtilization.invoke(_Status, new Parameter[]{_hServer, _pHeading});
 		// Returns the native status as is: zero on success, otherwise the failure code after
 		// getServerError.
 		status = _Status.getValue();
@@ -157,8 +157,8 @@ public class UtilizationAPI extends BaseAPI{
 		Int32 _hServer   = new Int32(handle);
 		I_HEADING _statistics = new I_HEADING(heading);
 		Pointer _pStatistics = new Pointer(_statistics);
-		Function _iDeactivateStatistics = _ipath.getFunction("I_DeactivateUtilization");
-		_iDeactivateStatistics.invoke(_Status, new Parameter[]{_hServer, _pStatistics});
+		Function _iDeactivateUtilization = _ipath.getFunction("I_DeactivateUtilization");
+		_iDeactivateUtilization.invoke(_Status, new Parameter[]{_hServer, _pStatistics});
 		status = _Status.getValue();
 		if (_Status.getValue() != 0)
 			getServerError(handle);
