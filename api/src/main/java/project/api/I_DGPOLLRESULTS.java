@@ -54,10 +54,10 @@ class I_DGPOLLRESULTS extends Structure
 			// Java bytes are signed and the cast keeps the sign, so 0xFF arrives as -1.
 			PortStatus.setElement(i, new UInt8((short)tmp[i]));
 		}
-		long tmpInt[] = results.getErrCount();
-		for(int i=0; i<tmpInt.length; i++)
+		long errCounts[] = results.getErrCount();
+		for(int i=0; i<errCounts.length; i++)
 		{
-			errCount.setElement(i, new UInt32(tmpInt[i]));
+			errCount.setElement(i, new UInt32(errCounts[i]));
 		}
 	}
 
@@ -70,7 +70,7 @@ class I_DGPOLLRESULTS extends Structure
 
 	public DataGenPollResults toObject()
 	{
-		long[] tempB = new long[48];
+		long[] errCounts = new long[48];
 		DataGenPollResults results = new DataGenPollResults();
 		results.setSwitchHandle((int)swiHandle.getValue());
 		results.setResultCode((int)resultCode.getValue());
@@ -81,9 +81,9 @@ class I_DGPOLLRESULTS extends Structure
 		for(int i=0; i<48; i++)
 		{
 			// UInt32 values are read as long, so counts above 2147483647 keep their value.
-			tempB[i] = ((UInt32)errCount.getElement(i)).getValue();
+			errCounts[i] = ((UInt32)errCount.getElement(i)).getValue();
 		}
-		results.setErrCount(tempB);
+		results.setErrCount(errCounts);
 		return results;
 	}
 }
