@@ -42,11 +42,11 @@ public class EgressAPI extends BaseAPI {
 		ComplexArray _egresses = new ComplexArray(new I_EGRESS(), 0);
 		ExternalArrayPointer _pEgresses = new ExternalArrayPointer(_egresses);
 		// The pointer is passed by address, so the callee can replace it with its own array.
-		Pointer _ppDefCircuits = new Pointer(_pEgresses);
+		Pointer _ppEgresses = new Pointer(_pEgresses);
 		
 		Function _iGetEgresses = _ipath.getFunction("I_GetEgresses");
 		
-		_iGetEgresses.invoke(_Status, new Parameter[]{_hServer, _pCount, _ppDefCircuits});
+		_iGetEgresses.invoke(_Status, new Parameter[]{_hServer, _pCount, _ppEgresses});
 	
 		ArrayList<Egress> egresses = new ArrayList<Egress>();
 		// Count and array are used only when the status is zero. For any other status an empty

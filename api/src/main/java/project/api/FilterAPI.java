@@ -24,13 +24,13 @@ public class FilterAPI extends BaseAPI {
 		Int32 _count	= new Int32(0);
 		Pointer _pCount		= new Pointer(_count);
 		// A zero-length array: the native call points _pFilters at its own allocation, and
-		// _ppDefCircuits is the out-parameter that receives that address.
+		// _ppFilters is the out-parameter that receives that address.
 		ComplexArray _filters	= new ComplexArray(new I_FILTER(), 0);
 		ExternalArrayPointer _pFilters	= new ExternalArrayPointer(_filters);
-		Pointer _ppDefCircuits = new Pointer(_pFilters);
+		Pointer _ppFilters = new Pointer(_pFilters);
 		Function _iGetFilters = _ipath.getFunction("I_GetFilters");
 		_iGetFilters.invoke(_Status, new Parameter[] {
-				_hServer, _pCount, _ppDefCircuits });
+				_hServer, _pCount, _ppFilters });
 		ArrayList<Filter> filters = new ArrayList<Filter>();
 		// The result is read only on status 0; otherwise getServerError(handle) runs and the
 		// caller gets an empty list.

@@ -38,12 +38,12 @@ public class IngressAPI extends BaseAPI
         Pointer _pCount = new Pointer (_count);
         ComplexArray _ingresses = new ComplexArray (new I_INGRESS(), 0);
         ExternalArrayPointer _pIngresses = new ExternalArrayPointer (_ingresses);
-        Pointer _ppDefCircuits = new Pointer(_pIngresses);
+        Pointer _ppIngresses = new Pointer(_pIngresses);
 
         Function _iGetIngresses = _ipath.getFunction ("I_GetIngresses");
 
         _iGetIngresses.invoke (_Status, 
-                new Parameter[]{_hServer, _pCount, _ppDefCircuits});
+                new Parameter[]{_hServer, _pCount, _ppIngresses});
 
 
 		ArrayList<Ingress> ingresses = new ArrayList<Ingress>();

@@ -14,7 +14,7 @@ class ServerClockEventCallbackHandler extends Callback{
         // action code, data pointer, void pointer.
         init
                 (
-                        new  Parameter[] { _SwitchHandle, _EventAction, _pStatistics, _pVoid },
+                        new  Parameter[] { _SwitchHandle, _EventAction, _pDateTime, _pVoid },
                         new Int32()
                 );
         setCallingConvention( (byte) 1 );
@@ -36,7 +36,7 @@ class ServerClockEventCallbackHandler extends Callback{
     // Contains a DateTime data.
     private I_DATETIME _DateTime = new I_DATETIME();
     // Pointer to a DateTime data.
-    private Pointer _pStatistics = new Pointer(_DateTime);
+    private Pointer _pDateTime = new Pointer(_DateTime);
     // Pointer to a Void value.
     private Pointer.Void _pVoid = new Pointer.Void();
 

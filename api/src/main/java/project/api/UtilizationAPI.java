@@ -155,10 +155,10 @@ public class UtilizationAPI extends BaseAPI{
 	public long deactivate (int handle, Heading heading) {
 		long status = 0;
 		Int32 _hServer   = new Int32(handle);
-		I_HEADING _statistics = new I_HEADING(heading);
-		Pointer _pStatistics = new Pointer(_statistics);
+		I_HEADING _heading = new I_HEADING(heading);
+		Pointer _pHeading = new Pointer(_heading);
 		Function _iDeactivateUtilization = _ipath.getFunction("I_DeactivateUtilization");
-		_iDeactivateUtilization.invoke(_Status, new Parameter[]{_hServer, _pStatistics});
+		_iDeactivateUtilization.invoke(_Status, new Parameter[]{_hServer, _pHeading});
 		status = _Status.getValue();
 		if (_Status.getValue() != 0)
 			getServerError(handle);
