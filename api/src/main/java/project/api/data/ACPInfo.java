@@ -52,12 +52,12 @@ public class ACPInfo extends BaseObject {
 		boolean ret = true;
 		if (index < 32)
 		{
-			if(((int)this.acpAlmMaskLow & (1 << index)) == 0)  ret=false;
+			if((this.acpAlmMaskLow & (1 << index)) == 0)  ret=false;
 		}
 		else
 		{
 			int adjIndex = index - 31;
-			if(((int)this.acpAlmMaskHigh & (1 << adjIndex)) == 0)  ret=false;
+			if((this.acpAlmMaskHigh & (1 << adjIndex)) == 0)  ret=false;
 		}
 		
 		

@@ -536,7 +536,7 @@ public class System_Data extends BaseObject {
 		// not a switch handle.
 		Iterator<Probe> it = probes.iterator();
 		while (it.hasNext()) {
-			Probe curProbe = (Probe) it.next();
+			Probe curProbe = it.next();
 			if (curProbe.getAddress().getSwitchNumber()==swiId && 
 					curProbe.getAddress().getChassisNumber()==ccNbr && 
 					curProbe.getAddress().getPimNumber()==pimNbr && 
@@ -1009,32 +1009,32 @@ public class System_Data extends BaseObject {
 				// is still checked. Removing c at index 2 of [a,b,c,d] moves d to index 2, and the
 				// next pass re-examines it.
 				for (int j = 0; j<subports.size(); j ++) 
-					if (((Subport)subports.get(j)).getSwitchHandle() == id){
+					if (subports.get(j).getSwitchHandle() == id){
 						subports.remove(j);
 						j--;
 					}
 				for (int k = 0; k<ports.size(); k ++) 
-					if (((Port)ports.get(k)).getSwitchHandle() == id){
+					if (ports.get(k).getSwitchHandle() == id){
 						ports.remove(k);
 						k--;
 					}
 				for (int l = 0; l<pims.size(); l ++) 
-					if (((Pim)pims.get(l)).getSwitchHandle() == id){
+					if (pims.get(l).getSwitchHandle() == id){
 						pims.remove(l);
 						l--;
 					}
 				for (int m = 0; m<mcms.size(); m ++) 
-					if (((Pim)mcms.get(m)).getSwitchHandle() == id){
+					if (mcms.get(m).getSwitchHandle() == id){
 						mcms.remove(m);
 						m--;
 					}
 				for (int n = 0; n<chassis.size(); n ++) 
-					if (((Chassis)chassis.get(n)).getSwitchHandle() == id){
+					if (chassis.get(n).getSwitchHandle() == id){
 						chassis.remove(n);
 						n--;
 					}
 				for (int o = 0; o<backplaneStates.size(); o ++) 
-					if (((BackplaneState)backplaneStates.get(o)).getSwitchHandle() == id){
+					if (backplaneStates.get(o).getSwitchHandle() == id){
 						backplaneStates.remove(o);
 						o--;
 					}
@@ -1184,7 +1184,7 @@ public class System_Data extends BaseObject {
 	public ArrayList<Pim> getAllDefinedPims(int swi) {
 		ArrayList <Pim> css = new ArrayList<Pim>();
 		for (int i=0; i<pims.size(); i ++) {
-			Pim pim = (Pim)pims.get(i);
+			Pim pim = pims.get(i);
 			if (pim.getSwitchHandle() == swi && pim.isDefined()) {
 				css.add(pims.get(i));
 			}
@@ -1194,7 +1194,7 @@ public class System_Data extends BaseObject {
 	public ArrayList<Pim> getAllUndefinedPims(int swi) {
 		ArrayList <Pim> css = new ArrayList<Pim>();
 		for (int i=0; i<pims.size(); i ++) {
-			Pim pim = (Pim)pims.get(i);
+			Pim pim = pims.get(i);
 			if (pim.getSwitchHandle() == swi && !pim.isDefined()) {
 				css.add(pims.get(i));
 			}
@@ -1241,7 +1241,7 @@ public class System_Data extends BaseObject {
 			if (pims.get(i).getObjectId() == id) {
 				// Ports are removed before the PIM itself. removeAllPortsForPim matches ports on
 				// switch handle, chassis number and PIM number.
-				removeAllPortsForPim((Pim)pims.get(i));
+				removeAllPortsForPim(pims.get(i));
 				pims.remove(i);
 				return;
 			}
@@ -1250,9 +1250,9 @@ public class System_Data extends BaseObject {
 	
 	public void removeAllPortsForPim(Pim p) {
 		for (int i=0; i<ports.size(); i++) {
-			if (((Port)ports.get(i)).getAddress().getPimNumber() == p.getAddress().getPimNumber() && 
-					((Port)ports.get(i)).getAddress().getChassisNumber() == p.getAddress().getChassisNumber() &&
-					((Port)ports.get(i)).getSwitchHandle() == p.getSwitchHandle()) {
+			if (ports.get(i).getAddress().getPimNumber() == p.getAddress().getPimNumber() && 
+					ports.get(i).getAddress().getChassisNumber() == p.getAddress().getChassisNumber() &&
+					ports.get(i).getSwitchHandle() == p.getSwitchHandle()) {
 				ports.remove(i);
 				// Step back so the port shifted into this slot is still tested.
 				i--;
@@ -2496,7 +2496,7 @@ public class System_Data extends BaseObject {
 	private void addThresholds(ArrayList<Threshold> add_thresholds) {
 		Iterator<Threshold> iter = add_thresholds.iterator();
 		while(iter.hasNext()){
-			addThreshold ((Threshold)iter.next());
+			addThreshold (iter.next());
 		}
 	}
 	/**
@@ -2630,7 +2630,7 @@ public class System_Data extends BaseObject {
 	public boolean isPortInXslTrunk(Port port) {
 		Iterator<XSLTrunk> it = xslTrunks.iterator();
 		while(it.hasNext()) {
-			XSLTrunk curTrunk = (XSLTrunk) it.next();
+			XSLTrunk curTrunk = it.next();
 			ArrayList<XSLTrunkMember> members = curTrunk.getMembers();
 			for (int j=0; j<members.size(); j++) {
 				if (members.get(j).getMemberId() == port.getObjectId())
@@ -2643,7 +2643,7 @@ public class System_Data extends BaseObject {
 	public ArrayList<BackplaneState> getBackplaneStates(int switchId) {
 		ArrayList<BackplaneState> switchStates = new ArrayList<BackplaneState>();
 		for(int i = 0; i < backplaneStates.size(); i++) {
-			BackplaneState bp = (BackplaneState) backplaneStates.get(i);
+			BackplaneState bp = backplaneStates.get(i);
 			if(bp.getSwitchId() == switchId)
 				switchStates.add(bp);
 		}
@@ -2653,7 +2653,7 @@ public class System_Data extends BaseObject {
 	
 	public BackplaneState getBackplaneState(int switchId, int fromPim, int toPim) {
 		for(int i = 0; i < backplaneStates.size(); i++) {
-			BackplaneState bp = (BackplaneState) backplaneStates.get(i);
+			BackplaneState bp = backplaneStates.get(i);
 			// Matches are directional, so a state from PIM 1 to PIM 2 does not answer a query for
 			// 2 to 1.
 			if(bp.getSwitchId() == switchId && 
@@ -2714,17 +2714,17 @@ public class System_Data extends BaseObject {
 		// under several parents.
 		ArrayList<Ingress> ing = getAllIngresses();
 		for (int i=0; i<ing.size(); i++) {
-			if (((Ingress)ing.get(i)).isMember(id, type)) 
+			if (ing.get(i).isMember(id, type)) 
 				parents.add(ing.get(i));
 		}
 		ArrayList<Filter> fil = getAllFilters();
 		for (int j=0; j<fil.size(); j++) {
-			if (((Filter)fil.get(j)).isMember(id, type)) 
+			if (fil.get(j).isMember(id, type)) 
 				parents.add(fil.get(j));
 		}
 		ArrayList<Egress> egr = getAllEgresses();
 		for (int k=0; k<egr.size(); k++) {
-			if (((Egress)egr.get(k)).isMember(id, type)) 
+			if (egr.get(k).isMember(id, type)) 
 				parents.add(egr.get(k));
 		}
 		return parents;
@@ -2732,7 +2732,7 @@ public class System_Data extends BaseObject {
 	
 	public PacketReservation isTopologyReservedNow(int id, long currentTime) {
 		for(int i=0; i<packetReservation.size(); i++) {			
-			PacketReservation resv = (PacketReservation)packetReservation.get(i);
+			PacketReservation resv = packetReservation.get(i);
 			// Both bounds are inclusive, so a reservation from 100 to 200 is reported at 100 and
 			// at 200. The first match in list order is returned.
 			if( (resv.getPacketId() == id) 
@@ -2803,7 +2803,7 @@ public class System_Data extends BaseObject {
 
 	private void removePacketReservation(int id) {
 		for(int i=0; i<packetReservation.size(); i++) {
-			if(((PacketReservation)packetReservation.get(i)).getId() == id) {
+			if(packetReservation.get(i).getId() == id) {
 				packetReservation.remove(i);
 				break;
 			}
@@ -2815,7 +2815,7 @@ public class System_Data extends BaseObject {
 		// id.
 		for(int i=0; i<packetReservation.size(); i ++){
 			if  (packetReservation.get(i).getId() == p.getId()){
-				((PacketReservation)packetReservation.get(i)).update(p);
+				packetReservation.get(i).update(p);
 				break;
 			}
 		}	
@@ -3033,12 +3033,12 @@ public class System_Data extends BaseObject {
 				if(((Pim)o.get(0)).isMcm()) {
 					Iterator<Pim> temp = o.iterator();
 					while (temp.hasNext()){
-						addMcm((Pim)temp.next());
+						addMcm(temp.next());
 					}
 				}else {
 					Iterator<Pim> temp = o.iterator();
 					while (temp.hasNext()){
-						addPim((Pim)temp.next());
+						addPim(temp.next());
 					}
 				}
 			}	 			
@@ -3053,7 +3053,7 @@ public class System_Data extends BaseObject {
 			else if (o.get(0) instanceof BackplaneState) {
 				Iterator<BackplaneState> temp = o.iterator();
 				while (temp.hasNext()){
-					addBackplaneState((BackplaneState)temp.next());
+					addBackplaneState(temp.next());
 				}
 			}	
 			else if (o.get(0) instanceof Impairment)
@@ -3090,7 +3090,7 @@ public class System_Data extends BaseObject {
 	
 	private void addSubports(ArrayList<Subport> sps) {
 		for(int i = 0; i< sps.size(); i++) {
-			addSubport((Subport)sps.get(i));
+			addSubport(sps.get(i));
 		}
 	}
 	
