@@ -8,7 +8,7 @@ package project.api.data;
 public class Alarm extends BaseObject {
 	public Alarm() {
 		super();
-		this.setObjectType(14);
+		this.setObjectType(OBJ_TYPE_ALARM);
 	}
 
 	public Alarm(Alarm a) {
@@ -30,7 +30,7 @@ public class Alarm extends BaseObject {
 		this.PortGroup = new StringBuffer(a.PortGroup);
 		this.PathInfo = new StringBuffer(a.PathInfo);
 		this.SysEventNumberString = new StringBuffer(a.SysEventNumberString);
-		this.setObjectType(14);
+		this.setObjectType(OBJ_TYPE_ALARM);
 
 	}
 	

@@ -13,14 +13,14 @@ public class Application extends BaseObject {
 	public Application()
 	{
 		super();
-		this.setObjectType(140);
+		this.setObjectType(OBJ_TYPE_APPLICATION);
 		this.setDataFlavor(new DataFlavor(Application.class,"application/x-java-jvm-local-objectref;class=project.api.data.Application"));
 	}
 	
 	public Application(int type)
 	{
 		super();
-		this.setObjectType(140);
+		this.setObjectType(OBJ_TYPE_APPLICATION);
 		this.setDataFlavor(new DataFlavor(Application.class,"application/x-java-jvm-local-objectref;class=project.api.data.Application"));
 		this.setType(type);
 	}
@@ -33,7 +33,7 @@ public class Application extends BaseObject {
 	public Application(Application a)
 	{
 		super();
-		this.setObjectType(140);
+		this.setObjectType(OBJ_TYPE_APPLICATION);
 		this.setObjectId(a.getObjectId());
 		this.setDataFlavor(new DataFlavor(Application.class,"application/x-java-jvm-local-objectref;class=project.api.data.Application"));
 		this.setDeviceId(a.getDeviceId());

@@ -9,7 +9,7 @@ public class AuditTrail extends BaseObject {
 
 	public AuditTrail() {
 		super();
-		this.setObjectType(15);
+		this.setObjectType(OBJ_TYPE_AUDIT_TRAIL);
 	}
 
 	public AuditTrail(AuditTrail a) {
@@ -24,7 +24,7 @@ public class AuditTrail extends BaseObject {
 		this.transText = new StringBuffer(a.transText);
 		this.strTermAdr = new StringBuffer(a.strTermAdr);
 		this.auditText = new StringBuffer(a.auditText); 
-		this.setObjectType(15);
+		this.setObjectType(OBJ_TYPE_AUDIT_TRAIL);
 
 	}
 	

@@ -20,7 +20,7 @@ public class Backplane extends BaseObject {
 		this.to=to;
 		// Both constructors set object type 110, so a copied Backplane keeps the same type as the
 		// original.
-		setObjectType(110);
+		setObjectType(OBJ_TYPE_BACKPLANE);
 	}
 
 	/**
@@ -33,7 +33,7 @@ public class Backplane extends BaseObject {
 	public Backplane(Backplane bp) {
 		// Copies alarmed, from and to only; state is not copied and stays at its initial 0.
 		this.update(bp);
-		setObjectType(110);
+		setObjectType(OBJ_TYPE_BACKPLANE);
 	}
 
 	/**

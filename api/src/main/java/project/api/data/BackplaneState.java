@@ -10,11 +10,11 @@ public class BackplaneState extends BaseObject {
 	 * This is the default constructor
 	 */
 	public BackplaneState() {
-		setObjectType(111); //Backplanestate
+		setObjectType(OBJ_TYPE_BACKPLANE_STATE); //Backplanestate
 	}
 
 	public BackplaneState(BackplaneState state) {
-		setObjectType(111); //Backplanestate
+		setObjectType(OBJ_TYPE_BACKPLANE_STATE); //Backplanestate
 		update(state);
 	}
 

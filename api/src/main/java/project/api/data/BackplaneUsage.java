@@ -8,11 +8,11 @@ package project.api.data;
 public class BackplaneUsage extends BaseObject {
 
 	public BackplaneUsage() {
-		setObjectType(113);
+		setObjectType(OBJ_TYPE_BACKPLANE_USAGE);
 	}
 
 	public BackplaneUsage(BackplaneUsage backplaneUsage) {
-		setObjectType(113);
+		setObjectType(OBJ_TYPE_BACKPLANE_USAGE);
 		// Copies only the switch handle and slots; connection counts, bandwidth and maximum
 		// connection size stay at 0 in the copy.
 		update(backplaneUsage);

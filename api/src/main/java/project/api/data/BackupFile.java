@@ -12,7 +12,7 @@ public class BackupFile extends BaseObject {
 	 * Constructor
 	 */
 	public BackupFile() {
-		setObjectType(41); //BackupFile;
+		setObjectType(OBJ_TYPE_BACKUP_FILE); //BackupFile;
 	}
 
 	/**
@@ -30,7 +30,7 @@ public class BackupFile extends BaseObject {
 		setDateTimeTxt(backupFile.getDateTimeTxt());
 		setPath(backupFile.getPath());
 		// Type is set after the name, so the setters above cannot leave a different type behind.
-		setObjectType(41); //BackupFile;
+		setObjectType(OBJ_TYPE_BACKUP_FILE); //BackupFile;
 	}
 	
 	/**

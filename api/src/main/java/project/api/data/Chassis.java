@@ -18,7 +18,7 @@ public class Chassis extends BaseObject {
         super();
         // Type 6 and the JVM-local object reference flavor let a Chassis be transferred by
         // reference within the same JVM.
-        setObjectType(6);
+        setObjectType(OBJ_TYPE_CHASSIS);
         setDataFlavor(new DataFlavor(
                 "application/x-java-jvm-local-objectref;class=project.api.data.Chassis", "Chassis"));
     } //--constructor
@@ -56,7 +56,7 @@ public class Chassis extends BaseObject {
         setFan3();
         setFan4();
         
-        setObjectType(6);
+        setObjectType(OBJ_TYPE_CHASSIS);
         setDataFlavor(new DataFlavor(
                 "application/x-java-jvm-local-objectref;class=project.api.data.Chassis", "Chassis"));
         

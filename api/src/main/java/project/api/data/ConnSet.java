@@ -11,7 +11,7 @@ public class ConnSet extends BaseObject {
         super();
         // Type 9 marks a connection set. The copy constructor sets it too, since it takes no type
         // from the source.
-        setObjectType(9);
+        setObjectType(OBJ_TYPE_CONNSET);
     } //--constructor
     
     
@@ -27,7 +27,7 @@ public class ConnSet extends BaseObject {
         oldName.append(tmp.oldName);
         scheduled = tmp.scheduled;
         
-        setObjectType(9);
+        setObjectType(OBJ_TYPE_CONNSET);
     } //-- copy constructor
     
     

@@ -12,7 +12,7 @@ public class ConnSetSchedule extends BaseObject {
     public ConnSetSchedule() {
         super();
         // New schedules are object type 34.
-        setObjectType(34);
+        setObjectType(OBJ_TYPE_CONNSETSCHEDULE);
     } //--constructor
     
     
@@ -32,7 +32,7 @@ public class ConnSetSchedule extends BaseObject {
         setDateTimeTxt(tmp.getDateTimeTxt());
         actMode = tmp.getActMode();
         
-        setObjectType(34);
+        setObjectType(OBJ_TYPE_CONNSETSCHEDULE);
         
     } //-- copy constructor
     

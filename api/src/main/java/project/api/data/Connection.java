@@ -10,7 +10,7 @@ public class Connection extends BaseObject {
     // Constructor(s)
     public Connection() {
         super();
-        setObjectType(8);
+        setObjectType(OBJ_TYPE_CONNECTION);
     }
     /**
      * Copy constructor. The addresses and the trunk list are shared with the source, not
@@ -45,7 +45,7 @@ public class Connection extends BaseObject {
         connid          = conn.connid;
         egressObjType   = conn.egressObjType;
         this.setTrunks(conn.trunks);
-        setObjectType(8);
+        setObjectType(OBJ_TYPE_CONNECTION);
     }
     
     // Methods

@@ -9,7 +9,7 @@ public class DataGenParms extends BaseObject {
     public DataGenParms() {
         super();
         
-        this.setObjectType(21);
+        this.setObjectType(OBJ_TYPE_DG_PIM_SETUP);
     }
     /**
      * pat64 and pimAddress are shared with the source, not duplicated.
@@ -25,7 +25,7 @@ public class DataGenParms extends BaseObject {
         portMask        = pimParms.portMask;
         pimAddress      = pimParms.pimAddress;
         this.setSwitchHandle(pimParms.getSwitchHandle());
-        this.setObjectType(21);
+        this.setObjectType(OBJ_TYPE_DG_PIM_SETUP);
     }
     /**
      * Copies the same fields as the copy constructor, including the switch handle. The pimAddress

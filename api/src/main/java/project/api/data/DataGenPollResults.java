@@ -10,7 +10,7 @@ public class DataGenPollResults extends BaseObject {
     public DataGenPollResults() {
         super();
         
-        this.setObjectType(22);
+        this.setObjectType(OBJ_TYPE_DG_POLL_RESULTS);
     }
     /**
      * Chassis and pim numbers are copied into this object's own address. The status and error
@@ -24,7 +24,7 @@ public class DataGenPollResults extends BaseObject {
         pimAddr.setPimNumber(pollResults.pimAddr.getPimNumber());
         PortStatus  = pollResults.PortStatus;
         errCount    = pollResults.errCount;
-        this.setObjectType(22);
+        this.setObjectType(OBJ_TYPE_DG_POLL_RESULTS);
     }
     public void update(DataGenPollResults pollResults) {
         resultCode  = pollResults.resultCode;

@@ -12,7 +12,7 @@ public class DataPerformanceData extends BaseObject
 	 */
 	public DataPerformanceData()
 	{
-		setObjectType(29);
+		setObjectType(OBJ_TYPE_DATA_PERF_DATA);
 	}
 
 	/**
@@ -34,7 +34,7 @@ public class DataPerformanceData extends BaseObject
 		totFramesTx = other.totFramesTx;
 		totTrafficVolumeRx = other.totTrafficVolumeRx;
 		totTrafficVolumeTx = other.totTrafficVolumeTx;
-		setObjectType(29);
+		setObjectType(OBJ_TYPE_DATA_PERF_DATA);
 	}
 
 	/**

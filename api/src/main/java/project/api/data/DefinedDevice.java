@@ -12,7 +12,7 @@ public class DefinedDevice extends BaseObject
 	 */
 	public DefinedDevice()
 	{
-		setObjectType(129);
+		setObjectType(OBJ_TYPE_DEFINED_DEVICE);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public class DefinedDomain extends BaseObject
 	 */
 	public DefinedDomain()
 	{
-		setObjectType(28);
+		setObjectType(OBJ_TYPE_DEFINED_DOMAIN);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public class DefinedGroup extends BaseObject
 	 */
 	public DefinedGroup()
 	{
-		setObjectType(43);
+		setObjectType(OBJ_TYPE_DEFINED_GROUP);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class Device extends BaseObject {
 	 */
 	public Device() {
 
-		setObjectType(127);
+		setObjectType(OBJ_TYPE_DEVICE);
 		setDataFlavor(new DataFlavor (Device.class,"application/x-java-jvm-local-objectref;class=project.api.data.Device"));
 
 	}
@@ -51,7 +51,7 @@ public class Device extends BaseObject {
 		setExternalTools(new ArrayList<String>(other.getExternalTools()));
 		setHideFaaFolders(other.getHideFaaFolders());
 		setApps(new ArrayList<Application>(other.getApps()));
-		setObjectType(127);
+		setObjectType(OBJ_TYPE_DEVICE);
 		setDataFlavor(new DataFlavor (Device.class,"application/x-java-jvm-local-objectref;class=project.api.data.Device"));
 	}
 

@@ -8,7 +8,7 @@ public class DeviceFolder extends BaseObject
 	public DeviceFolder()
 	{
 		// Type code 141, with a local object reference flavor for drag and drop.
-		setObjectType(141);
+		setObjectType(OBJ_TYPE_DEVICE_FOLDER);
 		setDataFlavor(new DataFlavor (DeviceFolder.class,"application/x-java-jvm-local-objectref;class=project.api.data.DeviceFolder"));
 	}
 

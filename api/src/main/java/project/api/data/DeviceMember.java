@@ -21,7 +21,7 @@ public class DeviceMember extends BaseObject
 	public DeviceMember()
 	{
 		setObjectId(0);
-		setObjectType(128);
+		setObjectType(OBJ_TYPE_DEVICE_MEMBER);
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class DeviceMember extends BaseObject
 			if (isMapped())
 			{
 				ImageIcon ico = mergeIcons(DeviceConstants.deviceMemberIcon16,resizeIcon(PortConstants.portIcon10G24,14,12));
-				if (getMemberType() == 3)
+				if (getMemberType() == OBJ_TYPE_PORT)
 				{
 					Port p = (Port)obj;
 					if (p.isConnected() || p.isPacketConnected())

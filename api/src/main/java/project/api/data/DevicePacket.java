@@ -16,7 +16,7 @@ public class DevicePacket extends BaseObject
 	 */
 	public DevicePacket()
 	{
-		setObjectType(131);
+		setObjectType(OBJ_TYPE_DEVICE_PACKET);
 		setDataFlavor(new DataFlavor (DevicePacket.class,"application/x-java-jvm-local-objectref;class=project.api.data.DevicePacket"));
 	}
 
@@ -25,7 +25,7 @@ public class DevicePacket extends BaseObject
 		setObjectId(other.getObjectId());
 		setDeviceId(other.getDeviceId());
 		members = new ArrayList<Integer>(other.getMembers());
-		setObjectType(131);
+		setObjectType(OBJ_TYPE_DEVICE_PACKET);
 		setDataFlavor(new DataFlavor (DevicePacket.class,"application/x-java-jvm-local-objectref;class=project.api.data.DevicePacket"));
 	}
 

@@ -18,7 +18,7 @@ public class DevicePacketMember extends BaseObject
 	 */
 	public DevicePacketMember() 
 	{
-		setObjectType(132);
+		setObjectType(OBJ_TYPE_DEVICE_PACKET_MEMBER);
 		setDataFlavor(new DataFlavor(DevicePacketMember.class,
 				"application/x-java-jvm-local-objectref;class=project.api.data.DevicePacketMember"));
 	}
@@ -30,7 +30,7 @@ public class DevicePacketMember extends BaseObject
 	{
 		devicePacketId = source.devicePacketId;
 		deviceMemberId = source.deviceMemberId;
-		setObjectType(132);
+		setObjectType(OBJ_TYPE_DEVICE_PACKET_MEMBER);
 		setDataFlavor(new DataFlavor(DevicePacketMember.class,
 				"application/x-java-jvm-local-objectref;class=project.api.data.DevicePacketMember"));		
 	}

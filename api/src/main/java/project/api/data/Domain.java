@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class Domain extends BaseObject
 {
 	public Domain() {
-		setObjectType(26);
+		setObjectType(OBJ_TYPE_DOMAIN);
 		setDataFlavor(new DataFlavor(Domain.class,
 				"application/x-java-jvm-local-objectref;class=project.api.data.Domain"));
 	}
@@ -28,7 +28,7 @@ public class Domain extends BaseObject
 		setSwitchHandle(source.getSwitchHandle());
 		members = source.getMembers();
 		setObjectId(source.getObjectId());
-        setObjectType(26);
+        setObjectType(OBJ_TYPE_DOMAIN);
 		setDataFlavor(new DataFlavor(Domain.class,
 				"application/x-java-jvm-local-objectref;class=project.api.data.Domain"));
 	}

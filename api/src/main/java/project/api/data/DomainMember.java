@@ -10,7 +10,7 @@ package project.api.data;
 public class DomainMember extends BaseObject {
 
     public DomainMember() {
-        setObjectType(27);
+        setObjectType(OBJ_TYPE_DOMAIN_MEMBER);
     }
     
     /**
@@ -23,7 +23,7 @@ public class DomainMember extends BaseObject {
     	setPosition(mposition);
     	
     	setObjectId(0);
-        setObjectType(27);	
+        setObjectType(OBJ_TYPE_DOMAIN_MEMBER);	
 	}
 
 	public DomainMember(DomainMember source) {
@@ -35,7 +35,7 @@ public class DomainMember extends BaseObject {
 		setMemberObject(source.getMemberObject());
 		
         setObjectId(source.getObjectId());
-        setObjectType(27);
+        setObjectType(OBJ_TYPE_DOMAIN_MEMBER);
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class DomainMember extends BaseObject {
 		setPosition(member.getPosition());
 		
         setObjectId(member.getObjectId());
-        setObjectType(27);
+        setObjectType(OBJ_TYPE_DOMAIN_MEMBER);
 	}
 
 	public int getDomainId()

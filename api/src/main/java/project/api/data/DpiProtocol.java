@@ -15,7 +15,7 @@ import project.api.constants.DpiProtocolConstants;
  */
 public class DpiProtocol extends BaseObject {
 	public DpiProtocol() {
-		setObjectType(88);
+		setObjectType(OBJ_TYPE_DPI_PROTOCOL);
 	}
 
 	/**
@@ -30,7 +30,7 @@ public class DpiProtocol extends BaseObject {
 		
 		setObjectName(source.getObjectName());
 		setObjectId(source.getObjectId());
-		setObjectType(88);
+		setObjectType(OBJ_TYPE_DPI_PROTOCOL);
 	}
 	
 	/**

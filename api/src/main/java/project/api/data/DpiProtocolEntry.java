@@ -55,7 +55,7 @@ public class DpiProtocolEntry extends BaseObject {
 	}
 
 	public DpiProtocolEntry() {
-        setObjectType(89);
+        setObjectType(OBJ_TYPE_DPI_PROTOCOL_ENTRY);
 	}
 
 	/**

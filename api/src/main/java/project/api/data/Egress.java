@@ -26,21 +26,21 @@ public class Egress extends BaseObject {
 	 */
 	public Egress() {
 		setHash(1);
-		setObjectType(66);
+		setObjectType(OBJ_TYPE_EGRESS);
 		setDataFlavor(new DataFlavor(project.api.data.Egress.class, "application/x-java-jvm-local-objectref;class=project.api.data.Egress"));
 	}
 	
 	public Egress(int ntype) {
 		setType(ntype);
 		setHash(1);
-		setObjectType(66);
+		setObjectType(OBJ_TYPE_EGRESS);
 		setDataFlavor(new DataFlavor(project.api.data.Egress.class, "application/x-java-jvm-local-objectref;class=project.api.data.Egress"));
 	}
 	
 	public Egress(int ntype, int hash) {
 		setType(ntype);
 		setHash(hash);
-		setObjectType(66);
+		setObjectType(OBJ_TYPE_EGRESS);
 		setDataFlavor(new DataFlavor(project.api.data.Egress.class, "application/x-java-jvm-local-objectref;class=project.api.data.Egress"));
 	}
 	
@@ -61,7 +61,7 @@ public class Egress extends BaseObject {
 		dedupe_timeout = other.getDedupeTimeout();
 		dedupe_matching_criteria = other.getDedupeMatchingCriteria();
 		setObjectId(other.getObjectId());
-		setObjectType(66);
+		setObjectType(OBJ_TYPE_EGRESS);
 		setDataFlavor(new DataFlavor(project.api.data.Egress.class, "application/x-java-jvm-local-objectref;class=project.api.data.Egress"));
 	}
 	
@@ -79,7 +79,7 @@ public class Egress extends BaseObject {
 		setDedupeHistoryDepth(source.getDedupeHistoryDepth());
 		setDedupeTimeout(source.getDedupeTimeout());
 		setDedupeMatchingCriteria(source.getDedupeMatchingCriteria());
-		setObjectType(66);
+		setObjectType(OBJ_TYPE_EGRESS);
 	}
 	
 	@Override
@@ -133,7 +133,7 @@ public class Egress extends BaseObject {
 	public ArrayList<Port> getAllPorts() {
         ArrayList<Port> ports = new ArrayList<Port>();
         for(EgressMember member: members) {
-                if(member.getMemberType() == 3) {
+                if(member.getMemberType() == OBJ_TYPE_PORT) {
                         ports.add((Port)member.getMemberObject());
                 }
         }

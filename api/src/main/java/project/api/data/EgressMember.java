@@ -6,7 +6,7 @@ package project.api.data;
  */
 public class EgressMember extends BaseObject {
 	
-	public EgressMember() { setObjectType(67); }
+	public EgressMember() { setObjectType(OBJ_TYPE_EGRESS_MEMBER); }
 	/**
 	 * Object id 0 here, and no member object is attached until setMemberObject is called.
 	 */
@@ -16,7 +16,7 @@ public class EgressMember extends BaseObject {
 		setMemberType(mtype);
 		setPosition(mposition);
 		setObjectId(0);
-		setObjectType(67); 
+		setObjectType(OBJ_TYPE_EGRESS_MEMBER); 
 	}
 	/**
 	 * The member object is shared with the source, not copied.
@@ -29,7 +29,7 @@ public class EgressMember extends BaseObject {
 		setMemberObject(other.getMemberObject());
 		setStatus(other.getStatus());
 		setObjectId(other.getObjectId());
-		setObjectType(67);	}
+		setObjectType(OBJ_TYPE_EGRESS_MEMBER);	}
 		
 	/**
 	 * Leaves the attached member object unchanged.

@@ -5,7 +5,7 @@ public class EgressRoot extends BaseObject {
 	/**
 	 * Fixed label for the tree root.
 	 */
-	public EgressRoot() { setObjectType(71); }
+	public EgressRoot() { setObjectType(OBJ_TYPE_EGRESS_ROOT); }
 	@Override
 	public String toString() { return "Destination Groups"; }
 

@@ -3,7 +3,7 @@ package project.api.data;
 public class FabricTestPollResults extends BaseObject {
 	
 	public FabricTestPollResults() {
-		setObjectType(31);
+		setObjectType(OBJ_TYPE_FT_POLL_RESULTS);
 	}
 	
 	/**
@@ -19,7 +19,7 @@ public class FabricTestPollResults extends BaseObject {
 		portMask = other.portMask;
 		for(int i=0 ; i<12 ; i++) stats[i] = other.stats[i];
 
-		setObjectType(31);
+		setObjectType(OBJ_TYPE_FT_POLL_RESULTS);
 	}
 
 	public void update(FabricTestPollResults pollResults) {

@@ -7,7 +7,7 @@ package project.api.data;
 public class FabricTestStats extends BaseObject {
 	
 	public FabricTestStats() {
-		setObjectType(32);
+		setObjectType(OBJ_TYPE_FT_STATS);
 	}
 	
 	public FabricTestStats(FabricTestStats other) {
@@ -21,7 +21,7 @@ public class FabricTestStats extends BaseObject {
 		txWords = other.txWords;
 		rxLostFrms = other.rxLostFrms;
 
-		setObjectType(32);
+		setObjectType(OBJ_TYPE_FT_STATS);
 	}
 
 	/**

@@ -17,7 +17,7 @@ public class Filter extends BaseObject {
     public Filter(){
         // The no-argument form stamps object type 64. The int form sets only the filter type and
         // leaves the object type untouched.
-        super.setObjectType(64);
+        super.setObjectType(OBJ_TYPE_FILTER);
         // This flavor moves the object reference within the same JVM, so drag and drop hands over
         // this very instance rather than a copy.
         super.setDataFlavor(new DataFlavor(Filter.class, 
@@ -39,7 +39,7 @@ public class Filter extends BaseObject {
         // through either filter shows in both.
         this.members = source.getMembers();        
         super.setObjectId(source.getObjectId());
-        super.setObjectType(64);
+        super.setObjectType(OBJ_TYPE_FILTER);
         this.setValidForEgress(source.isValidForEgress());
         this.setDenyLastRule(source.isDenyLastRule());
         super.setDataFlavor(new DataFlavor(Filter.class, 

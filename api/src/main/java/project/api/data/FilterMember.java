@@ -8,7 +8,7 @@ public class FilterMember extends BaseObject{
     public FilterMember(){
         // A new link starts with object id 0 and object type 65.
         super.setObjectId( 0 );
-        super.setObjectType(65);
+        super.setObjectType(OBJ_TYPE_FILTER_MEMBER);
 
     }
 
@@ -18,7 +18,7 @@ public class FilterMember extends BaseObject{
         this.setMemberType(mtype) ;
         this.setPosition(mposition);
         super.setObjectId( 0 );
-        super.setObjectType(65);
+        super.setObjectType(OBJ_TYPE_FILTER_MEMBER);
     }
 
     /**
@@ -32,7 +32,7 @@ public class FilterMember extends BaseObject{
         this.setPosition(source.getPosition());
         this.setMemberObject(obj) ;
         super.setObjectId(source.getObjectId());
-        super.setObjectType(65);
+        super.setObjectType(OBJ_TYPE_FILTER_MEMBER);
     }
 
     public FilterMember(FilterMember source){
@@ -42,7 +42,7 @@ public class FilterMember extends BaseObject{
         this.setPosition(source.getPosition());
         this.setMemberObject(source.getMemberObject()) ;
         super.setObjectId(source.getObjectId());
-        super.setObjectType(65);
+        super.setObjectType(OBJ_TYPE_FILTER_MEMBER);
     }
 
     /**

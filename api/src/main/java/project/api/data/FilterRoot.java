@@ -7,7 +7,7 @@ public class FilterRoot extends BaseObject {
 
     public FilterRoot(){
         super();
-        super.setObjectType(77);
+        super.setObjectType(OBJ_TYPE_FILTERS_ROOT);
     }
 
     @Override

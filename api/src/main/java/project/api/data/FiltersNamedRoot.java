@@ -7,7 +7,7 @@ public class FiltersNamedRoot extends BaseObject {
 
     public FiltersNamedRoot(){
         super();
-        super.setObjectType(78);
+        super.setObjectType(OBJ_TYPE_FILTERS_NAMED_ROOT);
     }
 
     @Override

@@ -7,7 +7,7 @@ public class FiltersTemplateRoot extends BaseObject {
 
     public FiltersTemplateRoot(){
         super();
-        super.setObjectType(79);
+        super.setObjectType(OBJ_TYPE_FILTERS_TEMPLATE_ROOT);
     }
 
 

@@ -18,14 +18,14 @@ public class Group extends BaseObject {
 
 
     public Group(){
-        super.setObjectType(4);
+        super.setObjectType(OBJ_TYPE_GROUP);
         super.setDataFlavor(new DataFlavor(Group.class, 
         "application/x-java-jvm-local-objectref;class=project.api.data.Group"));
     }
 
     public Group(int ntype){
         this.setType(ntype);
-        super.setObjectType(4);
+        super.setObjectType(OBJ_TYPE_GROUP);
         super.setDataFlavor(new DataFlavor(Group.class, 
         "application/x-java-jvm-local-objectref;class=project.api.data.Group"));
     }
@@ -47,7 +47,7 @@ public class Group extends BaseObject {
         this.setObjectName(other.getObjectName()) ;
         this.setSwitchHandle(other.getSwitchHandle());
         this.setObjectId(other.getObjectId());
-        super.setObjectType(4);
+        super.setObjectType(OBJ_TYPE_GROUP);
         super.setDataFlavor(new DataFlavor(Group.class, 
         "application/x-java-jvm-local-objectref;class=project.api.data.Group"));
     }
@@ -491,7 +491,7 @@ public class Group extends BaseObject {
 
         for (GroupMember member : members) {
             // Member type 3 must carry a Port object, or the cast throws ClassCastException.
-            if (member.getMemberType() == 3) {
+            if (member.getMemberType() == OBJ_TYPE_PORT) {
                 ports.add((Port) member.getMemberObject());
             }
         }
@@ -503,12 +503,12 @@ public class Group extends BaseObject {
         ArrayList<Subport> subports = new ArrayList<Subport>();
 
         for (GroupMember member : members) {
-            if (member.getMemberType() == 3) {
+            if (member.getMemberType() == OBJ_TYPE_PORT) {
                 Port port = (Port)member.getMemberObject();
                 // A port member contributes all of its subports. A type 51 member contributes its
                 // own subport.
                 subports.addAll(port.getSubports());
-            } else if (member.getMemberType() == 51) {
+            } else if (member.getMemberType() == OBJ_TYPE_SUBPORT) {
                 subports.add((Subport)member.getMemberObject());
             }
         }

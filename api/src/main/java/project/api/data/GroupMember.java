@@ -8,7 +8,7 @@ public class GroupMember extends BaseObject
 {
     public GroupMember()
     {
-        setObjectType(12);
+        setObjectType(OBJ_TYPE_GROUP_MEMBER);
     }
 
     /**
@@ -22,7 +22,7 @@ public class GroupMember extends BaseObject
         setMemberType(mtype);
         setPosition(mposition);
         setObjectId(0);
-        setObjectType(12);
+        setObjectType(OBJ_TYPE_GROUP_MEMBER);
     }
 
     /**

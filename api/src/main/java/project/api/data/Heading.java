@@ -4,7 +4,7 @@ public class Heading extends BaseObject
 {
     public Heading()
     {
-        setObjectType(85);
+        setObjectType(OBJ_TYPE_HEADING);
     }
 
     /**
@@ -16,7 +16,7 @@ public class Heading extends BaseObject
         setType(other.getType());
         setSourceId(other.getSourceId());
         setSourceType(other.getSourceType());
-        setObjectType(85);
+        setObjectType(OBJ_TYPE_HEADING);
     }
 
     /**

@@ -8,7 +8,7 @@ public class IfcFolder extends BaseObject
     public IfcFolder(String name)
     {
         setObjectName(name);
-        setObjectType(80);
+        setObjectType(OBJ_TYPE_IFC_FOLDER);
     }
 
     public String toString()

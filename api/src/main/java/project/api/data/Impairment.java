@@ -14,7 +14,7 @@ public class Impairment extends BaseObject {
 	 * within the same JVM.
 	 */
 	public Impairment() {
-		setObjectType(99);
+		setObjectType(OBJ_TYPE_IMPAIRMENT);
 		setDataFlavor(new DataFlavor(
 				"application/x-java-jvm-local-objectref;class=project.api.data.Impairment", "Impairment"));
 	}
@@ -40,7 +40,7 @@ public class Impairment extends BaseObject {
 		this.setImpairmentDelay(other.getImpairmentDelay());
 		this.setImpairmentLoss(other.getImpairmentLoss());
 		this.setObjectId(other.getObjectId());
-		this.setObjectType(99);
+		this.setObjectType(OBJ_TYPE_IMPAIRMENT);
 		this.setDataFlavor(new DataFlavor(
 				"application/x-java-jvm-local-objectref;class=project.api.data.Impairment", "Impairment"));
 	}

@@ -9,7 +9,7 @@ public class ImpairmentRoot extends BaseObject {
 	 * Root node of the hierarchy; toString supplies its fixed display label.
 	 */
 	public ImpairmentRoot() {
-        setObjectType(95);
+        setObjectType(OBJ_TYPE_IMPAIRMENT_ROOT);
     }
 
     public String toString()

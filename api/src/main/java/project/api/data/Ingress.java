@@ -20,14 +20,14 @@ public class Ingress extends BaseObject
 {
     public Ingress()
     {
-        setObjectType(62);
+        setObjectType(OBJ_TYPE_INGRESS);
         setDataFlavor(new DataFlavor(Ingress.class, "application/x-java-jvm-local-objectref;class=project.api.data.Ingress"));
     }
 
     public Ingress(int ntype)
     {
         setType(ntype);
-        setObjectType(62);
+        setObjectType(OBJ_TYPE_INGRESS);
         setDataFlavor(new DataFlavor(Ingress.class, "application/x-java-jvm-local-objectref;class=project.api.data.Ingress"));
     }
 
@@ -43,7 +43,7 @@ public class Ingress extends BaseObject
         threshold = other.getThreshold();
         type = other.getType();
         setObjectId(other.getObjectId());
-        setObjectType(62);
+        setObjectType(OBJ_TYPE_INGRESS);
         setObjectName(other.getObjectName());
         setDataFlavor(new DataFlavor(Ingress.class, "application/x-java-jvm-local-objectref;class=project.api.data.Ingress"));
     }
@@ -58,7 +58,7 @@ public class Ingress extends BaseObject
         setType(ingress.getType());
         setObjectId(ingress.getObjectId());
         setObjectName(ingress.getObjectName());
-        setObjectType(62);
+        setObjectType(OBJ_TYPE_INGRESS);
     }
 
     /*********************************************************************
@@ -113,7 +113,7 @@ public class Ingress extends BaseObject
         ArrayList<Port> ports = new ArrayList<Port>();
         for (IngressMember member : members)
         {
-            if (member.getMemberType() == 3)
+            if (member.getMemberType() == OBJ_TYPE_PORT)
                 ports.add((Port) member.getMemberObject());
         }
         return (ports);

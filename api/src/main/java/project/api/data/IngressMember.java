@@ -10,7 +10,7 @@ public class IngressMember extends BaseObject
 
 	public IngressMember()
 	{
-		setObjectType(63);
+		setObjectType(OBJ_TYPE_INGRESS_MEMBER);
 	}
 
 	// Create an IngressMember object that has topology information.
@@ -25,7 +25,7 @@ public class IngressMember extends BaseObject
 		setMemberType(mtype);
 		setPosition(mposition);
 		setObjectId(0);
-		setObjectType(63);
+		setObjectType(OBJ_TYPE_INGRESS_MEMBER);
 	}
 
 	/**
@@ -43,7 +43,7 @@ public class IngressMember extends BaseObject
 		setStatus(a.getStatus());
 		setConflict(a.getConflict());
 		setObjectId(a.getObjectId());
-		setObjectType(63);
+		setObjectType(OBJ_TYPE_INGRESS_MEMBER);
 	}
 
 	/**

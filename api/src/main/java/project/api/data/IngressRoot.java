@@ -9,7 +9,7 @@ public class IngressRoot extends BaseObject
 
 	public IngressRoot()
 	{
-		setObjectType(69);
+		setObjectType(OBJ_TYPE_INGRESS_ROOT);
 	}
 
 	/**

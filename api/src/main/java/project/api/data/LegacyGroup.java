@@ -8,7 +8,7 @@ public class LegacyGroup extends BaseObject
 
 	public LegacyGroup()
 	{
-		setObjectType(86);
+		setObjectType(OBJ_TYPE_LEGACY_GROUP_ROOT);
 	}
     
 	/**

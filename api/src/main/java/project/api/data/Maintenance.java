@@ -13,7 +13,7 @@ public class Maintenance extends BaseObject
 	{
 		// Object type 17 is set here. The text and file name stay null until set, and the action
 		// and value stay 0.
-		setObjectType(17);
+		setObjectType(OBJ_TYPE_MAINT);
 	}
 
 	/** Retrieves the textual part of the current object.*/

@@ -25,7 +25,7 @@ public class Packet extends BaseObject
 	public Packet()
 	{
 		// Object type code shared by every constructor of this class; update does not reset it.
-		setObjectType(58);
+		setObjectType(OBJ_TYPE_PACKET);
 	}
 
 	/**
@@ -40,7 +40,7 @@ public class Packet extends BaseObject
 		// constructor, leave it false. It is separate from globalAccess, which stays true by
 		// default.
 		privateset = isPrivate;
-		setObjectType(58);
+		setObjectType(OBJ_TYPE_PACKET);
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class Packet extends BaseObject
 		setExternalTools(other.getExternalTools());
 		hideFaaFolders = other.getHideFaaFolders();
 		setObjectId(other.getPacketId());
-		setObjectType(58);
+		setObjectType(OBJ_TYPE_PACKET);
 	}
 
 	/**
@@ -217,7 +217,7 @@ public class Packet extends BaseObject
 	 */
 	public boolean isInMember(int id, int type, System_Data sysData)
 	{
-            // The numbers below are object type codes of the searched object
+            // The codes below are object type codes of the searched object
             // and of the packet members that may contain it.
             for (PacketMember s : members)
             {
@@ -225,37 +225,37 @@ public class Packet extends BaseObject
                 // code, so a member whose object does not fit its code throws ClassCastException.
                 // sysData is read only when type is 116 or 119, so callers searching other types
                 // may pass null. A type that matches no branch yields false.
-                if (type == 68 && s.getMemberType() == 64) {
+                if (type == OBJ_TYPE_RULE && s.getMemberType() == OBJ_TYPE_FILTER) {
                     if(((Filter )s.getMemberObject()).isMember(id, type))
                         return true;
                 }
-                else if (type == 3 || type == 51) {
-                    if (s.getMemberType() == 62) {
+                else if (type == OBJ_TYPE_PORT || type == OBJ_TYPE_SUBPORT) {
+                    if (s.getMemberType() == OBJ_TYPE_INGRESS) {
                         if(((Ingress )s.getMemberObject()).isMember(id, type))
                             return true;
                     }
-                    else if (s.getMemberType() == 66) {
+                    else if (s.getMemberType() == OBJ_TYPE_EGRESS) {
                         if(((Egress )s.getMemberObject()).isMember(id, type))
                             return true;
                     }
-                    else if (s.getMemberType() == 4) {
+                    else if (s.getMemberType() == OBJ_TYPE_GROUP) {
                         if(((Group )s.getMemberObject()).isMember(id, type))
                             return true;
                     }
                 }
-                else if ((type == 116 || type == 119) && s.getMemberType() == 120) {
+                else if ((type == OBJ_TYPE_PACKET_DEF || type == OBJ_TYPE_STREAM_MEMBER) && s.getMemberType() == OBJ_TYPE_STREAM_GENERATOR) {
                     // Looks up the stream of the generator by its id and asks that stream whether
                     // the id belongs to it.
                     if(sysData.getStream(((StreamGenerator )s.getMemberObject()).getStreamId()).isMember(id))
                                 return true;
                 }
-                else if (type == 118 && s.getMemberType() == 120) {
+                else if (type == OBJ_TYPE_STREAM && s.getMemberType() == OBJ_TYPE_STREAM_GENERATOR) {
                     // For this type the id is compared with the generator's stream id itself, not
                     // with its contents.
                     if(((StreamGenerator )s.getMemberObject()).getStreamId()==id)
                         return true;
                 }
-                else if (type == 128 && s.getMemberType() == 131) {
+                else if (type == OBJ_TYPE_DEVICE_MEMBER && s.getMemberType() == OBJ_TYPE_DEVICE_PACKET) {
                     if(((DevicePacket)s.getMemberObject()).isMember(id))
                         return true;
                 }

@@ -16,7 +16,7 @@ public class PacketAssociation extends BaseObject
 	public PacketAssociation()
 	{
 		// Object type code, also set by the copy constructor; update does not reset it.
-		setObjectType(60);
+		setObjectType(OBJ_TYPE_PACKET_ASSOCIATION);
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class PacketAssociation extends BaseObject
 		else
 			setTypeAssociation();
 		setObjectId(association.getObjectId());
-		setObjectType(60);
+		setObjectType(OBJ_TYPE_PACKET_ASSOCIATION);
 	}
 
 	/**

@@ -16,7 +16,7 @@ public class PacketAssociationEvent extends BaseObject
     public PacketAssociationEvent()
     {
         // Object type code; the copy constructor gets it through update.
-        setObjectType(114);
+        setObjectType(OBJ_TYPE_PACKET_ASSOCIATION_EVT);
     }
     
     /**
@@ -43,7 +43,7 @@ public class PacketAssociationEvent extends BaseObject
         // to either list is seen by both events.
         setAssociation(associationEvent.getAssociation());
         setTrunkIds(associationEvent.getTrunkIds());
-        setObjectType(114);
+        setObjectType(OBJ_TYPE_PACKET_ASSOCIATION_EVT);
     }
 
     /**

@@ -8,7 +8,7 @@ public class PacketConnection extends BaseObject
 {
 	public PacketConnection()
 	{
-		setObjectType(81);
+		setObjectType(OBJ_TYPE_PACKET_CONNECTION);
 	}
 
 	public PacketConnection(PacketConnection connection)
@@ -19,7 +19,7 @@ public class PacketConnection extends BaseObject
 		setFilterId(connection.getFilterId());
 		setEgressId(connection.getEgressId());
 		setPrecedence(connection.getPrecedence());
-		setObjectType(81);
+		setObjectType(OBJ_TYPE_PACKET_CONNECTION);
 	}
 
 	/**

@@ -19,7 +19,7 @@ public class PacketDef  extends BaseObject
     public PacketDef() {
         // Type 116 identifies packet definitions. The copy constructor sets the same value rather
         // than copying it from the source.
-        setObjectType(116);
+        setObjectType(OBJ_TYPE_PACKET_DEF);
         // The flavor names this class as a JVM-local object reference, so a transfer carries the
         // object itself and is only usable inside the same JVM.
         setDataFlavor(new DataFlavor(PacketDef.class,
@@ -74,7 +74,7 @@ public class PacketDef  extends BaseObject
         setObjectName(other.getObjectName());
         setDescription(other.getDescription());
         setObjectId(other.getObjectId());
-        setObjectType(116);
+        setObjectType(OBJ_TYPE_PACKET_DEF);
         // A fresh flavor is built rather than taken from the source.
         setDataFlavor(new DataFlavor(PacketDef.class,
                 "application/x-java-jvm-local-objectref;class=project.api.data.PacketDef"));

@@ -11,7 +11,7 @@ public class PacketDefRoot extends BaseObject{
      */
     public PacketDefRoot() {
         // Type 115 marks the packet definition root. PacketDef uses 116.
-        setObjectType(115);
+        setObjectType(OBJ_TYPE_PACKET_DEF_ROOT);
     }
 
     /**

@@ -13,7 +13,7 @@ public class PacketMember extends BaseObject
     public PacketMember() { 
         // Type 59 marks a packet member. The copy constructor sets it again after copying the
         // object id.
-        setObjectType(59);
+        setObjectType(OBJ_TYPE_PACKET_MEMBER);
     }
 
     /**
@@ -33,7 +33,7 @@ public class PacketMember extends BaseObject
     	setStatus(other.getStatus());
     	setConflict(other.getConflict());
     	setObjectId(other.getObjectId());
-        setObjectType(59);
+        setObjectType(OBJ_TYPE_PACKET_MEMBER);
     }
 
     public void update(PacketMember grpMem) {

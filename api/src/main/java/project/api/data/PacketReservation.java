@@ -11,7 +11,7 @@ public class PacketReservation extends BaseObject {
      */
     public PacketReservation() {
         // Type 130 marks reservations. The copy constructor sets it again after copying.
-        setObjectType(130);
+        setObjectType(OBJ_TYPE_PACKET_RESERVATION);
     }
 
     /**
@@ -37,7 +37,7 @@ public class PacketReservation extends BaseObject {
         setUserName(a.getUserName());
         setStartDateTimeTxt(a.getStartDateTimeTxt());
         setEndDateTimeTxt(a.getEndDateTimeTxt());
-        setObjectType(130);
+        setObjectType(OBJ_TYPE_PACKET_RESERVATION);
     }
 
     /**

@@ -10,7 +10,7 @@ import java.awt.datatransfer.DataFlavor;
 public class PacketReservationRemoteExec extends BaseObject {
     public PacketReservationRemoteExec() {
         super();
-        setObjectType(136);
+        setObjectType(OBJ_TYPE_PACKET_RESERVATION_REMOTE_EXEC);
         // The jvm-local-objectref MIME type means a transfer hands over a reference inside the
         // same JVM rather than a serialized copy.
         setDataFlavor(new DataFlavor(
@@ -45,7 +45,7 @@ public class PacketReservationRemoteExec extends BaseObject {
         setReservationId(cfg.getReservationId());
         // Type and flavor are set after the field copies, so they always end as this class's
         // values whatever cfg holds.
-        setObjectType(136);
+        setObjectType(OBJ_TYPE_PACKET_RESERVATION_REMOTE_EXEC);
         setDataFlavor(new DataFlavor(
                 "application/x-java-jvm-local-objectref;class=project.api.data.PacketReservationRemoteExec", null));
     }

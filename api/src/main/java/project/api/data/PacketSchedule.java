@@ -9,7 +9,7 @@ public class PacketSchedule extends BaseObject {
 
     public PacketSchedule() {
         super();
-        setObjectType(61);
+        setObjectType(OBJ_TYPE_PACKET_SCHEDULE);
     }
 
     /**
@@ -27,7 +27,7 @@ public class PacketSchedule extends BaseObject {
         schedTime = s.getTime();
         // Goes through the setter so the copy gets its own buffer instead of sharing s's.
         setDateTimeTxt(s.getDateTimeTxt());
-        setObjectType(61);
+        setObjectType(OBJ_TYPE_PACKET_SCHEDULE);
     }
     /**
      * @param d The date to set.

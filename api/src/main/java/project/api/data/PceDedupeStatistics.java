@@ -9,7 +9,7 @@ import java.math.BigInteger;
 public class PceDedupeStatistics extends BaseObject {
     public PceDedupeStatistics() {
         super();
-        setObjectType(94);
+        setObjectType(OBJ_TYPE_PCE_DEDUPE_STATISTICS);
     }
 
     /**
@@ -23,7 +23,7 @@ public class PceDedupeStatistics extends BaseObject {
         set_rxIPv4Dups(s.get_rxIPv4Dups());
         set_rxNonIPv4(s.get_rxNonIPv4());
         set_rxNonIPv4Dups(s.get_rxNonIPv4Dups());
-        setObjectType(94);
+        setObjectType(OBJ_TYPE_PCE_DEDUPE_STATISTICS);
     }
 
     public void set_rxFrames(BigInteger i) {

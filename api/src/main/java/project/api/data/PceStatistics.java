@@ -9,7 +9,7 @@ import java.math.BigInteger;
 public class PceStatistics extends BaseObject {
     public PceStatistics() {
         super();
-        setObjectType(93);
+        setObjectType(OBJ_TYPE_PCE_STATISTICS);
     }
 
     public PceStatistics(PceStatistics s) {
@@ -56,7 +56,7 @@ public class PceStatistics extends BaseObject {
         setTimestamp(s.getTimestamp());
         set_impairment_loss(s.get_impairment_loss());
         setValid(s.isValid());
-        setObjectType(93);
+        setObjectType(OBJ_TYPE_PCE_STATISTICS);
     }
 
     /**

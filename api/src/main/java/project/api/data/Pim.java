@@ -18,7 +18,7 @@ public class Pim extends BaseObject {
 	public Pim() {
 		// Object type 2 marks a pim. setToMcm replaces it with 87, and isMcm tests only that
 		// value.
-		setObjectType(2);
+		setObjectType(OBJ_TYPE_PIM);
 		// This MIME type is a local JVM object reference, so drag-and-drop inside the same JVM
 		// hands over this Pim instance itself.
 		setDataFlavor(new DataFlavor(Pim.class, "application/x-java-jvm-local-objectref;class=project.api.data.Pim"));
@@ -63,7 +63,7 @@ public class Pim extends BaseObject {
 		// This constructor does not chain to Pim(), so type and flavor must be set here too. A
 		// copy of an mcm pim is therefore not mcm, and it keeps its own default color and a false
 		// maintenance flag.
-		setObjectType(2);
+		setObjectType(OBJ_TYPE_PIM);
 		setDataFlavor(new DataFlavor(Pim.class, "application/x-java-jvm-local-objectref;class=project.api.data.Pim"));
 	}
 
@@ -820,7 +820,7 @@ public class Pim extends BaseObject {
 	 * Set to mcm pim.
 	 */
 	public void setToMcm() {
-		setObjectType(87);
+		setObjectType(OBJ_TYPE_MCM);
 	}
 
 	/**
@@ -829,7 +829,7 @@ public class Pim extends BaseObject {
 	 * @return true, if is mcm
 	 */
 	public boolean isMcm() {
-		return getObjectType() == 87;
+		return getObjectType() == OBJ_TYPE_MCM;
 
 	}
 

@@ -89,7 +89,7 @@ public class Port extends BaseObject
 	public Port() {
 		// Object type 3 marks ports. The data flavor lets a Port move as a local object reference
 		// within the same JVM.
-		this.setObjectType(3);
+		this.setObjectType(OBJ_TYPE_PORT);
 		this.setDataFlavor(new DataFlavor(Port.class,"application/x-java-jvm-local-objectref;class=project.api.data.Port"));
 	}
 	
@@ -190,7 +190,7 @@ public class Port extends BaseObject
           // Object type 3 and the per-class data flavor are set again because nothing above copies
           // them from prt.
           this.setObjectId(prt.getObjectId());
-		  this.setObjectType(3);
+		  this.setObjectType(OBJ_TYPE_PORT);
 		  this.setDataFlavor(new DataFlavor(Port.class,"application/x-java-jvm-local-objectref;class=project.api.data.Port"));
 	}	
 	

@@ -9,7 +9,7 @@ public class PortStat extends BaseObject {
 	{
 		// Both constructors set the same object type, so a copy carries the type of a fresh
 		// instance.
-		this.setObjectType(126);
+		this.setObjectType(OBJ_TYPE_PORT_STAT);
 	}
 	
 	/**
@@ -24,7 +24,7 @@ public class PortStat extends BaseObject {
 		this.inusePercent = u.getInusePercent();
 		this.idlePercent = u.getIdlePercent();
 
-		this.setObjectType(126);
+		this.setObjectType(OBJ_TYPE_PORT_STAT);
 	}
 
 	/**

@@ -7,14 +7,14 @@ public class PreviousUpdate extends BaseObject {
 	 */
 	public PreviousUpdate() 
 	{
-		this.setObjectType(45);
+		this.setObjectType(OBJ_TYPE_PREVIOUS_UPDATE);
 	}
 
 	public PreviousUpdate(PreviousUpdate a) 
 	{
 		this.setVersion(a.getVersion());
 
-		this.setObjectType(45);
+		this.setObjectType(OBJ_TYPE_PREVIOUS_UPDATE);
 	}
 
 	/**

@@ -24,7 +24,7 @@ public class Probe extends BaseObject
 	 */
 	public Probe()
 	{
-		setObjectType(121);
+		setObjectType(OBJ_TYPE_PROBE);
 		// The local object-reference MIME type hands over this Probe reference within the same JVM
 		// rather than a serialized copy.
 		setDataFlavor(new DataFlavor(Probe.class, "application/x-java-jvm-local-objectref;class=project.api.data.Probe"));
@@ -54,7 +54,7 @@ public class Probe extends BaseObject
 		// changes both. Address and lock info are shared references too.
 		this.members = a.getMembers();
 		
-		this.setObjectType(121);
+		this.setObjectType(OBJ_TYPE_PROBE);
 		setDataFlavor(new DataFlavor(Probe.class, "application/x-java-jvm-local-objectref;class=project.api.data.Probe"));
 	}
 

@@ -19,7 +19,7 @@ public class ProbeMember extends BaseObject {
 	 */
 	public ProbeMember()
 	{
-		this.setObjectType(122);
+		this.setObjectType(OBJ_TYPE_PROBE_MEMBER);
 	}
 
 	/**
@@ -38,7 +38,7 @@ public class ProbeMember extends BaseObject {
 		this.setPosition(mposition);
 		// Object id is set to 0 here.
 		this.setObjectId(0);
-		this.setObjectType(122);
+		this.setObjectType(OBJ_TYPE_PROBE_MEMBER);
 	}
 
 	/**
@@ -64,7 +64,7 @@ public class ProbeMember extends BaseObject {
 		this.setHighTime(a.getHighTime());
 
 		this.setObjectId(a.getObjectId());
-		this.setObjectType(122);
+		this.setObjectType(OBJ_TYPE_PROBE_MEMBER);
 	}
 	
 	/** 
@@ -109,7 +109,7 @@ public class ProbeMember extends BaseObject {
 		this.setHighTime(member.getHighTime());
 
 		this.setObjectId(member.getObjectId());
-		this.setObjectType(122);
+		this.setObjectType(OBJ_TYPE_PROBE_MEMBER);
 
 	}
 

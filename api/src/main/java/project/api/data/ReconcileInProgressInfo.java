@@ -6,7 +6,7 @@ public class ReconcileInProgressInfo extends BaseObject {
 	 * Default constructor
 	 */
 	public ReconcileInProgressInfo() {
-		this.setObjectType(112);
+		this.setObjectType(OBJ_TYPE_RECONCILE_IN_PROGRESS);
 	}
 
 	public ReconcileInProgressInfo(ReconcileInProgressInfo a) {
@@ -16,7 +16,7 @@ public class ReconcileInProgressInfo extends BaseObject {
 		this.state = a.state;
 		super.setObjectName(a.getObjectName());
 		this.swiName = a.swiName;
-		this.setObjectType(112);
+		this.setObjectType(OBJ_TYPE_RECONCILE_IN_PROGRESS);
 	}
 
 	public void update(ReconcileInProgressInfo reconcileInfo) {

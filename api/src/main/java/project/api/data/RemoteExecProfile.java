@@ -5,7 +5,7 @@ import java.awt.datatransfer.DataFlavor;
 public class RemoteExecProfile extends BaseObject {
 	public RemoteExecProfile() {
 		// Type code 135 marks remote exec profiles; the copy constructor sets the same code.
-		setObjectType(135);
+		setObjectType(OBJ_TYPE_REMOTE_EXEC_PROFILE);
 		// This flavor is used for drag and drop.
 		setDataFlavor(new DataFlavor(project.api.data.RemoteExecProfile.class,
 				"application/x-java-jvm-local-objectref;class=project.api.data.RemoteExecProfile"));
@@ -18,7 +18,7 @@ public class RemoteExecProfile extends BaseObject {
 		this.setCmd(obj.getCmd());
 		this.setRemoteServer(obj.getRemoteServer());
 		this.setDescription(obj.getDescription());
-		setObjectType(135);
+		setObjectType(OBJ_TYPE_REMOTE_EXEC_PROFILE);
 		setDataFlavor(new DataFlavor(project.api.data.RemoteExecProfile.class,
 				"application/x-java-jvm-local-objectref;class=project.api.data.RemoteExecProfile"));
 	}

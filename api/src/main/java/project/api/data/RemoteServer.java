@@ -6,7 +6,7 @@ public class RemoteServer extends BaseObject {
 
 	public RemoteServer() {
 		// Type code 134 marks remote servers; the copy constructor repeats it.
-		setObjectType(134);
+		setObjectType(OBJ_TYPE_REMOTE_SERVER);
 		// This flavor is used for drag and drop.
 		setDataFlavor(new DataFlavor(project.api.data.RemoteServer.class,
 				"application/x-java-jvm-local-objectref;class=project.api.data.RemoteServer"));
@@ -24,7 +24,7 @@ public class RemoteServer extends BaseObject {
 		this.setPortNumber(obj.getPortNumber());
 		this.setUsrId(obj.getUsrId());
 		this.setGlobal(obj.isGlobal());
-		setObjectType(134);
+		setObjectType(OBJ_TYPE_REMOTE_SERVER);
 		setDataFlavor(new DataFlavor(project.api.data.RemoteServer.class,
 				"application/x-java-jvm-local-objectref;class=project.api.data.RemoteServer"));
 	}

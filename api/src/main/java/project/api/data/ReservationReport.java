@@ -11,7 +11,7 @@ public class ReservationReport extends BaseObject {
 	 */
 	public ReservationReport() {
 		// Type code 137 marks reservation reports.
-		setObjectType(137);
+		setObjectType(OBJ_TYPE_RESERVATION_REPORT);
 	} // End default constructor
 
 	/**
@@ -36,7 +36,7 @@ public class ReservationReport extends BaseObject {
 		// The member list is shared, not copied. Adding or removing members on either report
 		// changes both.
 		this.members = source.getMembers();
-		setObjectType(137);
+		setObjectType(OBJ_TYPE_RESERVATION_REPORT);
 	} // End copy constructor
 
 	/**

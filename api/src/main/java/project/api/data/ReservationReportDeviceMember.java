@@ -10,7 +10,7 @@ public class ReservationReportDeviceMember extends BaseObject {
 	 */
 	public ReservationReportDeviceMember() {
 		// Type code 138 marks this pairing. The class has no copy constructor or update method.
-		setObjectType(138);
+		setObjectType(OBJ_TYPE_RESERVATION_REPORT_DEVICE_MEMBER);
 	} // End default constructor
 
 	/**

@@ -10,7 +10,7 @@ public class ReservationReportUtil extends BaseObject {
 	 */
 	public ReservationReportUtil() {
 		// Type code 139 marks these values. The class has no copy constructor or update method.
-		setObjectType(139);
+		setObjectType(OBJ_TYPE_RESERVATION_REPORT_UTIL);
 	} // End default constructor
 
 	/**

@@ -5,7 +5,7 @@ public class RestoreStandbyDbInfo extends BaseObject {
 	public RestoreStandbyDbInfo()
 	{
 		// Type code 47; the copy constructor sets the same code.
-		setObjectType(47);	
+		setObjectType(OBJ_TYPE_RESTORE_STANDBY_DB);	
 	}
 	
 	public RestoreStandbyDbInfo(RestoreStandbyDbInfo obj)
@@ -13,7 +13,7 @@ public class RestoreStandbyDbInfo extends BaseObject {
 		this.serverHandle = obj.serverHandle;
 		this.state = obj.state;
 		
-		setObjectType(47);			
+		setObjectType(OBJ_TYPE_RESTORE_STANDBY_DB);			
 	}
 	
 	/**

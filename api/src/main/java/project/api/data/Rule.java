@@ -16,7 +16,7 @@ public class Rule extends BaseObject {
 	 */
 	public Rule() {
 		// Type code 68 marks rules.
-		setObjectType(68);
+		setObjectType(OBJ_TYPE_RULE);
 		// This flavor is used for drag and drop.
 		setDataFlavor(new DataFlavor(project.api.data.Rule.class, "application/x-java-jvm-local-objectref;class=project.api.data.Rule"));
 	} // End Constructor
@@ -42,7 +42,7 @@ public class Rule extends BaseObject {
 		// The parsed rule data is not copied. The copy rebuilds it from the text on its first
 		// getRuleData call.
 		this.setObjectId(source.getObjectId());		
-		setObjectType(68);
+		setObjectType(OBJ_TYPE_RULE);
 		setDataFlavor(new DataFlavor(project.api.data.Rule.class, "application/x-java-jvm-local-objectref;class=project.api.data.Rule"));
 	} // End copy constructor
 

@@ -17,7 +17,7 @@ public class RuleData extends BaseObject
 
     public RuleData()
     {
-	setObjectType(103);
+	setObjectType(OBJ_TYPE_RULE_DATA);
 	// This MIME type marks a JVM-local object reference, so the flavor carries the object only
 	// between components in the same JVM, never to another process.
 	setDataFlavor(new DataFlavor(Rule.class,
@@ -36,7 +36,7 @@ public class RuleData extends BaseObject
 	setInPartition(source.inPartition());
 	setDpiId(source.getDpiId());
 	setObjectId(source.getObjectId());
-	setObjectType(103);
+	setObjectType(OBJ_TYPE_RULE_DATA);
 	setDataFlavor(new DataFlavor(Rule.class,
 	    "application/x-java-jvm-local-objectref;class=project.api.data.RuleData"));
     }

@@ -9,7 +9,7 @@ public class RulesDpiRoot extends BaseObject
 
     public RulesDpiRoot()
     {
-	setObjectType(90);
+	setObjectType(OBJ_TYPE_DPI_ROOT);
     }
     
     @Override   

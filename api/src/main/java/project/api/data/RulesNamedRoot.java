@@ -9,7 +9,7 @@ public class RulesNamedRoot extends BaseObject
 
     public RulesNamedRoot()
     {
-	setObjectType(75);
+	setObjectType(OBJ_TYPE_RULES_NAMED_ROOT);
     }
     
     @Override   

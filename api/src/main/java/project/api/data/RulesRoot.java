@@ -9,7 +9,7 @@ public class RulesRoot extends BaseObject
 
     public RulesRoot()
     {
-	setObjectType(74);
+	setObjectType(OBJ_TYPE_RULES_ROOT);
     }
     
     @Override   

@@ -9,7 +9,7 @@ public class RulesTemplateRoot extends BaseObject
 
     public RulesTemplateRoot()
     {
-	setObjectType(76);
+	setObjectType(OBJ_TYPE_RULES_TEMPLATE_ROOT);
     }
     
     @Override   

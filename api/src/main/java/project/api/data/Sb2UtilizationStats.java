@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class Sb2UtilizationStats extends BaseObject {
 	public Sb2UtilizationStats() {
 		// Object type 125 marks this class; the copy constructor sets the same value.
-		setObjectType(125);
+		setObjectType(OBJ_TYPE_SB2_UTIL);
 	}
 	/**
 	 * Only the chassis and PIM numbers are copied into this object's own address. The bridge list
@@ -20,7 +20,7 @@ public class Sb2UtilizationStats extends BaseObject {
 		pimAddr.setChassisNumber(s.pimAddr.getChassisNumber());
 		pimAddr.setPimNumber(s.pimAddr.getPimNumber());
 		setSwitchHandle(s.getSwitchHandle());
-		setObjectType(125);
+		setObjectType(OBJ_TYPE_SB2_UTIL);
 		setBackplaneUsed10G_L1(s.getBackplaneUsed10G_L1());
 		setBackplaneUsed40G_L1(s.getBackplaneUsed40G_L1());
 		setBackplaneUsed10G_L1S(s.getBackplaneUsed10G_L1S());

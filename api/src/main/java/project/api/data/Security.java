@@ -7,7 +7,7 @@ package project.api.data;
 public class Security extends BaseObject {
     public Security() {
         super();
-        setObjectType(24);
+        setObjectType(OBJ_TYPE_SECURITY);
     }
 
     /**
@@ -43,7 +43,7 @@ public class Security extends BaseObject {
         this.rre = s.getReservationRemoteExecSecurity();
         this.faa = s.getFaaSecurity();
         this.impairment = s.getImpairmentSecurity();
-        setObjectType(24);
+        setObjectType(OBJ_TYPE_SECURITY);
     }
 
     /**

@@ -11,7 +11,7 @@ public class ServerShutdownInfo extends BaseObject {
      * Constructor.
      */
     public ServerShutdownInfo() {
-        setObjectType(33);
+        setObjectType(OBJ_TYPE_SERVER_SHUTDOWN);
     }
     /**
      * Constructor.
@@ -24,7 +24,7 @@ public class ServerShutdownInfo extends BaseObject {
         serverHandle = other.serverHandle;
         terminationStatus = other.terminationStatus;
 
-        setObjectType(33);
+        setObjectType(OBJ_TYPE_SERVER_SHUTDOWN);
     }
 
     /**

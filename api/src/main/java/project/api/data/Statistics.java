@@ -9,7 +9,7 @@ import java.math.BigInteger;
 public class Statistics extends BaseObject {
 
 	public Statistics() {
-		setObjectType( 82 );
+		setObjectType( OBJ_TYPE_STATISTICS );
 	}
 
 	/**
@@ -71,7 +71,7 @@ public class Statistics extends BaseObject {
 		setValid(copy.isValid());
 		
 		// Set last, so the copy is always type 82 whatever the setters above did.
-		setObjectType( 82 );
+		setObjectType( OBJ_TYPE_STATISTICS );
 	}
 	
 	/**

@@ -9,13 +9,13 @@ public class StickyNote extends BaseObject {
 	
 	public StickyNote( String text ) {
 		this.text = text;
-		setObjectType( 124 );
+		setObjectType( OBJ_TYPE_STICKY_NOTE );
 	}
 
 	public StickyNote( StickyNote note ) {
 		// Copying goes through update, which takes only the text. The id stays 0 until set.
 		this.update( note );
-		setObjectType( 124 );
+		setObjectType( OBJ_TYPE_STICKY_NOTE );
 	}
 
 	public void update( StickyNote other ) {

@@ -12,7 +12,7 @@ public class Stream extends BaseObject {
 
 	
     public Stream() {
-    	setObjectType( 118 );
+    	setObjectType( OBJ_TYPE_STREAM );
   		// This MIME type is DataFlavor's JVM-local object reference. A drag inside the same JVM
   		// hands over this object itself rather than a serialized copy.
   		setDataFlavor( new DataFlavor( Stream.class, "application/x-java-jvm-local-objectref;class=project.api.data.Stream" ) );
@@ -27,7 +27,7 @@ public class Stream extends BaseObject {
     	this.setObjectName( that.getObjectName() );
     	this.setDescription( that.getDescription() );
     	this.setObjectId( that.getObjectId() );
-    	this.setObjectType( 118 );
+    	this.setObjectType( OBJ_TYPE_STREAM );
     	// The member list is shared, not copied. Adding to or removing from either Stream changes
     	// both.
     	this.members = that.getMembers();

@@ -12,7 +12,7 @@ public class StreamGenerator extends BaseObject {
 
 	
     public StreamGenerator() {
-    	setObjectType( 120 );
+    	setObjectType( OBJ_TYPE_STREAM_GENERATOR );
   		// Uses the same JVM-local object reference flavor as Stream.
   		setDataFlavor( new DataFlavor( StreamGenerator.class, "application/x-java-jvm-local-objectref;class=project.api.data.Stream" ) );
     	
@@ -29,7 +29,7 @@ public class StreamGenerator extends BaseObject {
     	this.setSpeed( that.getSpeed() );
     	this.setObjectId( that.getObjectId() );
     	// Type is forced to 120 here, whereas update takes it from the argument.
-    	this.setObjectType( 120 );
+    	this.setObjectType( OBJ_TYPE_STREAM_GENERATOR );
     	
     	setDataFlavor( new DataFlavor( StreamGenerator.class, "application/x-java-jvm-local-objectref;class=project.api.data.Stream" ) );
     	

@@ -9,7 +9,7 @@ public class StreamMember extends BaseObject
 	public StreamMember( )
 	{
 		setObjectId(0);
-		setObjectType(119);
+		setObjectType(OBJ_TYPE_STREAM_MEMBER);
 	}
 	
 	public StreamMember( int sid, int mid, int mposition )
@@ -18,7 +18,7 @@ public class StreamMember extends BaseObject
 		setMemberId(mid);
 		setPosition(mposition);
 		setObjectId(0);
-		setObjectType(119);
+		setObjectType(OBJ_TYPE_STREAM_MEMBER);
 	}
 	
 	/**

@@ -7,7 +7,7 @@ public class StreamRoot extends BaseObject
 	
 	public StreamRoot( )
 	{
-		setObjectType(117);
+		setObjectType(OBJ_TYPE_STREAM_ROOT);
 	}
 	
 	/**

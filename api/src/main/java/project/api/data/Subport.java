@@ -15,7 +15,7 @@ public class Subport extends BaseObject
   public Subport()
   {
     setObjectName("name");
-    setObjectType(51);
+    setObjectType(OBJ_TYPE_SUBPORT);
     // This is a local object reference flavor, so transfers carry the object itself within the
     // same JVM.
     setDataFlavor(new DataFlavor(project.api.data.Subport.class, "application/x-java-jvm-local-objectref;class=project.api.data.Subport"));
@@ -74,7 +74,7 @@ public class Subport extends BaseObject
     devMemId = source.getDeviceMemberId();  
     setObjectId(source.getObjectId());
     
-    setObjectType(51);
+    setObjectType(OBJ_TYPE_SUBPORT);
     setDataFlavor(new DataFlavor(project.api.data.Subport.class, "application/x-java-jvm-local-objectref;class=project.api.data.Subport"));
   }
   
@@ -132,7 +132,7 @@ public class Subport extends BaseObject
     setObjectId(source.getObjectId());
     
     // Unlike the other constructors, no DataFlavor is set here.
-    setObjectType(51);
+    setObjectType(OBJ_TYPE_SUBPORT);
   }
   
   // duplicate the source into the local obj

@@ -17,7 +17,7 @@ public class Switch extends BaseObject
 			// includes the calls reached through setVpi1 and setVpi2.
 			inventoryId[i] = new StringBuffer();
 		}
-		setObjectType(1);
+		setObjectType(OBJ_TYPE_SWITCH);
 		// With the Class and String constructor, the second argument becomes only the flavor's
 		// human-presentable name. The MIME type is the serialized-object type for the given class.
 		setDataFlavor(new DataFlavor(Switch.class, "application/x-java-jvm-local-objectref;class=project.api.data.Switch"));
@@ -28,7 +28,7 @@ public class Switch extends BaseObject
 		setSwitchHandle(data.getSwitchHandle());
 		this.setObjectName(data.getObjectName());
 		this.setObjectId(data.getSwitchHandle());	//Object ID is bound to switchHandle for Switches
-		this.setObjectType(1);	// Switch object Type
+		this.setObjectType(OBJ_TYPE_SWITCH);	// Switch object Type
 		this.setDataFlavor(new DataFlavor(Switch.class, "application/x-java-jvm-local-objectref;class=project.api.data.Switch"));
 
 		// This stores a copy of data's list, so backplane states added later through either switch

@@ -4,7 +4,7 @@ public class SwitchProperties extends BaseObject
 {
 	public SwitchProperties()
 	{
-		setObjectType(40);
+		setObjectType(OBJ_TYPE_SWITCH_PROPERTIES);
 	}
 	
 	/**
@@ -22,7 +22,7 @@ public class SwitchProperties extends BaseObject
 		serverIpAddress2=source.serverIpAddress2;
 		secSwitchIpAddress=source.secSwitchIpAddress;
 		
-		setObjectType(40);
+		setObjectType(OBJ_TYPE_SWITCH_PROPERTIES);
 	}
 	
 	/**

@@ -11,7 +11,7 @@ public class System extends BaseObject
 	
 	public System( )
 	{
-		setObjectType(7);
+		setObjectType(OBJ_TYPE_SYSTEM);
 	}
 
 	

@@ -1862,7 +1862,7 @@ public class System_Data extends BaseObject {
 		if (gro != null) {
 			CopyOnWriteArrayList<GroupMember> members = gro.getMembers();
 			for (int i=0; i<members.size(); i ++) {
-				if (members.get(i).getMemberType() == 3){
+				if (members.get(i).getMemberType() == OBJ_TYPE_PORT){
 					css.add(members.get(i));
 				}
 			}
@@ -2281,11 +2281,11 @@ public class System_Data extends BaseObject {
 			// Statistics are stored on their source port (type 3) or subport (type 51). The result
 			// is whatever the source's addStatistic returns. It is false when the source type is
 			// neither or the source is not registered.
-			if (s.getSourceType() ==  3) {
+			if (s.getSourceType() ==  OBJ_TYPE_PORT) {
 				Port p = getPort((int)s.getSourceId());
 				if (p!=null)
 					return p.addStatistic(s);
-			} else if (s.getSourceType() == 51) {
+			} else if (s.getSourceType() == OBJ_TYPE_SUBPORT) {
 				Subport sp = getSubport((int)s.getSourceId());
 				if (sp!=null)
 					return sp.addStatistic(s);
@@ -2301,11 +2301,11 @@ public class System_Data extends BaseObject {
 
 	private void removeStatistics(Statistics s) {
 		if (s != null){
-			if (s.getSourceType() == 3) {
+			if (s.getSourceType() == OBJ_TYPE_PORT) {
 				Port p = getPort((int)s.getSourceId());
 				if (p!=null)
 					p.deleteStatistic(s);
-			} else if (s.getSourceType() == 51) {
+			} else if (s.getSourceType() == OBJ_TYPE_SUBPORT) {
 				Subport sp = getSubport((int)s.getSourceId());
 				if (sp!=null)
 					sp.deleteStatistic(s);
@@ -2318,11 +2318,11 @@ public class System_Data extends BaseObject {
 		if (s != null){
 
 			// Same routing by source type as addStatistics, using the PCE variants.
-			if (s.getSourceType() ==  3) {
+			if (s.getSourceType() ==  OBJ_TYPE_PORT) {
 				Port p = getPort((int)s.getSourceId());
 				if (p!=null)
 					return p.addPceStatistic(s);
-			} else if (s.getSourceType() == 51) {
+			} else if (s.getSourceType() == OBJ_TYPE_SUBPORT) {
 				Subport sp = getSubport((int)s.getSourceId());
 				if (sp!=null)
 					return sp.addPceStatistic(s);
@@ -2338,9 +2338,9 @@ public class System_Data extends BaseObject {
 
 	private void removePceStatistics(PceStatistics s) {
 		if (s != null){
-			if (s.getSourceType() == 3) {
+			if (s.getSourceType() == OBJ_TYPE_PORT) {
 				getPort((int)s.getSourceId()).deletePceStatistic(s);
-			} else if (s.getSourceType() == 51) {
+			} else if (s.getSourceType() == OBJ_TYPE_SUBPORT) {
 				getSubport((int)s.getSourceId()).deletePceStatistic(s);
 			}
 		}
@@ -2511,19 +2511,19 @@ public class System_Data extends BaseObject {
 			if (t.getThresholdType() == 1)
 				thresholds.add(t);						
 			else
-				if (t.getSourceType() ==  3) {
+				if (t.getSourceType() ==  OBJ_TYPE_PORT) {
 					Port p = getPort(t.getSourceId());
 					if (p!=null)
 						p.setThreshold(t);	
-				} else if (t.getSourceType() == 51) {
+				} else if (t.getSourceType() == OBJ_TYPE_SUBPORT) {
 					Subport sp = getSubport(t.getSourceId());
 					if(sp!=null)
 						sp.setThreshold(t);
-				} else if (t.getSourceType() == 62) {
+				} else if (t.getSourceType() == OBJ_TYPE_INGRESS) {
 					Ingress i = getIngress(t.getSourceId());
 					if(i!=null)
 						i.setThreshold(t);
-				} else if (t.getSourceType() == 66) {
+				} else if (t.getSourceType() == OBJ_TYPE_EGRESS) {
 					Egress e = getEgress(t.getSourceId());
 					if(e!=null)
 						e.setThreshold(t);
@@ -2538,19 +2538,19 @@ public class System_Data extends BaseObject {
 						thresholds.get(i).update(t);
 				}
 			} else
-				if (t.getSourceType() ==  3) {
+				if (t.getSourceType() ==  OBJ_TYPE_PORT) {
 					Port p = getPort(t.getSourceId());
 					if (p!=null)
 						p.setThreshold(t);
-				} else if (t.getSourceType() == 51) {
+				} else if (t.getSourceType() == OBJ_TYPE_SUBPORT) {
 					Subport sp = getSubport(t.getSourceId());
 					if(sp!=null)
 						sp.setThreshold(t);
-				} else if (t.getSourceType() == 62) {
+				} else if (t.getSourceType() == OBJ_TYPE_INGRESS) {
 					Ingress i = getIngress(t.getSourceId());
 					if(i!=null)
 						i.setThreshold(t);
-				} else if (t.getSourceType() == 66) {
+				} else if (t.getSourceType() == OBJ_TYPE_EGRESS) {
 					Egress e = getEgress(t.getSourceId());
 					if(e!=null)
 						e.setThreshold(t);
@@ -2567,19 +2567,19 @@ public class System_Data extends BaseObject {
 					}
 				}
 			} else
-				if (t.getSourceType() == 3) {
+				if (t.getSourceType() == OBJ_TYPE_PORT) {
 					Port p = getPort(t.getSourceId());
 					if (p!=null)
 						p.deleteThreshold(t);
-				} else if (t.getSourceType() == 51) {
+				} else if (t.getSourceType() == OBJ_TYPE_SUBPORT) {
 					Subport sp = getSubport(t.getSourceId());
 					if(sp!=null)
 						sp.deleteThreshold(t);
-				} else if (t.getSourceType() == 62) {
+				} else if (t.getSourceType() == OBJ_TYPE_INGRESS) {
 					Ingress i = getIngress(t.getSourceId());
 					if(i!=null)
 						i.deleteThreshold(t);
-				} else if (t.getSourceType() == 66) {
+				} else if (t.getSourceType() == OBJ_TYPE_EGRESS) {
 					Egress e = getEgress(t.getSourceId());
 					if(e!=null)
 						e.deleteThreshold(t);
@@ -2698,7 +2698,7 @@ public class System_Data extends BaseObject {
 		if (xslTrunk != null) {
 			ArrayList<XSLTrunkMember> members = xslTrunk.getMembers();
 			for (int i=0; i<members.size(); i ++) {
-				if (members.get(i).getMemberType() == 3){
+				if (members.get(i).getMemberType() == OBJ_TYPE_PORT){
 					css.add(members.get(i));
 				}
 			}
@@ -2825,75 +2825,75 @@ public class System_Data extends BaseObject {
 		// handles the code or nothing matches. Several codes that addDataObject accepts, such as
 		// 16, 58, 59 and 84, have no branch here, so those kinds are never found. Type 1 goes
 		// through getSwitch(int), which matches the switch handle rather than the object id.
-		if(type==51)
+		if(type==OBJ_TYPE_SUBPORT)
 			return (BaseObject)getSubport(id);		
-		else if(type==3)
+		else if(type==OBJ_TYPE_PORT)
 			return (BaseObject)getPort(id);		
-		else if(type==4)
+		else if(type==OBJ_TYPE_GROUP)
 			return (BaseObject)getGroup(id);		
-		else if(type==12)
+		else if(type==OBJ_TYPE_GROUP_MEMBER)
 			return (BaseObject)getGroupMember(id);		
-		else if(type==62)
+		else if(type==OBJ_TYPE_INGRESS)
 			return (BaseObject)getIngress(id);		
-		else if(type==63)
+		else if(type==OBJ_TYPE_INGRESS_MEMBER)
 			return (BaseObject)getIngressMember(id);	
-		else if(type==66)
+		else if(type==OBJ_TYPE_EGRESS)
 			return (BaseObject)getEgress(id);		
-		else if(type==67)
+		else if(type==OBJ_TYPE_EGRESS_MEMBER)
 			return (BaseObject)getEgressMember(id);	
-		else if(type==64)
+		else if(type==OBJ_TYPE_FILTER)
 			return (BaseObject)getFilter(id);		
-		else if(type==65)
+		else if(type==OBJ_TYPE_FILTER_MEMBER)
 			return (BaseObject)getFilterMember(id);	
-		else if(type==68)
+		else if(type==OBJ_TYPE_RULE)
 			return (BaseObject)getRule(id);
-		else if(type==1)
+		else if(type==OBJ_TYPE_SWITCH)
 			return (BaseObject)getSwitch(id);		
-		else if(type==6)
+		else if(type==OBJ_TYPE_CHASSIS)
 			return (BaseObject)getChassis(id);		
-		else if(type==2)
+		else if(type==OBJ_TYPE_PIM)
 			return (BaseObject)getPim(id);
-		else if(type==87)
+		else if(type==OBJ_TYPE_MCM)
 			return (BaseObject)getMcm(id);
-		else if(type==26)
+		else if(type==OBJ_TYPE_DOMAIN)
 			return (BaseObject)getDomain(id);		
-		else if(type==27)
+		else if(type==OBJ_TYPE_DOMAIN_MEMBER)
 			return (BaseObject)getDomainMember(id);   
-		else if(type==88)
+		else if(type==OBJ_TYPE_DPI_PROTOCOL)
 			return (BaseObject)getDpiProtocol(id);		
-		else if(type==105)
+		else if(type==OBJ_TYPE_XSLTRUNK)
 			return (BaseObject)getXSLTrunk(id);		
-		else if(type==106)
+		else if(type==OBJ_TYPE_XSLTRUNK_MEMBER)
 			return (BaseObject)getXSLTrunkMember(id);		
-		else if(type==99)
+		else if(type==OBJ_TYPE_IMPAIRMENT)
 			return (BaseObject)getImpairment(id);
-		else if(type==116)
+		else if(type==OBJ_TYPE_PACKET_DEF)
 			return (BaseObject)getPacketDef(id);
-		else if(type==118)
+		else if(type==OBJ_TYPE_STREAM)
 			return (BaseObject)getStream(id);
-		else if(type==119)
+		else if(type==OBJ_TYPE_STREAM_MEMBER)
 			return (BaseObject)getStreamMember(id);
-		else if(type==120)
+		else if(type==OBJ_TYPE_STREAM_GENERATOR)
 			return (BaseObject)getStreamGenerator(id);
-		else if(type==134)
+		else if(type==OBJ_TYPE_REMOTE_SERVER)
 			return (BaseObject)getRemoteServer(id);
-		else if(type==135)
+		else if(type==OBJ_TYPE_REMOTE_EXEC_PROFILE)
 			return (BaseObject)getRemoteExecProfile(id);
-		else if(type==136)
+		else if(type==OBJ_TYPE_PACKET_RESERVATION_REMOTE_EXEC)
 			return (BaseObject)getReservationRemoteExec(id);
-		else if(type==121)
+		else if(type==OBJ_TYPE_PROBE)
 			return (BaseObject)getProbe(id);
-		else if(type==122)
+		else if(type==OBJ_TYPE_PROBE_MEMBER)
 			return (BaseObject)getProbeMember(id);
-		else if(type==124)
+		else if(type==OBJ_TYPE_STICKY_NOTE)
 			return (BaseObject)getStickyNote(id);
-		else if(type==127)
+		else if(type==OBJ_TYPE_DEVICE)
 			return (BaseObject)getDevice(id);
-		else if(type==131)
+		else if(type==OBJ_TYPE_DEVICE_PACKET)
 			return (BaseObject)getDevicePacket(id);
-		else if(type==128)
+		else if(type==OBJ_TYPE_DEVICE_MEMBER)
 			return (BaseObject)getDeviceMember(id);
-		else if(type==130)
+		else if(type==OBJ_TYPE_PACKET_RESERVATION)
 			return (BaseObject)getPacketResrvation(id);
 		else
 			return null;
@@ -2907,97 +2907,97 @@ public class System_Data extends BaseObject {
 			// object is not stored.
 			switch (type) {
 			
-			case 1: addSwitch((Switch)o);		
+			case OBJ_TYPE_SWITCH: addSwitch((Switch)o);		
 							break;
-			case 6: addChassis((Chassis)o);
+			case OBJ_TYPE_CHASSIS: addChassis((Chassis)o);
 							break;
 			// PIMs and MCMs share code 2. isMcm decides which list receives the object.
-			case 2: if (((Pim)o).isMcm()) 
+			case OBJ_TYPE_PIM: if (((Pim)o).isMcm()) 
 							addMcm((Pim)o);
 						   else
 						   	addPim((Pim)o);		
 							break;
-			case 3: addPort((Port)o);		
+			case OBJ_TYPE_PORT: addPort((Port)o);		
 							break;
-			case 51:	addSubport((Subport)o);		
+			case OBJ_TYPE_SUBPORT:	addSubport((Subport)o);		
 							break;
-			case 16: addUser((User)o);		
+			case OBJ_TYPE_USER: addUser((User)o);		
 							break;
-			case 120: addStreamGenerator((StreamGenerator)o);		
+			case OBJ_TYPE_STREAM_GENERATOR: addStreamGenerator((StreamGenerator)o);		
 							break;
-			case 4:	addGroup((Group)o);		
+			case OBJ_TYPE_GROUP:	addGroup((Group)o);		
 							break;
-			case 12: addGroupMember((GroupMember)o);	
+			case OBJ_TYPE_GROUP_MEMBER: addGroupMember((GroupMember)o);	
 							break;
-			case 62: addIngress((Ingress)o);		
+			case OBJ_TYPE_INGRESS: addIngress((Ingress)o);		
 							break;
-			case 63:	addIngressMember((IngressMember)o);
+			case OBJ_TYPE_INGRESS_MEMBER:	addIngressMember((IngressMember)o);
 							break;
-			case 64: addFilter((Filter)o);		
+			case OBJ_TYPE_FILTER: addFilter((Filter)o);		
 							break;
-			case 65: addFilterMember((FilterMember)o);	
+			case OBJ_TYPE_FILTER_MEMBER: addFilterMember((FilterMember)o);	
 							break;
-			case 66: addEgress((Egress)o);		
+			case OBJ_TYPE_EGRESS: addEgress((Egress)o);		
 							break;
-			case 67: addEgressMember((EgressMember)o);
+			case OBJ_TYPE_EGRESS_MEMBER: addEgressMember((EgressMember)o);
 							break;
-			case 68: addRule((Rule)o);		
+			case OBJ_TYPE_RULE: addRule((Rule)o);		
 							break;
-			case 26: addDomain((Domain)o);		
+			case OBJ_TYPE_DOMAIN: addDomain((Domain)o);		
 							break;
-			case 27: addDomainMember((DomainMember)o);
+			case OBJ_TYPE_DOMAIN_MEMBER: addDomainMember((DomainMember)o);
 							break;
-			case 105: addXSLTrunk((XSLTrunk)o);		
+			case OBJ_TYPE_XSLTRUNK: addXSLTrunk((XSLTrunk)o);		
 							break;
-			case 106: addXSLTrunkMember((XSLTrunkMember)o);
+			case OBJ_TYPE_XSLTRUNK_MEMBER: addXSLTrunkMember((XSLTrunkMember)o);
 							break;
-			case 58: addPacket((Packet)o);		
+			case OBJ_TYPE_PACKET: addPacket((Packet)o);		
 							break;
-			case 59: addPacketMember((PacketMember)o);
+			case OBJ_TYPE_PACKET_MEMBER: addPacketMember((PacketMember)o);
 							break;
-			case 60: addPacketAssociation((PacketAssociation)o);
+			case OBJ_TYPE_PACKET_ASSOCIATION: addPacketAssociation((PacketAssociation)o);
 							break;
-			case 118: addStream((Stream)o);		
+			case OBJ_TYPE_STREAM: addStream((Stream)o);		
 							break;
-			case 119: addStreamMember((StreamMember)o);
+			case OBJ_TYPE_STREAM_MEMBER: addStreamMember((StreamMember)o);
 							break;
-			case 88: addDpiProtocol((DpiProtocol)o);	
+			case OBJ_TYPE_DPI_PROTOCOL: addDpiProtocol((DpiProtocol)o);	
 							break;
-			case 89: addDpiProtocolEntry((DpiProtocolEntry)o);
+			case OBJ_TYPE_DPI_PROTOCOL_ENTRY: addDpiProtocolEntry((DpiProtocolEntry)o);
 							break;
-			case 99: addImpairment((Impairment)o);
+			case OBJ_TYPE_IMPAIRMENT: addImpairment((Impairment)o);
 							break;
-			case 116:	addPacketDef((PacketDef)o);
+			case OBJ_TYPE_PACKET_DEF:	addPacketDef((PacketDef)o);
 							break;
-			case 121:	addProbe((Probe)o);
+			case OBJ_TYPE_PROBE:	addProbe((Probe)o);
 							break;
-			case 122: addProbeMember((ProbeMember)o);
+			case OBJ_TYPE_PROBE_MEMBER: addProbeMember((ProbeMember)o);
 							break;
-			case 84:	addThreshold((Threshold)o);
+			case OBJ_TYPE_THRESHOLD:	addThreshold((Threshold)o);
 							break;
-			case 83: addUtilization((Utilization)o);
+			case OBJ_TYPE_UTILIZATION: addUtilization((Utilization)o);
 							break;
-			case 82: addStatistics((Statistics)o);
+			case OBJ_TYPE_STATISTICS: addStatistics((Statistics)o);
 							break;
-			case 134: addRemoteServer((RemoteServer)o);
+			case OBJ_TYPE_REMOTE_SERVER: addRemoteServer((RemoteServer)o);
 							break;
-		    case 135: addRemoteExecProfile((RemoteExecProfile)o);
+		    case OBJ_TYPE_REMOTE_EXEC_PROFILE: addRemoteExecProfile((RemoteExecProfile)o);
 		    				break;
-			case 136: addReservationRemoteExec((PacketReservationRemoteExec)o);
+			case OBJ_TYPE_PACKET_RESERVATION_REMOTE_EXEC: addReservationRemoteExec((PacketReservationRemoteExec)o);
 							break;
-			case 137: addReservationReport((ReservationReport)o);
+			case OBJ_TYPE_RESERVATION_REPORT: addReservationReport((ReservationReport)o);
 							break;
-			case 93: addPceStatistics((PceStatistics)o);
+			case OBJ_TYPE_PCE_STATISTICS: addPceStatistics((PceStatistics)o);
 							break;
-			case 124: addStickyNote((StickyNote)o);
+			case OBJ_TYPE_STICKY_NOTE: addStickyNote((StickyNote)o);
 							break;
-		    case 127: addDevice((Device)o);
+		    case OBJ_TYPE_DEVICE: addDevice((Device)o);
 		    				break;
-		    case 131: addDevicePacket((DevicePacket)o);
+		    case OBJ_TYPE_DEVICE_PACKET: addDevicePacket((DevicePacket)o);
 		    				break;
-		    case 128: addDeviceMember((DeviceMember)o);
+		    case OBJ_TYPE_DEVICE_MEMBER: addDeviceMember((DeviceMember)o);
 							break;
-		    case 130: addPacketReservation((PacketReservation)o);
+		    case OBJ_TYPE_PACKET_RESERVATION: addPacketReservation((PacketReservation)o);
 							break;
 			default: java.lang.System.out.println("Unhandled object type in addDataObject");
 							break;

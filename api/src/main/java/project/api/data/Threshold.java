@@ -5,7 +5,7 @@ public class Threshold extends BaseObject
 
 	public Threshold( )
 	{
-		setObjectType(84);
+		setObjectType(OBJ_TYPE_THRESHOLD);
 	}
 	
 	/**
@@ -29,7 +29,7 @@ public class Threshold extends BaseObject
 		setLowAlarmResetInterval(t.getLowAlarmResetInterval());
 		setHighArmed(t.isHighArmed());
 		setLowArmed(t.isLowArmed());
-		setObjectType(84);
+		setObjectType(OBJ_TYPE_THRESHOLD);
 	}
 
 	/**

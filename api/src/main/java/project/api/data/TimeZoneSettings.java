@@ -16,7 +16,7 @@ public class TimeZoneSettings extends BaseObject
 
 	public TimeZoneSettings()
 	{
-		setObjectType(92);
+		setObjectType(OBJ_TYPE_TIMEZONE);
 	}
 	
 	/**

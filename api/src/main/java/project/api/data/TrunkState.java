@@ -25,7 +25,7 @@ public class TrunkState extends BaseObject {
         this.setLatchedState(a.latchedState);
         this.setLiveState(a.liveState);
         this.setTimestamp(a.getTimestamp());
-        this.setObjectType(109);
+        this.setObjectType(OBJ_TYPE_TRUNK_STATE);
     }
     
     // Scales the value by ten

@@ -25,7 +25,7 @@ public class TrunkStatistics extends BaseObject {
         this.setTimestamp(a.getTimestamp());
         this.setTransmit(a.isTransmit());
         this.setValid(a.isValid());
-        this.setObjectType(108);
+        this.setObjectType(OBJ_TYPE_TRUNK_STATISTICS);
         
     }
     // Scales the value by ten

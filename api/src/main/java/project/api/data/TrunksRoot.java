@@ -9,7 +9,7 @@ public class TrunksRoot extends BaseObject
 
 	public TrunksRoot()
 	{
-		setObjectType(107);
+		setObjectType(OBJ_TYPE_XSLTRUNKS_ROOT);
 	}
 	
 	@Override

@@ -18,7 +18,7 @@ public class User extends BaseObject
 
 	public User()
 	{
-		setObjectType(16);
+		setObjectType(OBJ_TYPE_USER);
 	}
 	/**
 	 * Copies id, name, security level, domain, auth type and transaction id. Time zone id and UTC
@@ -32,7 +32,7 @@ public class User extends BaseObject
                 setDomain(a.getDomain());
                 setAuthType(a.getAuthType());
 		setSecTransId(a.getSecTransId());
-                setObjectType(16);
+                setObjectType(OBJ_TYPE_USER);
 	}
         
         /**

@@ -9,7 +9,7 @@ import java.math.BigInteger;
 public class Utilization extends BaseObject {
     
     public Utilization(){
-        setObjectType(83);
+        setObjectType(OBJ_TYPE_UTILIZATION);
     }
 
     public Utilization(Utilization u) {
@@ -22,7 +22,7 @@ public class Utilization extends BaseObject {
         this.setCurrentCongErrors(u.getCurrentCongErrors());
         this.setTimestamp(u.getTimestamp());
         this.setValid(u.isValid());
-        this.setObjectType(83);
+        this.setObjectType(OBJ_TYPE_UTILIZATION);
         
     }
     // Scales the value by ten

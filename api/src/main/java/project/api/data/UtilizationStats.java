@@ -10,7 +10,7 @@ public class UtilizationStats extends BaseObject {
 
     
     public UtilizationStats(){
-        setObjectType(123);
+        setObjectType(OBJ_TYPE_UTILIZATION_STATS);
     }
 
     /**
@@ -25,7 +25,7 @@ public class UtilizationStats extends BaseObject {
         this.setTotalErrors(u.getTotalErrors());
         this.setCongErrors(u.getCongErrors());
         this.setTimestamp(u.getTimestamp());
-        this.setObjectType(123);
+        this.setObjectType(OBJ_TYPE_UTILIZATION_STATS);
         
     }
     

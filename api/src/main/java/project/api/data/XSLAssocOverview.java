@@ -28,7 +28,7 @@ private static final long serialVersionUID = 1L;
 	 */
 	public XSLAssocOverview()
 	{
-		setObjectType(91);
+		setObjectType(OBJ_TYPE_XSL_ASSOC_OVERVIEW);
 	}
 
 	/****************************************************************************
@@ -55,7 +55,7 @@ private static final long serialVersionUID = 1L;
 		b2a_bw_mb = a.getB2aBwMb();
 		total_bw_mb = a.getTotalBwMb();
 		trunkId = a.getTrunkId();
-		setObjectType(91);
+		setObjectType(OBJ_TYPE_XSL_ASSOC_OVERVIEW);
 	}
 	
 	/**

@@ -26,7 +26,7 @@ private static final long serialVersionUID = 1L;
 	 */
 	public XSLAssociation()
 	{
-		setObjectType(37);
+		setObjectType(OBJ_TYPE_XSLASSOCIATION);
 	}
 
 	/****************************************************************************
@@ -51,7 +51,7 @@ private static final long serialVersionUID = 1L;
 		swiHandleB = a.getSwitchHandleB();
 		portConnA = new Port(a.portConnA);
 		portConnB = new Port(a.portConnB);
-		setObjectType(37);
+		setObjectType(OBJ_TYPE_XSLASSOCIATION);
 	}
 	
 	/**

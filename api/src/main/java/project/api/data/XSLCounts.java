@@ -12,7 +12,7 @@ public class XSLCounts extends BaseObject
 	{
 		super();
 		// object type code for XSL counts
-		setObjectType(44);
+		setObjectType(OBJ_TYPE_XSL_COUNTS);
 	}
 
 	/**
@@ -24,7 +24,7 @@ public class XSLCounts extends BaseObject
 		inUseCount=other.getInUseCount();
 		assocCount=other.getAssocCount();
 		cfgCount = other.getCfgCount();
-		setObjectType(44);
+		setObjectType(OBJ_TYPE_XSL_COUNTS);
 	}
 
 	/**

@@ -16,7 +16,7 @@ public class  XSLTrunk extends BaseObject
 	{
 		super();
 		// object type code for XSL trunks
-		setObjectType(105);
+		setObjectType(OBJ_TYPE_XSLTRUNK);
 	}
 
 	/**
@@ -45,7 +45,7 @@ public class  XSLTrunk extends BaseObject
 		// Set ObjectId to trunkId
 		setObjectId(other.getTrunkId());
 
-		setObjectType(105);
+		setObjectType(OBJ_TYPE_XSLTRUNK);
 	}
 
 	/**

@@ -12,7 +12,7 @@ public class XSLTrunkAssocOverview extends BaseObject
 	{
 		super();
 		// object type code for XSL trunk association overviews
-		setObjectType(104);
+		setObjectType(OBJ_TYPE_XLS_TRUNK_ASSOC_OVERVIEW);
 	}
 
 	/**
@@ -30,7 +30,7 @@ public class XSLTrunkAssocOverview extends BaseObject
 		total_bw_mb = other.getTotalBwMb();
 		setTrunkName(other.getTrunkName());
 		trunkId = other.getTrunkId();
-		setObjectType(104);
+		setObjectType(OBJ_TYPE_XLS_TRUNK_ASSOC_OVERVIEW);
 	}
 
 	/**

@@ -12,7 +12,7 @@ public class  XSLTrunkMember extends BaseObject
 	{
 		super();
 		// object type code for XSL trunk members
-		setObjectType(106);
+		setObjectType(OBJ_TYPE_XSLTRUNK_MEMBER);
 	}
 
     /**
@@ -28,7 +28,7 @@ public class  XSLTrunkMember extends BaseObject
     	// The object id is 0 here, not the member id. The member object stays null, so toString
     	// gives an empty string until one is set.
     	setObjectId(0);
-    	setObjectType(106);
+    	setObjectType(OBJ_TYPE_XSLTRUNK_MEMBER);
 	}
 
     /**
@@ -49,7 +49,7 @@ public class  XSLTrunkMember extends BaseObject
 
     	setObjectId(other.getObjectId());
 
-    	setObjectType(106);
+    	setObjectType(OBJ_TYPE_XSLTRUNK_MEMBER);
 	}
 
     /**
