@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import javax.swing.ImageIcon;
 
 import project.api.constants.DpiProtocolConstants;
+import project.api.constants.GenConstants;
 
 /**
  * @class DpiProtocol
@@ -153,12 +154,12 @@ public class DpiProtocol extends BaseObject {
 	public boolean isLocal()
 	{
 		// Type 1 is local and type 0 is global. Any other value is neither.
-		return getType() == 1;
+		return getType() == GenConstants.I_OBJECT_SCOPE_LOCAL;
 	}
 
 	public boolean isGlobal()
 	{
-		return getType() == 0;
+		return getType() == GenConstants.I_OBJECT_SCOPE_GLOBAL;
 	}
 	
 	public void setEditable(boolean value)

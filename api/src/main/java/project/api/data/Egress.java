@@ -11,6 +11,7 @@ import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 
 import project.api.constants.EgressConstants;
+import project.api.constants.GenConstants;
 import project.api.constants.GroupConstants;
 import project.api.constants.PortConstants;
 
@@ -108,9 +109,9 @@ public class Egress extends BaseObject {
 	 */
 	public boolean isLoadbalanced() {return ( hash > 0 );}
 	public boolean isMulticast() {return ( hash == 0 );}	
-	public boolean isTemplate() {return (getType() == 2);}
-	public boolean isLocal() {return (getType() == 1);}
-	public boolean isGlobal() {return (getType() == 0);}
+	public boolean isTemplate() {return (getType() == GenConstants.I_OBJECT_SCOPE_TEMPLATE);}
+	public boolean isLocal() {return (getType() == GenConstants.I_OBJECT_SCOPE_LOCAL);}
+	public boolean isGlobal() {return (getType() == GenConstants.I_OBJECT_SCOPE_GLOBAL);}
 
 	public void setType(int ntype) { type = ntype; }
 	public int getType() { return type; }

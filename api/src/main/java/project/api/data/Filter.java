@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import javax.swing.ImageIcon;
 
 import project.api.constants.FilterConstants;
+import project.api.constants.GenConstants;
 
 /**
  * A named, ordered list of rule members. Type 0 is global, 1 is local and 2 is a template.
@@ -128,11 +129,11 @@ public class Filter extends BaseObject {
     }
 
     
-    public boolean isTemplate (){ return this.getType() == 2; }
+    public boolean isTemplate (){ return this.getType() == GenConstants.I_OBJECT_SCOPE_TEMPLATE; }
     
-    public boolean isLocal (){ return this.getType() == 1; }
+    public boolean isLocal (){ return this.getType() == GenConstants.I_OBJECT_SCOPE_LOCAL; }
     
-    public boolean isGlobal (){ return this.getType() == 0; }
+    public boolean isGlobal (){ return this.getType() == GenConstants.I_OBJECT_SCOPE_GLOBAL; }
     
     public FilterMember getMember( int iid, int itype  ){
         

@@ -7,6 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.ImageIcon;
 
+import project.api.constants.GenConstants;
 import project.api.constants.GroupConstants;
 import project.api.constants.PortConstants;
 
@@ -516,9 +517,9 @@ public class Group extends BaseObject {
         return subports;
     }
 
-    public boolean isLocal (){ return this.getType() == 1; }      
+    public boolean isLocal (){ return this.getType() == GenConstants.I_OBJECT_SCOPE_LOCAL; }      
     
-    public boolean isGlobal (){ return this.getType() == 0; } 
+    public boolean isGlobal (){ return this.getType() == GenConstants.I_OBJECT_SCOPE_GLOBAL; } 
 
     public void setType(int ntype){  type = ntype;   }
     

@@ -84,11 +84,11 @@ public class Impairment extends BaseObject {
 	 * Type 1 is local and 0 is global; any other value is neither.
 	 */
 	public boolean isLocal() {
-		return (getType() == 1 ? true : false);
+		return (getType() == ImpairmentConstants.I_IMPAIRMENT_GL_TYPE_LOCAL ? true : false);
 	}
 	
 	public boolean isGlobal() {
-		return (getType() == 0 ? true : false);
+		return (getType() == ImpairmentConstants.I_IMPAIRMENT_GL_TYPE_GLOBAL ? true : false);
 	}
 
 	public String getDescription() {

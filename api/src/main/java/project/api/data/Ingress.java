@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 
+import project.api.constants.GenConstants;
 import project.api.constants.IngressConstants;
 import project.api.constants.PortConstants;
 
@@ -121,17 +122,17 @@ public class Ingress extends BaseObject
 
     public boolean isTemplate()
     {
-        return (getType() == 2);
+        return (getType() == GenConstants.I_OBJECT_SCOPE_TEMPLATE);
     }
 
     public boolean isLocal()
     {
-        return (getType() == 1);
+        return (getType() == GenConstants.I_OBJECT_SCOPE_LOCAL);
     }
 
     public boolean isGlobal()
     {
-        return (getType() == 0);
+        return (getType() == GenConstants.I_OBJECT_SCOPE_GLOBAL);
     }
 
     public void setType(int ntype)

@@ -5,6 +5,7 @@ import java.awt.datatransfer.DataFlavor;
 import javax.swing.ImageIcon;
 
 import project.api.FilterParserAPI;
+import project.api.constants.GenConstants;
 import project.api.constants.RuleConstants;
 
 /**
@@ -188,15 +189,15 @@ public class Rule extends BaseObject {
 
 	public boolean isTemplate() {
 		// Type codes follow the type field: 0 is global, 1 is local, 2 is template.
-		return (getType() == 2);
+		return (getType() == GenConstants.I_OBJECT_SCOPE_TEMPLATE);
 	}
 
 	public boolean isLocal() {
-		return (getType() == 1);
+		return (getType() == GenConstants.I_OBJECT_SCOPE_LOCAL);
 	}
 
 	public boolean isGlobal() {
-		return (getType() == 0);
+		return (getType() == GenConstants.I_OBJECT_SCOPE_GLOBAL);
 	}
 
 	public boolean isSecure() {
