@@ -5,6 +5,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import project.api.constants.ThresholdConstants;
+
 /**
 *This is the master registry of all the objects within the system.  It holds a reference to every "live" instance 
 * of the object within the system and is used for updating the objects.
@@ -2486,7 +2488,7 @@ public class System_Data extends BaseObject {
 		for(int i=0; i<thresholds.size(); i++) {				
 			// Only type 1 thresholds are templates, collected into a new list. Thresholds attached
 			// to sources are not held here.
-			if(thresholds.get(i).getThresholdType() == 1)
+			if(thresholds.get(i).getThresholdType() == ThresholdConstants.I_THRESHOLD_TYPE_TEMPLATE)
 				tthresholds.add(thresholds.get(i));			
 		}			
 		return tthresholds;		
@@ -2508,7 +2510,7 @@ public class System_Data extends BaseObject {
 	private void addThreshold(Threshold t) {
 		// The else below belongs to the inner if, so a null threshold does nothing on either path.
 		if (t!=null)
-			if (t.getThresholdType() == 1)
+			if (t.getThresholdType() == ThresholdConstants.I_THRESHOLD_TYPE_TEMPLATE)
 				thresholds.add(t);						
 			else
 				if (t.getSourceType() ==  OBJ_TYPE_PORT) {
@@ -2531,7 +2533,7 @@ public class System_Data extends BaseObject {
 	}
 	private void reviseThreshold(Threshold t){
 		if (t!=null){
-			if (t.getThresholdType() == 1) {
+			if (t.getThresholdType() == ThresholdConstants.I_THRESHOLD_TYPE_TEMPLATE) {
 				for(int i=0; i<thresholds.size(); i++) {				
 					// Every template with this threshold id is updated, not only the first.
 					if(thresholds.get(i).getThresholdId() == t.getThresholdId())
@@ -2560,7 +2562,7 @@ public class System_Data extends BaseObject {
 	
 	private void removeThreshold(Threshold t) {
 		if (t!=null){
-			if (t.getThresholdType() == 1) {
+			if (t.getThresholdType() == ThresholdConstants.I_THRESHOLD_TYPE_TEMPLATE) {
 				for(int i=0; i<thresholds.size(); i++) {				
 					while(i<thresholds.size() && thresholds.get(i).getThresholdId() == t.getThresholdId()) {
 						thresholds.remove(i);						
