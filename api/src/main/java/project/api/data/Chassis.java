@@ -3,6 +3,8 @@ package project.api.data;
 import java.awt.Color;
 import java.awt.datatransfer.DataFlavor;
 
+import project.api.constants.PimConstants;
+
 /** 
    CHASSIS object definition.
 */
@@ -336,7 +338,7 @@ public class Chassis extends BaseObject {
         
         // Any other slot type skips every check and returns true. A fan whose object is null also
         // counts as good.
-        if((slotType == 33554446) || (slotType == 33554447)) {
+        if((slotType == PimConstants.I_PIM_TYPE_M100x32) || (slotType == PimConstants.I_PIM_TYPE_M100x64)) {
             if(fan1 != null) {
                 if(isFan1Present() == false)
                     f1 = false;
@@ -356,7 +358,7 @@ public class Chassis extends BaseObject {
                     f3 = false;
             }
         }
-        if(slotType == 33554446) {
+        if(slotType == PimConstants.I_PIM_TYPE_M100x32) {
             if(fan4 != null) {
                 if(isFan4Present() == false)
                     f4 = false;

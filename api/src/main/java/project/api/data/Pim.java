@@ -125,62 +125,62 @@ public class Pim extends BaseObject {
 		if (isDefined()) {
 			String pimTypeStr = null;
 			switch (pimType) {
-				case -1:
+				case PimConstants.I_PIM_TYPE_UNSUPPORTED:
 					pimTypeStr = "UNSUPPORTED"; //$NON-NLS-1$
 					break;
-				case 33554432:
+				case PimConstants.I_PIM_TYPE_BPIM:
 					pimTypeStr = "S-Blade"; //$NON-NLS-1$
 					break;
-				case 33554433:
+				case PimConstants.I_PIM_TYPE_BAM:
 					// isTestStream is read on every call, so T/P labels follow the current
 					// setting. toString keeps the same label table and must change with it.
 					pimTypeStr = (System_Data.isTestStream()) ? "T-Blade" : "P-Blade"; //$NON-NLS-1$ //$NON-NLS-2$
 					break;
-				case 33554434:
+				case PimConstants.I_PIM_TYPE_BOB:
 					pimTypeStr = "O-Blade"; //$NON-NLS-1$
 					break;
-				case 33554435:
+				case PimConstants.I_PIM_TYPE_BSW:
 					pimTypeStr = "SFM"; //$NON-NLS-1$
 					break;
-				case 33554442:
+				case PimConstants.I_PIM_TYPE_SFM2:
 					pimTypeStr = "SFM Pro"; //$NON-NLS-1$
 					break;
-				case 33554436:
+				case PimConstants.I_PIM_TYPE_GPIM:
 					pimTypeStr = "G-Blade"; //$NON-NLS-1$
 					break;
-				case 33554437:
+				case PimConstants.I_PIM_TYPE_PEGASUS:
 					pimTypeStr = (System_Data.isTestStream()) ? "T100-Blade" : "P100-Blade"; //$NON-NLS-1$ //$NON-NLS-2$
 					break;
-				case 33554438:
+				case PimConstants.I_PIM_TYPE_PEG_SL:
 					pimTypeStr = (System_Data.isTestStream()) ? "T100SL-Blade" : "P100SL-Blade"; //$NON-NLS-1$ //$NON-NLS-2$
 					break;
-				case 33554439:
+				case PimConstants.I_PIM_TYPE_PEG_L:
 					pimTypeStr = (System_Data.isTestStream()) ? "T100L-Blade" : "P100L-Blade"; //$NON-NLS-1$ //$NON-NLS-2$
 					break;
-				case 33554440:
+				case PimConstants.I_PIM_TYPE_P40:
 					pimTypeStr = (System_Data.isTestStream()) ? "T40-Blade" : "P40-Blade"; //$NON-NLS-1$ //$NON-NLS-2$
 					break;
-				case 33554441:
+				case PimConstants.I_PIM_TYPE_SB2:
 					pimTypeStr = "S-Blade Pro"; //$NON-NLS-1$
 					break;
-				case 33554446:
-				case 33554447:
+				case PimConstants.I_PIM_TYPE_M100x32:
+				case PimConstants.I_PIM_TYPE_M100x64:
 					pimTypeStr = "HS-Bank"; //$NON-NLS-1$
 					break;
-				case 33554448:
+				case PimConstants.I_PIM_TYPE_MULE:
 					pimTypeStr = "S-Blade 64"; //$NON-NLS-1$
 					break;
-				case 33554480:
+				case PimConstants.I_PIM_TYPE_POLATIS:
 					pimTypeStr = "Polatis-Bank"; //$NON-NLS-1$
 					break;
-				case 33554445:
+				case PimConstants.I_PIM_TYPE_B100x32:
 					pimTypeStr = (System_Data.isTestStream()) ? "T3200F-Blade" : "P3200F-Blade"; //$NON-NLS-1$ //$NON-NLS-2$
 					break;
-				case 33554443:
-				case 33554444:
+				case PimConstants.I_PIM_TYPE_BOB2:
+				case PimConstants.I_PIM_TYPE_BOB3:
 					pimTypeStr = "O-Blade"; //$NON-NLS-1$
 					break;
-				case 33554464:
+				case PimConstants.I_PIM_TYPE_MRV:
 					// The label is whatever setLeftName stored. It is empty if no name was ever
 					// set.
 					pimTypeStr = getLeftName();
@@ -217,65 +217,65 @@ public class Pim extends BaseObject {
 				pimTrunkSts = " (xSL)"; //$NON-NLS-1$
 			}
 
-			if (pimType == 33554432) {
+			if (pimType == PimConstants.I_PIM_TYPE_BPIM) {
 				pimName = pimAddr.getChassisNumber() + "." + pimAddr.getPimNumber() + " S-Blade"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-			} else if (pimType == 33554433) {
+			} else if (pimType == PimConstants.I_PIM_TYPE_BAM) {
 				if (System_Data.isTestStream()) {
 					pimName = pimAddr.getChassisNumber() + "." + pimAddr.getPimNumber() + " T-Blade"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 				} else {
 					pimName = pimAddr.getChassisNumber() + "." + pimAddr.getPimNumber() + " P-Blade"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 				}
-			} else if (pimType == 33554436) {
+			} else if (pimType == PimConstants.I_PIM_TYPE_GPIM) {
 				pimName = pimAddr.getChassisNumber() + "." + pimAddr.getPimNumber() + " G-Blade"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-			} else if (pimType == 33554441) {
+			} else if (pimType == PimConstants.I_PIM_TYPE_SB2) {
 				pimName = pimAddr.getChassisNumber() + "." + pimAddr.getPimNumber() + " S-Blade Pro"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-			} else if (pimType == 33554440) {
+			} else if (pimType == PimConstants.I_PIM_TYPE_P40) {
 				if (System_Data.isTestStream()) {
 					pimName = pimAddr.getChassisNumber() + "." + pimAddr.getPimNumber() + " T40-Blade"; //$NON-NLS-1$ //$NON-NLS-2$//$NON-NLS-3$ //$NON-NLS-4$
 				} else {
 					pimName = pimAddr.getChassisNumber() + "." + pimAddr.getPimNumber() + " P40-Blade"; //$NON-NLS-1$ //$NON-NLS-2$//$NON-NLS-3$ //$NON-NLS-4$
 				}
-			} else if (pimType == 33554437) {
+			} else if (pimType == PimConstants.I_PIM_TYPE_PEGASUS) {
 				if (System_Data.isTestStream()) {
 					pimName = pimAddr.getChassisNumber() + "." + pimAddr.getPimNumber() + " T100-Blade"; //$NON-NLS-1$ //$NON-NLS-2$//$NON-NLS-3$ //$NON-NLS-4$
 				} else {
 					pimName = pimAddr.getChassisNumber() + "." + pimAddr.getPimNumber() + " P100-Blade"; //$NON-NLS-1$ //$NON-NLS-2$//$NON-NLS-3$ //$NON-NLS-4$
 				}
-			} else if (pimType == 33554438) {
+			} else if (pimType == PimConstants.I_PIM_TYPE_PEG_SL) {
 				if (System_Data.isTestStream()) {
 					pimName = pimAddr.getChassisNumber() + "." + pimAddr.getPimNumber() + " T100SL-Blade"; //$NON-NLS-1$ //$NON-NLS-2$//$NON-NLS-3$ //$NON-NLS-4$
 				} else {
 					pimName = pimAddr.getChassisNumber() + "." + pimAddr.getPimNumber() + " P100SL-Blade"; //$NON-NLS-1$ //$NON-NLS-2$//$NON-NLS-3$ //$NON-NLS-4$
 				}
-			} else if (pimType == 33554439) {
+			} else if (pimType == PimConstants.I_PIM_TYPE_PEG_L) {
 				if (System_Data.isTestStream()) {
 					pimName = pimAddr.getChassisNumber() + "." + pimAddr.getPimNumber() + " T100L-Blade"; //$NON-NLS-1$ //$NON-NLS-2$//$NON-NLS-3$ //$NON-NLS-4$
 				} else {
 					pimName = pimAddr.getChassisNumber() + "." + pimAddr.getPimNumber() + " P100L-Blade"; //$NON-NLS-1$ //$NON-NLS-2$//$NON-NLS-3$ //$NON-NLS-4$
 				}
-			} else if ((pimType == 33554434) || (pimType == 33554443)
-					|| (pimType == 33554444))
+			} else if ((pimType == PimConstants.I_PIM_TYPE_BOB) || (pimType == PimConstants.I_PIM_TYPE_BOB2)
+					|| (pimType == PimConstants.I_PIM_TYPE_BOB3))
 				pimName = pimAddr.getChassisNumber() + "." + pimAddr.getPimNumber() + " O-Blade"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-			else if (pimType == 33554435) {
+			else if (pimType == PimConstants.I_PIM_TYPE_BSW) {
 				pimName = pimAddr.getChassisNumber() + "." + pimAddr.getPimNumber() + " SFM"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-			} else if (pimType == 33554442) {
+			} else if (pimType == PimConstants.I_PIM_TYPE_SFM2) {
 				pimName = pimAddr.getChassisNumber() + "." + pimAddr.getPimNumber() + " SFM Pro"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-			} else if (pimType == 33554445) {
+			} else if (pimType == PimConstants.I_PIM_TYPE_B100x32) {
 				if (System_Data.isTestStream()) {
 					pimName = pimAddr.getChassisNumber() + "." + pimAddr.getPimNumber() + " T3200F-Blade"; //$NON-NLS-1$ //$NON-NLS-2$//$NON-NLS-3$ //$NON-NLS-4$
 				} else {
 					pimName = pimAddr.getChassisNumber() + "." + pimAddr.getPimNumber() + " P3200F-Blade"; //$NON-NLS-1$ //$NON-NLS-2$//$NON-NLS-3$ //$NON-NLS-4$
 				}
-			} else if ((pimType == 33554446) || (pimType == 33554447)) {
+			} else if ((pimType == PimConstants.I_PIM_TYPE_M100x32) || (pimType == PimConstants.I_PIM_TYPE_M100x64)) {
 				pimName = pimAddr.getChassisNumber() + "." + pimAddr.getPimNumber() + " HS-Bank"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-			} else if (pimType == 33554464) {
+			} else if (pimType == PimConstants.I_PIM_TYPE_MRV) {
 				pimName = pimAddr.getChassisNumber() + "." + pimAddr.getPimNumber() + " " + getLeftName();
-			} else if (pimType == 33554448) {
+			} else if (pimType == PimConstants.I_PIM_TYPE_MULE) {
 				pimName = pimAddr.getChassisNumber() + "." + pimAddr.getPimNumber() + " S-Blade 64"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-			} else if (pimType == 33554480) {
+			} else if (pimType == PimConstants.I_PIM_TYPE_POLATIS) {
 				// Only the left name is returned here, without the chassis.pim prefix.
 				pimName = getLeftName();
-			} else if (pimType == -1) {
+			} else if (pimType == PimConstants.I_PIM_TYPE_UNSUPPORTED) {
 				pimName = "UNSUPPORTED"; //$NON-NLS-1$
 			} else {
 				pimName = "UNKNOWN"; //$NON-NLS-1$
@@ -434,10 +434,10 @@ public class Pim extends BaseObject {
 		// Four types qualify outright. Any other type qualifies only through isOptical or
 		// isEthernetBlade, so changing those lists changes this too.
 		switch (pimType) {
-			case 33554432:
-			case 33554436:
-			case 33554448:
-			case 33554441:
+			case PimConstants.I_PIM_TYPE_BPIM:
+			case PimConstants.I_PIM_TYPE_GPIM:
+			case PimConstants.I_PIM_TYPE_MULE:
+			case PimConstants.I_PIM_TYPE_SB2:
 				capable = true;
 				break;
 
@@ -457,7 +457,7 @@ public class Pim extends BaseObject {
 	public boolean isSBlade2() {
 		boolean ret = false;
 		switch (pimType) {
-			case 33554441:
+			case PimConstants.I_PIM_TYPE_SB2:
 				ret = true;
 				break;
 
@@ -478,9 +478,9 @@ public class Pim extends BaseObject {
 		boolean isLayer1 = false;
 
 		// All optical types count as layer 1 through isOptical.
-		if ((pimType == 33554432) || (pimType == 33554441)
-				|| (pimType == 33554442) || (pimType == 33554448) || isOptical()
-				|| (pimType == 33554436)) {
+		if ((pimType == PimConstants.I_PIM_TYPE_BPIM) || (pimType == PimConstants.I_PIM_TYPE_SB2)
+				|| (pimType == PimConstants.I_PIM_TYPE_SFM2) || (pimType == PimConstants.I_PIM_TYPE_MULE) || isOptical()
+				|| (pimType == PimConstants.I_PIM_TYPE_GPIM)) {
 			isLayer1 = true;
 		}
 
@@ -496,8 +496,8 @@ public class Pim extends BaseObject {
 	public boolean isOptical() {
 		boolean optical = false;
 
-		if ((pimType == 33554434) || (pimType == 33554443)
-				|| (pimType == 33554444) || (pimType == 33554480)) {
+		if ((pimType == PimConstants.I_PIM_TYPE_BOB) || (pimType == PimConstants.I_PIM_TYPE_BOB2)
+				|| (pimType == PimConstants.I_PIM_TYPE_BOB3) || (pimType == PimConstants.I_PIM_TYPE_POLATIS)) {
 			optical = true;
 		}
 
@@ -512,7 +512,7 @@ public class Pim extends BaseObject {
 	public boolean isOdm() {
 		boolean odm = false;
 
-		if ((pimType == 33554446) || (pimType == 33554447)) {
+		if ((pimType == PimConstants.I_PIM_TYPE_M100x32) || (pimType == PimConstants.I_PIM_TYPE_M100x64)) {
 			odm = true;
 		}
 
@@ -717,8 +717,8 @@ public class Pim extends BaseObject {
 	public boolean isEthernetBlade() {
 		// Must match the static isEthernetBlade below. bladeSupportsPCE and isSimplexCapable both
 		// depend on this list.
-		return ((pimType == 33554433) || isPegasusBasedBlade(pimType) || isP40Blade(pimType)
-				|| (pimType == 33554445) || (pimType == 33554446) || (pimType == 33554447));
+		return ((pimType == PimConstants.I_PIM_TYPE_BAM) || isPegasusBasedBlade(pimType) || isP40Blade(pimType)
+				|| (pimType == PimConstants.I_PIM_TYPE_B100x32) || (pimType == PimConstants.I_PIM_TYPE_M100x32) || (pimType == PimConstants.I_PIM_TYPE_M100x64));
 	}
 
 	/**
@@ -728,8 +728,8 @@ public class Pim extends BaseObject {
 	 */
 	public static boolean isEthernetBlade(int pimType) {
 		// Lets callers classify a raw type value without building a Pim.
-		return ((pimType == 33554433) || isPegasusBasedBlade(pimType) || isP40Blade(pimType)
-				|| (pimType == 33554445) || (pimType == 33554446) || (pimType == 33554447));
+		return ((pimType == PimConstants.I_PIM_TYPE_BAM) || isPegasusBasedBlade(pimType) || isP40Blade(pimType)
+				|| (pimType == PimConstants.I_PIM_TYPE_B100x32) || (pimType == PimConstants.I_PIM_TYPE_M100x32) || (pimType == PimConstants.I_PIM_TYPE_M100x64));
 	}
 
 	/**
@@ -738,7 +738,7 @@ public class Pim extends BaseObject {
 	 * @return true if it is a P100SL or P100L type of blade
 	 */
 	public boolean isP100Special() {
-		return ((pimType == 33554439) || (pimType == 33554438));
+		return ((pimType == PimConstants.I_PIM_TYPE_PEG_L) || (pimType == PimConstants.I_PIM_TYPE_PEG_SL));
 	}
 
 	/**
@@ -747,7 +747,7 @@ public class Pim extends BaseObject {
 	 * @return true if it is a P100SL or P100L type of blade
 	 */
 	public static boolean isP100Special(int pimType) {
-		return ((pimType == 33554439) || (pimType == 33554438));
+		return ((pimType == PimConstants.I_PIM_TYPE_PEG_L) || (pimType == PimConstants.I_PIM_TYPE_PEG_SL));
 	}
 
 	/**
@@ -756,7 +756,7 @@ public class Pim extends BaseObject {
 	 * @return true if it is a P40 type of blade
 	 */
 	public boolean isP40Blade() {
-		return pimType == 33554440;
+		return pimType == PimConstants.I_PIM_TYPE_P40;
 	}
 
 	/**
@@ -765,7 +765,7 @@ public class Pim extends BaseObject {
 	 * @return true if it is a SFM Pro type of blade
 	 */
 	public boolean isSfmProBlade() {
-		return pimType == 33554442;
+		return pimType == PimConstants.I_PIM_TYPE_SFM2;
 	}
 
 	/**
@@ -774,7 +774,7 @@ public class Pim extends BaseObject {
 	 * @return true if it is a P40 type of blade
 	 */
 	public static boolean isP40Blade(int pimType) {
-		return pimType == 33554440;
+		return pimType == PimConstants.I_PIM_TYPE_P40;
 	}
 
 	/**
@@ -783,8 +783,8 @@ public class Pim extends BaseObject {
 	 * @return true if it is a Pegasus type of blade
 	 */
 	public boolean isPegasusBasedBlade() {
-		return (pimType == 33554439) || (pimType == 33554437)
-				|| (pimType == 33554438);
+		return (pimType == PimConstants.I_PIM_TYPE_PEG_L) || (pimType == PimConstants.I_PIM_TYPE_PEGASUS)
+				|| (pimType == PimConstants.I_PIM_TYPE_PEG_SL);
 	}
 
 	/**
@@ -793,8 +793,8 @@ public class Pim extends BaseObject {
 	 * @return true if it is a Pegasus type of blade
 	 */
 	public static boolean isPegasusBasedBlade(int pimType) {
-		return (pimType == 33554439) || (pimType == 33554437)
-				|| (pimType == 33554438);
+		return (pimType == PimConstants.I_PIM_TYPE_PEG_L) || (pimType == PimConstants.I_PIM_TYPE_PEGASUS)
+				|| (pimType == PimConstants.I_PIM_TYPE_PEG_SL);
 	}
 
 	/**
@@ -878,11 +878,11 @@ public class Pim extends BaseObject {
 		// Only these five types have a PCE port, one each. It starts at index 76 per
 		// getFirstPCEPort.
 		switch (pimType) {
-			case 33554433:
-			case 33554437:
-			case 33554438:
-			case 33554439:
-			case 33554440:
+			case PimConstants.I_PIM_TYPE_BAM:
+			case PimConstants.I_PIM_TYPE_PEGASUS:
+			case PimConstants.I_PIM_TYPE_PEG_SL:
+			case PimConstants.I_PIM_TYPE_PEG_L:
+			case PimConstants.I_PIM_TYPE_P40:
 				nbrPorts = 1;
 				break;
 
@@ -903,11 +903,11 @@ public class Pim extends BaseObject {
 		int firstPort;
 
 		switch (pimType) {
-			case 33554433:
-			case 33554437:
-			case 33554438:
-			case 33554439:
-			case 33554440:
+			case PimConstants.I_PIM_TYPE_BAM:
+			case PimConstants.I_PIM_TYPE_PEGASUS:
+			case PimConstants.I_PIM_TYPE_PEG_SL:
+			case PimConstants.I_PIM_TYPE_PEG_L:
+			case PimConstants.I_PIM_TYPE_P40:
 				firstPort = 76;
 				break;
 
@@ -929,11 +929,11 @@ public class Pim extends BaseObject {
 
 		// Every type yields zero BP-Clone ports. The case list mirrors getFirstBpClonePorr.
 		switch (pimType) {
-			case 33554433:
-			case 33554437:
-			case 33554438:
-			case 33554439:
-			case 33554440:
+			case PimConstants.I_PIM_TYPE_BAM:
+			case PimConstants.I_PIM_TYPE_PEGASUS:
+			case PimConstants.I_PIM_TYPE_PEG_SL:
+			case PimConstants.I_PIM_TYPE_PEG_L:
+			case PimConstants.I_PIM_TYPE_P40:
 				nbrPorts = 0;
 				break;
 
@@ -954,11 +954,11 @@ public class Pim extends BaseObject {
 		int firstPort;
 
 		switch (pimType) {
-			case 33554433:
-			case 33554437:
-			case 33554438:
-			case 33554439:
-			case 33554440:
+			case PimConstants.I_PIM_TYPE_BAM:
+			case PimConstants.I_PIM_TYPE_PEGASUS:
+			case PimConstants.I_PIM_TYPE_PEG_SL:
+			case PimConstants.I_PIM_TYPE_PEG_L:
+			case PimConstants.I_PIM_TYPE_P40:
 				// The first index is 81 for these five types and 0 for all others.
 				firstPort = 81;
 				break;

@@ -8,6 +8,7 @@ import java.util.GregorianCalendar;
 
 import javax.swing.ImageIcon;
 
+import project.api.constants.PimConstants;
 import project.api.constants.PortConstants;
 import project.api.constants.XSLConstants;
 
@@ -1234,11 +1235,11 @@ public class Port extends BaseObject
 		// Only these pim types have back-panel clone ports. Every other type gives false whatever
 		// the range says.
 		switch( pim.getType() ) {
-			case 33554433:
-			case 33554437:
-			case 33554438:
-			case 33554439:
-			case 33554440:
+			case PimConstants.I_PIM_TYPE_BAM:
+			case PimConstants.I_PIM_TYPE_PEGASUS:
+			case PimConstants.I_PIM_TYPE_PEG_SL:
+			case PimConstants.I_PIM_TYPE_PEG_L:
+			case PimConstants.I_PIM_TYPE_P40:
 				if( inBpCloneRange(pim) ) {
 					return true;
 				}
@@ -1641,7 +1642,7 @@ public class Port extends BaseObject
 
 	public boolean is40GigCapable(int pimType) {
 		switch(pimType) {
-		case 33554433:
+		case PimConstants.I_PIM_TYPE_BAM:
 			if (	prtAddr.getPortNumber() == 17 ||
 				prtAddr.getPortNumber() == 21 ||
 				prtAddr.getPortNumber() == 25 ||
@@ -1649,8 +1650,8 @@ public class Port extends BaseObject
 				return true;
 			}
 			break;
-		case 33554438:
-		case 33554439:
+		case PimConstants.I_PIM_TYPE_PEG_SL:
+		case PimConstants.I_PIM_TYPE_PEG_L:
 			if (	prtAddr.getPortNumber() == 1  ||
 				prtAddr.getPortNumber() == 5  ||
 				prtAddr.getPortNumber() == 9  ||
@@ -1660,7 +1661,7 @@ public class Port extends BaseObject
 				return true;
 			}
 			break;
-		case 33554440:
+		case PimConstants.I_PIM_TYPE_P40:
 			if (	prtAddr.getPortNumber() == 1 ||
 				prtAddr.getPortNumber() == 5 ||
 				prtAddr.getPortNumber() == 9 ||
@@ -1676,10 +1677,10 @@ public class Port extends BaseObject
 				return true;
 			}
 			break;
-		case 33554441:
+		case PimConstants.I_PIM_TYPE_SB2:
 			// On this pim type, every primary port of a group of four qualifies.
 			return isQsfpPrimaryPort();
-		case 33554448:
+		case PimConstants.I_PIM_TYPE_MULE:
 			// On this pim type, only primary ports above 32 qualify.
 			return prtAddr.getPortNumber() > 32 && isQsfpPrimaryPort();
 		default:
@@ -1692,7 +1693,7 @@ public class Port extends BaseObject
 		
 		int portNbr = prtAddr.getPortNumber();
 		
-		if( pimType == 33554433 ) {
+		if( pimType == PimConstants.I_PIM_TYPE_BAM ) {
 			if ( portNbr == 17 ||
 			     portNbr == 21 ||
 			     portNbr == 25 ||
@@ -1727,11 +1728,11 @@ public class Port extends BaseObject
 			  portNbr == 45 ) 
 			return true;
 		}
-		else if(pimType == 33554441 || pimType == 33554442){
+		else if(pimType == PimConstants.I_PIM_TYPE_SB2 || pimType == PimConstants.I_PIM_TYPE_SFM2){
 			// These two pim types use the plain group-of-four rule across all ports.
 			if ((portNbr-1)%4==0 )
 				return true;
-		} else if( pimType == 33554448 ) {
+		} else if( pimType == PimConstants.I_PIM_TYPE_MULE ) {
 			if( portNbr > 32  && (portNbr-1)%4==0 )
 				return true;
 		}
@@ -1742,7 +1743,7 @@ public class Port extends BaseObject
 		
 		int portNbr = prtAddr.getPortNumber();
 				
-		if( pimType == 33554433 ) {
+		if( pimType == PimConstants.I_PIM_TYPE_BAM ) {
 			// Ports 18-20, 22-24, 26-28 and 30-32 are partners of primaries 17, 21, 25 and 29.
 			if ( portNbr > 17 && portNbr < 21 ||
 			     portNbr > 21 && portNbr < 25 ||
@@ -1777,10 +1778,10 @@ public class Port extends BaseObject
 					portNbr > 41 && portNbr < 45 ||
 					portNbr > 45 && portNbr < 49 )
 			return true;
-		} else if(pimType == 33554441 || pimType == 33554442){
+		} else if(pimType == PimConstants.I_PIM_TYPE_SB2 || pimType == PimConstants.I_PIM_TYPE_SFM2){
 			if ((portNbr-1)%4!=0 )
 				return true;			
-		} else if( pimType == 33554448 ) {
+		} else if( pimType == PimConstants.I_PIM_TYPE_MULE ) {
 			if( portNbr > 32  && (portNbr-1)%4!=0 )
 				return true;
 		}			
@@ -1792,13 +1793,13 @@ public class Port extends BaseObject
 		
 		boolean ret = false;
 		
-		if (pimType == 33554437 &&
+		if (pimType == PimConstants.I_PIM_TYPE_PEGASUS &&
 			((prtAddr.getPortNumber() >= 13 && prtAddr.getPortNumber() <= 24) ||
 			(prtAddr.getPortNumber() >= 37 && prtAddr.getPortNumber() <= 48))) {
 			ret = true;
 		}
 
-		if (pimType == 33554445 && prtAddr.getPortNumber() <= 128 ) 
+		if (pimType == PimConstants.I_PIM_TYPE_B100x32 && prtAddr.getPortNumber() <= 128 ) 
 			ret = true;
 		
 		if(Pim.isP100Special(pimType) &&
@@ -1814,7 +1815,7 @@ public class Port extends BaseObject
 		boolean ret = false;
 		int portNbr = prtAddr.getPortNumber();
 
-		if( pimType == 33554437 &&
+		if( pimType == PimConstants.I_PIM_TYPE_PEGASUS &&
 			(portNbr == 13 || portNbr == 37)) {
 			ret = true;
 		}
@@ -1840,7 +1841,7 @@ public class Port extends BaseObject
 		boolean ret = false;
 		int portNbr = prtAddr.getPortNumber();
 		
-		if( pimType == 33554437 &&
+		if( pimType == PimConstants.I_PIM_TYPE_PEGASUS &&
 			((portNbr > 13 && portNbr < 25) ||
 			(portNbr > 37 && portNbr < 49))) { 
 			ret = true;
@@ -1851,8 +1852,8 @@ public class Port extends BaseObject
 	
 	public boolean isOdmPartnerPort(int pimType) {
 		boolean ret = false;		
-		if(pimType == 33554446 ||		   
-		   pimType == 33554447){
+		if(pimType == PimConstants.I_PIM_TYPE_M100x32 ||		   
+		   pimType == PimConstants.I_PIM_TYPE_M100x64){
 			   int portNbr = prtAddr.getPortNumber();
 			   // Group-of-four rule: the first port of each four is primary and the other three
 			   // are partners.
@@ -1863,8 +1864,8 @@ public class Port extends BaseObject
 	
 	public boolean isOdmPrimaryPort(int pimType) {
 		boolean ret = false;
-		if(pimType == 33554446 ||		   
-		   pimType == 33554447){
+		if(pimType == PimConstants.I_PIM_TYPE_M100x32 ||		   
+		   pimType == PimConstants.I_PIM_TYPE_M100x64){
 			   ret = !isOdmPartnerPort(pimType);
 		}
 		return ret;
@@ -1885,8 +1886,8 @@ public class Port extends BaseObject
 	public boolean isOdmPort4xCapable(int pimType) {
 		
 		boolean ret = false;
-		if(pimType == 33554446 ||		   
-		   pimType == 33554447){
+		if(pimType == PimConstants.I_PIM_TYPE_M100x32 ||		   
+		   pimType == PimConstants.I_PIM_TYPE_M100x64){
 			ret = !isOdmPartnerPort(pimType);
 			if(ret){
 				int portNbr = prtAddr.getPortNumber();
@@ -1900,8 +1901,8 @@ public class Port extends BaseObject
 
 	public boolean isOdmPort(int pimType) {
 		boolean ret = false;
-		if(pimType == 33554446 ||		   
-		   pimType == 33554447){
+		if(pimType == PimConstants.I_PIM_TYPE_M100x32 ||		   
+		   pimType == PimConstants.I_PIM_TYPE_M100x64){
 			ret = true;
 		}
 		return ret;

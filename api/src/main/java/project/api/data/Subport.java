@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import javax.swing.ImageIcon;
 
+import project.api.constants.PimConstants;
 import project.api.constants.PortConstants;
 import project.api.constants.SubportConstants;
 import project.api.constants.XSLConstants;
@@ -223,8 +224,8 @@ public class Subport extends BaseObject
         }
         else
         {
-          if( pim.getType() == 33554446 ||
-              pim.getType() == 33554447 )
+          if( pim.getType() == PimConstants.I_PIM_TYPE_M100x32 ||
+              pim.getType() == PimConstants.I_PIM_TYPE_M100x64 )
           {
             if( transType == 215 ||
                 transType == 216 )

@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import project.api.constants.PimConstants;
 import project.api.constants.ThresholdConstants;
 
 /**
@@ -2386,8 +2387,8 @@ public class System_Data extends BaseObject {
 				
 				Pim pim = getPim(subport);
 				// only these pim types provide statistics
-				if ((pim.getType() == 33554433) || (pim.getType() == 33554437) || (pim.getType() == 33554438) || (pim.getType() == 33554439) || 
-					(pim.getType() == 33554440) || (pim.getType() == 33554445) || (pim.getType() == 33554446) || (pim.getType() == 33554447)) {
+				if ((pim.getType() == PimConstants.I_PIM_TYPE_BAM) || (pim.getType() == PimConstants.I_PIM_TYPE_PEGASUS) || (pim.getType() == PimConstants.I_PIM_TYPE_PEG_SL) || (pim.getType() == PimConstants.I_PIM_TYPE_PEG_L) || 
+					(pim.getType() == PimConstants.I_PIM_TYPE_P40) || (pim.getType() == PimConstants.I_PIM_TYPE_B100x32) || (pim.getType() == PimConstants.I_PIM_TYPE_M100x32) || (pim.getType() == PimConstants.I_PIM_TYPE_M100x64)) {
 				// added turns true on the first subport queued and stays true for the rest of the
 				// call.
 				stats_queue.add(subport);
