@@ -345,20 +345,20 @@ public class Port extends BaseObject
 	
 	public void setLBFStatus(int lbfstate) { LoadBalancing = lbfstate; }
 	
-	public boolean isInvalid() { return getActualInterface() == 121; }
+	public boolean isInvalid() { return getActualInterface() == PortConstants.I_PORT_IFC_INVALID; }
 	
 	public boolean isUMS2Ifc()
 	{
 		boolean val = false;
 		switch (getInterface())
 		{
-			case 56:
-			case 57:
-			case 58:
-			case 59:
-			case 60:
-			case 66:
-			case 76:
+			case PortConstants.I_PORT_IFC_EIA530A_UMS2:
+			case PortConstants.I_PORT_IFC_RS449_UMS2:
+			case PortConstants.I_PORT_IFC_V35_UMS2:
+			case PortConstants.I_PORT_IFC_RS232_UMS2:
+			case PortConstants.I_PORT_IFC_X21_UMS2:
+			case PortConstants.I_PORT_IFC_UA_UMS2:
+			case PortConstants.I_PORT_IFC_EIA530_UMS2:
 				val = true;
 				break;
 		}
@@ -654,21 +654,21 @@ public class Port extends BaseObject
 		
 	public boolean isxSL()
 	{
-		if(getType() == 4)
+		if(getType() == PortConstants.I_PORT_LINETYPE_XSL)
 			return true;
 		else
 			return false;
 	}
 	
-	public boolean isClone() { return getType() == 14; }
+	public boolean isClone() { return getType() == PortConstants.I_PORT_LINETYPE_CLONE; }
 	
-	public boolean isNormal() { return getType() == 1; }
+	public boolean isNormal() { return getType() == PortConstants.I_PORT_LINETYPE_NORMAL; }
 	
-	public boolean isIsl() { return getType() == 15; }
+	public boolean isIsl() { return getType() == PortConstants.I_PORT_LINETYPE_ISL; }
 
 	public boolean isSpan()
 	{
-		if(getType() == 8)
+		if(getType() == PortConstants.I_PORT_LINETYPE_SPAN)
 			return true;
 		else
 			return false;
@@ -788,14 +788,14 @@ public class Port extends BaseObject
 	public boolean isMonitored() {
 		// The same 0x4000 bit means monitored for a non-tap port and monitor-TP for a tap (type
 		// 2). The two methods split on type, so only one of them is true at a time.
-		if( (prtStatusMaskHigh & 0x4000) == 0x4000 && getType() != 2 )
+		if( (prtStatusMaskHigh & 0x4000) == 0x4000 && getType() != PortConstants.I_PORT_LINETYPE_TEST )
 			return true;
 		else
 			return false;
 	}
 	
 	public boolean isMonitorTP() {
-		if( (prtStatusMaskHigh & 0x4000) == 0x4000 && getType() == 2 )
+		if( (prtStatusMaskHigh & 0x4000) == 0x4000 && getType() == PortConstants.I_PORT_LINETYPE_TEST )
 			return true;
 		else
 			return false;
@@ -805,7 +805,7 @@ public class Port extends BaseObject
 		
 		// This tests the 0x10 bit for non-taps only. The tap counterpart, isInteractiveTP, tests
 		// bits 0x2000 or 0x1000 instead.
-		if( (prtStatusMaskHigh & 0x10) == 0x10 && getType() != 2 )
+		if( (prtStatusMaskHigh & 0x10) == 0x10 && getType() != PortConstants.I_PORT_LINETYPE_TEST )
 			return true;
 		else
 			return false;	
@@ -813,7 +813,7 @@ public class Port extends BaseObject
 	
 	public boolean isInteractiveTP() {
 		
-		if( ((prtStatusMaskHigh & 0x2000) == 0x2000 || (prtStatusMaskHigh & 0x1000) == 0x1000) && getType() == 2 )
+		if( ((prtStatusMaskHigh & 0x2000) == 0x2000 || (prtStatusMaskHigh & 0x1000) == 0x1000) && getType() == PortConstants.I_PORT_LINETYPE_TEST )
 			return true;
 		else
 			return false;
@@ -821,7 +821,7 @@ public class Port extends BaseObject
 
 	public boolean isMirrorTP() {
 
-		if( ((prtStatusMaskHigh & 0x2000) == 0x2000 || (prtStatusMaskHigh & 0x1000) == 0x1000)  && getType() == 8 )
+		if( ((prtStatusMaskHigh & 0x2000) == 0x2000 || (prtStatusMaskHigh & 0x1000) == 0x1000)  && getType() == PortConstants.I_PORT_LINETYPE_SPAN )
 			return true;
 		else
 			return false;
@@ -829,11 +829,11 @@ public class Port extends BaseObject
 
 
 	public boolean isMirror() {
-		return getType() == 8;  
+		return getType() == PortConstants.I_PORT_LINETYPE_SPAN;  
 	}
 	
 	public boolean isTap() {
-		return getType() == 2;
+		return getType() == PortConstants.I_PORT_LINETYPE_TEST;
 	}
 	
 	public boolean isAlarmed() {	
@@ -929,11 +929,11 @@ public class Port extends BaseObject
 	
 	public boolean is4GFCIfc() {
 		int ifc = getInterface();
-		if( ifc == 80 ||
-			ifc == 81 ||
-			ifc == 87 ||
-			ifc == 93 ||
-			ifc == 101) { 
+		if( ifc == PortConstants.I_PORT_IFC_FIBCHN_1GB_INTF ||
+			ifc == PortConstants.I_PORT_IFC_FIBCHN_2GB_INTF ||
+			ifc == PortConstants.I_PORT_IFC_FIBCHN_4GB_INTF ||
+			ifc == PortConstants.I_PORT_IFC_FIBCHN_8GB_INTF ||
+			ifc == PortConstants.I_PORT_IFC_FIBCHN_16GB_INTF) { 
 			return true;
 		}
 		else {
@@ -943,8 +943,8 @@ public class Port extends BaseObject
 	
 	public boolean isGige() {
 		int ifc = getInterface();
-		if( ifc == 86 ||
-			ifc == 79) { 
+		if( ifc == PortConstants.I_PORT_IFC_ETH_1GB_CU_INTF ||
+			ifc == PortConstants.I_PORT_IFC_ETH_1GB_INTF) { 
 			return true;
 		}
 		else {
@@ -954,8 +954,8 @@ public class Port extends BaseObject
 	
 	public boolean is10G() {
 		int ifc = getInterface();
-		if( ifc == 90 ||
-			ifc == 114 ) {
+		if( ifc == PortConstants.I_PORT_IFC_ETH_10G_INTF ||
+			ifc == PortConstants.I_PORT_IFC_ETH_10G_CU ) {
 			return true;
 		}
 		else {
@@ -971,67 +971,67 @@ public class Port extends BaseObject
 			return "1GB/2GB/4GB/8GB/16GB";
 		else if( isGige() )
 			return "GIG-E";
-		else if( ifc == 91 )
+		else if( ifc == PortConstants.I_PORT_IFC_FIBCHN_10G_INTF )
 			return "10GB FibChn";
 		else if( is10G() )
 			return "10GB Ethernet";
-		else if( ifc == 99 )
+		else if( ifc == PortConstants.I_PORT_IFC_ETH_25G_INTF )
 			return "25GB Ethernet";
-		else if( ifc == 97 )
+		else if( ifc == PortConstants.I_PORT_IFC_ETH_40G_INTF )
 			return "40GB Ethernet";
-		else if( ifc == 100 )
+		else if( ifc == PortConstants.I_PORT_IFC_ETH_50G_INTF )
 			return "50GB Ethernet";
-		else if( ifc == 98 )
+		else if( ifc == PortConstants.I_PORT_IFC_ETH_100G_INTF )
 			return "100GB Ethernet";
-		else if( ifc == 92 )
+		else if( ifc == PortConstants.I_PORT_IFC_OC192_INTF )
 			return "OC-192";
-		else if( ifc == 64 )
+		else if( ifc == PortConstants.I_PORT_IFC_ETH_100BT_INTF )
 			return "100BaseTX";
-		else if( ifc == 67 )
+		else if( ifc == PortConstants.I_PORT_IFC_ETH_10BT_INTF )
 			return "10BaseT";
-		else if( ifc == 82 )
+		else if( ifc == PortConstants.I_PORT_IFC_ESCON_INTF )
 			return "ESCON";
-		else if( ifc == 68 )
+		else if( ifc == PortConstants.I_PORT_IFC_E1_2800_INTF )
 			return "E1";
-		else if( ifc == 63 )
+		else if( ifc == PortConstants.I_PORT_IFC_E3_INTF )
 			return "E3";
-		else if( ifc == 65 )
+		else if( ifc == PortConstants.I_PORT_IFC_OC3_INTF )
 			return "OC-3";
-		else if( ifc == 83 )
+		else if( ifc == PortConstants.I_PORT_IFC_OC3UFO_INTF )
 			return "OC-3 UFO";
-		else if( ifc == 77 )
+		else if( ifc == PortConstants.I_PORT_IFC_OC12_INTF )
 			return "OC-12";
-		else if( ifc == 78 )
+		else if( ifc == PortConstants.I_PORT_IFC_OC48_INTF )
 			return "OC-48";
-		else if( ifc == 84 )
+		else if( ifc == PortConstants.I_PORT_IFC_OC48FEC_INTF )
 			return "OC-48 FEC";
-		else if( ifc == 96 )
+		else if( ifc == PortConstants.I_PORT_IFC_OPTICAL )
 			return "Optical";
-		else if( ifc == 102 ) 
+		else if( ifc == PortConstants.I_PORT_IFC_CPRI9_INTF ) 
 			return "CPRI 9 (12,165.12 mbps)";
-		else if( ifc == 103 ) 
+		else if( ifc == PortConstants.I_PORT_IFC_CPRI8_INTF ) 
 			return "CPRI 8 (10,137.6 mbps)";
-		else if( ifc == 104 ) 
+		else if( ifc == PortConstants.I_PORT_IFC_CPRI7_INTF ) 
 			return "CPRI 7 (9,830.4 mbps)";
-		else if( ifc == 105 ) 
+		else if( ifc == PortConstants.I_PORT_IFC_CPRI6_INTF ) 
 			return "CPRI 6 (6,144.0 mbps)";
-		else if( ifc == 106 ) 
+		else if( ifc == PortConstants.I_PORT_IFC_CPRI5_INTF ) 
 			return "CPRI 5 (4,915.2 mbps)";
-		else if( ifc == 107 ) 
+		else if( ifc == PortConstants.I_PORT_IFC_CPRI4_INTF ) 
 			return "CPRI 4 (3,072.0 mbps)";
-		else if( ifc == 108 ) 
+		else if( ifc == PortConstants.I_PORT_IFC_CPRI3_INTF ) 
 			return "CPRI 3 (2,457.6 mbps)";
-		else if( ifc == 109 ) 
+		else if( ifc == PortConstants.I_PORT_IFC_CPRI2_INTF ) 
 			return "CPRI 2 (1,228.8 mbps)";
-		else if( ifc == 110 ) 
+		else if( ifc == PortConstants.I_PORT_IFC_CPRI1_INTF ) 
 			return "CPRI 1 (614.4 mbps)";
-		else if( ifc == 113 ) 
+		else if( ifc == PortConstants.I_PORT_IFC_ETH_100M ) 
 			return "100M Fib";
-		else if( ifc == 116 ) 
+		else if( ifc == PortConstants.I_PORT_IFC_SAS_12G ) 
 			return "SAS";
-		else if( ifc == 120 ||
-				 ifc == 111 ||
-				 ifc == 112) {
+		else if( ifc == PortConstants.I_PORT_IFC_OTU1_INTF ||
+				 ifc == PortConstants.I_PORT_IFC_OTU2_INTF ||
+				 ifc == PortConstants.I_PORT_IFC_OTU2E_INTF) {
 			return "OTU";
 		}	 
 		else
@@ -1055,45 +1055,45 @@ public class Port extends BaseObject
 		if (getAddress().getPimNumber() > 12)
 			return false;			   
 		
-		if( getType() == 2 ||      // tap
-			getType() == 8 ||      // span
-			getType() == 4 ||      // xSL
-			getType() == 14 ||     // clone
-			getType() == 15 ||     // ISL
+		if( getType() == PortConstants.I_PORT_LINETYPE_TEST ||      // tap
+			getType() == PortConstants.I_PORT_LINETYPE_SPAN ||      // span
+			getType() == PortConstants.I_PORT_LINETYPE_XSL ||      // xSL
+			getType() == PortConstants.I_PORT_LINETYPE_CLONE ||     // clone
+			getType() == PortConstants.I_PORT_LINETYPE_ISL ||     // ISL
 			isPartner() )
 			return false;
 		
 		// The interface code is the masked one from getInterface.
 		switch (getInterface()) {
-			case 65:
-			case 77:
-			case 78:
-			case 79:
-			case 80:
-			case 81:
-			case 86:
-			case 87:
-			case 90:
-			case 91:
-			case 92:
-			case 93:
-			case 96:
-			case 97:
-			case 98:
-			case 99:
-			case 100:
-			case 101:
-			case 102:
-			case 103:
-			case 104:
-			case 105:
-			case 106:
-			case 107:
-			case 108:
-			case 109:
-			case 110:
-			case 113:
-			case 114:
+			case PortConstants.I_PORT_IFC_OC3_INTF:
+			case PortConstants.I_PORT_IFC_OC12_INTF:
+			case PortConstants.I_PORT_IFC_OC48_INTF:
+			case PortConstants.I_PORT_IFC_ETH_1GB_INTF:
+			case PortConstants.I_PORT_IFC_FIBCHN_1GB_INTF:
+			case PortConstants.I_PORT_IFC_FIBCHN_2GB_INTF:
+			case PortConstants.I_PORT_IFC_ETH_1GB_CU_INTF:
+			case PortConstants.I_PORT_IFC_FIBCHN_4GB_INTF:
+			case PortConstants.I_PORT_IFC_ETH_10G_INTF:
+			case PortConstants.I_PORT_IFC_FIBCHN_10G_INTF:
+			case PortConstants.I_PORT_IFC_OC192_INTF:
+			case PortConstants.I_PORT_IFC_FIBCHN_8GB_INTF:
+			case PortConstants.I_PORT_IFC_OPTICAL:
+			case PortConstants.I_PORT_IFC_ETH_40G_INTF:
+			case PortConstants.I_PORT_IFC_ETH_100G_INTF:
+			case PortConstants.I_PORT_IFC_ETH_25G_INTF:
+			case PortConstants.I_PORT_IFC_ETH_50G_INTF:
+			case PortConstants.I_PORT_IFC_FIBCHN_16GB_INTF:
+			case PortConstants.I_PORT_IFC_CPRI9_INTF:
+			case PortConstants.I_PORT_IFC_CPRI8_INTF:
+			case PortConstants.I_PORT_IFC_CPRI7_INTF:
+			case PortConstants.I_PORT_IFC_CPRI6_INTF:
+			case PortConstants.I_PORT_IFC_CPRI5_INTF:
+			case PortConstants.I_PORT_IFC_CPRI4_INTF:
+			case PortConstants.I_PORT_IFC_CPRI3_INTF:
+			case PortConstants.I_PORT_IFC_CPRI2_INTF:
+			case PortConstants.I_PORT_IFC_CPRI1_INTF:
+			case PortConstants.I_PORT_IFC_ETH_100M:
+			case PortConstants.I_PORT_IFC_ETH_10G_CU:
 				return true;
 			default:
 				return false;
@@ -1107,30 +1107,30 @@ public class Port extends BaseObject
 
 		// Unlike isSimplexCapable, clone and ISL ports are not excluded here, and the interface
 		// list is shorter.
-		if( getType() == 2 ||      // tap
-			getType() == 8 ||      // span
-			getType() == 4 ||      // xSL
+		if( getType() == PortConstants.I_PORT_LINETYPE_TEST ||      // tap
+			getType() == PortConstants.I_PORT_LINETYPE_SPAN ||      // span
+			getType() == PortConstants.I_PORT_LINETYPE_XSL ||      // xSL
 			isPartner() )
 				return false;
 	
 		switch (getInterface()) {
-		case 77:
-		case 78:
-		case 79:
-		case 80:
-		case 81:
-		case 86:
-		case 87:
-		case 90:
-		case 91:
-		case 92:
-		case 93:
-		case 96:
-		case 97:
-		case 98:
-		case 101:
-		case 113:
-		case 114:
+		case PortConstants.I_PORT_IFC_OC12_INTF:
+		case PortConstants.I_PORT_IFC_OC48_INTF:
+		case PortConstants.I_PORT_IFC_ETH_1GB_INTF:
+		case PortConstants.I_PORT_IFC_FIBCHN_1GB_INTF:
+		case PortConstants.I_PORT_IFC_FIBCHN_2GB_INTF:
+		case PortConstants.I_PORT_IFC_ETH_1GB_CU_INTF:
+		case PortConstants.I_PORT_IFC_FIBCHN_4GB_INTF:
+		case PortConstants.I_PORT_IFC_ETH_10G_INTF:
+		case PortConstants.I_PORT_IFC_FIBCHN_10G_INTF:
+		case PortConstants.I_PORT_IFC_OC192_INTF:
+		case PortConstants.I_PORT_IFC_FIBCHN_8GB_INTF:
+		case PortConstants.I_PORT_IFC_OPTICAL:
+		case PortConstants.I_PORT_IFC_ETH_40G_INTF:
+		case PortConstants.I_PORT_IFC_ETH_100G_INTF:
+		case PortConstants.I_PORT_IFC_FIBCHN_16GB_INTF:
+		case PortConstants.I_PORT_IFC_ETH_100M:
+		case PortConstants.I_PORT_IFC_ETH_10G_CU:
 			return true;
 		default:
 			return false;
@@ -1412,21 +1412,21 @@ public class Port extends BaseObject
 				if(fromTree){
 					if(getInterface() == 0)
 						icon_base = PortConstants.portUndefinedIconRight_16;
-					else if(transType == 215 || transType == 216)
+					else if(transType == PortConstants.I_TRANSTYPE_100G_50G_25G || transType == PortConstants.I_TRANSTYPE_100G_50G_25G_40G_10G)
 						icon_base = PortConstants.portIcon100GRight16;
 					else
 						icon_base = PortConstants.portIcon40GRight16;
 					isRight = true;
 				}
 				else{						
-					if(transType == 215 || transType == 216)
+					if(transType == PortConstants.I_TRANSTYPE_100G_50G_25G || transType == PortConstants.I_TRANSTYPE_100G_50G_25G_40G_10G)
 						icon_base = PortConstants.portIcon100G16;
 					else
 						icon_base = PortConstants.portIcon40G16;	
 				}
 			}
 			else if(isOdmPort(pim.getType())){					
-				if(transType == 215 || transType == 216)
+				if(transType == PortConstants.I_TRANSTYPE_100G_50G_25G || transType == PortConstants.I_TRANSTYPE_100G_50G_25G_40G_10G)
 					icon_base = PortConstants.portIcon100G16;
 				else
 					icon_base = PortConstants.portIcon40G16;			
@@ -1613,9 +1613,9 @@ public class Port extends BaseObject
 	 */
 	public boolean isQSFP40GOnly(){
 		switch(prtActualSfp){			
-		case 206: 
-		case 213:  
-		case 214:  
+		case PortConstants.I_TRANSTYPE_40G: 
+		case PortConstants.I_TRANSTYPE_40G_RX:  
+		case PortConstants.I_TRANSTYPE_40G_BD:  
 			return true;
 		default:
 			return false; 
@@ -1624,7 +1624,7 @@ public class Port extends BaseObject
 
 	public boolean isQSFP100GAll(){
 		switch(prtActualSfp){	
-		case 216:
+		case PortConstants.I_TRANSTYPE_100G_50G_25G_40G_10G:
 			return true;
 		default:
 			return false; 
@@ -1633,7 +1633,7 @@ public class Port extends BaseObject
 
 	public boolean isQSFP100GOnly(){
 		switch(prtActualSfp){			
-		case 209:
+		case PortConstants.I_TRANSTYPE_CXP:
 			return true;
 		default:
 			return false; 
@@ -2228,7 +2228,7 @@ public class Port extends BaseObject
 	}
 	
 	public boolean isOptical() {
-		return getInterface() == 96;
+		return getInterface() == PortConstants.I_PORT_IFC_OPTICAL;
 	}
 
 	public boolean isAdapter() {
@@ -2236,10 +2236,10 @@ public class Port extends BaseObject
 		// Only a primary port of its group of four that is not in quadapus mode, with one of these
 		// four interfaces, counts.
 		return isQsfpPrimaryPort() && !isQuadapus() &&
-			   ( getInterface() == 65 || 
-			     getInterface() == 77 ||
-			     getInterface() == 78 ||
-			     getInterface() == 92 );			
+			   ( getInterface() == PortConstants.I_PORT_IFC_OC3_INTF || 
+			     getInterface() == PortConstants.I_PORT_IFC_OC12_INTF ||
+			     getInterface() == PortConstants.I_PORT_IFC_OC48_INTF ||
+			     getInterface() == PortConstants.I_PORT_IFC_OC192_INTF );			
 	}
 
 }

@@ -214,11 +214,11 @@ public class Subport extends BaseObject
         // The base icon starts as 10G and is replaced according to the parent port's transceiver
         // type and, for two pim types, its secondary transceiver check.
         int transType = parentPort.getActualSfp();
-        if ( transType == 206)
+        if ( transType == PortConstants.I_TRANSTYPE_40G)
         {
           icon_base = PortConstants.portIcon40G16;
         }
-        else if ( transType == 209 )
+        else if ( transType == PortConstants.I_TRANSTYPE_CXP )
         {
           icon_base = PortConstants.portIcon100G16; 
         }
@@ -227,8 +227,8 @@ public class Subport extends BaseObject
           if( pim.getType() == PimConstants.I_PIM_TYPE_M100x32 ||
               pim.getType() == PimConstants.I_PIM_TYPE_M100x64 )
           {
-            if( transType == 215 ||
-                transType == 216 )
+            if( transType == PortConstants.I_TRANSTYPE_100G_50G_25G ||
+                transType == PortConstants.I_TRANSTYPE_100G_50G_25G_40G_10G )
               icon_base = PortConstants.portIcon100G16;
             else
               icon_base = PortConstants.portIcon40G16;
@@ -948,7 +948,7 @@ public class Subport extends BaseObject
 
   public boolean isOptical()
   {
-    return (getInterface() == 96);
+    return (getInterface() == PortConstants.I_PORT_IFC_OPTICAL);
   }
 
   // colors used for slot, port, subport highlights
