@@ -319,8 +319,7 @@ public class Connection extends BaseObject {
         else
         	strSec = "" + mySec;
         
-        String szMsg = myMonth + "/" + strDate + "/" + strYear + " " + myHour + ":" + strMin + ":" + strSec + " " + strTod;
-        return(szMsg);
+        return myMonth + "/" + strDate + "/" + strYear + " " + myHour + ":" + strMin + ":" + strSec + " " + strTod;
     }
 
     // Member Variables

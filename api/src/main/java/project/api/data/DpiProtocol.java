@@ -174,8 +174,7 @@ public class DpiProtocol extends BaseObject {
 	
     @Override
 	public ImageIcon getIcon() {
-    	ImageIcon image = DpiProtocolConstants.dpi_icon;
-		return image;
+		return DpiProtocolConstants.dpi_icon;
 	}
     
 	private StringBuffer description = new StringBuffer(250);

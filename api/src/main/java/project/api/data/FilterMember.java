@@ -84,9 +84,7 @@ public class FilterMember extends BaseObject{
     public String toString(){
 
          // The member object must be attached first, or this throws NullPointerException.
-         String name = this.getMemberObject().toString();
-
-        return name;
+        return this.getMemberObject().toString();
     }
 
     public int getPosition(){

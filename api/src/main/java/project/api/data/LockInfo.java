@@ -134,8 +134,7 @@ public class LockInfo implements Serializable
 
 	public String getConnDateTimeString()
 	{
-		String szMsg = "";
-		return szMsg;
+		return "";
 	}
 
 	public boolean getLockOn()
@@ -174,9 +173,7 @@ public class LockInfo implements Serializable
 
 		// This produces text such as "05-Mar-2025 02:07 PM": a 12-hour clock with an AM/PM marker.
 		// Month names and the marker follow the default locale.
-		String dateTxt = String.format("%1$td-%1$tb-%1$tY %1$tI:%1$tM %Tp", calStart);
-
-		return dateTxt;
+		return String.format("%1$td-%1$tb-%1$tY %1$tI:%1$tM %Tp", calStart);
 	}
 
 	/**

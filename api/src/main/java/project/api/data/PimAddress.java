@@ -64,9 +64,7 @@ public class PimAddress implements Serializable {
 	public String toString() {
 		// No zero padding, e.g. chassis 1, pim 4 gives "1.4", unlike PortAddress.toString.
 		String pimStr = ("." + pim);
-		String pimAddrStr = (chassis + pimStr);
-
-		return pimAddrStr;
+		return chassis + pimStr;
 	}
 
 	public String getMemberValuesString() {

@@ -2180,8 +2180,7 @@ public class Port extends BaseObject
 	    	strTod = strAm;
 	    }
 	    // Month/Day/Year  Hour:Minute:Sec Meridiem
-	    String dateTxt = "" + tmStmp.getMonth() + "/" + tmStmp.getDay() + "/" + year + " " + myHour + ":" + tmStmp.getMinute() + ":" + tmStmp.getSecond() + " " + strTod;
-		return dateTxt;
+		return "" + tmStmp.getMonth() + "/" + tmStmp.getDay() + "/" + year + " " + myHour + ":" + tmStmp.getMinute() + ":" + tmStmp.getSecond() + " " + strTod;
 	}	
 	
 	

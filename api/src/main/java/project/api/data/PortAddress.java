@@ -134,9 +134,7 @@ public class PortAddress implements Serializable, Comparable<PortAddress> {
 			portStr = ("." + port);
 		}
 
-		String portAddrStr = (swiStr + chassisStr + pimStr + portStr);
-
-		return portAddrStr;
+		return swiStr + chassisStr + pimStr + portStr;
 	}
 
 	public boolean isTrunkId() {
@@ -182,8 +180,7 @@ public class PortAddress implements Serializable, Comparable<PortAddress> {
 		// One byte per field, with chassis, pim and port stored minus one. Example: switch 1,
 		// chassis 1, pim 4, port 12 gives (1<<24)|(0<<16)|(3<<8)|11 = 16777995. Any of them at 0
 		// gives -1, which sets all higher bits.
-		int objId = ((getSwitchNumber() << 24) | ((getChassisNumber() - 1) << 16) | ((getPimNumber() - 1) << 8) | (getPortNumber() - 1));
-		return objId;
+		return ((getSwitchNumber() << 24) | ((getChassisNumber() - 1) << 16) | ((getPimNumber() - 1) << 8) | (getPortNumber() - 1));
 	}
 
 	public boolean equals(PortAddress cmpPortAdr) {

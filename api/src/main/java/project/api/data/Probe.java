@@ -307,8 +307,7 @@ public class Probe extends BaseObject
 	
 	public String GetStartDateTimeTxt()
 	{
-		String dateTxt = getTimeDateTxt(startTime,startDate);
-		return dateTxt;				
+		return getTimeDateTxt(startTime,startDate);				
 	}
 	
 	/**
@@ -332,9 +331,7 @@ public class Probe extends BaseObject
 		calStart.set(Calendar.SECOND,tmStmp.getSecond());  
 		
 		// day-month-year hour:minute AM/PM
-		String dateTxt = String.format("%1$td-%1$tb-%1$tY %1$tI:%1$tM %Tp", calStart);
-		
-		return dateTxt;		
+		return String.format("%1$td-%1$tb-%1$tY %1$tI:%1$tM %Tp", calStart);		
 	}	
 	
 	public long getStartTimeInSeconds()

@@ -116,8 +116,7 @@ public class ProbeAddress implements Serializable,Comparable<ProbeAddress>
 			portStr = "." + probeNum;
 		}
 
-		String portAddrStr = swiStr + chassisStr + pimStr + portStr;
-		return portAddrStr;
+		return swiStr + chassisStr + pimStr + portStr;
 	}
 
 	public String getMemberValuesString()
@@ -158,8 +157,7 @@ public class ProbeAddress implements Serializable,Comparable<ProbeAddress>
 			// Switch in the top byte, then chassis, pim and probe each minus one. Switch 2,
 			// chassis 1, pim 3, probe 5 gives (2<<24)|(0<<16)|(2<<8)|4 = 33554948. The last three
 			// must be 1 to 256; a 0, the default, shifts -1 and sets every higher bit.
-			int objId = ((getSwitchNumber()<<24) | ((getChassisNumber()-1)<<16) | ((getPimNumber()-1)<<8) | (getProbeNumber()-1));
-			return objId;
+			return ((getSwitchNumber()<<24) | ((getChassisNumber()-1)<<16) | ((getPimNumber()-1)<<8) | (getProbeNumber()-1));
 		}
 
 	/**

@@ -272,14 +272,12 @@ public class ProbeMember extends BaseObject {
 	
 	public String GetLowDateTimeTxt()
 	{
-		String dateTxt = getTimeDateTxt(lowTime,lowDate);
-		return dateTxt;				
+		return getTimeDateTxt(lowTime,lowDate);				
 	}
 
 	public String GetHighDateTimeTxt()
 	{
-		String dateTxt = getTimeDateTxt(highTime,highDate);
-		return dateTxt;				
+		return getTimeDateTxt(highTime,highDate);				
 	}
 	
 	/**
@@ -305,9 +303,7 @@ public class ProbeMember extends BaseObject {
 		calStart.set(Calendar.SECOND,tmStmp.getSecond());  
 		
 		// day-month-year hour:minute AM/PM
-		String dateTxt = String.format("%1$td-%1$tb-%1$tY %1$tI:%1$tM %Tp", calStart);
-		
-		return dateTxt;		
+		return String.format("%1$td-%1$tb-%1$tY %1$tI:%1$tM %Tp", calStart);		
 	}
 	
 	// Member data

@@ -80,8 +80,7 @@ public class Stream extends BaseObject {
 	public ImageIcon resizeIcon( ImageIcon icon, int width, int height ) {
 	    Image img = icon.getImage();  
 		Image newimg = img.getScaledInstance( width, height,  java.awt.Image.SCALE_SMOOTH ); 
-		ImageIcon newIcon = new ImageIcon(newimg);
-		return newIcon;
+		return new ImageIcon(newimg);
 	}
 	
 	public StreamMember getMember( int objectId ) {
@@ -114,9 +113,7 @@ public class Stream extends BaseObject {
 	}
 	
 	public boolean isMember( BaseObject bo ) {
-		boolean exists = isMember( bo.getObjectId() );
-		
-		return exists;
+		return isMember( bo.getObjectId() );
 	}
 	
 	public void setMembers( ArrayList<StreamMember> members ) {

@@ -63,9 +63,7 @@ public class StreamGenerator extends BaseObject {
 
 	public ImageIcon getIcon() {
 		// Rescales on every call and returns a new 16x16 ImageIcon each time.
-		ImageIcon icon = resizeIcon(StreamConstants.generatorIcon, 16, 16);
-		
-		return icon;
+		return resizeIcon(StreamConstants.generatorIcon, 16, 16);
 	}
 
 	public ImageIcon resizeIcon( ImageIcon icon, int width, int height ) {
@@ -73,8 +71,7 @@ public class StreamGenerator extends BaseObject {
 		// Scales to exactly width by height, ignoring the source aspect ratio. SCALE_SMOOTH trades
 		// speed for quality.
 		Image newimg = img.getScaledInstance( width, height,  java.awt.Image.SCALE_SMOOTH ); 
-		ImageIcon newIcon = new ImageIcon(newimg);
-		return newIcon;
+		return new ImageIcon(newimg);
 	}
 	
 	public boolean equals( Object that ) {

@@ -484,9 +484,7 @@ public class Switch extends BaseObject
 
 	public int getNumberOfChassisFromSize(int mySize)
 	{
-		int nbr = 1;
-		
-		return nbr;
+		return 1;
 	}
 
 	/* Map board type, chassis and slot onto a flat index into inventoryId. */
