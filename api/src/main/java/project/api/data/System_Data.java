@@ -1082,13 +1082,13 @@ public class System_Data extends BaseObject {
 		return null;
 	}
 	public ArrayList<Chassis> getAllChassisForSwitch(int swi) {
-		ArrayList <Chassis> css = new ArrayList<Chassis>();
+		ArrayList <Chassis> chassisList = new ArrayList<Chassis>();
 		for (int i=0; i<chassis.size(); i ++) {
 			if (chassis.get(i).getSwitchHandle() == swi) {
-				css.add(chassis.get(i));
+				chassisList.add(chassis.get(i));
 			}
 		}
-		return css;
+		return chassisList;
 	}
 	public ArrayList<Chassis> getAllChassis() {	
 		return chassis;		
@@ -1185,33 +1185,33 @@ public class System_Data extends BaseObject {
 		return null;
 	}
 	public ArrayList<Pim> getAllDefinedPims(int swi) {
-		ArrayList <Pim> css = new ArrayList<Pim>();
+		ArrayList <Pim> pimList = new ArrayList<Pim>();
 		for (int i=0; i<pims.size(); i ++) {
 			Pim pim = pims.get(i);
 			if (pim.getSwitchHandle() == swi && pim.isDefined()) {
-				css.add(pims.get(i));
+				pimList.add(pims.get(i));
 			}
 		}
-		return css;
+		return pimList;
 	}
 	public ArrayList<Pim> getAllUndefinedPims(int swi) {
-		ArrayList <Pim> css = new ArrayList<Pim>();
+		ArrayList <Pim> pimList = new ArrayList<Pim>();
 		for (int i=0; i<pims.size(); i ++) {
 			Pim pim = pims.get(i);
 			if (pim.getSwitchHandle() == swi && !pim.isDefined()) {
-				css.add(pims.get(i));
+				pimList.add(pims.get(i));
 			}
 		}
-		return css;
+		return pimList;
 	}
 	public ArrayList<Pim> getAllPimsForChassis(int swi, int ccs) {
-		ArrayList <Pim> css = new ArrayList<Pim>();
+		ArrayList <Pim> pimList = new ArrayList<Pim>();
 		for (int i=0; i<pims.size(); i ++) {
 			if (pims.get(i).getAddress().getChassisNumber() == ccs  && pims.get(i).getSwitchHandle() == swi) {
-				css.add(pims.get(i));
+				pimList.add(pims.get(i));
 			}
 		}
-		return css;
+		return pimList;
 	}
 	public ArrayList<Pim> getAllPims() {	
 		return pims;		
@@ -1279,13 +1279,13 @@ public class System_Data extends BaseObject {
 		return null;
 	}
 	public ArrayList<Pim> getAllMcms(int swi) {
-		ArrayList <Pim> css = new ArrayList<Pim>();
+		ArrayList <Pim> mcmList = new ArrayList<Pim>();
 		for (int i=0; i<mcms.size(); i ++) {
 			if (mcms.get(i).getSwitchHandle() == swi) {
-				css.add(mcms.get(i));
+				mcmList.add(mcms.get(i));
 			}
 		}
-		return css;
+		return mcmList;
 	}
 	public ArrayList<Pim> getAllMcms() {	
 		return mcms;		
@@ -1512,13 +1512,13 @@ public class System_Data extends BaseObject {
 	}
 
 	public boolean anyPortsUsingEgressFilter(int filterId) {
-		ArrayList<Port> css = new ArrayList<Port>();
+		ArrayList<Port> portList = new ArrayList<Port>();
 		for (Port curPort : ports) {
 			// Only defined ports count toward the answer.
 			if (curPort.isDefined() && curPort.getDstFilterId() == filterId)
-				css.add(curPort);
+				portList.add(curPort);
 		}
-		return css.size() > 0;
+		return portList.size() > 0;
 	}
 
 	public ArrayList<Port> getDefinedPortsForPim(Pim blade) {
@@ -1526,13 +1526,13 @@ public class System_Data extends BaseObject {
 	}
 
 	public ArrayList<Port> getDefinedPortsForPim(int swi, int ccs, int pm) {
-		ArrayList<Port> css = new ArrayList<Port>();
+		ArrayList<Port> portList = new ArrayList<Port>();
 		for (Port curPort : ports) {
 			if (curPort.isDefined() && curPort.getSwitchHandle() == swi &&
 					curPort.getAddress().getChassisNumber() == ccs && curPort.getAddress().getPimNumber() == pm)
-				css.add(curPort);
+				portList.add(curPort);
 		}
-		return css;
+		return portList;
 	}
 
 	public ArrayList<Port> getConnectedPortsForPim(Pim blade) {
@@ -1540,14 +1540,14 @@ public class System_Data extends BaseObject {
 	}
 
 	public ArrayList<Port> getConnectedPortsForPim(int swi, int ccs, int pm) {
-		ArrayList<Port> css = new ArrayList<Port>();
+		ArrayList<Port> portList = new ArrayList<Port>();
 		for (Port curPort : ports) {
 			// A port qualifies only when it is both connected and inside the partition.
 			if (curPort.isConnected() && curPort.inPartition() && curPort.getSwitchHandle() == swi &&
 					curPort.getAddress().getChassisNumber() == ccs && curPort.getAddress().getPimNumber() == pm)
-				css.add(curPort);
+				portList.add(curPort);
 		}
-		return css;
+		return portList;
 	}
 
 	public ArrayList<Port> getCurrentPathPortsForPim(Pim blade) {
@@ -1555,14 +1555,14 @@ public class System_Data extends BaseObject {
 	}
 
 	public ArrayList<Port> getCurrentPathPortsForPim(int swi, int ccs, int pm) {
-		ArrayList<Port> css = new ArrayList<Port>();
+		ArrayList<Port> portList = new ArrayList<Port>();
 		for (Port curPort : ports) {
 			// A port qualifies only when it is ingress-connected and inside the partition.
 			if (curPort.isIngressConnected() && curPort.inPartition() && curPort.getSwitchHandle() == swi &&
 					curPort.getAddress().getChassisNumber() == ccs && curPort.getAddress().getPimNumber() == pm)
-				css.add(curPort);
+				portList.add(curPort);
 		}
-		return css;
+		return portList;
 	}
 
 	public int getTotalPortCount(int swi) {
@@ -1592,26 +1592,26 @@ public class System_Data extends BaseObject {
 	}
 
 	public ArrayList<Port> getAllDefinedPorts(int swi) {
-		ArrayList<Port> css = new ArrayList<Port>();
+		ArrayList<Port> portList = new ArrayList<Port>();
 		for (int i=0; i<ports.size(); i++) {
 			Port port = ports.get(i);
 			Pim pim = getPim(port);
 			if (port.getSwitchHandle() == swi && port.isDefined() && !port.isPCEPort(pim) && !port.isBpClonePort(pim))
-				css.add(port);
+				portList.add(port);
 		}
-		return css;
+		return portList;
 	}
 
 	public ArrayList<Port> getAllDefinedPortsInDomain(int swi) {
-		ArrayList<Port> css = new ArrayList<Port>();
+		ArrayList<Port> portList = new ArrayList<Port>();
 		for (int i=0; i<ports.size(); i++) {
 			Port port = ports.get(i);
 			Pim pim = getPim(port);
 			if (port.getSwitchHandle() == swi && port.isDefined() && port.inPartition() && !port.isPCEPort(pim) &&
 					!port.isBpClonePort(pim))
-				css.add(port);
+				portList.add(port);
 		}
-		return css;
+		return portList;
 	}
 
 	public ArrayList<Port> getAllPortsForPim(Pim blade) {
@@ -1619,32 +1619,32 @@ public class System_Data extends BaseObject {
 	}
 
 	public ArrayList<Port> getAllPortsForPim(int swi, int ccs, int pm) {
-		ArrayList<Port> css = new ArrayList<Port>();
+		ArrayList<Port> portList = new ArrayList<Port>();
 		for (int i=0; i<ports.size(); i++) {
 			if (ports.get(i).getSwitchHandle() == swi && ports.get(i).getAddress().getChassisNumber() == ccs &&
 					ports.get(i).getAddress().getPimNumber() == pm)
-				css.add(ports.get(i));
+				portList.add(ports.get(i));
 		}
-		return css;
+		return portList;
 	}
 
 	public ArrayList<Port> getAllDefinedPortsForPim(int swi, int ccs, int pm) {
-		ArrayList<Port> css = new ArrayList<Port>();
+		ArrayList<Port> portList = new ArrayList<Port>();
 		for (int i=0; i<ports.size(); i++) {
 			if (ports.get(i).getSwitchHandle() == swi && ports.get(i).getAddress().getChassisNumber() == ccs &&
 					ports.get(i).getAddress().getPimNumber() == pm && ports.get(i).isDefined())
-				css.add(ports.get(i));
+				portList.add(ports.get(i));
 		}
-		return css;
+		return portList;
 	}
 
 	public ArrayList<Port> getAllPortsForSwitch(int swi) {
-		ArrayList<Port> css = new ArrayList<Port>();
+		ArrayList<Port> portList = new ArrayList<Port>();
 		for (int i=0; i<ports.size(); i++) {
 			if (ports.get(i).getSwitchHandle() == swi)
-				css.add(ports.get(i));
+				portList.add(ports.get(i));
 		}
-		return css;
+		return portList;
 	}
 
 	public ArrayList<Port> getAllPorts() {
@@ -1709,16 +1709,16 @@ public class System_Data extends BaseObject {
 	}
 
 	public ArrayList<Subport> getAllSubports(int swi) {
-		ArrayList<Subport> css = new ArrayList<Subport>();
+		ArrayList<Subport> subportList = new ArrayList<Subport>();
 		for (int i=0; i<subports.size(); i++) {
 			if (subports.get(i).getSwitchHandle() == swi)
-				css.add(subports.get(i));
+				subportList.add(subports.get(i));
 		}
-		return css;
+		return subportList;
 	}
 
 	public ArrayList<Subport> getAllDefinedSubportsInDomain(int swi) {
-		ArrayList<Subport> css = new ArrayList<Subport>();
+		ArrayList<Subport> subportList = new ArrayList<Subport>();
 		for (int i=0; i<subports.size(); i++) {
 			Subport subport = subports.get(i);
 			Pim pim = getPim(subport);
@@ -1733,13 +1733,13 @@ public class System_Data extends BaseObject {
 				// subport 2.
 				if (subport.getAddress().getSubportNumber() == 1 &&
 						(parentPort.isSpan() || parentPort.isClone() || parentPort.isNormal()))
-					css.add(subport);
+					subportList.add(subport);
 				if (subport.getAddress().getSubportNumber() == 2 &&
 						(parentPort.isTap() || parentPort.isClone() || parentPort.isNormal()))
-					css.add(subport);
+					subportList.add(subport);
 			}
 		}
-		return css;
+		return subportList;
 	}
 
 	public int getTotalSubportCount(int swi) {
@@ -1861,16 +1861,16 @@ public class System_Data extends BaseObject {
 
 	private ArrayList<BaseObject> getAllPortsInGroup(String name) {
 		Group gro = getGroup(name);
-		ArrayList<BaseObject> css = new ArrayList<BaseObject>();
+		ArrayList<BaseObject> portMembers = new ArrayList<BaseObject>();
 		if (gro != null) {
 			CopyOnWriteArrayList<GroupMember> members = gro.getMembers();
 			for (int i=0; i<members.size(); i ++) {
 				if (members.get(i).getMemberType() == OBJ_TYPE_PORT){
-					css.add(members.get(i));
+					portMembers.add(members.get(i));
 				}
 			}
 		}
-		return css;
+		return portMembers;
 	}
 
 	// a group is secure when one of its members lies outside the partition
@@ -2697,16 +2697,16 @@ public class System_Data extends BaseObject {
 	
 	private ArrayList<BaseObject> getAllPortsInXSLTrunk(int trunkId) {
 		XSLTrunk xslTrunk = getXSLTrunk(trunkId);
-		ArrayList<BaseObject> css = new ArrayList<BaseObject>();
+		ArrayList<BaseObject> portMembers = new ArrayList<BaseObject>();
 		if (xslTrunk != null) {
 			ArrayList<XSLTrunkMember> members = xslTrunk.getMembers();
 			for (int i=0; i<members.size(); i ++) {
 				if (members.get(i).getMemberType() == OBJ_TYPE_PORT){
-					css.add(members.get(i));
+					portMembers.add(members.get(i));
 				}
 			}
 		}
-		return css;		
+		return portMembers;		
 	}
 
 	public ArrayList<BaseObject> getAllParents(int id, int type) {
