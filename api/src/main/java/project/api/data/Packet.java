@@ -409,18 +409,18 @@ public class Packet extends BaseObject
                 }
                 else if (s.getMemberObject() instanceof Egress)
                 {
-                    Egress igs = (Egress)s.getMemberObject();
-                    ports.addAll(igs.getAllPorts());
+                    Egress egr = (Egress)s.getMemberObject();
+                    ports.addAll(egr.getAllPorts());
                 }
                 else if (s.getMemberObject() instanceof Group)
                 {
-                    Group igs = (Group)s.getMemberObject();
-                    subports.addAll(igs.getAllSubports());
+                    Group grp = (Group)s.getMemberObject();
+                    subports.addAll(grp.getAllSubports());
                 }
                 else if (s.getMemberObject() instanceof Subport)
                 {
-                    Subport igs = (Subport)s.getMemberObject();
-                    subports.add(igs);
+                    Subport sp = (Subport)s.getMemberObject();
+                    subports.add(sp);
                 }
             }
             for (Port port: ports)
