@@ -118,9 +118,9 @@ public class Domain extends BaseObject
 	/**
 	 * Domains are equal here when their object ids match, regardless of name or members.
 	 */
-	public boolean equals(Domain tstCirc)
+	public boolean equals(Domain other)
 	{
-		if ( getObjectId() == tstCirc.getObjectId() )
+		if ( getObjectId() == other.getObjectId() )
 		{
 			return true;
 		}

@@ -94,8 +94,8 @@ public class DpiProtocol extends BaseObject {
 		dpi_protocol_entries = mbrs;
 	}
 
-	public boolean equals(DpiProtocolEntry tstCirc) {
-		return getObjectId() == tstCirc.getObjectId();
+	public boolean equals(DpiProtocolEntry other) {
+		return getObjectId() == other.getObjectId();
 	}
 
 	public void addEntry(DpiProtocolEntry member) {

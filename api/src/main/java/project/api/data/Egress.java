@@ -180,8 +180,8 @@ public class Egress extends BaseObject {
 	/**
 	 * Compare an Egress to another by object id
 	 */
-	public boolean equals(Egress tstCirc) {
-		return getObjectId() == tstCirc.getObjectId();
+	public boolean equals(Egress other) {
+		return getObjectId() == other.getObjectId();
 	}
 
 	/**

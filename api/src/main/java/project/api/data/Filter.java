@@ -191,9 +191,9 @@ public class Filter extends BaseObject {
     * This overload compares object ids but is chosen only when the argument's static type is
     * Filter. Calls through Object use identity.
     */
-   public boolean equals(  Filter tstCirc )
+   public boolean equals(  Filter other )
    {
-      if( this.getObjectId() == tstCirc.getObjectId()){
+      if( this.getObjectId() == other.getObjectId()){
          return true;
       } else {
          return false;

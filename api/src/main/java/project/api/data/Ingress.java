@@ -187,9 +187,9 @@ public class Ingress extends BaseObject
         return 42; // any arbitrary constant will do
     }
 
-    public boolean equals(Ingress tstCirc)
+    public boolean equals(Ingress other)
     {
-        if (this.getObjectId() == tstCirc.getObjectId())
+        if (this.getObjectId() == other.getObjectId())
             return (true);
         else
             return (false);

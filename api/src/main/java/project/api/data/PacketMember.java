@@ -36,19 +36,19 @@ public class PacketMember extends BaseObject
         setObjectType(OBJ_TYPE_PACKET_MEMBER);
     }
 
-    public void update(PacketMember grpMem) {
+    public void update(PacketMember other) {
         // Unlike the copy constructor, this leaves the object id, object type, member object and
         // system data unchanged.
-        setPacketId(grpMem.getPacketId());
-    	setMemberId(grpMem.getMemberId());
-    	setMemberType(grpMem.getMemberType());
-    	setXPosition(grpMem.getXPosition());
-    	setYPosition(grpMem.getYPosition());
-    	setWidth(grpMem.getWidth());
-    	setHeight(grpMem.getHeight());
-    	setCollapsed(grpMem.getCollapsed());
-    	setStatus(grpMem.getStatus());
-    	setConflict(grpMem.getConflict());
+        setPacketId(other.getPacketId());
+    	setMemberId(other.getMemberId());
+    	setMemberType(other.getMemberType());
+    	setXPosition(other.getXPosition());
+    	setYPosition(other.getYPosition());
+    	setWidth(other.getWidth());
+    	setHeight(other.getHeight());
+    	setCollapsed(other.getCollapsed());
+    	setStatus(other.getStatus());
+    	setConflict(other.getConflict());
     }
 
     /**

@@ -156,9 +156,9 @@ public class Probe extends BaseObject
 		return 42;
 	}
 	
-	public boolean equals(Probe tstCirc) 
+	public boolean equals(Probe other) 
 	{
-		if (this.getObjectId() == tstCirc.getObjectId()) 
+		if (this.getObjectId() == other.getObjectId()) 
 		{
 			return true;
 		} 
