@@ -217,13 +217,13 @@ public class Application extends BaseObject {
 		// Types outside 0..3 get no icon (null); getTypeText gives "Unknown" for them.
 		switch (appType)
 		{
-		case 1:
+		case ApplicationConstants.TYPE_CMD:
 			return ApplicationConstants.cmdline;
-		case 0:
+		case ApplicationConstants.TYPE_RDP:
 			return ApplicationConstants.rdp;
-		case 3:
+		case ApplicationConstants.TYPE_SSH:
 			return ApplicationConstants.ssh;
-		case 2:
+		case ApplicationConstants.TYPE_URL:
 			return ApplicationConstants.browser;
 		}
 		return null;
@@ -233,13 +233,13 @@ public class Application extends BaseObject {
 	{
 		switch (appType)
 		{
-		case 1:
+		case ApplicationConstants.TYPE_CMD:
 			return "Local Cmd";
-		case 0:
+		case ApplicationConstants.TYPE_RDP:
 			return "Remote Desktop";
-		case 3:
+		case ApplicationConstants.TYPE_SSH:
 			return "SSH Cmd";
-		case 2:
+		case ApplicationConstants.TYPE_URL:
 			return "URL";
 		}
 		return "Unknown";

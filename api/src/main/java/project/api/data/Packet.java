@@ -778,7 +778,7 @@ public class Packet extends BaseObject
             // earlier ones.
             Image image = new BufferedImage(36, 16, BufferedImage.TYPE_INT_ARGB);
             Graphics2D g2 = (Graphics2D)image.getGraphics();
-            if (getPacketType() == 1) {
+            if (getPacketType() == PacketConstants.I_PACKET_TYPE_RESERVATION) {
                 // Render the reservation packet icon under the connection icon.
                 g2.drawImage(DeviceConstants.resvIcon.getImage(), 0, 0, null);
                 

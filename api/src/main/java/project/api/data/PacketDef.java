@@ -296,16 +296,16 @@ public class PacketDef  extends BaseObject
     // EtherType 0x0800 is IPv4, 0x86DD is IPv6
     public boolean layer3() {
             // Only the outer EtherType decides. The VLAN fields are not consulted.
-            return ( (getEthType() == 2048) ||
-                     (getEthType() == 34525));
+            return ( (getEthType() == PacketDefConstants.I_PACKET_DEF_ETH_TYPE_IP) ||
+                     (getEthType() == PacketDefConstants.I_PACKET_DEF_ETH_TYPE_IPV6));
     }
 
     public boolean isIpV4() {
-        return (getEthType() == 2048);
+        return (getEthType() == PacketDefConstants.I_PACKET_DEF_ETH_TYPE_IP);
     }
 
     public boolean isIpV6() {
-        return (getEthType() == 34525);
+        return (getEthType() == PacketDefConstants.I_PACKET_DEF_ETH_TYPE_IPV6);
     }
 
     // IP protocol number 6 is TCP, 17 is UDP

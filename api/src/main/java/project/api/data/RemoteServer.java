@@ -2,6 +2,8 @@ package project.api.data;
 
 import java.awt.datatransfer.DataFlavor;
 
+import project.api.constants.RemoteServerConstants;
+
 public class RemoteServer extends BaseObject {
 
 	public RemoteServer() {
@@ -205,9 +207,9 @@ public class RemoteServer extends BaseObject {
 	public String getAccessTypeString() {
 		// Only codes 1 and 2 have names. Any other access type, including the default 0, gives an
 		// empty string, so this text can't tell an unset type from an unknown one.
-		if (getAccessType() == 1) {
+		if (getAccessType() == RemoteServerConstants.I_REMOTE_ACCESS_TYPE_SSH) {
 			return "SSH";
-		} else if (getAccessType() == 2) {
+		} else if (getAccessType() == RemoteServerConstants.I_REMOTE_ACCESS_TYPE_TELNET) {
 			return "Telnet";
 		}
 
