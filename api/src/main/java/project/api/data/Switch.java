@@ -269,40 +269,40 @@ public class Switch extends BaseObject
 		// only change the model number.
 		switch (m)
 		{
-		case 6:
-			swiSize = 1;
-			swiConnType = 7;
+		case SwitchConstants.I_SWITCH_MODEL_3901:
+			swiSize = SwitchConstants.I_SWITCH_SIZE_1SLOT;
+			swiConnType = SwitchConstants.I_SWITCH_CONNECTIVITY_TYPE_3901;
 			break;
-		case 7:
-			swiSize = 2;
-			swiConnType = 8;
+		case SwitchConstants.I_SWITCH_MODEL_3903:
+			swiSize = SwitchConstants.I_SWITCH_SIZE_3SLOT;
+			swiConnType = SwitchConstants.I_SWITCH_CONNECTIVITY_TYPE_3903;
 			break;
-		case 8:
-			swiSize = 3;
-			swiConnType = 9;
+		case SwitchConstants.I_SWITCH_MODEL_3912:
+			swiSize = SwitchConstants.I_SWITCH_SIZE_12SLOT;
+			swiConnType = SwitchConstants.I_SWITCH_CONNECTIVITY_TYPE_3912;
 			break;
-		case 10:
-		case 16:
-		case 17:
-		case 18:
-			swiSize = 1;
-			swiConnType = 10;
+		case SwitchConstants.I_SWITCH_MODEL_3901R:
+		case SwitchConstants.I_SWITCH_MODEL_HS_3200:
+		case SwitchConstants.I_SWITCH_MODEL_3901_100B:
+		case SwitchConstants.I_SWITCH_MODEL_HS_6400:
+			swiSize = SwitchConstants.I_SWITCH_SIZE_1SLOT;
+			swiConnType = SwitchConstants.I_SWITCH_CONNECTIVITY_TYPE_39R1;
 			break;
-		case 12:
-			swiSize = 1;
-			swiConnType = 12;
+		case SwitchConstants.I_SWITCH_MODEL_3901_O:
+			swiSize = SwitchConstants.I_SWITCH_SIZE_1SLOT;
+			swiConnType = SwitchConstants.I_SWITCH_CONNECTIVITY_TYPE_3901_O;
 			break;
-		case 13:
-			swiSize = 2;
-			swiConnType = 13;
+		case SwitchConstants.I_SWITCH_MODEL_3903_O:
+			swiSize = SwitchConstants.I_SWITCH_SIZE_3SLOT;
+			swiConnType = SwitchConstants.I_SWITCH_CONNECTIVITY_TYPE_3903_O;
 			break;
-		case 14:
-			swiSize = 1;
-			swiConnType = 14;
+		case SwitchConstants.I_SWITCH_MODEL_OS_96:
+			swiSize = SwitchConstants.I_SWITCH_SIZE_1SLOT;
+			swiConnType = SwitchConstants.I_SWITCH_CONNECTIVITY_TYPE_OS_96;
 			break;
-		case 15:
-			swiSize = 4;
-			swiConnType = 15;
+		case SwitchConstants.I_SWITCH_MODEL_OS_384:
+			swiSize = SwitchConstants.I_SWITCH_SIZE_4SLOT;
+			swiConnType = SwitchConstants.I_SWITCH_CONNECTIVITY_TYPE_OS_384;
 			break;
 		}
 		swiModel = m;
@@ -311,8 +311,8 @@ public class Switch extends BaseObject
 	public boolean doesItSupportFlashFpgaUpdate()
 	{
 		// Returns false only for models 16 and 18, the same pair that isHS reports.
-		if( this.getModel() != 16 &&
-				this.getModel() != 18)
+		if( this.getModel() != SwitchConstants.I_SWITCH_MODEL_HS_3200 &&
+				this.getModel() != SwitchConstants.I_SWITCH_MODEL_HS_6400)
 		{
 			return true;
 		}
@@ -417,30 +417,30 @@ public class Switch extends BaseObject
 		// Order matters here. Models 19 and 20 take the blade count even when their size is 1.
 		// Model 13, which setModel gives size 2, must be caught before the size-2 rule or it would
 		// report 3. A size of 4 under any model other than 15, or any unlisted size, gives 0.
-		if (swiModel == 20 || 
-			swiModel == 19 )
+		if (swiModel == SwitchConstants.I_SWITCH_MODEL_POLATIS || 
+			swiModel == SwitchConstants.I_SWITCH_MODEL_MRV )
 		{
 			nbr = this.getNbrBlades();
 		} 
-		else if (swiModel == 12 || 
-				swiModel == 14 ||
-				swiSize == 1)
+		else if (swiModel == SwitchConstants.I_SWITCH_MODEL_3901_O || 
+				swiModel == SwitchConstants.I_SWITCH_MODEL_OS_96 ||
+				swiSize == SwitchConstants.I_SWITCH_SIZE_1SLOT)
 		{
 			nbr = 1;
 		} 
-		else if (swiModel == 13)
+		else if (swiModel == SwitchConstants.I_SWITCH_MODEL_3903_O)
 		{
 			nbr = 2;
 		}
-		else if (swiModel == 15)
+		else if (swiModel == SwitchConstants.I_SWITCH_MODEL_OS_384)
 		{
 			nbr = 4;
 		}
-		else if (swiSize == 2)
+		else if (swiSize == SwitchConstants.I_SWITCH_SIZE_3SLOT)
 		{
 			nbr = 3;  // a 2U box can only contain 3 pims
 		} 
-		else if (swiSize == 3)
+		else if (swiSize == SwitchConstants.I_SWITCH_SIZE_12SLOT)
 		{
 			nbr = 12;  // a 3U box can only contain 12 pims
 		}
@@ -455,12 +455,12 @@ public class Switch extends BaseObject
 		
 		switch (swiSize)
 		{
-		case 1:nbr = 1; break;
-		case 2:nbr = 3; break;
+		case SwitchConstants.I_SWITCH_SIZE_1SLOT:nbr = 1; break;
+		case SwitchConstants.I_SWITCH_SIZE_3SLOT:nbr = 3; break;
 		// Size 3 adds the backplane blades to the 12 pims, so 2 blades give 14 slots. Any size
 		// outside 1 to 4 gives 0.
-		case 3:nbr = 12 + NumBackPlaneBlades; break;
-		case 4:nbr = 4; break;
+		case SwitchConstants.I_SWITCH_SIZE_12SLOT:nbr = 12 + NumBackPlaneBlades; break;
+		case SwitchConstants.I_SWITCH_SIZE_4SLOT:nbr = 4; break;
 		}
 		
 		return nbr;
@@ -580,11 +580,11 @@ public class Switch extends BaseObject
 	public boolean hasBackplane()
 	{
 		// Models not listed, including the default model 1, count as having a backplane.
-		return( getModel()!= 6  &&
-				getModel()!= 10 && 
-				getModel()!= 16 && 
-				getModel()!= 18 &&
-				getModel()!= 17 );
+		return( getModel()!= SwitchConstants.I_SWITCH_MODEL_3901  &&
+				getModel()!= SwitchConstants.I_SWITCH_MODEL_3901R && 
+				getModel()!= SwitchConstants.I_SWITCH_MODEL_HS_3200 && 
+				getModel()!= SwitchConstants.I_SWITCH_MODEL_HS_6400 &&
+				getModel()!= SwitchConstants.I_SWITCH_MODEL_3901_100B );
 	}
 
 
@@ -640,21 +640,21 @@ public class Switch extends BaseObject
 
 	public boolean is3900() {
 	
-		return(	swiModel == 6 ||
-				swiModel == 7 ||
-				swiModel == 8  ||
-				swiModel == 9 ||
-				swiModel == 10 ||
-				swiModel == 12 ||
-				swiModel == 13 ||
-				swiModel == 14 ||
-				swiModel == 15 );
+		return(	swiModel == SwitchConstants.I_SWITCH_MODEL_3901 ||
+				swiModel == SwitchConstants.I_SWITCH_MODEL_3903 ||
+				swiModel == SwitchConstants.I_SWITCH_MODEL_3912  ||
+				swiModel == SwitchConstants.I_SWITCH_MODEL_3912S ||
+				swiModel == SwitchConstants.I_SWITCH_MODEL_3901R ||
+				swiModel == SwitchConstants.I_SWITCH_MODEL_3901_O ||
+				swiModel == SwitchConstants.I_SWITCH_MODEL_3903_O ||
+				swiModel == SwitchConstants.I_SWITCH_MODEL_OS_96 ||
+				swiModel == SwitchConstants.I_SWITCH_MODEL_OS_384 );
 	}
 
 	public boolean isHS() {
 
-		return( swiModel == 16	||
-				swiModel == 18  );
+		return( swiModel == SwitchConstants.I_SWITCH_MODEL_HS_3200	||
+				swiModel == SwitchConstants.I_SWITCH_MODEL_HS_6400  );
 	}
 
 	public String getMemberValuesString()
@@ -680,35 +680,35 @@ public class Switch extends BaseObject
 	public int getConnectivityFromModel(int model)
 	{
 		// Models not listed default to connectivity 10.
-		int conn = 10;
+		int conn = SwitchConstants.I_SWITCH_CONNECTIVITY_TYPE_39R1;
 		switch (model)
 		{
-		case 6:
-			conn = 7;
+		case SwitchConstants.I_SWITCH_MODEL_3901:
+			conn = SwitchConstants.I_SWITCH_CONNECTIVITY_TYPE_3901;
 			break;
-		case 7:
-			conn = 8;
+		case SwitchConstants.I_SWITCH_MODEL_3903:
+			conn = SwitchConstants.I_SWITCH_CONNECTIVITY_TYPE_3903;
 			break;
-		case 8:
-			conn = 9;
+		case SwitchConstants.I_SWITCH_MODEL_3912:
+			conn = SwitchConstants.I_SWITCH_CONNECTIVITY_TYPE_3912;
 			break;
-		case 10:
-		case 16:
-		case 17:
-		case 18:
-			conn = 10;
+		case SwitchConstants.I_SWITCH_MODEL_3901R:
+		case SwitchConstants.I_SWITCH_MODEL_HS_3200:
+		case SwitchConstants.I_SWITCH_MODEL_3901_100B:
+		case SwitchConstants.I_SWITCH_MODEL_HS_6400:
+			conn = SwitchConstants.I_SWITCH_CONNECTIVITY_TYPE_39R1;
 			break;
-		case 12:
-			conn = 12;
+		case SwitchConstants.I_SWITCH_MODEL_3901_O:
+			conn = SwitchConstants.I_SWITCH_CONNECTIVITY_TYPE_3901_O;
 			break;
-		case 13:
-			conn = 13;
+		case SwitchConstants.I_SWITCH_MODEL_3903_O:
+			conn = SwitchConstants.I_SWITCH_CONNECTIVITY_TYPE_3903_O;
 			break;
-		case 14:
-			conn = 14;
+		case SwitchConstants.I_SWITCH_MODEL_OS_96:
+			conn = SwitchConstants.I_SWITCH_CONNECTIVITY_TYPE_OS_96;
 			break;
-		case 15:
-			conn = 15;
+		case SwitchConstants.I_SWITCH_MODEL_OS_384:
+			conn = SwitchConstants.I_SWITCH_CONNECTIVITY_TYPE_OS_384;
 			break;
 		}
 		return conn;
@@ -717,31 +717,31 @@ public class Switch extends BaseObject
 	public int getSizeFromModel(int mod)
 	{
 		// Models not listed default to size 3.
-		int mySswiSize = 3;
+		int mySswiSize = SwitchConstants.I_SWITCH_SIZE_12SLOT;
 		
 		switch(mod)
 		{
-		case 6:
-		case 10:
-			mySswiSize = 1;
+		case SwitchConstants.I_SWITCH_MODEL_3901:
+		case SwitchConstants.I_SWITCH_MODEL_3901R:
+			mySswiSize = SwitchConstants.I_SWITCH_SIZE_1SLOT;
 			break;
-		case 7:
-			mySswiSize = 2;
+		case SwitchConstants.I_SWITCH_MODEL_3903:
+			mySswiSize = SwitchConstants.I_SWITCH_SIZE_3SLOT;
 			break;
-		case 8:
-			mySswiSize = 3;
+		case SwitchConstants.I_SWITCH_MODEL_3912:
+			mySswiSize = SwitchConstants.I_SWITCH_SIZE_12SLOT;
 			break;
-		case 12:
-			mySswiSize = 1;
+		case SwitchConstants.I_SWITCH_MODEL_3901_O:
+			mySswiSize = SwitchConstants.I_SWITCH_SIZE_1SLOT;
 			break;
-		case 13:
-			mySswiSize = 2;
+		case SwitchConstants.I_SWITCH_MODEL_3903_O:
+			mySswiSize = SwitchConstants.I_SWITCH_SIZE_3SLOT;
 			break;
-		case 14:
-			mySswiSize = 1;
+		case SwitchConstants.I_SWITCH_MODEL_OS_96:
+			mySswiSize = SwitchConstants.I_SWITCH_SIZE_1SLOT;
 			break;
-		case 15:
-			mySswiSize = 4;
+		case SwitchConstants.I_SWITCH_MODEL_OS_384:
+			mySswiSize = SwitchConstants.I_SWITCH_SIZE_4SLOT;
 			break;
 		}
 		
@@ -880,10 +880,10 @@ public class Switch extends BaseObject
 	
 	public boolean opticalSwitch()
 	{
-		if(swiModel == 12 ||
-			swiModel == 13 ||
-			swiModel == 14 ||
-			swiModel == 15)
+		if(swiModel == SwitchConstants.I_SWITCH_MODEL_3901_O ||
+			swiModel == SwitchConstants.I_SWITCH_MODEL_3903_O ||
+			swiModel == SwitchConstants.I_SWITCH_MODEL_OS_96 ||
+			swiModel == SwitchConstants.I_SWITCH_MODEL_OS_384)
 			return true;
 		else
 			return false;
@@ -891,25 +891,25 @@ public class Switch extends BaseObject
 	
 	public boolean nonNetscoutSwitch()
 	{
-		return swiModel == 19 ||
-			swiModel == 20;
+		return swiModel == SwitchConstants.I_SWITCH_MODEL_MRV ||
+			swiModel == SwitchConstants.I_SWITCH_MODEL_POLATIS;
 	}
 	
 	public boolean mrvSwitch()
 	{
-		return swiModel == 19;
+		return swiModel == SwitchConstants.I_SWITCH_MODEL_MRV;
 	}
 	
 	public boolean polatisSwitch()
 	{
-		return swiModel == 20;
+		return swiModel == SwitchConstants.I_SWITCH_MODEL_POLATIS;
 	}
 
 	public boolean odmSwitch()
 	{
-		if(swiModel == 16 ||
-		  swiModel == 17 ||
-	      swiModel == 18)
+		if(swiModel == SwitchConstants.I_SWITCH_MODEL_HS_3200 ||
+		  swiModel == SwitchConstants.I_SWITCH_MODEL_3901_100B ||
+	      swiModel == SwitchConstants.I_SWITCH_MODEL_HS_6400)
 			return true;
 		else
 			return false;
@@ -921,8 +921,8 @@ public class Switch extends BaseObject
 	public boolean oneSlotOpticalSwitch()
 	{
 		if(opticalSwitch() &&
-		   (swiModel == 12 ||
-			swiModel == 14))
+		   (swiModel == SwitchConstants.I_SWITCH_MODEL_3901_O ||
+			swiModel == SwitchConstants.I_SWITCH_MODEL_OS_96))
 			return true;
 		else
 			return false;
@@ -931,8 +931,8 @@ public class Switch extends BaseObject
 	public boolean multiSlotOpticalSwitch()
 	{
 		if(opticalSwitch() &&
-		   (swiModel == 13 ||
-		    swiModel == 15))
+		   (swiModel == SwitchConstants.I_SWITCH_MODEL_3903_O ||
+		    swiModel == SwitchConstants.I_SWITCH_MODEL_OS_384))
 			return true;
 		else
 			return false;

@@ -1,5 +1,7 @@
 package project.api.data;
 
+import project.api.constants.SwitchConstants;
+
 public class SwitchProperties extends BaseObject
 {
 	public SwitchProperties()
@@ -171,27 +173,27 @@ public class SwitchProperties extends BaseObject
 		
         switch ( model )
         {
-        	case 6:
-                conn = 7;
+        	case SwitchConstants.I_SWITCH_MODEL_3901:
+                conn = SwitchConstants.I_SWITCH_CONNECTIVITY_TYPE_3901;
                 break;
 
-        	case 7:
-                conn = 8;
+        	case SwitchConstants.I_SWITCH_MODEL_3903:
+                conn = SwitchConstants.I_SWITCH_CONNECTIVITY_TYPE_3903;
                 break;
 
-        	case 8:
-                conn = 9;
+        	case SwitchConstants.I_SWITCH_MODEL_3912:
+                conn = SwitchConstants.I_SWITCH_CONNECTIVITY_TYPE_3912;
                 break;
 
-        	case 10:
-            case 16:
-            case 17:
-            case 18:
-                conn = 10;
+        	case SwitchConstants.I_SWITCH_MODEL_3901R:
+            case SwitchConstants.I_SWITCH_MODEL_HS_3200:
+            case SwitchConstants.I_SWITCH_MODEL_3901_100B:
+            case SwitchConstants.I_SWITCH_MODEL_HS_6400:
+                conn = SwitchConstants.I_SWITCH_CONNECTIVITY_TYPE_39R1;
                 break;
                                 
            default:
-                conn = 7;
+                conn = SwitchConstants.I_SWITCH_CONNECTIVITY_TYPE_3901;
                 break;
         }
         return( conn );
@@ -207,24 +209,24 @@ public class SwitchProperties extends BaseObject
 	
         switch ( mod )
         {
-          	case 6:
-                 swiSize = 1;
+          	case SwitchConstants.I_SWITCH_MODEL_3901:
+                 swiSize = SwitchConstants.I_SWITCH_SIZE_1SLOT;
                  break;
                        
-           	case 7:
-                swiSize = 2;
+           	case SwitchConstants.I_SWITCH_MODEL_3903:
+                swiSize = SwitchConstants.I_SWITCH_SIZE_3SLOT;
                 break;
 
-           	case 8:
-                swiSize = 3;
+           	case SwitchConstants.I_SWITCH_MODEL_3912:
+                swiSize = SwitchConstants.I_SWITCH_SIZE_12SLOT;
                 break;
                 	
-	        case 10:
-                swiSize = 1;
+	        case SwitchConstants.I_SWITCH_MODEL_3901R:
+                swiSize = SwitchConstants.I_SWITCH_SIZE_1SLOT;
                 break;
                 
            default:
-                swiSize = 3;
+                swiSize = SwitchConstants.I_SWITCH_SIZE_12SLOT;
                 break;
            }
 		
