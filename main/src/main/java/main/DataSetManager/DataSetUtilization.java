@@ -260,7 +260,7 @@ public class DataSetUtilization extends DataSet implements Runnable
     		}
     		// if statement to get beginning point if request was for some random point in the past
     		if (prevTimeStamp == 0)
-    			prevTimeStamp = (long)timestamp;
+    			prevTimeStamp = timestamp;
     		
         	// Gaps over 300 s are filled with null points every 300 s so the chart breaks the
         	// line. For example, prev 1000 and timestamp 1700 add nulls at 1300 and 1600, then

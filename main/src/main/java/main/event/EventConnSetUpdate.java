@@ -63,7 +63,7 @@ public class EventConnSetUpdate extends EventUpdateBase{
             	// after the first set with the old name, which is updated in place.
             	boolean bNameChg = true;
             	for (int i = 0; (i < connSets.size()) && !bFound; i++){
-            		ConnSet tmp = (ConnSet)connSets.get(i);
+            		ConnSet tmp = connSets.get(i);
             		if (tmp.getObjectName().equals(connset.getObjectName())){
             			bNameChg = false;
             		}
@@ -100,7 +100,7 @@ public class EventConnSetUpdate extends EventUpdateBase{
             		GlobalVar.ConMgrPnl.getActiveTable().setConnSetName(connset.getObjectName());
 					ArrayList<ConnSetSchedule> scheduleList = GlobalVar.ConMgrPnl.GetSchedList();
 					for (int i = 0; i < scheduleList.size(); i++){
-						ConnSetSchedule curSchedule = (ConnSetSchedule)scheduleList.get(i);
+						ConnSetSchedule curSchedule = scheduleList.get(i);
 						if (curSchedule.getObjectName().equals(oldName)){
 							curSchedule.setObjectName(name);
 							scheduleList.set(i, curSchedule);
@@ -121,7 +121,7 @@ public class EventConnSetUpdate extends EventUpdateBase{
         		int index = -1;
 				// Only one entry is removed, the last one whose name matches.
 				for (int i = 0; (i < connSets.size()) && !bFound; i++){
-					ConnSet tmp = (ConnSet)connSets.get(i);
+					ConnSet tmp = connSets.get(i);
 					if (tmp.getObjectName().equals(connset.getObjectName())){
 						index = i;
 					}
@@ -131,7 +131,7 @@ public class EventConnSetUpdate extends EventUpdateBase{
 				}
 				ArrayList<ConnSetSchedule> scheduleList = GlobalVar.ConMgrPnl.GetSchedList();
 				for (int i = 0; i < scheduleList.size(); i++){
-					ConnSetSchedule curSchedule = (ConnSetSchedule)scheduleList.get(i);
+					ConnSetSchedule curSchedule = scheduleList.get(i);
 					if (curSchedule.getObjectName().equals(oldName)){
 						scheduleList.remove(curSchedule);
 					}

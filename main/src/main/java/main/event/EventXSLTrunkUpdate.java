@@ -171,8 +171,8 @@ public class EventXSLTrunkUpdate extends EventUpdateBase {
 				    		    if (nbrMbrs==0) {
 				    			    strBandwidth="---";
 				    			} else { // there are some members
-                                    portSpeed = (int)(curTrunk.getTrunkSize()/nbrMbrs);
-			                        portSpeed=(int)(portSpeed/1000);
+                                    portSpeed = curTrunk.getTrunkSize()/nbrMbrs;
+			                        portSpeed=portSpeed/1000;
                                     // An unexpected per-member speed is only logged. It is still
                                     // displayed.
                                     if( portSpeed != 1 && 
@@ -187,7 +187,7 @@ public class EventXSLTrunkUpdate extends EventUpdateBase {
 								}
                             }
 			                else {
-				    		    portSpeed = (int)(curTrunk.getTrunkSize()/1000);
+				    		    portSpeed = curTrunk.getTrunkSize()/1000;
 				    		    strBandwidth = "" + portSpeed + " GB";
                             }
 

@@ -262,7 +262,7 @@ public class BCSMRenderer extends BaseComponent implements MouseListener, MouseM
 		if (bo instanceof Pim)
 		{
 			// A change to this blade itself rebuilds all children.
-			if (((Pim) bo).getObjectId() == ((Pim) blade).getObjectId())
+			if (((Pim) bo).getObjectId() == blade.getObjectId())
 			{
 				populateMembers();
 				repaint();
@@ -411,18 +411,18 @@ public class BCSMRenderer extends BaseComponent implements MouseListener, MouseM
 			{
 				if(!selected)
 				{
-					Paint p = new RadialGradientPaint(new Point2D.Double(getWidth()/2, getHeight()/2),(float) (getHeight()/ (1.4f)),new Point2D.Double(getWidth() / 3, getHeight() / 3),new float[] { 0.0f, .5f, 1.0f },new Color[] {new Color(245,245,245,255), new Color(220,220,220,255), new Color(230,230,230,255) },MultipleGradientPaint.CycleMethod.NO_CYCLE);
+					Paint p = new RadialGradientPaint(new Point2D.Double(getWidth()/2, getHeight()/2),getHeight()/ (1.4f),new Point2D.Double(getWidth() / 3, getHeight() / 3),new float[] { 0.0f, .5f, 1.0f },new Color[] {new Color(245,245,245,255), new Color(220,220,220,255), new Color(230,230,230,255) },MultipleGradientPaint.CycleMethod.NO_CYCLE);
 			        g2.setPaint(p);
 				}
 				else
 				{
-					Paint p = new RadialGradientPaint(new Point2D.Double(getWidth()/2, getHeight()/2),(float) (getHeight()/ (1.4f)),new Point2D.Double(getWidth() / 3, getHeight() / 3),new float[] { 0.0f,.5f },new Color[] {ColorClass.brighten(base_selected,5), ColorClass.brighten(base_selected,-5) },MultipleGradientPaint.CycleMethod.NO_CYCLE);
+					Paint p = new RadialGradientPaint(new Point2D.Double(getWidth()/2, getHeight()/2),getHeight()/ (1.4f),new Point2D.Double(getWidth() / 3, getHeight() / 3),new float[] { 0.0f,.5f },new Color[] {ColorClass.brighten(base_selected,5), ColorClass.brighten(base_selected,-5) },MultipleGradientPaint.CycleMethod.NO_CYCLE);
 			        g2.setPaint(p);
 				}
 			}
 			else
 			{
-				Paint p = new RadialGradientPaint(new Point2D.Double(0,0),(float) (getWidth() / (.4f)),new Point2D.Double(0, 0),new float[] { 0.0f, .5f, 1.0f },new Color[] {new Color(255,255,255,255), new Color(235,235,235,255), new Color(245,245,245,255) },MultipleGradientPaint.CycleMethod.NO_CYCLE);
+				Paint p = new RadialGradientPaint(new Point2D.Double(0,0),getWidth() / (.4f),new Point2D.Double(0, 0),new float[] { 0.0f, .5f, 1.0f },new Color[] {new Color(255,255,255,255), new Color(235,235,235,255), new Color(245,245,245,255) },MultipleGradientPaint.CycleMethod.NO_CYCLE);
 				g2.setPaint(p);	
 			}
 		}
@@ -432,18 +432,18 @@ public class BCSMRenderer extends BaseComponent implements MouseListener, MouseM
 			{
 				if(!selected)
 				{
-					Paint p = new RadialGradientPaint(new Point2D.Double(getWidth()/2, getHeight()/2),(float) (getHeight()/ (1.4f)),new Point2D.Double(getWidth() / 3, getHeight() / 3),new float[] { 0.0f, .5f, 1.0f },new Color[] {new Color(145,145,145,255), new Color(120,120,120,255), new Color(130,130,130,255) },MultipleGradientPaint.CycleMethod.NO_CYCLE);
+					Paint p = new RadialGradientPaint(new Point2D.Double(getWidth()/2, getHeight()/2),getHeight()/ (1.4f),new Point2D.Double(getWidth() / 3, getHeight() / 3),new float[] { 0.0f, .5f, 1.0f },new Color[] {new Color(145,145,145,255), new Color(120,120,120,255), new Color(130,130,130,255) },MultipleGradientPaint.CycleMethod.NO_CYCLE);
 					g2.setPaint(p);
 				}
 				else
 				{
-					Paint p = new RadialGradientPaint(new Point2D.Double(getWidth()/2, getHeight()/2),(float) (getHeight()/ (1.4f)),new Point2D.Double(getWidth() / 3, getHeight() / 3),new float[] { 0.0f,.5f },new Color[] {ColorClass.brighten(base_selected,5), ColorClass.darken(base_selected,5) },MultipleGradientPaint.CycleMethod.NO_CYCLE);
+					Paint p = new RadialGradientPaint(new Point2D.Double(getWidth()/2, getHeight()/2),getHeight()/ (1.4f),new Point2D.Double(getWidth() / 3, getHeight() / 3),new float[] { 0.0f,.5f },new Color[] {ColorClass.brighten(base_selected,5), ColorClass.darken(base_selected,5) },MultipleGradientPaint.CycleMethod.NO_CYCLE);
 					g2.setPaint(p);
 				}
 			}
 			else
 			{
-				Paint p = new RadialGradientPaint(new Point2D.Double(0,0),(float) (getWidth() / (.4f)),new Point2D.Double(0, 0),new float[] { 0.0f, .5f, 1.0f },new Color[] {new Color(155,155,155,255), new Color(135,135,135,255), new Color(145,145,145,255) },MultipleGradientPaint.CycleMethod.NO_CYCLE);
+				Paint p = new RadialGradientPaint(new Point2D.Double(0,0),getWidth() / (.4f),new Point2D.Double(0, 0),new float[] { 0.0f, .5f, 1.0f },new Color[] {new Color(155,155,155,255), new Color(135,135,135,255), new Color(145,145,145,255) },MultipleGradientPaint.CycleMethod.NO_CYCLE);
 				g2.setPaint(p);	
 			}
 		}

@@ -3034,7 +3034,7 @@ public class BladeRenderer extends BaseComponent implements MouseListener,MouseM
 				// Hover and selected use the same brighter palette; the plain state ends in a
 				// darker edge.
 				if (highlight) {
-					Paint p = new RadialGradientPaint(new Point2D.Double((getWidth()/2),(getHeight()/2)), (float)(getWidth()/1.4f),
+					Paint p = new RadialGradientPaint(new Point2D.Double((getWidth()/2),(getHeight()/2)), getWidth()/1.4f,
 							new Point2D.Double((getWidth()/3),(getHeight()/3)),
 							new float[] { 0.0f,0.5f,1.0f },
 							new Color[] { ColorClass.brighten(base,30), ColorClass.saturate(base,20), base }, RadialGradientPaint.CycleMethod.NO_CYCLE);
@@ -3042,14 +3042,14 @@ public class BladeRenderer extends BaseComponent implements MouseListener,MouseM
 				}
 				else {
 					if (!selected) {
-						Paint p = new RadialGradientPaint(new Point2D.Double((getWidth()/2),(getHeight()/2)), (float)(getWidth()/1.4f),
+						Paint p = new RadialGradientPaint(new Point2D.Double((getWidth()/2),(getHeight()/2)), getWidth()/1.4f,
 								new Point2D.Double((getWidth()/3),(getHeight()/3)),
 								new float[] { 0.0f,0.5f,1.0f },
 								new Color[] { ColorClass.brighten(base,10), ColorClass.saturate(base,20), ColorClass.darken(base,20) }, RadialGradientPaint.CycleMethod.NO_CYCLE);
 						g2.setPaint(p);
 					}
 					else {
-						Paint p = new RadialGradientPaint(new Point2D.Double((getWidth()/2),(getHeight()/2)), (float)(getWidth()/1.4f),
+						Paint p = new RadialGradientPaint(new Point2D.Double((getWidth()/2),(getHeight()/2)), getWidth()/1.4f,
 								new Point2D.Double((getWidth()/3),(getHeight()/3)),
 								new float[] { 0.0f,0.5f,1.0f },
 								new Color[] { ColorClass.brighten(base,30), ColorClass.saturate(base,20), base }, RadialGradientPaint.CycleMethod.NO_CYCLE);

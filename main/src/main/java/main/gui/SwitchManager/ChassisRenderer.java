@@ -749,7 +749,7 @@ public class ChassisRenderer extends BaseComponent implements
 		
 		// faceplate background
 		RoundRectangle2D fill_shape = new RoundRectangle2D.Float(0, 0, (int)(size.width * scale), (int)(size.height * scale), (int)(0 * scale), (int)(0 * scale));
-		Paint fill_paint = new RadialGradientPaint(new Point2D.Double(getWidth() / 2, getHeight() / 2), (float) (getHeight() / 1.4f), 
+		Paint fill_paint = new RadialGradientPaint(new Point2D.Double(getWidth() / 2, getHeight() / 2), getHeight() / 1.4f, 
 				new Point2D.Double(getWidth() / 3, getHeight() / 3), new float[] {0.0f, 0.5f, 1.0f}, 
 				new Color[] {ColorClass.brighten(base, 0), ColorClass.saturate(base, 0), base}, MultipleGradientPaint.CycleMethod.NO_CYCLE);
 		g2.setPaint(fill_paint);
@@ -776,7 +776,7 @@ public class ChassisRenderer extends BaseComponent implements
 		
 		// faceplate background
 		RoundRectangle2D fill_shape = new RoundRectangle2D.Float(0, 0, (int)(size.width * scale), (int)(size.height * scale), (int)(0 * scale), (int)(0 * scale));
-		Paint fill_paint = new RadialGradientPaint(new Point2D.Double(getWidth() / 2, getHeight() / 2), (float) (getHeight() / 1.4f), 
+		Paint fill_paint = new RadialGradientPaint(new Point2D.Double(getWidth() / 2, getHeight() / 2), getHeight() / 1.4f, 
 				new Point2D.Double(getWidth() / 3, getHeight() / 3), new float[] {0.0f, 0.5f, 1.0f}, 
 				new Color[] {ColorClass.brighten(base, 0), ColorClass.saturate(base, 0), base}, MultipleGradientPaint.CycleMethod.NO_CYCLE);
 		g2.setPaint(fill_paint);
@@ -1057,7 +1057,7 @@ public class ChassisRenderer extends BaseComponent implements
 
 		Paint inner_paint = new RadialGradientPaint(
 				new Point2D.Double(getWidth() / 2, getHeight() / 2),  
-				(float) (getHeight() / 1.4f), new Point2D.Double(getWidth() / 3, getHeight() / 3),
+				getHeight() / 1.4f, new Point2D.Double(getWidth() / 3, getHeight() / 3),
 						new float[] {0.0f, 0.5f, 1.0f}, new Color[] {ColorClass.brighten(base, 0), ColorClass.saturate(base, 0), base},
 						MultipleGradientPaint.CycleMethod.NO_CYCLE);
 		g2.setPaint(inner_paint);	
@@ -1081,7 +1081,7 @@ public class ChassisRenderer extends BaseComponent implements
 		
 		// faceplate background
 		RoundRectangle2D fill_shape = new RoundRectangle2D.Float(0, 0, (int)(size.width * scale), (int)(size.height * scale), (int)(0 * scale), (int)(0 * scale));
-		Paint fill_paint = new RadialGradientPaint(new Point2D.Double(getWidth() / 2, getHeight() / 2), (float) (getHeight() / 1.4f), 
+		Paint fill_paint = new RadialGradientPaint(new Point2D.Double(getWidth() / 2, getHeight() / 2), getHeight() / 1.4f, 
 				new Point2D.Double(getWidth() / 3, getHeight() / 3), new float[] {0.0f, 0.5f, 1.0f}, 
 				new Color[] {ColorClass.brighten(base, 0), ColorClass.saturate(base, 0), base}, MultipleGradientPaint.CycleMethod.NO_CYCLE);
 		g2.setPaint(fill_paint);
@@ -1129,7 +1129,7 @@ public class ChassisRenderer extends BaseComponent implements
 		
 		//faceplate background
 		RoundRectangle2D fill_shape = new RoundRectangle2D.Float(0, 0, (int)(size.width * scale), (int)(size.height * scale), (int)(0 * scale), (int)(0 * scale));
-		Paint fill_paint = new RadialGradientPaint(new Point2D.Double(getWidth() / 2, getHeight() / 2), (float) (getHeight() / 1.4f), 
+		Paint fill_paint = new RadialGradientPaint(new Point2D.Double(getWidth() / 2, getHeight() / 2), getHeight() / 1.4f, 
 				new Point2D.Double(getWidth() / 3, getHeight() / 3), new float[] {0.0f, 0.5f, 1.0f}, 
 				new Color[] {ColorClass.brighten(base, 0), ColorClass.saturate(base, 0), base}, MultipleGradientPaint.CycleMethod.NO_CYCLE);
 		g2.setPaint(fill_paint);
@@ -1163,7 +1163,7 @@ public class ChassisRenderer extends BaseComponent implements
 		
 		// faceplate background
 		RoundRectangle2D fill_shape = new RoundRectangle2D.Float(0, 0, (int)(size.width * scale), (int)(size.height * scale), (int)(0 * scale), (int)(0 * scale));
-		Paint fill_paint = new RadialGradientPaint(new Point2D.Double(getWidth() / 2, getHeight() / 2), (float) (getHeight() / 1.4f), 
+		Paint fill_paint = new RadialGradientPaint(new Point2D.Double(getWidth() / 2, getHeight() / 2), getHeight() / 1.4f, 
 				new Point2D.Double(getWidth() / 3, getHeight() / 3), new float[] {0.0f, 0.5f, 1.0f}, 
 				new Color[] {ColorClass.brighten(base, 0), ColorClass.saturate(base, 0), base}, MultipleGradientPaint.CycleMethod.NO_CYCLE);
 		g2.setPaint(fill_paint);
@@ -1273,7 +1273,7 @@ public class ChassisRenderer extends BaseComponent implements
 		// faceplate background
 		RoundRectangle2D fill_shape = new RoundRectangle2D.Float(0, 0, 
 				(int)(size.width*scale), (int)(size.height*scale), (int)(25*scale), (int)(25*scale));
-		Paint fill_paint = new RadialGradientPaint(new Point2D.Double(getWidth() / 2, getHeight() / 2), (float) (getHeight() / 1.4f), 
+		Paint fill_paint = new RadialGradientPaint(new Point2D.Double(getWidth() / 2, getHeight() / 2), getHeight() / 1.4f, 
 				new Point2D.Double(getWidth() / 3, getHeight() / 3), new float[] {0.0f, 0.5f, 1.0f}, 
 				new Color[] {ColorClass.brighten(base, 0), ColorClass.saturate(base, 0), base}, MultipleGradientPaint.CycleMethod.NO_CYCLE);
 		g2.setPaint(fill_paint);
@@ -1284,7 +1284,7 @@ public class ChassisRenderer extends BaseComponent implements
 		RoundRectangle2D inner_shape = new RoundRectangle2D.Float((int)(58*scale), 0, 
 				(int)((size.width-117)*scale), (int)(size.height*scale), (int)(15 * scale), (int)(15 * scale));
 		
-		Paint inner_paint = new RadialGradientPaint(new Point2D.Double(getWidth() / 2, getHeight() / 2), (float) (getHeight() / 1.4f), 
+		Paint inner_paint = new RadialGradientPaint(new Point2D.Double(getWidth() / 2, getHeight() / 2), getHeight() / 1.4f, 
 				new Point2D.Double(getWidth() / 3, getHeight() / 3), new float[] {0.0f, 0.5f, 1.0f}, 
 				new Color[] {ColorClass.brighten(base, 0), ColorClass.saturate(base, 0), base}, MultipleGradientPaint.CycleMethod.NO_CYCLE);
 		g2.setPaint(inner_paint);	
@@ -1301,7 +1301,7 @@ public class ChassisRenderer extends BaseComponent implements
 		
 		// faceplate background
 		RoundRectangle2D fill_shape = new RoundRectangle2D.Float(0, 0, (int)(size.width * scale), (int)(size.height * scale), (int)(0 * scale), (int)(0 * scale));
-		Paint fill_paint = new RadialGradientPaint(new Point2D.Double(getWidth() / 2, getHeight() / 2), (float) (getHeight() / 1.4f), 
+		Paint fill_paint = new RadialGradientPaint(new Point2D.Double(getWidth() / 2, getHeight() / 2), getHeight() / 1.4f, 
 				new Point2D.Double(getWidth() / 3, getHeight() / 3), new float[] {0.0f, 0.5f, 1.0f}, 
 				new Color[] {ColorClass.brighten(base, 0), ColorClass.saturate(base, 0), base}, MultipleGradientPaint.CycleMethod.NO_CYCLE);
 		g2.setPaint(fill_paint);
@@ -1349,7 +1349,7 @@ public class ChassisRenderer extends BaseComponent implements
 		RoundRectangle2D fill_shape = new RoundRectangle2D.Float(0, 0, 
 				(int)(size.width*scale), (int)(size.height*scale), (int)(25*scale), (int)(25*scale));
 		Paint fill_paint = new RadialGradientPaint(new Point2D.Double(getWidth() / 2, getHeight() / 2), 
-				(float) (getHeight() / 1.4f), 
+				getHeight() / 1.4f, 
 				new Point2D.Double(getWidth() / 3, getHeight() / 3), 
 				new float[] {0.0f, 0.5f, 1.0f}, 
 				new Color[] {ColorClass.brighten(base, 0), ColorClass.saturate(base, 0), base}, 
@@ -1384,7 +1384,7 @@ public class ChassisRenderer extends BaseComponent implements
 				(float) (5 * scale), (float) (5 * scale));
 		Paint body_paint = new RadialGradientPaint(
 				new Point2D.Double(0, 0),  
-				(float) (getWidth() / 1.4f), new Point2D.Double(0, 0),
+				getWidth() / 1.4f, new Point2D.Double(0, 0),
 						new float[] {0.0f, 0.5f, 1.0f}, 
 						new Color[] {new Color(250, 250, 250, 255), new Color(220, 220, 220, 255), new Color(240, 240, 240, 255)},
 						MultipleGradientPaint.CycleMethod.REFLECT);		
@@ -1400,7 +1400,7 @@ public class ChassisRenderer extends BaseComponent implements
 								(float) (w * scale), (float) (10 * scale),
 								(float) (0 * scale), (float) (0 * scale));
 			Paint top_paint = new RadialGradientPaint( new Point2D.Double(0,0),  
-								(float) (getWidth() / 1.4f), new Point2D.Double(0,0),
+								getWidth() / 1.4f, new Point2D.Double(0,0),
 								new float[] {0f, 0.5f, 1f}, 
 								new Color[] {new Color(240, 240, 240, 255), new Color(200, 200, 200, 255), new Color(210, 210, 210, 255)},
 								MultipleGradientPaint.CycleMethod.REFLECT);		
@@ -1603,7 +1603,7 @@ public class ChassisRenderer extends BaseComponent implements
 			(float) (5 * scale), (float) (5 * scale));
 	Paint body_paint = new RadialGradientPaint(
 			new Point2D.Double(getWidth() / 2, getHeight() / 2),  
-			(float) (getWidth() / 1.4f), 
+			getWidth() / 1.4f, 
 			new Point2D.Double(getWidth() / 3, getHeight() / 3),
 			new float[] {0.0f, 0.5f}, 
 			new Color[] {ColorClass.brighten(base, 5), base},

@@ -172,7 +172,7 @@ public class CxpPortRenderer extends BaseComponent implements MouseListener, Mou
 		// changed interface gets the matching layout.
 		this.removeAll();
 
-		Pim pim = (Pim)GlobalVar.SystemData.getPim(ports.get(0));
+		Pim pim = GlobalVar.SystemData.getPim(ports.get(0));
 		int pimType = pim.getType();
 		// When any port is defined, the interface decides the layout (100G is checked on the last
 		// port, 40G on the first). Otherwise getNumLines of the last port decides.
@@ -245,7 +245,7 @@ public class CxpPortRenderer extends BaseComponent implements MouseListener, Mou
 		if (bo instanceof Port) {
 			p = (Port) bo;
 		} else if (bo instanceof Subport) {
-			p = (Port) GlobalVar.SystemData.getPort(((Subport) bo).getParent());
+			p = GlobalVar.SystemData.getPort(((Subport) bo).getParent());
 		}
 
 		if (p != null) {
@@ -270,7 +270,7 @@ public class CxpPortRenderer extends BaseComponent implements MouseListener, Mou
 		if (bo instanceof Port) {
 			p = (Port) bo;
 		} else if (bo instanceof Subport) {
-			p = (Port) GlobalVar.SystemData.getPort(((Subport) bo).getParent());
+			p = GlobalVar.SystemData.getPort(((Subport) bo).getParent());
 		}
 
 		if (p != null) {
@@ -558,8 +558,8 @@ public class CxpPortRenderer extends BaseComponent implements MouseListener, Mou
 	private boolean isHit(Point pt) {
 		// e.getPoint is relative to this component, so the bounds start at 0,0. Points on an edge
 		// count as outside.
-		int x = (int)0;
-		int y = (int)0;
+		int x = 0;
+		int y = 0;
 		int x1 = x + (int)this.getMySize().getWidth();
 		int y1 = y + (int)this.getMySize().getHeight();
 		

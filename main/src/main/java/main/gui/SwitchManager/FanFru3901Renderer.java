@@ -202,8 +202,7 @@ public class FanFru3901Renderer extends BaseComponent implements MouseListener, 
     Paint paint =
             new RadialGradientPaint(
                 new Point2D.Double(0, 0),
-                (float)(
-                        getWidth()/1.4f),
+                getWidth()/1.4f,
                         new Point2D.Double(0, 0),
                         new float[] {0f, 0.5f, 1f},
                         new Color[] {
@@ -275,8 +274,7 @@ public class FanFru3901Renderer extends BaseComponent implements MouseListener, 
         Paint plateFill =
             new RadialGradientPaint(
                 new Point2D.Double(0, 0),
-                (float)(
-                        getWidth()/1.4f),
+                getWidth()/1.4f,
                         new Point2D.Double(0, 0),
                         new float[] {0f, 0.5f, 1f},
                         new Color[] {
@@ -296,8 +294,7 @@ public class FanFru3901Renderer extends BaseComponent implements MouseListener, 
             Paint topBandPaint =
                 new RadialGradientPaint(
                     new Point2D.Double(0, 0),
-                    (float)(
-                            getWidth()/1.4f),
+                    getWidth()/1.4f,
                             new Point2D.Double(0, 0),
                             new float[] {0f, 0.5f, 1f},
                             new Color[] {

@@ -250,7 +250,7 @@ public class FanFru3903Renderer extends BaseComponent implements MouseListener, 
 		
 		// Body with gradient fill and an outline showing selection and highlight
 		RoundRectangle2D body = new RoundRectangle2D.Float((float)((x) * scale), (float)((y) * scale), (float)(w * scale), (float)(h * scale), (float)(20.0 * scale), (float)(20.0 * scale));
-		Paint fill_paint = new RadialGradientPaint(new Point2D.Double(0,0), (float)(getWidth() / 1.4f), new Point2D.Double(0,0), new float[]{0.0f,0.5f,1.0f}, new Color[]{new Color(250,250,250,255),new Color(220,220,220,255),new Color(240,240,240,255)}, MultipleGradientPaint.CycleMethod.REFLECT);
+		Paint fill_paint = new RadialGradientPaint(new Point2D.Double(0,0), getWidth() / 1.4f, new Point2D.Double(0,0), new float[]{0.0f,0.5f,1.0f}, new Color[]{new Color(250,250,250,255),new Color(220,220,220,255),new Color(240,240,240,255)}, MultipleGradientPaint.CycleMethod.REFLECT);
 		g.setPaint(fill_paint);
 		g.fill(body);
 		g.setPaint(selected ? base_selected : (highlight ? base_highlight : new Color(0,0,0,255)));
@@ -259,7 +259,7 @@ public class FanFru3903Renderer extends BaseComponent implements MouseListener, 
 		if( decorate ){
 			// Band along the top
 			RoundRectangle2D top_band = new RoundRectangle2D.Float((float)((x) * scale), (float)((y - 2.0) * scale), (float)(w * scale), (float)(10.0 * scale), (float)(0.0 * scale), (float)(0.0 * scale));
-			Paint band_paint = new RadialGradientPaint(new Point2D.Double(0,0), (float)(getWidth() / 1.4f), new Point2D.Double(0,0), new float[]{0.0f,0.5f,1.0f}, new Color[]{new Color(240,240,240,255),new Color(200,200,200,255),new Color(210,210,210,255)}, MultipleGradientPaint.CycleMethod.REFLECT);
+			Paint band_paint = new RadialGradientPaint(new Point2D.Double(0,0), getWidth() / 1.4f, new Point2D.Double(0,0), new float[]{0.0f,0.5f,1.0f}, new Color[]{new Color(240,240,240,255),new Color(200,200,200,255),new Color(210,210,210,255)}, MultipleGradientPaint.CycleMethod.REFLECT);
 			g.setPaint(band_paint);
 			g.fill(top_band);
 			

@@ -176,7 +176,7 @@ public class FanFru3912Renderer extends BaseComponent implements MouseListener, 
 
 	@Override
 	public Fan getSource(){
-		return (Fan)fan_fru;
+		return fan_fru;
 	}
 	
 	public Chassis getMyParent(){
@@ -269,7 +269,7 @@ public class FanFru3912Renderer extends BaseComponent implements MouseListener, 
 		Color[] radial_colors = { new Color(250,250,250,255), new Color(220,220,220,255), new Color(240,240,240,255) };
 
 		@SuppressWarnings("deprecation")
-		Paint plateGradient = new RadialGradientPaint(new Point2D.Double(0,0),  (float)(this.getWidth()/1.4f),  new Point2D.Double(0,0), radialstops, radial_colors, MultipleGradientPaint.CycleMethod.NO_CYCLE);
+		Paint plateGradient = new RadialGradientPaint(new Point2D.Double(0,0),  this.getWidth()/1.4f,  new Point2D.Double(0,0), radialstops, radial_colors, MultipleGradientPaint.CycleMethod.NO_CYCLE);
 
 		g.setPaint(plateGradient);
 		g.fill(plate);
@@ -286,7 +286,7 @@ public class FanFru3912Renderer extends BaseComponent implements MouseListener, 
 			float[] radialstopstrips = { 0.0f, 0.5f, 1.0f };
 			Color[] radial_colors_strips = { new Color(240,240,240,255), new Color(200,200,200,255), new Color(210,210,210,255) };
 			@SuppressWarnings("deprecation")
-			Paint stripGradient = new RadialGradientPaint(new Point2D.Double(0,0),  (float)(this.getWidth()/1.4f),  new Point2D.Double(0,0f), radialstopstrips, radial_colors_strips, MultipleGradientPaint.CycleMethod.REFLECT);
+			Paint stripGradient = new RadialGradientPaint(new Point2D.Double(0,0),  this.getWidth()/1.4f,  new Point2D.Double(0,0f), radialstopstrips, radial_colors_strips, MultipleGradientPaint.CycleMethod.REFLECT);
 			g.setPaint(stripGradient);
 			g.fill(topStrip);
 			

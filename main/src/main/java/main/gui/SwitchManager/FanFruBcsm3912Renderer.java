@@ -287,7 +287,7 @@ public class FanFruBcsm3912Renderer extends BaseComponent implements MouseListen
         // The gradient is centred at the top-left corner. getWidth() is already in scaled pixels,
         // so it is not scaled again. At scale 0.5, 281 / 1.4 ≈ 200 pixels. Past that
         // radius, NO_CYCLE repeats the last colour.
-        Paint plate_paint = new RadialGradientPaint( new Point2D.Double( 0, 0 ), (float)( getWidth() / 1.4f ), new Point2D.Double( 0, 0 ), new float[] { 0.0f, 0.5f, 1.0f }, new Color[] { new Color( 250, 250, 250, 255 ), new Color( 220, 220, 220, 255 ), new Color( 240, 240, 240, 255 ) }, MultipleGradientPaint.CycleMethod.NO_CYCLE);
+        Paint plate_paint = new RadialGradientPaint( new Point2D.Double( 0, 0 ), getWidth() / 1.4f, new Point2D.Double( 0, 0 ), new float[] { 0.0f, 0.5f, 1.0f }, new Color[] { new Color( 250, 250, 250, 255 ), new Color( 220, 220, 220, 255 ), new Color( 240, 240, 240, 255 ) }, MultipleGradientPaint.CycleMethod.NO_CYCLE);
 
         g2.setPaint( plate_paint );
         g2.fill( plate );
@@ -299,7 +299,7 @@ public class FanFruBcsm3912Renderer extends BaseComponent implements MouseListen
         {
             // The top band starts 2 units above the plate so it covers the plate's top edge.
             RoundRectangle2D top_band = new RoundRectangle2D.Float( (float)(x * scale), (float)( ( y - 2.0 ) * scale ), (float)(w * scale), (float)(10.0 * scale), (float)(0.0 * scale), (float)(0 * scale) );
-            Paint band_paint = new RadialGradientPaint( new Point2D.Double( 0, 0 ), (float)( getWidth() / 1.4f ), new Point2D.Double( 0, 0 ), new float[] { 0.0f, 0.5f, 1.0f }, new Color[] { new Color( 240, 240, 240, 255 ), new Color( 200, 200, 200, 255 ), new Color( 210, 210, 210, 255 ) }, MultipleGradientPaint.CycleMethod.REFLECT );
+            Paint band_paint = new RadialGradientPaint( new Point2D.Double( 0, 0 ), getWidth() / 1.4f, new Point2D.Double( 0, 0 ), new float[] { 0.0f, 0.5f, 1.0f }, new Color[] { new Color( 240, 240, 240, 255 ), new Color( 200, 200, 200, 255 ), new Color( 210, 210, 210, 255 ) }, MultipleGradientPaint.CycleMethod.REFLECT );
             g2.setPaint( band_paint );
             g2.fill( top_band );
 

@@ -255,7 +255,7 @@ public class PowerSupply3901Renderer extends BaseComponent implements MouseListe
 		RoundRectangle2D r3 = new RoundRectangle2D.Float((float) (0 * scale), (float) (0 * scale),
 				(float) ((size.width / 3 - 4) * scale), (float) ((size.height - 4) * scale), (float) (5 * scale),
 				(float) (5 * scale));
-		Paint p = new RadialGradientPaint(new Point2D.Double(0, 0), (float) (getWidth() / 1.4f),
+		Paint p = new RadialGradientPaint(new Point2D.Double(0, 0), getWidth() / 1.4f,
 				new Point2D.Double(0, 0), new float[] { 0.0f, 0.5f, 1.0f },
 				new Color[] { new Color(150, 150, 150, 255), new Color(120, 120, 120, 255), new Color(140, 140, 140, 255) },
 				MultipleGradientPaint.CycleMethod.REFLECT);
@@ -268,14 +268,14 @@ public class PowerSupply3901Renderer extends BaseComponent implements MouseListe
 		int start_x = size.width / 3;
 		int start_y = 10;
 		RoundRectangle2D shadow2 = new RoundRectangle2D.Float((float) ((start_x + 2) * scale), (float) (2 * scale),
-				(float) ((int) (size.width * 2 / 3 - 4) * scale), (float) ((size.height - 4) * scale), (float) (5 * scale),
+				(float) ((size.width * 2 / 3 - 4) * scale), (float) ((size.height - 4) * scale), (float) (5 * scale),
 				(float) (5 * scale));
 		g2.setPaint(new Color(000, 000, 000, 255)); // shadow
 		g2.fill(shadow2);
 		RoundRectangle2D r33 = new RoundRectangle2D.Float((float) ((start_x) * scale), (float) (0 * scale),
-				(float) ((int) (size.width * 2 / 3 - 4) * scale), (float) ((size.height - 4) * scale), (float) (5 * scale),
+				(float) ((size.width * 2 / 3 - 4) * scale), (float) ((size.height - 4) * scale), (float) (5 * scale),
 				(float) (5 * scale));
-		Paint pp = new RadialGradientPaint(new Point2D.Double(0, 0), (float) (getWidth() / 1.4f),
+		Paint pp = new RadialGradientPaint(new Point2D.Double(0, 0), getWidth() / 1.4f,
 				new Point2D.Double(0, 0), new float[] { 0.0f, 0.5f, 1.0f },
 				new Color[] { new Color(150, 150, 150, 255), new Color(120, 120, 120, 255), new Color(140, 140, 140, 255) },
 				MultipleGradientPaint.CycleMethod.REFLECT);
@@ -299,7 +299,7 @@ public class PowerSupply3901Renderer extends BaseComponent implements MouseListe
     		g2.setPaint(new Color(000,000,000,255));//shadow
          	g2.fill(shadow3);
     		RoundRectangle2D r330 = new RoundRectangle2D.Float((float)((start_x)*scale), (float)(0*scale), (float)(25*scale),(float)(55*scale), (float)(5*scale),(float)(5*scale));
-    		Paint pp = new RadialGradientPaint(new Point2D.Double(0,0), (float)(getWidth()/1.4f),new Point2D.Double(0,0),
+    		Paint pp = new RadialGradientPaint(new Point2D.Double(0,0), getWidth()/1.4f,new Point2D.Double(0,0),
 	         		new float[] {0.0f,0.5f, 1.0f},
 	         		new Color[] { new Color(150,150,150,255), new Color(120,120,120,255), new Color(140,140,140,255)},
 	         		MultipleGradientPaint.CycleMethod.REFLECT);
@@ -551,7 +551,7 @@ public class PowerSupply3901Renderer extends BaseComponent implements MouseListe
 		g2.setPaint(new Color(000,000,000,255)); //shadow
      	g2.fill(shadow);
     	RoundRectangle2D r3 = new RoundRectangle2D.Float( (float)(x*scale), (float)(y*scale), (float)(w*scale),(float)(h*scale), (float)(5*scale),(float)(5*scale));
-		Paint p = new RadialGradientPaint(new Point2D.Double(0,0), (float)(getWidth()/1.4f),new Point2D.Double(0,0),
+		Paint p = new RadialGradientPaint(new Point2D.Double(0,0), getWidth()/1.4f,new Point2D.Double(0,0),
         		new float[] {0.0f,0.5f, 1.0f},
         		new Color[] { new Color(250,250,250,255), new Color(220,220,220,255), new Color(240,240,240,255)},
         		MultipleGradientPaint.CycleMethod.REFLECT);
@@ -565,7 +565,7 @@ public class PowerSupply3901Renderer extends BaseComponent implements MouseListe
 		if(decorate) {
 			//re-draw lines at top and bottom
     		RoundRectangle2D r4 = new RoundRectangle2D.Float( (float)(x*scale), (float)((y-2)*scale), (float)(w*scale),(float)(10*scale), (float)(0*scale),(float)(0*scale));
-    		Paint p2 = new RadialGradientPaint(new Point2D.Double(0,0), (float)(getWidth()/1.4f),new Point2D.Double(0,0),
+    		Paint p2 = new RadialGradientPaint(new Point2D.Double(0,0), getWidth()/1.4f,new Point2D.Double(0,0),
             		new float[] {0.0f,0.5f, 1.0f},
             		new Color[] { new Color(240,240,240,255), new Color(200,200,200,255), new Color(210,210,210,255)},
             		MultipleGradientPaint.CycleMethod.REFLECT);

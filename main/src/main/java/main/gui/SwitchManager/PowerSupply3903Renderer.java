@@ -510,7 +510,7 @@ public class PowerSupply3903Renderer extends BaseComponent implements MouseListe
         // The gradient is anchored at the component's top-left rather than at the plate, and
         // getWidth() is already in pixels, so it is not scaled again. A
         // 541-pixel-wide component gives a radius of about 386.
-        Paint p = new RadialGradientPaint(new Point2D.Double(0, 0), (float) (getWidth() / 1.4f), new Point2D.Double(0, 0), new float[] { 0.0f, 0.5f, 1.0f },
+        Paint p = new RadialGradientPaint(new Point2D.Double(0, 0), getWidth() / 1.4f, new Point2D.Double(0, 0), new float[] { 0.0f, 0.5f, 1.0f },
                 new Color[] { new Color(250, 250, 250, 255), new Color(220, 220, 220, 255), new Color(240, 240, 240, 255) }, MultipleGradientPaint.CycleMethod.REFLECT);
         g2.setPaint(p);
         g2.fill(r3);
@@ -524,7 +524,7 @@ public class PowerSupply3903Renderer extends BaseComponent implements MouseListe
                     (float) (0 * scale));
             // Fractions must rise strictly and match the number of colours, or the constructor
             // throws.
-            Paint p2 = new RadialGradientPaint(new Point2D.Double(0, 0), (float) (getWidth() / 1.4f), new Point2D.Double(0, 0), new float[] { 0.0f, 0.5f, 1.0f },
+            Paint p2 = new RadialGradientPaint(new Point2D.Double(0, 0), getWidth() / 1.4f, new Point2D.Double(0, 0), new float[] { 0.0f, 0.5f, 1.0f },
                     new Color[] { new Color(240, 240, 240, 255), new Color(200, 200, 200, 255), new Color(210, 210, 210, 255) },
                     MultipleGradientPaint.CycleMethod.REFLECT);
             g2.setPaint(p2);

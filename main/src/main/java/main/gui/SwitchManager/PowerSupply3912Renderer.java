@@ -184,7 +184,7 @@ public class PowerSupply3912Renderer extends BaseComponent implements MouseListe
 		// selection.
 		if (highlight) {
 			Paint p = new RadialGradientPaint(
-					new Point2D.Double(getWidth()/2.0, getHeight()/2.0), (float)(getWidth()/1.4f),
+					new Point2D.Double(getWidth()/2.0, getHeight()/2.0), getWidth()/1.4f,
 					new Point2D.Double(getWidth()/3.0, getHeight()/3.0),
 					new float[] { 0f, 0.5f },
 					new Color[] { ColorClass.brighten(base_highlight, 30), ColorClass.brighten(base_highlight, -20) },
@@ -193,7 +193,7 @@ public class PowerSupply3912Renderer extends BaseComponent implements MouseListe
 		}
 		else if (selected) {
 			Paint p = new RadialGradientPaint(
-					new Point2D.Double(getWidth()/2.0, getHeight()/2.0), (float)(getWidth()/1.4f),
+					new Point2D.Double(getWidth()/2.0, getHeight()/2.0), getWidth()/1.4f,
 					new Point2D.Double(getWidth()/3.0, getHeight()/3.0),
 					new float[] { 0f, 0.5f },
 					new Color[] { ColorClass.brighten(base_selected, 30), ColorClass.brighten(base_selected, -20) },
@@ -202,7 +202,7 @@ public class PowerSupply3912Renderer extends BaseComponent implements MouseListe
 		}
 		else {
 			Paint p = new RadialGradientPaint(
-					new Point2D.Double(getWidth()/2.0, getHeight()/2.0), (float)(getWidth()/1.4f),
+					new Point2D.Double(getWidth()/2.0, getHeight()/2.0), getWidth()/1.4f,
 					new Point2D.Double(getWidth()/3.0, getHeight()/3.0),
 					new float[] { 0f, 0.5f },
 					new Color[] { ColorClass.brighten(base, 30), ColorClass.brighten(base, -20) },
