@@ -216,9 +216,7 @@ public abstract class DataSet {
     public synchronized Stats GetStats(String label, String timeFrame) {
         // The key is label + "%%" + timeFrame, e.g. "Rx" and "1 Hour" give "Rx%%1 Hour". Returns
         // null when nothing was stored under that key.
-        Stats stat = m_stats.get(label + "%%" + timeFrame);
-
-        return stat;
+        return m_stats.get(label + "%%" + timeFrame);
     }
 
 
@@ -707,9 +705,7 @@ public abstract class DataSet {
         myCalendar.setTimeInMillis(GlobalVar.appMain.getClock());
         // Range requires lower <= upper, so any x later than the clock makes this constructor
         // throw.
-        Range range = new Range((age == null ? myCalendar.getTimeInMillis() : age.doubleValue()), myCalendar.getTimeInMillis());
-
-        return range;
+        return new Range((age == null ? myCalendar.getTimeInMillis() : age.doubleValue()), myCalendar.getTimeInMillis());
     }
 
     public Double GetMaxYValueOfInterval(String dataSeries, double startTime, double endTime) {
@@ -726,9 +722,7 @@ public abstract class DataSet {
         if (period == null) {
             return null;
         }
-        Double value = (period.getMaxY());
-        
-        return value;
+        return period.getMaxY();
     }
 
     @Override

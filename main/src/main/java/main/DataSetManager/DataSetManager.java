@@ -52,9 +52,7 @@ public class DataSetManager {
         String name = m_dataSetIds.get(sourceId);
 
 
-        DataSet ds = (DataSetUtilization) m_dataSets.get(name);
-
-        return ds;
+        return (DataSetUtilization) m_dataSets.get(name);
     }
 
     /**
@@ -65,9 +63,7 @@ public class DataSetManager {
      */
     public DataSet GetDataSet(String subportName) {
         // Same cast rule: null for an unknown name, ClassCastException for another subclass.
-        DataSet ds = (DataSetUtilization) m_dataSets.get(subportName);
-
-        return ds;
+        return (DataSetUtilization) m_dataSets.get(subportName);
     }
 
     /**

@@ -16,8 +16,7 @@ public class DataSetViewState {
 	public String[] GetDataSetNames(){
 		// The array is sized to the list, so toArray fills and returns it, giving callers a copy
 		// of the list.
-		String[] tmp = new String[m_dataSetNames.size()];
-		return m_dataSetNames.toArray(tmp);
+		return m_dataSetNames.toArray(new String[m_dataSetNames.size()]);
 	}
 	
 	
@@ -33,8 +32,7 @@ public class DataSetViewState {
 	}
 
 	public String[] GetDisplayedSetNames(){
-		String[] tmp = new String[m_dataSetNamesActive.size()];
-		return m_dataSetNamesActive.toArray(tmp);
+		return m_dataSetNamesActive.toArray(new String[m_dataSetNamesActive.size()]);
 	}
 	
 	
@@ -45,8 +43,7 @@ public class DataSetViewState {
 	}
 
 	public String[] GetDisplayedSeries(){
-		String[] tmp = new String[m_displayedSeries.size()];
-		return m_displayedSeries.toArray(tmp);
+		return m_displayedSeries.toArray(new String[m_displayedSeries.size()]);
 	}
 	
 	

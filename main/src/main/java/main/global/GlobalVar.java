@@ -329,9 +329,7 @@ public class GlobalVar
    public static UpdateSwitchWizardConfirmPanel updSwiProg = null;
 
    public static String getAdminGuideLink() {
-	   String url = "https://docs.vendor.example/mcp/Documents/TS_Mgmt_v510_AG_733-1456.pdf";
-
-	   return url;
+	   return "https://docs.vendor.example/mcp/Documents/TS_Mgmt_v510_AG_733-1456.pdf";
    }
 
    public enum component {

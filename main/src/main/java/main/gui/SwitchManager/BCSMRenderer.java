@@ -305,8 +305,7 @@ public class BCSMRenderer extends BaseComponent implements MouseListener, MouseM
 	{
 		// The extra 6 pixels hold the offset outline drawn in paintComponent. At scale 0.5 this
 		// gives 71 x 860.
-		Dimension dim = new Dimension((int) (size.width * scale) + 6, (int) (size.height * scale));
-		return dim;
+		return new Dimension((int) (size.width * scale) + 6, (int) (size.height * scale));
 	}
 
 	public Point getMyLocation()

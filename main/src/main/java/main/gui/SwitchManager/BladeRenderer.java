@@ -1924,8 +1924,7 @@ public class BladeRenderer extends BaseComponent implements MouseListener,MouseM
 	public Dimension getMySize() {
 		// The 6 extra pixels of width leave room for the shadow, which paintComponent draws offset
 		// by 2. At scale 1 the default blade is 1140 x 120.
-		Dimension dim = new Dimension((int)(size.width * scale)+6,(int)(size.height * scale));
-		return dim;
+		return new Dimension((int)(size.width * scale)+6,(int)(size.height * scale));
 	}
 
 	public Point getMyLocation() {
@@ -3210,8 +3209,7 @@ public class BladeRenderer extends BaseComponent implements MouseListener,MouseM
 
 		// Return scaled image
 		Image newimg = img.getScaledInstance((int)(img.getWidth(null)*percent), (int)(img.getHeight(null)*percent), java.awt.Image.SCALE_SMOOTH);
-		ImageIcon newIcon = new ImageIcon(newimg);
-		return newIcon.getImage();
+		return new ImageIcon(newimg).getImage();
 	}
 
 	/**

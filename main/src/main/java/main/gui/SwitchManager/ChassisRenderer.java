@@ -556,8 +556,7 @@ public class ChassisRenderer extends BaseComponent implements
 	 * Truncates after scaling. For example, 1235 * 0.75 = 926.25 gives 926.
 	 */
 	public Dimension getMySize() {
-		Dimension dim = new Dimension((int)(size.width * scale), (int)(size.height * scale));
-		return dim;
+		return new Dimension((int)(size.width * scale), (int)(size.height * scale));
 	}
 	
 	public Point getMyLocation() {

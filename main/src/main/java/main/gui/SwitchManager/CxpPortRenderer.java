@@ -309,8 +309,7 @@ public class CxpPortRenderer extends BaseComponent implements MouseListener, Mou
 
 	// size of cmp
 	public Dimension getMySize() {
-		java.awt.Dimension dim = new Dimension((int) (size.width * scale), (int) (size.height * scale));
-		return dim;
+		return new Dimension((int) (size.width * scale), (int) (size.height * scale));
 	}
 
 	// location of cmp

@@ -98,8 +98,7 @@ public class CxpPortStatusRenderer extends JComponent
 	
 	// size of cmp
 	public Dimension getMySize() {
-		java.awt.Dimension dim = new Dimension((int)((size.width + 6) * scale), (int)((size.height + 6) * scale));
-		return dim;
+		return new Dimension((int)((size.width + 6) * scale), (int)((size.height + 6) * scale));
 	}
 	
 	// location of cmp

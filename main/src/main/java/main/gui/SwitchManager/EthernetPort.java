@@ -126,8 +126,7 @@ public class EthernetPort extends BaseComponent implements MouseListener, MouseM
      * 20.
      */
     public Dimension getMySize() {
-        Dimension dim = new Dimension((int)(size.width * scale)+6, (int)(size.height * scale));
-        return dim;
+        return new Dimension((int)(size.width * scale)+6, (int)(size.height * scale));
     }
 
     public Point getMyLocation() {

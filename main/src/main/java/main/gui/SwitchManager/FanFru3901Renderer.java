@@ -130,8 +130,7 @@ public class FanFru3901Renderer extends BaseComponent implements MouseListener, 
      * The width carries 6 unscaled extra pixels: 156 by 120 at scale 1, 81 by 60 at scale 0.5.
      */
     public Dimension getMySize() {
-        Dimension dim = new Dimension((int)(size.width * scale)+6, (int)(size.height * scale));
-        return dim;
+        return new Dimension((int)(size.width * scale)+6, (int)(size.height * scale));
     }
 
     public Point getMyLocation() {

@@ -125,8 +125,7 @@ public class FanFru3903Renderer extends BaseComponent implements MouseListener, 
 	public Dimension getMySize(){
 		// Adds 6 pixels to the scaled width, for example 231 x 375 at scale 1, or 118 x 187 at
 		// scale 0.5 (112 + 6 and 187.5 truncated).
-		Dimension dim = new Dimension((int)(size.width * scale)+6, (int)(size.height * scale));		
-		return dim;
+		return new Dimension((int)(size.width * scale)+6, (int)(size.height * scale));
 	}
 	
 	public Point getMyLocation(){

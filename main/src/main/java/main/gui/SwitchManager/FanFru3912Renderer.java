@@ -140,8 +140,7 @@ public class FanFru3912Renderer extends BaseComponent implements MouseListener, 
 	public Dimension getMySize(){
 		// Only width and height are scaled; 6 pixels are always added to the width. For example,
 		// at scale 0.8 the size is 206 × 696.
-		Dimension dim = new Dimension((int)(size.width * scale) + 6, (int)(size.height * scale));
-		return dim;
+		return new Dimension((int)(size.width * scale) + 6, (int)(size.height * scale));
 	}
 	
 

@@ -147,8 +147,7 @@ public class FanFruBcsm3912Renderer extends BaseComponent implements MouseListen
     public Dimension getMySize()
     {
         // The 6 extra pixels of width are not scaled. For example, scale 0.5 gives 281 x 120.
-        Dimension dim = new Dimension( (int) (size.width * scale) + 6, (int) (size.height * scale) );
-        return dim;
+        return new Dimension( (int) (size.width * scale) + 6, (int) (size.height * scale) );
     }
 
     public Point getMyLocation()

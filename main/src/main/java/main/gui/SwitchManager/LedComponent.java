@@ -126,8 +126,7 @@ public class LedComponent extends BaseComponent
 
     public Dimension getMySize()
     {
-        Dimension dim = new Dimension( ( int ) ( size.width * scale ) + 6, ( int ) ( size.height * scale ) );
-        return dim;
+        return new Dimension( ( int ) ( size.width * scale ) + 6, ( int ) ( size.height * scale ) );
     }
 
     class Task extends TimerTask

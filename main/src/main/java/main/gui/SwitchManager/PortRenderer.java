@@ -283,8 +283,7 @@ public class PortRenderer extends BaseComponent implements MouseListener, MouseM
 
 	public Dimension getMySize() {
 		// Truncates toward zero, e.g. 43 x 1.5 = 64.5 gives 64.
-		Dimension dim = new Dimension((int) (size.width * scale), (int) (size.height * scale));
-		return dim;
+		return new Dimension((int) (size.width * scale), (int) (size.height * scale));
 	}
 
 	public Point getMyLocation() {

@@ -88,8 +88,7 @@ public class PortStatusRenderer extends JComponent implements MouseListener, Mou
 	
 	public Dimension getMySize() {
 		// Adds 6 unscaled units to each side length, so at scale 1.0 the component is 27 by 16.
-		Dimension dim = new Dimension((int)((size.width + 6) * scale), (int)((size.height + 6) * scale));
-		return dim;
+		return new Dimension((int)((size.width + 6) * scale), (int)((size.height + 6) * scale));
 	}
 	
 	public Point getMyLocation() {

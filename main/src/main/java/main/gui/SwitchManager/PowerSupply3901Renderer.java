@@ -161,8 +161,7 @@ public class PowerSupply3901Renderer extends BaseComponent implements MouseListe
     public Dimension getMySize() {
         // The width gets 6 extra pixels after scaling, and the height gets none. Example: width
         // 1270 at scale 0.5 gives 635 + 6 = 641 by 60; width 508 at scale 1 gives 514 by 120.
-        Dimension dim = new Dimension( (int)(size.width * scale) + 6, (int)(size.height * scale) );
-        return dim;
+        return new Dimension( (int)(size.width * scale) + 6, (int)(size.height * scale) );
     }
     public Point getMyLocation() {
         return getLocation();

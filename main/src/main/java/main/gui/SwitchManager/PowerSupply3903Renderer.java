@@ -150,8 +150,7 @@ public class PowerSupply3903Renderer extends BaseComponent implements MouseListe
     public Dimension getMySize() {
         // size holds unscaled design units, while the result is in pixels with 6 extra pixels of
         // width. At scale 0.5 this is 541 by 91.
-        Dimension dim = new Dimension((int) (size.width * scale) + 6, (int) (size.height * scale));
-        return dim;
+        return new Dimension((int) (size.width * scale) + 6, (int) (size.height * scale));
     }
 
     public Point getMyLocation() {

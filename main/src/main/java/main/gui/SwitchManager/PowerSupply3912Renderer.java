@@ -119,8 +119,7 @@ public class PowerSupply3912Renderer extends BaseComponent implements MouseListe
 	public Dimension getMySize() {
 		// The 6 extra pixels are added after scaling, so they do not shrink with the scale. At
 		// scale 0.5 the size is 635+6 by 85, which is 641 by 85.
-		Dimension d = new Dimension((int) (size.width*scale)+6, (int) (size.height*scale));
-		return d;
+		return new Dimension((int) (size.width*scale)+6, (int) (size.height*scale));
 	}
 	public Point getMyLocation() {
 		return this.getLocation();

@@ -216,9 +216,7 @@ public class SubportRenderer extends BaseComponent implements MouseListener, Mou
 
         // subport size + 3 pixel buffer around it (6x6)
 
-        Dimension dim = new Dimension((int) ((this.size.width + 6) * scale), (int) ((this.size.height + 6) * scale));
-
-        return dim;
+        return new Dimension((int) ((this.size.width + 6) * scale), (int) ((this.size.height + 6) * scale));
 
     }
 

@@ -72,8 +72,7 @@ public class ZoomActionButton extends JComponent implements MouseListener, Mouse
 	private Image scaleImage(ImageIcon icon, double percent) {
 		Image img = icon.getImage();
 		Image newimg = img.getScaledInstance((int) (img.getWidth(null) * percent), (int) (img.getHeight(null) * percent), Image.SCALE_SMOOTH);
-		ImageIcon newIcon = new ImageIcon(newimg);
-		return newIcon.getImage();
+		return new ImageIcon(newimg).getImage();
 	}
 	
 	@Override
