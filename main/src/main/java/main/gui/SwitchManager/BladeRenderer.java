@@ -34,7 +34,9 @@ import main.gui.Common.CustomPopupMenu;
 import main.gui.Common.ImageClass;
 import main.gui.GuiActions;
 
+import project.api.constants.PimConstants;
 import project.api.constants.PortConstants;
+import project.api.constants.SwitchConstants;
 import project.api.data.BaseObject;
 import project.api.data.Chassis;
 import project.api.data.Pim;
@@ -149,7 +151,7 @@ public class BladeRenderer extends BaseComponent implements MouseListener,MouseM
 		Switch swi = GlobalVar.SystemData.getSwitch(pim.getSwitchHandle());
 		// getSwitch must return a non-null Switch for this handle. Model 14 makes every blade 300
 		// high (120 * 2 + 60) and skips the per-type adjustments below.
-		if (swi.getModel()==14) {
+		if (swi.getModel()==SwitchConstants.I_SWITCH_MODEL_OS_96) {
 			size.height *= 2;
 			size.height += 60;
 		}
@@ -161,25 +163,25 @@ public class BladeRenderer extends BaseComponent implements MouseListener,MouseM
 			//
 			// Adjust for special blades
 			//
-			case 33554434:
-			case 33554443:
+			case PimConstants.I_PIM_TYPE_BOB:
+			case PimConstants.I_PIM_TYPE_BOB2:
 				// This shift uses the undoubled height of 120, so the doubled blade moves up one
 				// slot and covers 240. Doubling first would move it up 240.
 				location.y -= size.height;
-				// A pim numbered 1 of type 33554443 is moved back down 8 after the shift up.
-				if ((pim.getType() == 33554443)&&(pim.getAddress().getPimNumber() == 1))
+				// A pim numbered 1 of type I_PIM_TYPE_BOB2 is moved back down 8 after the shift up.
+				if ((pim.getType() == PimConstants.I_PIM_TYPE_BOB2)&&(pim.getAddress().getPimNumber() == 1))
 					location.y += 8;
 				size.height *= 2; 
 				break;
-			case 33554444:
+			case PimConstants.I_PIM_TYPE_BOB3:
 				size.height -= 30;
 				size.width = 650;
 				break;
-			case 33554446:
+			case PimConstants.I_PIM_TYPE_M100x32:
 				location.x -= 182;
 				break;
-			// Type 33554447 ignores the given position and always sits at (60,6), 954 x 210.
-			case 33554447:
+			// Type I_PIM_TYPE_M100x64 ignores the given position and always sits at (60,6), 954 x 210.
+			case PimConstants.I_PIM_TYPE_M100x64:
 				location.x = 60;
 				location.y = 6;
 				size.height += (30 * 3);
@@ -1598,7 +1600,7 @@ public class BladeRenderer extends BaseComponent implements MouseListener,MouseM
 		killLeds();
 
 		// Exit if no blade
-		if (blade.getType() == 0) {
+		if (blade.getType() == PimConstants.I_PIM_TYPE_UNKNOWN) {
 			repaint();
 			return;
 		}
@@ -1608,47 +1610,47 @@ public class BladeRenderer extends BaseComponent implements MouseListener,MouseM
 		// Handle blades with multiple port arrays and large port counts
 		switch (blade.getType())
 		{
-		case 33554437:
+		case PimConstants.I_PIM_TYPE_PEGASUS:
 			populateP100Blade(members);	
 			break;
-		case 33554438:
-		case 33554439:
+		case PimConstants.I_PIM_TYPE_PEG_SL:
+		case PimConstants.I_PIM_TYPE_PEG_L:
 			populateP100SLBlade(members);	
 			break;
-		case 33554441:
+		case PimConstants.I_PIM_TYPE_SB2:
 			populateSBlade2(members);
 			break;
-		case 33554432:
-		case 33554436:
+		case PimConstants.I_PIM_TYPE_BPIM:
+		case PimConstants.I_PIM_TYPE_GPIM:
 			populateSBlade(members);
 			break;
-		case 33554433:
+		case PimConstants.I_PIM_TYPE_BAM:
 			populatePBlade(members);
 			break;
-		case 33554434:
+		case PimConstants.I_PIM_TYPE_BOB:
 			populateOpticalBlade(members);
 			break;
-		case 33554443:
+		case PimConstants.I_PIM_TYPE_BOB2:
 			Switch swi = GlobalVar.SystemData.getSwitch(blade.getSwitchHandle());
 			// Model 14 uses the 96 grid with 50 between rows, other models the 192 grid with 40.
-			if (swi.getModel()==14)
+			if (swi.getModel()==SwitchConstants.I_SWITCH_MODEL_OS_96)
 				populateOS96Blade(members);
 			else
 				populateOS192Blade(members);
 			break;
-		case 33554444:
+		case PimConstants.I_PIM_TYPE_BOB3:
 			populateOS16Blade(members);
 			break;
-		case 33554440:
+		case PimConstants.I_PIM_TYPE_P40:
 			populateP40Blade(members);
 			break;
-		case 33554448:
+		case PimConstants.I_PIM_TYPE_MULE:
 			populateMule(members);
 			break;
-		case 33554446:
+		case PimConstants.I_PIM_TYPE_M100x32:
 			populateMel(members);
 			break;
-		case 33554447:
+		case PimConstants.I_PIM_TYPE_M100x64:
 			populateMel64(members);
 			break;
 		default:
@@ -2315,7 +2317,7 @@ public class BladeRenderer extends BaseComponent implements MouseListener,MouseM
 	}
 
 	/**
-	 * Type 33554439 gets the L label; every other type routed here gets the SL label.
+	 * Type I_PIM_TYPE_PEG_L gets the L label; every other type routed here gets the SL label.
 	 */
 	private void brandP100SLBlade(Graphics2D g2, int pimType) {
 
@@ -2323,7 +2325,7 @@ public class BladeRenderer extends BaseComponent implements MouseListener,MouseM
 
 		TextLayout layout;
 		g2.setPaint(new Color(255, 255, 255,255));
-		if  (pimType == 33554439) {
+		if  (pimType == PimConstants.I_PIM_TYPE_PEG_L) {
 			String type = " P100L-Blade";
 			if (GlobalVar.isTestStream) type = " T100L-Blade";		
 			layout = new TextLayout(type, h2, g2.getFontRenderContext());
@@ -3007,12 +3009,12 @@ public class BladeRenderer extends BaseComponent implements MouseListener,MouseM
 		Graphics2D g2 = (Graphics2D) g;
 
 		// No bezel for Mel blades
-		if ((blade.getType() != 33554446) &&
-				(blade.getType() != 33554447)) {
+		if ((blade.getType() != PimConstants.I_PIM_TYPE_M100x32) &&
+				(blade.getType() != PimConstants.I_PIM_TYPE_M100x64)) {
 
 			// No shadow for OS blades
-			if ((blade.getType() != 33554443) && 
-				    (blade.getType() != 33554444) ) {
+			if ((blade.getType() != PimConstants.I_PIM_TYPE_BOB2) && 
+				    (blade.getType() != PimConstants.I_PIM_TYPE_BOB3) ) {
 				
 				// Draw the blades shadow
 				RoundRectangle2D r0 = new RoundRectangle2D.Double((2),(2),(size.width*scale),(size.height*scale),(25)*scale,(25)*scale);
@@ -3026,8 +3028,8 @@ public class BladeRenderer extends BaseComponent implements MouseListener,MouseM
 			// Draw the blades front
 			RoundRectangle2D r2 = new RoundRectangle2D.Double(0,0,(size.width-3)*scale,(size.height-3)*scale,(25)*scale,(25)*scale);
 			
-			if ((blade.getType() != 33554443) && 
-				    (blade.getType() != 33554444)) 
+			if ((blade.getType() != PimConstants.I_PIM_TYPE_BOB2) && 
+				    (blade.getType() != PimConstants.I_PIM_TYPE_BOB3)) 
 			{
 				
 				// Hover and selected use the same brighter palette; the plain state ends in a
@@ -3063,8 +3065,8 @@ public class BladeRenderer extends BaseComponent implements MouseListener,MouseM
 			g2.fill(r2);
 
 			// Draw top edge - suppressed for OS blades
-			if ((blade.getType() != 33554443) && 
-				    (blade.getType() != 33554444)) {
+			if ((blade.getType() != PimConstants.I_PIM_TYPE_BOB2) && 
+				    (blade.getType() != PimConstants.I_PIM_TYPE_BOB3)) {
 
 				g2.setPaint((selected)?new Color(243, 230, 126,255):new Color(200, 200, 200,100));
 				g2.drawLine(3, 0, (int) ((size.width-6)*scale), 0);
@@ -3076,27 +3078,27 @@ public class BladeRenderer extends BaseComponent implements MouseListener,MouseM
 		{
 			switch (blade.getType())
 			{
-			case 33554437:
+			case PimConstants.I_PIM_TYPE_PEGASUS:
 				brandP100Blade(g2);
 				break;
-			case 33554438:
-			case 33554439:
+			case PimConstants.I_PIM_TYPE_PEG_SL:
+			case PimConstants.I_PIM_TYPE_PEG_L:
 				brandP100SLBlade(g2,blade.getType());
 				break;
-			case 33554441:
+			case PimConstants.I_PIM_TYPE_SB2:
 				brandSBlade2(g2);
 				break;
-			case 33554432:
-			case 33554436:
+			case PimConstants.I_PIM_TYPE_BPIM:
+			case PimConstants.I_PIM_TYPE_GPIM:
 				brandSBlade(g2);
 				break;
-			case 33554433:
+			case PimConstants.I_PIM_TYPE_BAM:
 				brandPBlade(g2);
 				break;
-			case 33554440:
+			case PimConstants.I_PIM_TYPE_P40:
 				brandP40Blade(g2);
 				break;
-			case 33554448:
+			case PimConstants.I_PIM_TYPE_MULE:
 				brandMule(g2);
 				break;
  			default:
@@ -3104,10 +3106,10 @@ public class BladeRenderer extends BaseComponent implements MouseListener,MouseM
 		}
 
 		// Draw grey panel and edge for all slots except Mel and OS blades
-		if ((blade.getType() != 33554446) &&
-			(blade.getType() != 33554447) &&
-			(blade.getType() != 33554443) && 
-			(blade.getType() != 33554444)) {
+		if ((blade.getType() != PimConstants.I_PIM_TYPE_M100x32) &&
+			(blade.getType() != PimConstants.I_PIM_TYPE_M100x64) &&
+			(blade.getType() != PimConstants.I_PIM_TYPE_BOB2) && 
+			(blade.getType() != PimConstants.I_PIM_TYPE_BOB3)) {
 			
 			RoundRectangle2D r3 = new RoundRectangle2D.Double(0,0,(25)*scale,(size.height)*scale,(5)*scale,(5)*scale);
 			g2.setPaint( new Color(128,128,128,255));
@@ -3139,46 +3141,46 @@ public class BladeRenderer extends BaseComponent implements MouseListener,MouseM
 		{
 			switch (blade.getType())
 			{
-			case 33554437:
+			case PimConstants.I_PIM_TYPE_PEGASUS:
 				drawP100BladeFacePlate(g2);
 				break;
-			case 33554438:
-			case 33554439:
+			case PimConstants.I_PIM_TYPE_PEG_SL:
+			case PimConstants.I_PIM_TYPE_PEG_L:
 				drawP100SLBladeFacePlate(g2);
 				break;
-			case 33554441:
+			case PimConstants.I_PIM_TYPE_SB2:
 				drawSBlade2FacePlate(g2);
 				break;
-			case 33554432:
-			case 33554436:
+			case PimConstants.I_PIM_TYPE_BPIM:
+			case PimConstants.I_PIM_TYPE_GPIM:
 				drawSBladeFacePlate(g2);
 				break;
-			case 33554433:
+			case PimConstants.I_PIM_TYPE_BAM:
 				drawPBladeFacePlate(g2);
 				break;
-			case 33554434:
+			case PimConstants.I_PIM_TYPE_BOB:
 				drawOpticalFacePlate(g2);
 				break;
-			case 33554440:
+			case PimConstants.I_PIM_TYPE_P40:
 				drawP40BladeFacePlate(g2);
 				break;
-			case 33554443:
+			case PimConstants.I_PIM_TYPE_BOB2:
 				Switch swi = GlobalVar.SystemData.getSwitch(blade.getSwitchHandle());
-				if (swi.getModel()==14)
+				if (swi.getModel()==SwitchConstants.I_SWITCH_MODEL_OS_96)
 					drawOS96FacePlate(g2);
 				else
 					drawOS192FacePlate(g2);
 				break;
-			case 33554444:
+			case PimConstants.I_PIM_TYPE_BOB3:
 				drawOS16FacePlate(g2);
 				break;
-			case 33554446:
+			case PimConstants.I_PIM_TYPE_M100x32:
 				drawMelFacePlate(g2);
 				break;
-			case 33554447:
+			case PimConstants.I_PIM_TYPE_M100x64:
 				drawMel64FacePlate(g2);
 				break;
-			case 33554448:
+			case PimConstants.I_PIM_TYPE_MULE:
 				drawMuleFacePlate(g2);
 				break;
 			default:
@@ -3312,7 +3314,7 @@ public class BladeRenderer extends BaseComponent implements MouseListener,MouseM
         Shape ledFan = new Ellipse2D.Float((int)(25*scale),(int)(38*scale),(int)(10*scale),(int)(10*scale));
         g2.setPaint(Color.black);
         g2.draw(ledFan);
-        if (chassis.allFansGood(33554446))
+        if (chassis.allFansGood(PimConstants.I_PIM_TYPE_M100x32))
         	g2.setPaint(Color.green);
         else
         	g2.setPaint(Color.red);
@@ -3489,7 +3491,7 @@ public class BladeRenderer extends BaseComponent implements MouseListener,MouseM
 		for (int i=0;i<getComponentCount();i++) {
 			if (getComponent(i) instanceof CxpPortRenderer) {
 				CxpPortRenderer cxp = (CxpPortRenderer) getComponent(i);
-				if (cxp.getCurrentInterface() == 90 && 
+				if (cxp.getCurrentInterface() == PortConstants.I_PORT_IFC_ETH_10G_INTF && 
 						cxp.isExpanded())
 					cxp.doCXPCleanup(e.getLocationOnScreen(),cxp.getCurrentInterface());
 			}

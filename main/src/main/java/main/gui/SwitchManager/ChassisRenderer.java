@@ -33,6 +33,8 @@ import main.gui.Common.CustomPopupMenu;
 import main.gui.Common.ImageClass;
 import main.gui.GuiActions;
 
+import project.api.constants.PimConstants;
+import project.api.constants.SwitchConstants;
 import project.api.data.BackplaneState;
 import project.api.data.BaseObject;
 import project.api.data.Chassis;
@@ -88,18 +90,18 @@ public class ChassisRenderer extends BaseComponent implements
 		if ( members.size() == 1 ) {
 			Pim pim = GlobalVar.SystemData.getPim(chassis.getSwitchHandle(), 1, 1);
 			
-			if ( pim.getType() == 33554443 ) {		//OS-96
+			if ( pim.getType() == PimConstants.I_PIM_TYPE_BOB2 ) {		//OS-96
 				size.width = 1235;
 				size.height = 380;
 				location.x = 100;
 				location.y = 50;
-			} else if ( pim.getType() == 33554447 ) {		// Mel-64
+			} else if ( pim.getType() == PimConstants.I_PIM_TYPE_M100x64 ) {		// Mel-64
 				size.width = 1122;
 				size.height = 244;
 				location.x = 100;
 				location.y = 50;
 			} else {
-				if ( pim.getType() == 33554444 ) {	// OS - 16
+				if ( pim.getType() == PimConstants.I_PIM_TYPE_BOB3 ) {	// OS - 16
 					size.width = 1345;
 				} else {
 					size.width = 1425;
@@ -235,7 +237,7 @@ public class ChassisRenderer extends BaseComponent implements
 		if ( members.size() == 1 ) {		// OS-96 , Mel-Switch, Mel-64
 			Pim pim = GlobalVar.SystemData.getPim(chassis.getSwitchHandle(), 1, 1);
 			
-			if ( pim.getType() == 33554443 ) {			//OS-96
+			if ( pim.getType() == PimConstants.I_PIM_TYPE_BOB2 ) {			//OS-96
 				Point p = new Point();
 				p.x = 50;
 				p.y = 5;
@@ -245,7 +247,7 @@ public class ChassisRenderer extends BaseComponent implements
 			} else {
 				Point p = new Point();
 		
-				if ( pim.getType() == 33554444 ) {			// OS-16
+				if ( pim.getType() == PimConstants.I_PIM_TYPE_BOB3 ) {			// OS-16
 					p.x = 70; p.y = size.height - 100;
 				} else {
 					p.x = 199; p.y = size.height - 125;		//other single-member chassis
@@ -256,7 +258,7 @@ public class ChassisRenderer extends BaseComponent implements
 				this.add(cmp);
 				
 				Switch swi = GlobalVar.SystemData.getSwitch(chassis.getSwitchHandle());
-				if ( swi.getModel() == 10 ) {
+				if ( swi.getModel() == SwitchConstants.I_SWITCH_MODEL_3901R ) {
 					
 					// The variable named psu1 holds power supply 2 at the left position, and psu2
 					// holds supply 1 further right. Those x values follow from the width: 1425
@@ -277,7 +279,7 @@ public class ChassisRenderer extends BaseComponent implements
 					fru.setVisible(!front_view);
 					this.add(fru);
 					
-				} else if ( swi.getModel() == 6 ) {
+				} else if ( swi.getModel() == SwitchConstants.I_SWITCH_MODEL_3901 ) {
 					
 					PowerSupply3901Renderer psu1 = new PowerSupply3901Renderer(chassis.getPowerSupply1(), new Point(70, 5), scale);		//display 3901 fru
 					psu1.setVisible(!front_view);
@@ -625,16 +627,16 @@ public class ChassisRenderer extends BaseComponent implements
 				case 1:		//default, OS-96, Mel-Switch or Mel-64
 					Pim pim = GlobalVar.SystemData.getPim(chassis.getSwitchHandle(), 1, 1);
 					switch ( pim.getType() ) {
-						case 33554443:
+						case PimConstants.I_PIM_TYPE_BOB2:
 							drawOS96Front( g2 );
 							break;
-						case 33554444:
+						case PimConstants.I_PIM_TYPE_BOB3:
 							drawOS16Front( g2 );
 							break;
-						case 33554447:
+						case PimConstants.I_PIM_TYPE_M100x64:
 							drawMel64Front( g2 );
 							break;
-						case 33554446:
+						case PimConstants.I_PIM_TYPE_M100x32:
 							drawMelFront( g2 );
 							break;
 						default:
@@ -660,16 +662,16 @@ public class ChassisRenderer extends BaseComponent implements
 				case 1:		//default OS-96, Mel-Switch or Mel-64
 					Pim pim = GlobalVar.SystemData.getPim(chassis.getSwitchHandle(), 1, 1);
 					switch ( pim.getType() ) {
-						case 33554443:
+						case PimConstants.I_PIM_TYPE_BOB2:
 							drawOS96Back( g2 );
 							break;
-						case 33554444:
+						case PimConstants.I_PIM_TYPE_BOB3:
 							drawOS16Back( g2 );
 							break;
-						case 33554447:
+						case PimConstants.I_PIM_TYPE_M100x64:
 							drawMel64Back( g2 );
 							break;
-						case 33554446:
+						case PimConstants.I_PIM_TYPE_M100x32:
 							drawMelBack( g2 );
 							break;
 						default:
@@ -720,7 +722,7 @@ public class ChassisRenderer extends BaseComponent implements
 		g2.draw(ledFan);
 		// The fan LED passes a fixed type code to allFansGood. The warning LED above is always
 		// painted green.
-		if ( chassis.allFansGood(33554447) == true ) {
+		if ( chassis.allFansGood(PimConstants.I_PIM_TYPE_M100x64) == true ) {
 			g2.setPaint(Color.green);
 		} else {
 			g2.setPaint(Color.red);

@@ -21,6 +21,8 @@ import javax.swing.ToolTipManager;
 import main.global.GlobalVar;
 import main.gui.Common.ColorClass;
 
+import project.api.constants.PimConstants;
+import project.api.constants.PortConstants;
 import project.api.data.BaseObject;
 import project.api.data.Pim;
 import project.api.data.Port;
@@ -191,7 +193,7 @@ public class CxpPortRenderer extends BaseComponent implements MouseListener, Mou
 		}
 		else if (ports.get(ports.size() - 1).getNumLines() == 3) {
 			draw3x40();
-		} else if (ports.get(ports.size() - 1).getNumLines() == 1 && pimType == 33554437) {
+		} else if (ports.get(ports.size() - 1).getNumLines() == 1 && pimType == PimConstants.I_PIM_TYPE_PEGASUS) {
 			draw12x10();
 		} else if (ports.get(ports.size() - 1).getNumLines() == 1) {
 			PortRenderer cmp = new PortRenderer(ports.get(ports.size() - 1), new Point(2, 4), scale, false);
@@ -406,7 +408,7 @@ public class CxpPortRenderer extends BaseComponent implements MouseListener, Mou
 			return false;
 
 		// A null or empty list, or an undefined first port, gives false.
-		if (ports.get(0).isDefined() && ports.get(0).getInterface() == 97)
+		if (ports.get(0).isDefined() && ports.get(0).getInterface() == PortConstants.I_PORT_IFC_ETH_40G_INTF)
 			return true;
 
 		return false;
@@ -419,7 +421,7 @@ public class CxpPortRenderer extends BaseComponent implements MouseListener, Mou
 		if (ports.isEmpty())
 			return false;
 
-		if (ports.get(ports.size() - 1).isDefined() && ports.get(ports.size() - 1).getInterface() == 98)
+		if (ports.get(ports.size() - 1).isDefined() && ports.get(ports.size() - 1).getInterface() == PortConstants.I_PORT_IFC_ETH_100G_INTF)
 			return true;
 
 		return false;
@@ -680,7 +682,7 @@ public class CxpPortRenderer extends BaseComponent implements MouseListener, Mou
 		// While fIgnored is set, the mouse never really left, so the component is not grown a
 		// second time.
 		if (!fIgnored) {
-			if (ports.get(0).getInterface() == 90) {
+			if (ports.get(0).getInterface() == PortConstants.I_PORT_IFC_ETH_10G_INTF) {
 				adjustCXPScale(1, e.getLocationOnScreen());
 			}
 			this.repaint();

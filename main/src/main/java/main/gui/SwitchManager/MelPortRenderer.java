@@ -80,7 +80,7 @@ public class MelPortRenderer extends BaseComponent implements MouseListener, Mou
 
 		// Interface 97 or 98, or a group where no port is defined, is drawn as one full-width port
 		// for the first entry.
-		if (ports.get(0).getInterface() == 97 || ports.get(0).getInterface() == 98 || anyPortDefined() == false) {
+		if (ports.get(0).getInterface() == PortConstants.I_PORT_IFC_ETH_40G_INTF || ports.get(0).getInterface() == PortConstants.I_PORT_IFC_ETH_100G_INTF || anyPortDefined() == false) {
 			PortRenderer cmp = new PortRenderer(ports.get(0), new Point(2, 4), scale, false);
 			cmp.setMySize(53, 30);
 			add(cmp);

@@ -20,6 +20,8 @@ import main.global.GlobalVar;
 import main.gui.Common.ColorClass;
 import main.gui.Common.CustomPopupMenu;
 
+import project.api.constants.PimConstants;
+import project.api.constants.PortConstants;
 import project.api.data.BaseObject;
 import project.api.data.Pim;
 import project.api.data.Port;
@@ -170,7 +172,7 @@ public class PortRenderer extends BaseComponent implements MouseListener, MouseM
 		this.removeAll();
 		ArrayList<Subport> members = port.getSubports();
 		// undefined ports and plugin ports (interfaces 86 and 114) get no subport renderers
-		if (!port.isDefined() || port.getInterface() == 86 || port.getInterface() == 114)
+		if (!port.isDefined() || port.getInterface() == PortConstants.I_PORT_IFC_ETH_1GB_CU_INTF || port.getInterface() == PortConstants.I_PORT_IFC_ETH_10G_CU)
 		{
 			this.repaint();
 			return;
@@ -191,8 +193,8 @@ public class PortRenderer extends BaseComponent implements MouseListener, MouseM
 						offset = 1;
 					cmp.setMySize(size.width - offset, size.height / 2 - 4);
 					this.add(cmp);
-				} else if ((pim.getType() != 0x0200000B) && (pim.getType() != 0x0200000C)) {
-					if ((pim.getType() != 0x0200000E) && (pim.getType() != 0x0200000F)) {
+				} else if ((pim.getType() != PimConstants.I_PIM_TYPE_BOB2) && (pim.getType() != PimConstants.I_PIM_TYPE_BOB3)) {
+					if ((pim.getType() != PimConstants.I_PIM_TYPE_M100x32) && (pim.getType() != PimConstants.I_PIM_TYPE_M100x64)) {
 						// On odd-numbered ports receive takes the left half; on even-numbered
 						// ports the sides are swapped (see the transmit branch).
 						if (port.getAddress().getPortNumber() % 2 != 0) {
@@ -223,8 +225,8 @@ public class PortRenderer extends BaseComponent implements MouseListener, MouseM
 						offset = 1;
 					cmp.setMySize(size.width - offset, size.height / 2 - 4);
 					this.add(cmp);
-				} else if ((pim.getType() != 0x0200000B) && (pim.getType() != 0x0200000C)) {
-					if ((pim.getType() != 0x0200000E) && (pim.getType() != 0x0200000F)) {
+				} else if ((pim.getType() != PimConstants.I_PIM_TYPE_BOB2) && (pim.getType() != PimConstants.I_PIM_TYPE_BOB3)) {
+					if ((pim.getType() != PimConstants.I_PIM_TYPE_M100x32) && (pim.getType() != PimConstants.I_PIM_TYPE_M100x64)) {
 						// Mirror of the receive branch: even-numbered ports put transmit on the
 						// left.
 						if (port.getAddress().getPortNumber() % 2 == 0) {
@@ -415,7 +417,7 @@ public class PortRenderer extends BaseComponent implements MouseListener, MouseM
 			// shadow on ordinary ports
 			{
 				Pim pim = GlobalVar.SystemData.getPim(port);
-				if (port.getInterface() == 90) {
+				if (port.getInterface() == PortConstants.I_PORT_IFC_ETH_10G_INTF) {
 					// ports with interface 90 are drawn without shadow,
 					// except on ODM port types
 					if (port.isOdmPort((pim.getType()))) {
@@ -440,7 +442,7 @@ public class PortRenderer extends BaseComponent implements MouseListener, MouseM
 			}
 
 			// add connector graphic to plugin ports
-			if (port.getInterface() == 86 || port.getInterface() == 114) {
+			if (port.getInterface() == PortConstants.I_PORT_IFC_ETH_1GB_CU_INTF || port.getInterface() == PortConstants.I_PORT_IFC_ETH_10G_CU) {
 				int mwidth = getWidth();
 				int mheight = getHeight();
 				g2.setPaint(new Color(228, 228, 228, 255));

@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import main.global.GlobalVar;
 import main.gui.Common.ColorClass;
 
+import project.api.constants.ChassisConstants;
+import project.api.constants.SwitchConstants;
 import project.api.data.BaseObject;
 import project.api.data.Chassis;
 import project.api.data.Pim;
@@ -62,7 +64,7 @@ public class PowerSupply3901Renderer extends BaseComponent implements MouseListe
     	power_supply = psu;
         scale = s;
         size.width = 1270;
-        if(power_supply.getType() == 7 || power_supply.getType() == 8) {
+        if(power_supply.getType() == ChassisConstants.I_PSU_TYPE_3901_REDUN_AC || power_supply.getType() == ChassisConstants.I_PSU_TYPE_3901_REDUN_DC) {
         	size.width = 508;
         }
         size.height = 120;
@@ -140,7 +142,7 @@ public class PowerSupply3901Renderer extends BaseComponent implements MouseListe
     	// Children are cleared first so that repeated calls never stack duplicate ports. Only type
     	// 1 gets a port, placed at model point (900,55) and rotated -90.
     	this.removeAll();
-    	if(power_supply.getType() == 1) {
+    	if(power_supply.getType() == ChassisConstants.I_PSU_TYPE_3901_300W_AC) {
     		EthernetPort ep = new EthernetPort(new Point(900, 55),
     				-90, //rotation
     				scale);
@@ -219,16 +221,16 @@ public class PowerSupply3901Renderer extends BaseComponent implements MouseListe
         // Models 10, 16 and 17 choose a drawing by PSU type: 7 draws the AC module and 8 the DC
         // module. Any other type draws only the two empty bays. On every other model only type 1
         // is drawn; other types show just the background from super.paintComponent.
-        if(swi.getModel() != 10 && swi.getModel() != 16 && swi.getModel() != 17) {
-        	if(power_supply.getType() == 1) {
+        if(swi.getModel() != SwitchConstants.I_SWITCH_MODEL_3901R && swi.getModel() != SwitchConstants.I_SWITCH_MODEL_HS_3200 && swi.getModel() != SwitchConstants.I_SWITCH_MODEL_3901_100B) {
+        	if(power_supply.getType() == ChassisConstants.I_PSU_TYPE_3901_300W_AC) {
         		DrawFixedAC(g2);
         	}
         }
         else {
-        	if(power_supply.getType() == 7) {
+        	if(power_supply.getType() == ChassisConstants.I_PSU_TYPE_3901_REDUN_AC) {
         		DrawAC(g2);
         	}
-        	else if(power_supply.getType() == 8) {
+        	else if(power_supply.getType() == ChassisConstants.I_PSU_TYPE_3901_REDUN_DC) {
         		DrawDC(g2);
         	}
         	else {

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import main.global.GlobalVar;
 import main.gui.Common.ColorClass;
 
+import project.api.constants.ChassisConstants;
 import project.api.data.BaseObject;
 import project.api.data.Chassis;
 import project.api.data.Pim;
@@ -105,7 +106,7 @@ public class PowerSupply3903Renderer extends BaseComponent implements MouseListe
             repaint();
             // ep1 is created only for type 4 supplies, so it is scaled only then. ep2 always
             // exists once populateMembers has run.
-            if (power_supply.getType() == 4) {
+            if (power_supply.getType() == ChassisConstants.I_PSU_TYPE_3903_1440W_DC) {
                 ep1.adjustScale(amount);
             }
             ep2.adjustScale(amount);
@@ -127,7 +128,7 @@ public class PowerSupply3903Renderer extends BaseComponent implements MouseListe
         // Clearing first keeps repeated calls from stacking duplicate ports. The new ports take
         // the current scale, so this has to run after any scale change.
         removeAll();
-        if (power_supply.getType() == 4) {
+        if (power_supply.getType() == ChassisConstants.I_PSU_TYPE_3903_1440W_DC) {
             // Port positions are design units within this face, passed with the current scale.
             ep1 = new EthernetPort(new Point(690, 100), 180, scale);
             ep1.setVisible(power_supply.isPresent());
@@ -216,8 +217,8 @@ public class PowerSupply3903Renderer extends BaseComponent implements MouseListe
         drawFillPlate(g2, 0, 0, size.width, size.height, true); // draw base plate
 
         // Show the ethernet ports only when they apply to this supply
-        ep2.setVisible(power_supply.isPresent() && power_supply.getType() != 0);
-        if (power_supply.getType() == 4 && power_supply.isPresent()) {
+        ep2.setVisible(power_supply.isPresent() && power_supply.getType() != ChassisConstants.I_PSU_TYPE_UNDEFINED);
+        if (power_supply.getType() == ChassisConstants.I_PSU_TYPE_3903_1440W_DC && power_supply.isPresent()) {
             if (ep1 != null) {
                 ep1.setVisible(true);
             } else {
@@ -236,7 +237,7 @@ public class PowerSupply3903Renderer extends BaseComponent implements MouseListe
             // An absent supply gets only the base plate. Type 4 gets the terminal block, the mini
             // board, the 1PPS connector and the LEDs, and any other type gets the strap clip and
             // the switch plug.
-            if (power_supply.getType() == 4) {
+            if (power_supply.getType() == ChassisConstants.I_PSU_TYPE_3903_1440W_DC) {
                 drawFillPlate(g2, 60, 60, 140, 80, false); // draw base plate
 
                 // Add all the labels that are absolutely required here

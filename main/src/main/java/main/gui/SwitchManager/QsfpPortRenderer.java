@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import main.global.GlobalVar;
 import main.gui.Common.ColorClass;
 
+import project.api.constants.PortConstants;
 import project.api.data.BaseObject;
 import project.api.data.Pim;
 import project.api.data.Port;
@@ -568,7 +569,7 @@ public class QsfpPortRenderer extends BaseComponent implements MouseListener,
      */
     public boolean is40Gig() {
         if (this.ports != null) {
-            if (mainPort.isDefined() && mainPort.getInterface() == 97) {
+            if (mainPort.isDefined() && mainPort.getInterface() == PortConstants.I_PORT_IFC_ETH_40G_INTF) {
                 return true;
             }
         }
@@ -577,7 +578,7 @@ public class QsfpPortRenderer extends BaseComponent implements MouseListener,
 
     public boolean isSas() {
         if (this.ports != null) {
-            if (mainPort.isDefined() && mainPort.getInterface() == 116) {
+            if (mainPort.isDefined() && mainPort.getInterface() == PortConstants.I_PORT_IFC_SAS_12G) {
                 return true;
             }
         }
@@ -587,8 +588,8 @@ public class QsfpPortRenderer extends BaseComponent implements MouseListener,
     public boolean isCU() {
         if (this.ports != null) {
             if (mainPort.isDefined()
-                    && (mainPort.getInterface() == 86 ||
-                    mainPort.getInterface() == 114)
+                    && (mainPort.getInterface() == PortConstants.I_PORT_IFC_ETH_1GB_CU_INTF ||
+                    mainPort.getInterface() == PortConstants.I_PORT_IFC_ETH_10G_CU)
                     ) {
                 return true;
             }
@@ -600,10 +601,10 @@ public class QsfpPortRenderer extends BaseComponent implements MouseListener,
     public boolean isOC() {
         if (this.ports != null) {
             if (mainPort.isDefined()
-                    && (mainPort.getInterface() == 65 ||
-                    mainPort.getInterface() == 77 ||
-                    mainPort.getInterface() == 78 ||
-                    mainPort.getInterface() == 92)
+                    && (mainPort.getInterface() == PortConstants.I_PORT_IFC_OC3_INTF ||
+                    mainPort.getInterface() == PortConstants.I_PORT_IFC_OC12_INTF ||
+                    mainPort.getInterface() == PortConstants.I_PORT_IFC_OC48_INTF ||
+                    mainPort.getInterface() == PortConstants.I_PORT_IFC_OC192_INTF)
                     ) {
                 return true;
             }

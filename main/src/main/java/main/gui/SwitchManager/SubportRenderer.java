@@ -20,6 +20,7 @@ import main.gui.Common.ColorClass;
 import main.gui.Common.CustomPopupMenu;
 import main.gui.Common.ImageClass;
 
+import project.api.constants.PimConstants;
 import project.api.constants.PortConstants;
 import project.api.data.BaseObject;
 import project.api.data.Port;
@@ -269,7 +270,7 @@ public class SubportRenderer extends BaseComponent implements MouseListener, Mou
 
             // For interfaces 86 and 114 the subport draws nothing at all, not even its outline or
             // light.
-            if ((parent.getInterface() == 86) || (parent.getInterface() == 114)) {
+            if ((parent.getInterface() == PortConstants.I_PORT_IFC_ETH_1GB_CU_INTF) || (parent.getInterface() == PortConstants.I_PORT_IFC_ETH_10G_CU)) {
                 return;
             } else if (((subport.isTx() && !parent.isMirror()) || (!subport.isTx() && !parent.isTap()))) {
 
@@ -344,7 +345,7 @@ public class SubportRenderer extends BaseComponent implements MouseListener, Mou
                 }
 
                 // outline only when the parent's actual interface is 0 and its interface is not 96, otherwise fill
-                if (((Port) ((BaseComponent) getParent()).getSource()).getActualInterface() == 0 && !(parent.getInterface() == 96)) {
+                if (((Port) ((BaseComponent) getParent()).getSource()).getActualInterface() == 0 && !(parent.getInterface() == PortConstants.I_PORT_IFC_OPTICAL)) {
                     g2.draw(r1);
                 } else {
                     g2.fill(r1);
@@ -367,7 +368,7 @@ public class SubportRenderer extends BaseComponent implements MouseListener, Mou
                 y = (size.height - diameter) / 2;
 
                 if ((((BaseComponent) getParent()).getParent() instanceof CxpPortRenderer)
-                        && (((CxpPortRenderer) ((BaseComponent) getParent()).getParent()).getCurrentInterface() == 90)) {
+                        && (((CxpPortRenderer) ((BaseComponent) getParent()).getParent()).getCurrentInterface() == PortConstants.I_PORT_IFC_ETH_10G_INTF)) {
 
                 }
 
@@ -378,7 +379,7 @@ public class SubportRenderer extends BaseComponent implements MouseListener, Mou
                 g2.fill(r2);
 
                 // if the parent port is one of these ODM ports, has lines and is disabled
-                if ((parent.isOdmPort(33554446) || parent.isOdmPort(33554447)) && (parent.getNumLines() != 0) && parent.isDisabled()) {
+                if ((parent.isOdmPort(PimConstants.I_PIM_TYPE_M100x32) || parent.isOdmPort(PimConstants.I_PIM_TYPE_M100x64)) && (parent.getNumLines() != 0) && parent.isDisabled()) {
                     // draw the disabled icon on the subport
 
                     if (parent.getOdmLanes() == 1) {
