@@ -344,7 +344,7 @@ public class EventConnectionUpdate extends EventUpdateBase {
 									if (obj2.getObjectName().equals(connection.getRightName())) {
 										// If the packet blade types were specified and only the ids
 										// of the filter did not match then continue to search
-										if (connection.getType() == 41 && obj3 != null
+										if (connection.getType() == ConnectConstants.I_CT_PACKET && obj3 != null
 												&& obj3.getObjectId() != connection.getFilterId()) {
 											fContinue = false;
 											objLocation =
@@ -1698,7 +1698,7 @@ public class EventConnectionUpdate extends EventUpdateBase {
 								if (obj2.getObjectName().equals(connection.getRightName())) {
 									// If the packet blade types were specified and only the ids of
 									// the filter did not match then continue to search for that one
-									if (connection.getType() == 41 && obj3 != null
+									if (connection.getType() == ConnectConstants.I_CT_PACKET && obj3 != null
 											&& obj3.getObjectId() != connection.getFilterId()) {
 										fContinue = false;
 										objLocation =
@@ -1837,7 +1837,7 @@ public class EventConnectionUpdate extends EventUpdateBase {
 								if (obj2.getObjectName().equals(connection.getRightName())) {
 									// If the Packet Blade Type is specified and we have the wrong filter
 									// object ID then continue to look for another
-									if (connection.getType() == 41 && obj3 != null &&
+									if (connection.getType() == ConnectConstants.I_CT_PACKET && obj3 != null &&
 										obj3.getObjectId() != 0 &&
 										obj3.getObjectId() != connection.getFilterId()) {
 										fContinue = false;

@@ -7,6 +7,7 @@ import main.global.GlobalVar;
 import main.gui.BaseTable;
 import main.gui.BaseTableModel;
 
+import project.api.constants.XSLConstants;
 import project.api.data.BaseObject;
 import project.api.data.Port;
 import project.api.data.XSLAssocOverview;
@@ -74,7 +75,7 @@ public class EventXSLTrunkAssocOverviewUpdate extends EventUpdateBase
             // Column 4 of the trunk model holds the XSLTrunk. Trunk mode 201 is the mode this code
             // treats as aggregation.
             XSLTrunk selTrunk = (XSLTrunk) trunkModel.getValueAt(modelRow, 4);
-            aggregationTrunk = (selTrunk.getTrunkMode() == 201);
+            aggregationTrunk = (selTrunk.getTrunkMode() == XSLConstants.XSL_AGGREGATION_MODE_E);
            
   			if (this.eventType == 1)
             {  

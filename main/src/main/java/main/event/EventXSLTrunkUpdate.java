@@ -11,6 +11,7 @@ import main.gui.ItemObject;
 import main.gui.PacketPanel;
 import main.gui.XSLTrunkConMgrPanel;
 
+import project.api.constants.XSLConstants;
 import project.api.data.BaseObject;
 import project.api.data.Switch;
 import project.api.data.XSLTrunk;
@@ -159,7 +160,7 @@ public class EventXSLTrunkUpdate extends EventUpdateBase {
                             int nbrMbrs=1;
                             String strBandwidth="";
 
-                            if(curTrunk.getTrunkMode() == 101) {
+                            if(curTrunk.getTrunkMode() == XSLConstants.XSL_GUARANTEED_MODE_E) {
                                 XSLTrunk myTrunk = GlobalVar.SystemData.getXSLTrunk(curTrunk.getTrunkId());
                                 nbrMbrs = myTrunk.getMemberCount();
 				    		    // Members are split evenly across sides A and B, so integer
@@ -198,12 +199,12 @@ public class EventXSLTrunkUpdate extends EventUpdateBase {
                             model.setValueAt(itemObj, modelRowCnt, 5);
                         }
 
-                        model.setValueAt(curTrunk.getTrunkMode() == 201 ? "Aggregation" : "Guaranteed",
+                        model.setValueAt(curTrunk.getTrunkMode() == XSLConstants.XSL_AGGREGATION_MODE_E ? "Aggregation" : "Guaranteed",
                                          modelRowCnt, 6);
 
                         // The distribution column applies only to mode 201, which is shown as
                         // "Aggregation".
-                        if (curTrunk.getTrunkMode() == 201) {
+                        if (curTrunk.getTrunkMode() == XSLConstants.XSL_AGGREGATION_MODE_E) {
 							model.setValueAt(curTrunk.getTrunkType() == 2 ? "Equal Distribution" : "Session-based",
 								modelRowCnt, 7);
 						} else {

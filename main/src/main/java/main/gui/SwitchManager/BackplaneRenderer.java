@@ -22,6 +22,7 @@ import main.global.GlobalVar;
 import main.gui.Common.CustomPopupMenu;
 import main.gui.Common.ImageClass;
 
+import project.api.constants.XSLConstants;
 import project.api.data.BackplaneState;
 
 /**
@@ -266,21 +267,21 @@ public class BackplaneRenderer  extends BaseComponent implements MouseListener, 
 	
 	    // State 4 or a congestion alarm wins over state 5 or a threshold alarm, then state 9; only
 	    // these three brighten on highlight.
-	    if (backplane.getState() == 4 || backplane.getTrunkState().isLiveCongestionAlarmState()) {
+	    if (backplane.getState() == XSLConstants.XSL_TRUNK_STATE_FAILED || backplane.getTrunkState().isLiveCongestionAlarmState()) {
 			if (highlight) {
 				color = new Color(255, 0, 0, 255);
 			}
 			else {
 				color = new Color(191, 0, 0, 255);
 			}
-		} else if (backplane.getState() == 5 || backplane.getTrunkState().isLiveThresholdAlarmState()) {
+		} else if (backplane.getState() == XSLConstants.XSL_TRUNK_STATE_DEGRADED || backplane.getTrunkState().isLiveThresholdAlarmState()) {
 			if (highlight) {
 				color = new Color(255, 165, 0, 255);
 			}
 			else {
 				color = new Color(191, 124, 0, 255);
 			}
-		} else if (backplane.getState() == 9) {
+		} else if (backplane.getState() == XSLConstants.XSL_TRUNK_STATE_NORMAL) {
 			if (highlight) {
 				color = new Color(0, 255, 0, 255);
 			}
