@@ -34,7 +34,7 @@ public class GlobalImages
 	 * allow for null, and reassigning it after components have taken the old value does not update
 	 * those components.
 	 */
-	public static ImageIcon         bob;                      
+	public static ImageIcon         ucmsGraphic;                      
 	public final static ImageIcon   chartxy               	= new ImageIcon(GlobalImages.class.getClassLoader().getResource("main/Images/Chartxy.png"));
 	public final static ImageIcon   radial                	= new ImageIcon(GlobalImages.class.getClassLoader().getResource("main/Images/radial_icon.png"));
 	public final static ImageIcon   columns               	= new ImageIcon(GlobalImages.class.getClassLoader().getResource("main/Images/columns_icon.png"));

@@ -50,7 +50,7 @@ public class DatabaseWizard extends Wizard
 	public JLabel getImageLabel()
 	{
 		JLabel lbl = new JLabel();
-		lbl.setIcon(GlobalImages.bob);
+		lbl.setIcon(GlobalImages.ucmsGraphic);
 		return(lbl);
 	}
 	

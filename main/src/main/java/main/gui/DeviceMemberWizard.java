@@ -59,7 +59,7 @@ public class DeviceMemberWizard extends Wizard {
 	
 	@Override
 	public JLabel getImageLabel() {
-		ImageIcon icon = GlobalImages.bob;
+		ImageIcon icon = GlobalImages.ucmsGraphic;
 		JLabel lbl = new JLabel();
         lbl.setIcon(icon);
         return lbl;

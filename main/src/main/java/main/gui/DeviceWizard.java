@@ -55,7 +55,7 @@ public class DeviceWizard extends Wizard
 	@Override
 	public JLabel getImageLabel()
 	{
-		ImageIcon icon = GlobalImages.bob;
+		ImageIcon icon = GlobalImages.ucmsGraphic;
 		
 		JLabel lbl = new JLabel();
 		lbl.setIcon(icon);

@@ -69,7 +69,7 @@ public class ImpairmentWizard extends Wizard {
 
 	// Sets the wizard icon
 	public JLabel getImageLabel() {
-		ImageIcon icon = GlobalImages.bob;
+		ImageIcon icon = GlobalImages.ucmsGraphic;
 		JLabel lbl = new JLabel();
 		lbl.setIcon(icon);
 		return lbl;

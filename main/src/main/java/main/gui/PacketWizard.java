@@ -39,7 +39,7 @@ public class PacketWizard extends Wizard {
 
 	// Sets the wizard icon
 	public JLabel getImageLabel() {
-		ImageIcon icon = GlobalImages.bob;
+		ImageIcon icon = GlobalImages.ucmsGraphic;
 		JLabel lbl = new JLabel();
 		lbl.setIcon(icon);
 		return lbl;

@@ -28,7 +28,7 @@ public class PortWizard extends Wizard {
   public JLabel getImageLabel() {
             // create a label containing the image 
             JLabel lbl = new JLabel();
-            lbl.setIcon(GlobalImages.bob);
+            lbl.setIcon(GlobalImages.ucmsGraphic);
             return lbl;
     }
 

@@ -49,7 +49,7 @@ public class ReservationReportWizard extends Wizard
         @Override
 		public JLabel getImageLabel()
         {
-        		ImageIcon icon = GlobalImages.bob;
+        		ImageIcon icon = GlobalImages.ucmsGraphic;
                 JLabel lbl = new JLabel();
                 lbl.setIcon(icon);
                 return lbl;

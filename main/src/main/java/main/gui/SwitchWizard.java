@@ -61,7 +61,7 @@ public class SwitchWizard extends Wizard {
     @Override
     public JLabel getImageLabel() {
         JLabel lbl = new JLabel();
-        lbl.setIcon(GlobalImages.bob);
+        lbl.setIcon(GlobalImages.ucmsGraphic);
         return lbl;
     }
     public void setResetType(int type) {

@@ -137,7 +137,7 @@ public class TrunkWizard extends Wizard
 	@Override
 	public JLabel getImageLabel() {
 		JLabel lbl = new JLabel();
-        lbl.setIcon(GlobalImages.bob);  
+        lbl.setIcon(GlobalImages.ucmsGraphic);  
         return lbl;
 	}
 	

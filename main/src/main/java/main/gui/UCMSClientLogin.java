@@ -44,10 +44,10 @@ public class UCMSClientLogin extends JFrameX {
         // The images must be chosen before initComponents, because imagePanel1 takes its backdrop
         // from GlobalImages.onPathBackDrop when it is built.
         if (GlobalVar.tsLabManager) {
-            GlobalImages.bob = new ImageIcon(GlobalImages.class.getClassLoader().getResource("main/Images/UCMSGraphicTsLM.png"));
+            GlobalImages.ucmsGraphic = new ImageIcon(GlobalImages.class.getClassLoader().getResource("main/Images/UCMSGraphicTsLM.png"));
             GlobalImages.onPathBackDrop = new ImageIcon(GlobalImages.class.getClassLoader().getResource("main/Images/OnPATHBackDropTsLM.png"));
         } else {
-            GlobalImages.bob = new ImageIcon(GlobalImages.class.getClassLoader().getResource("main/Images/UCMSGraphicTsC.png"));
+            GlobalImages.ucmsGraphic = new ImageIcon(GlobalImages.class.getClassLoader().getResource("main/Images/UCMSGraphicTsC.png"));
             GlobalImages.onPathBackDrop = new ImageIcon(GlobalImages.class.getClassLoader().getResource("main/Images/OnPATHBackDropTsC.png"));
         }
 

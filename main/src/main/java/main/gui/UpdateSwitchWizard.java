@@ -50,7 +50,7 @@ public class UpdateSwitchWizard extends Wizard {
     @Override
     public JLabel getImageLabel() {
         JLabel lbl = new JLabel();
-        lbl.setIcon(GlobalImages.bob);
+        lbl.setIcon(GlobalImages.ucmsGraphic);
         return lbl;
     }
 }

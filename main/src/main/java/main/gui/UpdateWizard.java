@@ -40,7 +40,7 @@ public class UpdateWizard extends Wizard
 	public JLabel getImageLabel()
 	{
 		JLabel lbl = new JLabel();
-		lbl.setIcon(GlobalImages.bob);
+		lbl.setIcon(GlobalImages.ucmsGraphic);
 	    return lbl;
 	}
 
