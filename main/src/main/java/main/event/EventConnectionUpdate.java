@@ -399,8 +399,8 @@ public class EventConnectionUpdate extends EventUpdateBase {
 									conTypeTemp = (ConnectionType)model.getValueAt(j, 2);
 									// See if it is a blank row
 									if (conTypeTemp.getName().endsWith(" ") &&
-										objA.getObjectType() == 0 &&
-										objB.getObjectType() == 0) {
+										objA.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT &&
+										objB.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) {
 										firstEmptyRow = j;
 									}
 								}
@@ -622,7 +622,7 @@ public class EventConnectionUpdate extends EventUpdateBase {
 													// as a port. Any other value means it is read as a
 													// subport. Column 9 shows "N/A" for the generator
 													// source.
-													if (connection.getEgressObjType() == 3) {
+													if (connection.getEgressObjType() == BaseObject.OBJ_TYPE_PORT) {
 														portB = GlobalVar.SystemData.getPort(connection.getRightName());
 														model.setValueAt(new TableElementComponent(jTable, portB, true),
 															modelRowCnt, 6);
@@ -661,7 +661,7 @@ public class EventConnectionUpdate extends EventUpdateBase {
 												model.setValueAt(filter, modelRowCnt, 4);
 											}
 											// update the egress side
-											if (connection.getEgressObjType() == 66) {
+											if (connection.getEgressObjType() == BaseObject.OBJ_TYPE_EGRESS) {
 												egress =
 													((Egress)
 													 GlobalVar.SystemData.getDataObject(
@@ -673,8 +673,8 @@ public class EventConnectionUpdate extends EventUpdateBase {
 												ArrayList<EgressMember> egPorts =
 													egress.getMembers();
 												nbrDestPorts = egPorts.size();
-											} else if (connection.getEgressObjType() != 3 && pbTypeLow != 54) {
-												if (connection.getEgressObjType() == 51) {
+											} else if (connection.getEgressObjType() != BaseObject.OBJ_TYPE_PORT && pbTypeLow != 54) {
+												if (connection.getEgressObjType() == BaseObject.OBJ_TYPE_SUBPORT) {
 													subportB = GlobalVar.SystemData.getSubport(connection.getRightName());
 													if (subportB != null && ValidForToConnectionType(subportB, curConType)) {
 														model.setValueAt(

@@ -4,6 +4,7 @@ import javax.swing.SwingUtilities;
 
 import main.global.GlobalVar;
 
+import project.api.data.BaseObject;
 import project.api.data.DomainMember;
 import project.api.data.Port;
 import project.api.data.Rule;
@@ -50,7 +51,7 @@ public class EventDomainMemberUpdate extends EventUpdateBase{
         			(GlobalVar.currentUser.getDomain() == member.getDomainId())) {
         		// Member types 3, 51, 68 and 105 are read as port, subport, rule and trunk. Any
         		// other type leaves partition flags unchanged.
-        		if (member.getMemberType() == 3) {
+        		if (member.getMemberType() == BaseObject.OBJ_TYPE_PORT) {
         			Port port = GlobalVar.SystemData.getPort(member.getMemberId());
         			// The flag is recomputed from system data after the add or remove has been
         			// applied above.
@@ -62,7 +63,7 @@ public class EventDomainMemberUpdate extends EventUpdateBase{
         			// this event has finished.
         			SwingUtilities.invokeLater(evtUpdate);
         		}
-        		else if (member.getMemberType() == 51) {
+        		else if (member.getMemberType() == BaseObject.OBJ_TYPE_SUBPORT) {
         			Subport sport = GlobalVar.SystemData.getSubport(member.getMemberId());
         			sport.setInPartition(GlobalVar.SystemData.isMyDomainMember(GlobalVar.currentUser.getDomain(), sport.getObjectId(), sport.getObjectType()));
         			GlobalVar.SystemData.reviseDataObject(sport);
@@ -70,7 +71,7 @@ public class EventDomainMemberUpdate extends EventUpdateBase{
         			evtUpdate.subport = sport;
         			SwingUtilities.invokeLater(evtUpdate);
         		}
-        		else if (member.getMemberType() == 68) {
+        		else if (member.getMemberType() == BaseObject.OBJ_TYPE_RULE) {
         			Rule rule = GlobalVar.SystemData.getRule(member.getMemberId());
         			rule.setInPartition(GlobalVar.SystemData.isMyDomainMember(GlobalVar.currentUser.getDomain(), rule.getObjectId(), rule.getObjectType()));
         			GlobalVar.SystemData.reviseDataObject(rule);
@@ -78,7 +79,7 @@ public class EventDomainMemberUpdate extends EventUpdateBase{
         			evtUpdate.rule = rule;
         			SwingUtilities.invokeLater(evtUpdate);
         		}
-        		else if (member.getMemberType() == 105) {
+        		else if (member.getMemberType() == BaseObject.OBJ_TYPE_XSLTRUNK) {
         			XSLTrunk trunk = GlobalVar.SystemData.getXSLTrunk(member.getMemberId());
         			trunk.setInPartition(GlobalVar.SystemData.isMyDomainMember(GlobalVar.currentUser.getDomain(), trunk.getObjectId(), trunk.getObjectType()));
         			GlobalVar.SystemData.reviseDataObject(trunk);

@@ -133,7 +133,7 @@ public class EventXSLAssociationUpdate extends EventUpdateBase
                    for (int j = 0; j < modelRowCnt && firstEmptyRow == -1; j++)
                    {
                       BaseObject objTemp = (BaseObject) model.getValueAt(j, 1);
-                      if (objTemp.getObjectType() == 0)
+                      if (objTemp.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)
                          firstEmptyRow = j;
                    }                    
                    

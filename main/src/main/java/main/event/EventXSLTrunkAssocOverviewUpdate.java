@@ -121,7 +121,7 @@ public class EventXSLTrunkAssocOverviewUpdate extends EventUpdateBase
                         BaseObject objTemp = (BaseObject) model.getValueAt(j, 1);
                         // A row whose column 1 object has type 0 counts as blank and is reused
                         // before the table grows.
-                        if (objTemp.getObjectType() == 0)
+                        if (objTemp.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)
                            firstEmptyRow = j;
                     }                    
                     
