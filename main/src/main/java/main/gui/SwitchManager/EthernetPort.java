@@ -70,8 +70,7 @@ public class EthernetPort extends BaseComponent implements MouseListener, MouseM
      * The colours come from the default colour of a new Pim, not from any port data.
      */
     private void setColors() {
-        Pim p = new Pim();
-        base = p.getColor();
+        base = new Pim().getColor();
         base_highlight = ColorClass.brighten(base, 20);
         base_selected = ColorClass.saturate(base, 20);
     }

@@ -79,8 +79,7 @@ public class FanFru3901Renderer extends BaseComponent implements MouseListener, 
     }
 
     private void setColors() {
-        Pim p = new Pim();
-        base = p.getColor();
+        base = new Pim().getColor();
         base_highlight = ColorClass.brighten(base, 20);
         base_selected = ColorClass.saturate(base, 20);
     }

@@ -80,8 +80,7 @@ public class FanFru3912Renderer extends BaseComponent implements MouseListener, 
 	private void setColors(){
 		// Fan colours come from a fresh Pim's colour, so highlight and selection follow that
 		// palette.
-		Pim p = new Pim();
-		base = p.getColor();
+		base = new Pim().getColor();
         base_highlight = ColorClass.brighten(base,20);
         base_selected = ColorClass.saturate(base,20);
 	}

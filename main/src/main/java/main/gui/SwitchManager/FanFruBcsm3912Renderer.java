@@ -85,8 +85,7 @@ public class FanFruBcsm3912Renderer extends BaseComponent implements MouseListen
      */
     private void setColors()
     {
-        Pim p = new Pim();
-        base = p.getColor();
+        base = new Pim().getColor();
         base_highlight = ColorClass.brighten( base, 20 );
         base_selected = ColorClass.saturate( base, 20 );
     }

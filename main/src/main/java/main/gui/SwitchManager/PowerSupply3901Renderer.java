@@ -87,8 +87,7 @@ public class PowerSupply3901Renderer extends BaseComponent implements MouseListe
    private void setColors() {
 		// Colors come from a fresh Pim's default color. The highlight and selected variants are
 		// derived from it by 20 steps.
-		Pim p = new Pim();
-		base = p.getColor();
+		base = new Pim().getColor();
 		base_highlight = ColorClass.brighten(base, 20);
 		base_selected = ColorClass.saturate(base, 20);
 	}

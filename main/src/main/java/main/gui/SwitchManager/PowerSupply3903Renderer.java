@@ -79,8 +79,7 @@ public class PowerSupply3903Renderer extends BaseComponent implements MouseListe
     }
 
     private void setColors() {
-        Pim p = new Pim();
-        base = p.getColor();
+        base = new Pim().getColor();
         // The highlight and selected variants are derived from the same base colour, each shifted
         // by 20.
         base_highlight = ColorClass.brighten(base, 20);
