@@ -166,7 +166,7 @@ public class PortPopupMenu extends BasePopupMenu
                     if (clipPorts.size() == 1) {
                         boolean enablePaste = true;
                         for (int i = 0; i < selected.size(); i++) {
-                            if (pimType != GlobalVar.SystemData.getPim((BaseObject)selected.get(i)).getType()) {
+                            if (pimType != GlobalVar.SystemData.getPim(selected.get(i)).getType()) {
                                 enablePaste = false;
                                 break;
                             }
@@ -242,7 +242,7 @@ public class PortPopupMenu extends BasePopupMenu
                     if (swi.getType() == 14 || pimType == 16777216 || pimType == 2097152) {
                         boolean noPce = true;
                         for (int x = 0; x < ports.size(); x++) {
-                            if (((Port)ports.get(x)).isPCEPort(pim)) {
+                            if (ports.get(x).isPCEPort(pim)) {
                                 noPce = false;
                                 break;
                             }
@@ -282,7 +282,7 @@ public class PortPopupMenu extends BasePopupMenu
                         allNormal = false;
                     if (port.isIsl())
                         islPort = true;
-                    Pim temp = (Pim)GlobalVar.SystemData.getPim((BaseObject)port);
+                    Pim temp = GlobalVar.SystemData.getPim((BaseObject)port);
                     if (!temp.isSBlade2())
                         allSblade2 = false;
                     // Enable is offered only when every port is an ODM primary port for this pim
@@ -350,7 +350,7 @@ public class PortPopupMenu extends BasePopupMenu
                         // A port without subports must be connected. A port with subports needs
                         // itself, subport 0, subport 1 or its ingress to be connected. Interface
                         // 96 always blocks the path action.
-                        if (((Port)ports.get(i)).getSubports().isEmpty()) {
+                        if (ports.get(i).getSubports().isEmpty()) {
                             if (!ports.get(i).isConnected() || ports.get(i).getInterface() == 96) {
                                 addCurrentPortPath = false;
                                 break;
@@ -405,7 +405,7 @@ public class PortPopupMenu extends BasePopupMenu
                 // Properties stay enabled only when every selected port matches the target's
                 // pim type and port type.
                 for (int i = 0; i < selected.size(); i++) {
-                    if (pimType != GlobalVar.SystemData.getPim((BaseObject)selected.get(i)).getType()) {
+                    if (pimType != GlobalVar.SystemData.getPim(selected.get(i)).getType()) {
                         addProp = false;
                         break;
                     }

@@ -27,7 +27,7 @@ public class XslTrunkPopupMenu extends BasePopupMenu {
     public XslTrunkPopupMenu(Object sor, BaseObject bo) {
         super();
         source = sor;
-        target = (BaseObject)bo;
+        target = bo;
         buildPopupMenu();
     }
     

@@ -442,7 +442,7 @@ public class DataSetViewerPanel extends javax.swing.JPanel {
         }
         // m_chart is now either the chart built by the first DisplaySeries call or the empty
         // chart.
-        plot = (XYPlot) m_chart.getXYPlot();
+        plot = m_chart.getXYPlot();
         DateAxis axis = (DateAxis) plot.getDomainAxis();
         
         // The captured range overrides whatever range DisplaySeries or CreateEmptyChart applied
@@ -789,8 +789,8 @@ public class DataSetViewerPanel extends javax.swing.JPanel {
             // right or bottom screen edge. On a 1920-pixel-wide screen, a click at x = 1700 places
             // it at 1700 + 3 - 300 = 1403.
             m_toolTip = popupFactory.getPopup (jLabel_help, tp,
-                (int)(evt.getXOnScreen() + 3 + ((evt.getXOnScreen()+300 > width) ? -300 : 0)),
-                (int)(evt.getYOnScreen() + ((evt.getYOnScreen()+300 > height) ? -300 : 0)));
+                evt.getXOnScreen() + 3 + ((evt.getXOnScreen()+300 > width) ? -300 : 0),
+                evt.getYOnScreen() + ((evt.getYOnScreen()+300 > height) ? -300 : 0));
             m_toolTip.show(); 
         }
         else
@@ -836,7 +836,7 @@ public class DataSetViewerPanel extends javax.swing.JPanel {
             return;
         List<XYPlot> l = cplot.getSubplots();
         //This is the XYPlot of interest
-        XYPlot xyPlot = (XYPlot)l.get(0);
+        XYPlot xyPlot = l.get(0);
         //Now determine for this plot the max data point
         //on the current graph range
         double highestValue = 0;
