@@ -641,13 +641,13 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
       if (srcPoint != null)
       {
         if (destPoint.x > srcPoint.x)
-           dim.width = (int)(destPoint.x - srcPoint.x);
+           dim.width = destPoint.x - srcPoint.x;
         else
-           dim.width = (int) (srcPoint.x - destPoint.x);
+           dim.width = srcPoint.x - destPoint.x;
         if (destPoint.y > srcPoint.y)
-           dim.height = (int)(destPoint.y - srcPoint.y);
+           dim.height = destPoint.y - srcPoint.y;
         else
-           dim.height = (int) (srcPoint.y - destPoint.y);
+           dim.height = srcPoint.y - destPoint.y;
       }
       else
       {
@@ -1168,57 +1168,57 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
       double theta2;
       if (theta >= 270.0)
       {
-         theta2 = getAngle(center,new Point(center.x + (int)(dimension.width/2),center.y - (int)(dimension.height/2)));
+         theta2 = getAngle(center,new Point(center.x + dimension.width/2,center.y - dimension.height/2));
          if (theta > theta2)
          {
-            anchor_point.x = (int)(center.x + (dimension.width/2));
+            anchor_point.x = center.x + (dimension.width/2);
             anchor_point.y = (int)(center.y - (Math.tan(Math.toRadians((360.0 - theta))) * ((double)dimension.width/2.0)));
          }
          else
          {
             anchor_point.x = (int)(center.x + (Math.tan(Math.toRadians(theta - 270.0)) * ((double)dimension.height/2.0)));
-            anchor_point.y = (int)(center.y - (int)(dimension.height/2));
+            anchor_point.y = center.y - dimension.height/2;
          }
       } 
       else if ((theta >= 180.0) && (theta < 270.0))
       {
-         theta2 = getAngle(center,new Point(center.x - (int)(dimension.width/2),center.y - (int)(dimension.height/2)));
+         theta2 = getAngle(center,new Point(center.x - dimension.width/2,center.y - dimension.height/2));
          if (theta > theta2)
          {
             anchor_point.x = (int)(center.x - (Math.tan(Math.toRadians((270.0 - theta))) * ((double)dimension.height/2.0)));
-            anchor_point.y = (int)(center.y - (int)(dimension.height/2));
+            anchor_point.y = center.y - dimension.height/2;
          }
          else
          {
-            anchor_point.x = (int)(center.x - (int)(dimension.width/2));
+            anchor_point.x = center.x - dimension.width/2;
             anchor_point.y = (int)(center.y - (Math.tan(Math.toRadians((theta - 180.0))) * ((double)dimension.width/2.0)));
          }
       }
       else if ((theta >= 90.0) && (theta < 180.0))
       {
-         theta2 = getAngle(center,new Point(center.x - (int)(dimension.width/2),center.y + (int)(dimension.height/2)));
+         theta2 = getAngle(center,new Point(center.x - dimension.width/2,center.y + dimension.height/2));
          if (theta > theta2)
          {
-            anchor_point.x = (int)(center.x - (int)(dimension.width/2));
+            anchor_point.x = center.x - dimension.width/2;
             anchor_point.y = (int)(center.y + (Math.tan(Math.toRadians((180.0 - theta))) * ((double)dimension.width/2.0)));
          }
          else
          {
             anchor_point.x = (int)(center.x - (Math.tan(Math.toRadians(theta - 90.0)) * ((double)dimension.height/2.0)));
-            anchor_point.y = (int)(center.y + (int)(dimension.height/2));
+            anchor_point.y = center.y + dimension.height/2;
          }
       } 
       else if ((theta >= 0.0) && (theta < 90.0))
       {
-         theta2 = getAngle(center,new Point(center.x + (int)(dimension.width/2),center.y + (int)(dimension.height/2)));
+         theta2 = getAngle(center,new Point(center.x + dimension.width/2,center.y + dimension.height/2));
          if (theta > theta2)
          {
             anchor_point.x = (int)(center.x + (Math.tan(Math.toRadians(90.0 - theta)) * ((double)dimension.height/2.0)));
-            anchor_point.y = (int)(center.y + (int)(dimension.height/2));
+            anchor_point.y = center.y + dimension.height/2;
          }
          else
          {
-            anchor_point.x = (int)(center.x + (int)(dimension.width/2));
+            anchor_point.x = center.x + dimension.width/2;
             anchor_point.y = (int)(center.y + (Math.tan(Math.toRadians(theta)) * ((double)dimension.width/2.0)));
          }
       }

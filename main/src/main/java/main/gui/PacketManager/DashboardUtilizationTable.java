@@ -649,7 +649,7 @@ public class DashboardUtilizationTable extends BaseTable implements
     	
     	// Selected entries are points whose x holds the view row, which is converted to a model
     	// row before it is read.
-    	ArrayList<Point> selectedCells = (ArrayList<Point>) getTableSelectionModel().getSelectedEntries();
+    	ArrayList<Point> selectedCells = getTableSelectionModel().getSelectedEntries();
     	int nbrEntries = selectedCells.size();
     	
         JPopupMenu popup = new JPopupMenu();

@@ -323,8 +323,8 @@ public class PacketActions {
                     for(int k=0; k<members.size(); k++) {
                         if(checkForSpace(1)==false) return;
                         if(GlobalVar.SystemData.addToStatisticsQueue((members.get(k)).getMemberObject())) {
-                            if(((IngressMember)members.get(k)).getMemberType() == 3) {
-                               Port port = GlobalVar.SystemData.getPort(((IngressMember)members.get(k)).getMemberId());
+                            if(members.get(k).getMemberType() == 3) {
+                               Port port = GlobalVar.SystemData.getPort(members.get(k).getMemberId());
                                if(port.isSpan()) {
                                    ArrayList<Subport> subports = port.getSubports();
                                    Heading h = new Heading();
@@ -333,14 +333,14 @@ public class PacketActions {
                                    heading.add(h);
                                } else {
                                    Heading h = new Heading();
-                                   h.setSourceId(((IngressMember)members.get(k)).getMemberId());
-                                   h.setSourceType(((IngressMember)members.get(k)).getMemberType());
+                                   h.setSourceId(members.get(k).getMemberId());
+                                   h.setSourceType(members.get(k).getMemberType());
                                    heading.add(h);
                                }
                            } else {
                                Heading h = new Heading();
-                               h.setSourceId(((IngressMember)members.get(k)).getMemberId());
-                               h.setSourceType(((IngressMember)members.get(k)).getMemberType());
+                               h.setSourceId(members.get(k).getMemberId());
+                               h.setSourceType(members.get(k).getMemberType());
                                heading.add(h);
                            }
                         }
@@ -351,8 +351,8 @@ public class PacketActions {
                         if(checkForSpace(1)==false) return;
                         if(GlobalVar.SystemData.addToStatisticsQueue((members.get(k)).getMemberObject())) {
 
-                            if(((EgressMember)members.get(k)).getMemberType() == 3) {
-                                Port port = GlobalVar.SystemData.getPort(((EgressMember)members.get(k)).getMemberId());
+                            if(members.get(k).getMemberType() == 3) {
+                                Port port = GlobalVar.SystemData.getPort(members.get(k).getMemberId());
                                 if(port.isTap()) {
                                     ArrayList<Subport> subports = port.getSubports();
                                     Heading h = new Heading();
@@ -361,14 +361,14 @@ public class PacketActions {
                                     heading.add(h);
                                 } else {
                                     Heading h = new Heading();
-                                    h.setSourceId(((EgressMember)members.get(k)).getMemberId());
-                                    h.setSourceType(((EgressMember)members.get(k)).getMemberType());
+                                    h.setSourceId(members.get(k).getMemberId());
+                                    h.setSourceType(members.get(k).getMemberType());
                                     heading.add(h);
                                 }
                             } else {
                                 Heading h = new Heading();
-                                h.setSourceId(((EgressMember)members.get(k)).getMemberId());
-                                h.setSourceType(((EgressMember)members.get(k)).getMemberType());
+                                h.setSourceId(members.get(k).getMemberId());
+                                h.setSourceType(members.get(k).getMemberType());
                                 heading.add(h);
                             }
                         } 
@@ -378,8 +378,8 @@ public class PacketActions {
                     for(int k=0; k<members.size(); k++) {
                         if(checkForSpace(1)==false) return;
                         if(GlobalVar.SystemData.addToStatisticsQueue((members.get(k)).getMemberObject())) {
-                            if(((GroupMember)members.get(k)).getMemberType() == 3) {
-                               Port port = GlobalVar.SystemData.getPort(((GroupMember)members.get(k)).getMemberId());
+                            if(members.get(k).getMemberType() == 3) {
+                               Port port = GlobalVar.SystemData.getPort(members.get(k).getMemberId());
                                if(port.isSpan()) {
                                    ArrayList<Subport> subports = port.getSubports();
                                    Heading h = new Heading();
@@ -388,14 +388,14 @@ public class PacketActions {
                                    heading.add(h);
                                } else {
                                    Heading h = new Heading();
-                                   h.setSourceId(((GroupMember)members.get(k)).getMemberId());
-                                   h.setSourceType(((GroupMember)members.get(k)).getMemberType());
+                                   h.setSourceId(members.get(k).getMemberId());
+                                   h.setSourceType(members.get(k).getMemberType());
                                    heading.add(h);
                                }
                            } else {
                                Heading h = new Heading();
-                               h.setSourceId(((GroupMember)members.get(k)).getMemberId());
-                               h.setSourceType(((GroupMember)members.get(k)).getMemberType());
+                               h.setSourceId(members.get(k).getMemberId());
+                               h.setSourceType(members.get(k).getMemberType());
                                heading.add(h);
                            }
                         }
@@ -552,8 +552,8 @@ public class PacketActions {
                         ArrayList<IngressMember> members = ((Ingress)source_objects.get(i)).getMembers();
                         for(int k=0; k<members.size(); k++) {
                             Heading h = new Heading();
-                            h.setSourceId(((IngressMember)members.get(k)).getMemberId());
-                            h.setSourceType(((IngressMember)members.get(k)).getMemberType());
+                            h.setSourceId(members.get(k).getMemberId());
+                            h.setSourceType(members.get(k).getMemberType());
                             heading.add(h);
                             //remove from statistics queue *before* we send the deactivate command.. 
                             if(members.get(k).getMemberObject() instanceof Subport)
@@ -565,8 +565,8 @@ public class PacketActions {
                         ArrayList<EgressMember> members = ((Egress)source_objects.get(i)).getMembers();
                         for(int k=0; k<members.size(); k++) {
                             Heading h = new Heading();
-                            h.setSourceId(((EgressMember)members.get(k)).getMemberId());
-                            h.setSourceType(((EgressMember)members.get(k)).getMemberType());
+                            h.setSourceId(members.get(k).getMemberId());
+                            h.setSourceType(members.get(k).getMemberType());
                             heading.add(h);
                             //remove from statistics queue *before* we send the deactivate command..
                             if(members.get(k).getMemberObject() instanceof Subport)
@@ -578,8 +578,8 @@ public class PacketActions {
                         CopyOnWriteArrayList<GroupMember> members = ((Group)source_objects.get(i)).getMembers();
                         for(int k=0; k<members.size(); k++) {
                             Heading h = new Heading();
-                            h.setSourceId(((GroupMember)members.get(k)).getMemberId());
-                            h.setSourceType(((GroupMember)members.get(k)).getMemberType());
+                            h.setSourceId(members.get(k).getMemberId());
+                            h.setSourceType(members.get(k).getMemberType());
                             heading.add(h);
                             //remove from statistics queue *before* we send the deactivate command..
                             if(members.get(k).getMemberObject() instanceof Subport)
@@ -1407,10 +1407,10 @@ public class PacketActions {
 
             for(int k=0; k<members.size(); k++){
                 members.get(k).setPacketId(new_packet.getPacketId());
-                new_packet.addMember((PacketMember)members.get(k));
+                new_packet.addMember(members.get(k));
             }
             for(int m=0; m<associations.size(); m++){
-                new_packet.addAssociation((PacketAssociation)associations.get(m));
+                new_packet.addAssociation(associations.get(m));
             }
             
             // dim is two-thirds of the screen and cdim is half of it, which is the screen centre.
@@ -1787,7 +1787,7 @@ public class PacketActions {
 
                         CopyOnWriteArrayList<GroupMember> nmembers = new CopyOnWriteArrayList<GroupMember>();
                         for(int i=0; i<members.size(); i++) {
-                            BaseObject obj = (BaseObject)((PacketMember)members.get(i)).getMemberObject();
+                            BaseObject obj = ((PacketMember)members.get(i)).getMemberObject();
                             // The member position is the index within the selection, so the group
                             // keeps the selection order.
                             nmembers.add(new GroupMember(ngroup.get(0).getObjectId(), obj.getObjectId(), obj.getObjectType(), i));
@@ -1831,7 +1831,7 @@ public class PacketActions {
                         ArrayList<IngressMember> nmembers = new ArrayList<IngressMember>();
                         ArrayList<BaseObject> grouped = new ArrayList<BaseObject>(members);
                         for(int i=0; i<members.size(); i++) {
-                            BaseObject obj = (BaseObject)((PacketMember)members.get(i)).getMemberObject();                    
+                            BaseObject obj = ((PacketMember)members.get(i)).getMemberObject();                    
                             // A transmit subport cannot join a source group. It is reported and
                             // skipped, and the index i still advances, so positions can have gaps;
                             // for example, 0 and 2 when the middle entry is skipped. A receive
@@ -1887,7 +1887,7 @@ public class PacketActions {
                         ArrayList<EgressMember> nmembers = new ArrayList<EgressMember>();
                         ArrayList<BaseObject> grouped = new ArrayList<BaseObject>(members);
                         for(int i=0; i<members.size(); i++) {
-                            BaseObject obj = (BaseObject)((PacketMember)members.get(i)).getMemberObject();
+                            BaseObject obj = ((PacketMember)members.get(i)).getMemberObject();
                             // For a destination group it is the reverse. A transmit subport is
                             // replaced by its parent port, and a receive subport is skipped
                             // without a message.
@@ -2109,7 +2109,7 @@ public class PacketActions {
                     
                     PacketAddMemberCmd papi = new PacketAddMemberCmd(true);
                     papi.execute(GlobalVar.serverHandle, pmember);
-                    PacketMember mbr = (PacketMember)papi.getReturnedObject();
+                    PacketMember mbr = papi.getReturnedObject();
                     if (mbr == null) {
                         return;
                     }

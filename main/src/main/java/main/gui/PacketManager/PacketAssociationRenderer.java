@@ -260,14 +260,14 @@ public class PacketAssociationRenderer extends BaseComponent implements MouseLis
             // have exactly two subports. The second subport's impairment id decides which heads
             // are drawn.
             if (portA.getSubports().size() == 2 && portB.getSubports().size() == 2 && !portA.isClone() && !portB.isClone()) {
-                Subport spA2= (Subport) portA.getSubports().get(1);
-                Subport spB2= (Subport) portB.getSubports().get(1);
+                Subport spA2= portA.getSubports().get(1);
+                Subport spB2= portB.getSubports().get(1);
                 if( spA2.getImpairmentId() != 0 && spB2.getImpairmentId() != 0) {
                     drawRightHead = true;
                     drawLeftHead = true;
                 } else if( spA2.getImpairmentId() == 0 && spB2.getImpairmentId() == 0) {
-                    Subport spA1= (Subport) portA.getSubports().get(0);
-                    Subport spB1= (Subport) portB.getSubports().get(0);
+                    Subport spA1= portA.getSubports().get(0);
+                    Subport spB1= portB.getSubports().get(0);
                     // The ports are cross-wired from A's first subport to B's second subport. The
                     // left head is dropped unless some packet already holds a connection
                     // association for that subport pair. In that case both heads are drawn and the
@@ -302,11 +302,11 @@ public class PacketAssociationRenderer extends BaseComponent implements MouseLis
                         }
                     }
                 } else {//one with a card
-                    Subport spRx= (Subport) portA.getSubports().get(0);
-                    Subport spTx= (Subport) portB.getSubports().get(1);
+                    Subport spRx= portA.getSubports().get(0);
+                    Subport spTx= portB.getSubports().get(1);
                     if(spTx.getImpairmentId() != 0) {
-                        spRx= (Subport) portB.getSubports().get(0);
-                        spTx= (Subport) portA.getSubports().get(1);
+                        spRx= portB.getSubports().get(0);
+                        spTx= portA.getSubports().get(1);
                         drawRightHead = false;
                     } else {
                         drawLeftHead = false;
@@ -712,13 +712,13 @@ public class PacketAssociationRenderer extends BaseComponent implements MouseLis
             Port portA = GlobalVar.SystemData.getPort(association.getFromId());
             Port portB = GlobalVar.SystemData.getPort(association.getToId());
             if (portA.getSubports().size() == 2 && portB.getSubports().size() == 2) {
-                Subport spA2= (Subport) portA.getSubports().get(1);
-                Subport spB2= (Subport) portB.getSubports().get(1);
+                Subport spA2= portA.getSubports().get(1);
+                Subport spB2= portB.getSubports().get(1);
                 if( spA2.getImpairmentId() != 0 && spB2.getImpairmentId() != 0) {
                 	isConnected = false;
                 } else if( spA2.getImpairmentId() == 0 && spB2.getImpairmentId() == 0) {
-                    Subport spA1= (Subport) portA.getSubports().get(0);
-                    Subport spB1= (Subport) portB.getSubports().get(0);
+                    Subport spA1= portA.getSubports().get(0);
+                    Subport spB1= portB.getSubports().get(0);
                     if( spA1.getConnInfo().getConnectedToName().equals(spB2.getName()) ) {
                     	isConnected = true;
                         ArrayList<Packet> packets = GlobalVar.SystemData.getAllPackets();
@@ -745,11 +745,11 @@ public class PacketAssociationRenderer extends BaseComponent implements MouseLis
                         }
                     } 
                 } else {//one with a card
-                    Subport spRx= (Subport) portA.getSubports().get(0);
-                    Subport spTx= (Subport) portB.getSubports().get(1);
+                    Subport spRx= portA.getSubports().get(0);
+                    Subport spTx= portB.getSubports().get(1);
                     if(spTx.getImpairmentId() != 0) {
-                        spRx= (Subport) portB.getSubports().get(0);
-                        spTx= (Subport) portA.getSubports().get(1);
+                        spRx= portB.getSubports().get(0);
+                        spTx= portA.getSubports().get(1);
                     }
                     if( spRx.getConnInfo().getConnectedToName().equals(spTx.getName())) {
                     	isConnected = true;

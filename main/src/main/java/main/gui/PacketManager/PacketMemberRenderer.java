@@ -1306,7 +1306,7 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
             
         }
         else if(mobj instanceof Impairment) {
-            Impairment imp = (Impairment)(Impairment)mobj;
+            Impairment imp = (Impairment)mobj;
             
             if(imp.isGlobal()) 
                 g2.drawImage(global_image, (int)(5*scale), (int)(5*scale), this);
