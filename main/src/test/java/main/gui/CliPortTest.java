@@ -12,7 +12,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
 
-import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -44,7 +43,7 @@ class CliPortTest
 		// The warning that open sessions end: go on.
 		JDialog[] warning = new JDialog[1];
 		assertTrue(waitFor(() -> (warning[0] = showing(JDialog.class, "WARNING")) != null));
-		SwingUtilities.invokeAndWait(() -> ((AbstractButton) button(warning[0].getContentPane(), "Yes")).doClick());
+		SwingUtilities.invokeAndWait(() -> button(warning[0].getContentPane(), "Yes").doClick());
 		assertTrue(waitFor(() -> !dlg.isDisplayable()), "the dialog did not close on OK");
 
 		ReviseCLIPortDialog again = open();

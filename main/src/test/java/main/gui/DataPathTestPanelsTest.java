@@ -101,7 +101,7 @@ class DataPathTestPanelsTest
 		int hSwitch = new SwitchAPI().addSwitch(GlobalVar.serverHandle, swi);
 		load(hSwitch, true, false);
 		SwingUtilities.invokeAndWait(() -> view("Data Path Test (Blade)").doClick());
-		DataPathBoardPanel panel = (DataPathBoardPanel) GlobalVar.DataPathBoardPnl;
+		DataPathBoardPanel panel = GlobalVar.DataPathBoardPnl;
 		BaseTable blades = find(panel, BaseTable.class, false);
 		SwingUtilities.invokeAndWait(() -> {
 			panel.DropPims(0, 1, new ArrayList<BaseObject>(List.of(GlobalVar.SystemData.getPim(hSwitch, 1, 1))));
