@@ -119,7 +119,7 @@ public class AssociationToolTip extends BaseToolTip
 			addEntry(in_service);
 		}
 
-		if (association.getFromType() == 64 && association.getToType() == 64 && fobj != null && tobj != null)
+		if (association.getFromType() == BaseObject.OBJ_TYPE_FILTER && association.getToType() == BaseObject.OBJ_TYPE_FILTER && fobj != null && tobj != null)
 		{
 			String lineone = "Filter " + tobj.getObjectName() + " only receives traffic that does not match " + fobj.getObjectName() + "'s rules.";
 

@@ -230,40 +230,40 @@ public class BasePopupMenu extends JPopupMenu
 			switch(selected.get(i).getObjectType())
 			{
 				// These object types are passed straight to getPim.
-				case 3:
-				case 51:
+				case BaseObject.OBJ_TYPE_PORT:
+				case BaseObject.OBJ_TYPE_SUBPORT:
 					pim = GlobalVar.SystemData.getPim(selected.get(i));
 					break;
 
-				case 12:
+				case BaseObject.OBJ_TYPE_GROUP_MEMBER:
 					if(((GroupMember)selected.get(i)).getMemberObject() instanceof Port
 						|| ((GroupMember)selected.get(i)).getMemberObject() instanceof Subport)
 						pim = GlobalVar.SystemData.getPim(((GroupMember)selected.get(i)).getMemberObject());
 					break;
 
-				case 27:
+				case BaseObject.OBJ_TYPE_DOMAIN_MEMBER:
 					if(((DomainMember)selected.get(i)).getMemberObject() instanceof Port
 						|| ((DomainMember)selected.get(i)).getMemberObject() instanceof Subport)
 						pim = GlobalVar.SystemData.getPim(((DomainMember)selected.get(i)).getMemberObject());
 					break;
 
-				case 63:
+				case BaseObject.OBJ_TYPE_INGRESS_MEMBER:
 					if(((IngressMember)selected.get(i)).getMemberObject() instanceof Port
 						|| ((IngressMember)selected.get(i)).getMemberObject() instanceof Subport)
 						pim = GlobalVar.SystemData.getPim(((IngressMember)selected.get(i)).getMemberObject());
 					break;
 
-				case 67:
+				case BaseObject.OBJ_TYPE_EGRESS_MEMBER:
 					if(((EgressMember)selected.get(i)).getMemberObject() instanceof Port
 						|| ((EgressMember)selected.get(i)).getMemberObject() instanceof Subport)
 						pim = GlobalVar.SystemData.getPim(((EgressMember)selected.get(i)).getMemberObject());
 					break;
 
 				// An unmapped device member fails the whole check.
-				case 128:
+				case BaseObject.OBJ_TYPE_DEVICE_MEMBER:
 					if(((DeviceMember)selected.get(i)).isMapped())
 					{
-						if(((DeviceMember)selected.get(i)).getMemberType() == 3)
+						if(((DeviceMember)selected.get(i)).getMemberType() == BaseObject.OBJ_TYPE_PORT)
 							pim = GlobalVar.SystemData.getPim(GlobalVar.SystemData.getPort(((DeviceMember)selected.get(i)).getMemberId()));
 						else
 							pim = GlobalVar.SystemData.getPim(GlobalVar.SystemData.getSubport(((DeviceMember)selected.get(i)).getMemberId()));
@@ -312,7 +312,7 @@ public class BasePopupMenu extends JPopupMenu
 		{
 			// Only objects of type 3 are checked, and each is cast to Port. An empty list returns
 			// true.
-			if(selected.get(i).getObjectType() == 3 && ((Port)selected.get(i)).isIsl())
+			if(selected.get(i).getObjectType() == BaseObject.OBJ_TYPE_PORT && ((Port)selected.get(i)).isIsl())
 				return false;
 		}
 

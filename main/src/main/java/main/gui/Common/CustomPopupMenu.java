@@ -88,111 +88,111 @@ public class CustomPopupMenu extends JPopupMenu
     // Subport, so a code and its class must be changed together.
     switch (target.getObjectType())
     {
-      case 27:
+      case BaseObject.OBJ_TYPE_DOMAIN_MEMBER:
         DomainMemberPopupMenu dm_menu = new DomainMemberPopupMenu(source_type, selected, (DomainMember)target, isDebug);
         entries = dm_menu.getEntries();
         break;
-      case 3:
+      case BaseObject.OBJ_TYPE_PORT:
         PortPopupMenu p_menu = new PortPopupMenu(source_type, selected, (Port)target, isDebug);
         entries = p_menu.getEntries();
         break;
-      case 4:
+      case BaseObject.OBJ_TYPE_GROUP:
         GroupPopupMenu g_menu = new GroupPopupMenu(source_type, selected, (Group)target);
         entries = g_menu.getEntries();
         break;
-      case 12:
+      case BaseObject.OBJ_TYPE_GROUP_MEMBER:
         GroupMemberPopupMenu gm_menu = new GroupMemberPopupMenu(source_type, selected, (GroupMember)target, isDebug);
         entries = gm_menu.getEntries();
         break;
-      case 51:
+      case BaseObject.OBJ_TYPE_SUBPORT:
         SubportPopupMenu s_menu = new SubportPopupMenu(source_type, selected, (Subport)target, isDebug);
         entries = s_menu.getEntries();
         break;
-      case 26:
+      case BaseObject.OBJ_TYPE_DOMAIN:
         DomainPopupMenu d_menu = new DomainPopupMenu(source_type, selected, (Domain)target);
         entries = d_menu.getEntries();
         break;
-      case 7:
+      case BaseObject.OBJ_TYPE_SYSTEM:
         SystemPopupMenu sys_menu = new SystemPopupMenu();
         entries = sys_menu.getEntries();
         break;
-      case 105:
+      case BaseObject.OBJ_TYPE_XSLTRUNK:
         XslTrunkPopupMenu x_menu = new XslTrunkPopupMenu(source_type, selected, (XSLTrunk)target);
         entries = x_menu.getEntries();
         break;
-      case 66:
+      case BaseObject.OBJ_TYPE_EGRESS:
         EgressPopupMenu e_menu = new EgressPopupMenu(source_type, selected, (Egress)target);
         entries = e_menu.getEntries();
         break;
-      case 67:
+      case BaseObject.OBJ_TYPE_EGRESS_MEMBER:
         EgressMemberPopupMenu em_menu = new EgressMemberPopupMenu(source_type, selected, (EgressMember)target, isDebug);
         entries = em_menu.getEntries();
         break;
-      case 64:
+      case BaseObject.OBJ_TYPE_FILTER:
         FilterPopupMenu f_menu = new FilterPopupMenu(source_type, selected, (Filter)target);
         entries = f_menu.getEntries();
         break;
-      case 65:
+      case BaseObject.OBJ_TYPE_FILTER_MEMBER:
         FilterMemberPopupMenu fm_menu = new FilterMemberPopupMenu(source_type, selected, (FilterMember)target);
         entries = fm_menu.getEntries();
         break;
-      case 62:
+      case BaseObject.OBJ_TYPE_INGRESS:
         IngressPopupMenu i_menu = new IngressPopupMenu(source_type, selected, (Ingress)target);
         entries = i_menu.getEntries();
         break;
-      case 63:
+      case BaseObject.OBJ_TYPE_INGRESS_MEMBER:
         IngressMemberPopupMenu im_menu = new IngressMemberPopupMenu(source_type, selected, (IngressMember)target, isDebug);
         entries = im_menu.getEntries();
         break;
-      case 80:
+      case BaseObject.OBJ_TYPE_IFC_FOLDER:
         // This menu is built but its entries are never read, so entries stays empty for this type.
         new IfcFolderPopupMenu(source_type);
         break;
-      case 6:
+      case BaseObject.OBJ_TYPE_CHASSIS:
         ChassisPopupMenu c_menu = new ChassisPopupMenu(source_type, (Chassis)target);
         entries = c_menu.getEntries();
         break;
-      case 2:
+      case BaseObject.OBJ_TYPE_PIM:
         BladePopupMenu b_menu = new BladePopupMenu(source_type, selected, (Pim)target);
         entries = b_menu.getEntries();
         break;
-      case 1:
+      case BaseObject.OBJ_TYPE_SWITCH:
         SwitchPopupMenu swi_menu = new SwitchPopupMenu(source_type, selected, (Switch)target);
         entries = swi_menu.getEntries();
         break;
-      case 99:
+      case BaseObject.OBJ_TYPE_IMPAIRMENT:
         ImpairmentPopupMenu imp_menu = new ImpairmentPopupMenu(source_type, selected, (Impairment)target);
         entries = imp_menu.getEntries();
         break;
-      case 87:
+      case BaseObject.OBJ_TYPE_MCM:
         BCSMPopupMenu bcsm_menu = new BCSMPopupMenu(source_type, selected, (Pim)target);
         entries = bcsm_menu.getEntries();
         break;
-      case 68:
+      case BaseObject.OBJ_TYPE_RULE:
         RulePopupMenu r_menu = new RulePopupMenu(source_type, selected, (Rule)target);
         entries = r_menu.getEntries();
         break;
-      case 59:
+      case BaseObject.OBJ_TYPE_PACKET_MEMBER:
         PacketMemberPopupMenu pm_menu = new PacketMemberPopupMenu(source_type, selected, (PacketMember)target, isDebug);
         entries = pm_menu.getEntries();
         break;
-      case 116:
+      case BaseObject.OBJ_TYPE_PACKET_DEF:
         PacketDefPopupMenu pd_menu = new PacketDefPopupMenu(source_type, selected, (PacketDef)target);
         entries = pd_menu.getEntries();
         break;
-      case 118:
+      case BaseObject.OBJ_TYPE_STREAM:
         StreamPopupMenu stream_menu = new StreamPopupMenu(source_type, selected, (Stream)target);
         entries = stream_menu.getEntries();
         break;
-      case 119:
+      case BaseObject.OBJ_TYPE_STREAM_MEMBER:
         StreamMemberPopupMenu streammem_menu = new StreamMemberPopupMenu(source_type, selected, (StreamMember)target);
         entries = streammem_menu.getEntries();
         break;
-      case 128:
+      case BaseObject.OBJ_TYPE_DEVICE_MEMBER:
         DeviceMemberPopupMenu devmem_menu = new DeviceMemberPopupMenu(source_type, selected, (DeviceMember)target);
         entries = devmem_menu.getEntries();
         break;
-      case 127:
+      case BaseObject.OBJ_TYPE_DEVICE:
         DevicePopupMenu dev_menu = new DevicePopupMenu(source_type, selected, (Device)target);
         entries = dev_menu.getEntries();
         break;
@@ -217,32 +217,32 @@ public class CustomPopupMenu extends JPopupMenu
     // buildPopupMenu.
     switch (target.getObjectType())
     {
-      case 3:
-      case 4:
-      case 105:
-      case 66:
-      case 64:
-      case 62:
-      case 99:
-      case 6:
-      case 87:
-      case 2:
-      case 1:
-      case 68:
-      case 116:
-      case 118:
-      case 7:
-      case 59:
-      case 27:
-      case 26:
-      case 128:
-      case 127:
-      case 119:
-      case 51:
-      case 12:
-      case 63:
-      case 65:
-      case 67:
+      case BaseObject.OBJ_TYPE_PORT:
+      case BaseObject.OBJ_TYPE_GROUP:
+      case BaseObject.OBJ_TYPE_XSLTRUNK:
+      case BaseObject.OBJ_TYPE_EGRESS:
+      case BaseObject.OBJ_TYPE_FILTER:
+      case BaseObject.OBJ_TYPE_INGRESS:
+      case BaseObject.OBJ_TYPE_IMPAIRMENT:
+      case BaseObject.OBJ_TYPE_CHASSIS:
+      case BaseObject.OBJ_TYPE_MCM:
+      case BaseObject.OBJ_TYPE_PIM:
+      case BaseObject.OBJ_TYPE_SWITCH:
+      case BaseObject.OBJ_TYPE_RULE:
+      case BaseObject.OBJ_TYPE_PACKET_DEF:
+      case BaseObject.OBJ_TYPE_STREAM:
+      case BaseObject.OBJ_TYPE_SYSTEM:
+      case BaseObject.OBJ_TYPE_PACKET_MEMBER:
+      case BaseObject.OBJ_TYPE_DOMAIN_MEMBER:
+      case BaseObject.OBJ_TYPE_DOMAIN:
+      case BaseObject.OBJ_TYPE_DEVICE_MEMBER:
+      case BaseObject.OBJ_TYPE_DEVICE:
+      case BaseObject.OBJ_TYPE_STREAM_MEMBER:
+      case BaseObject.OBJ_TYPE_SUBPORT:
+      case BaseObject.OBJ_TYPE_GROUP_MEMBER:
+      case BaseObject.OBJ_TYPE_INGRESS_MEMBER:
+      case BaseObject.OBJ_TYPE_FILTER_MEMBER:
+      case BaseObject.OBJ_TYPE_EGRESS_MEMBER:
         return true;
     }
 

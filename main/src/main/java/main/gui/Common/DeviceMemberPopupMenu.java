@@ -37,11 +37,11 @@ public class DeviceMemberPopupMenu extends BasePopupMenu
             if (((DeviceMember)this.selected.get(i)).getParentId() != 0)
                 hasParent = true;
             
-            if (((DeviceMember)this.selected.get(i)).getMemberType() == 3)
+            if (((DeviceMember)this.selected.get(i)).getMemberType() == BaseObject.OBJ_TYPE_PORT)
             {
                 members.add(GlobalVar.SystemData.getPort(((DeviceMember)this.selected.get(i)).getMemberId()));
             }
-            else if (((DeviceMember)this.selected.get(i)).getMemberType() == 51)
+            else if (((DeviceMember)this.selected.get(i)).getMemberType() == BaseObject.OBJ_TYPE_SUBPORT)
             {
                 members.add(GlobalVar.SystemData.getSubport(((DeviceMember)this.selected.get(i)).getMemberId()));
             }
@@ -165,10 +165,10 @@ public class DeviceMemberPopupMenu extends BasePopupMenu
         if ((GlobalVar.clipboard.any(3) || GlobalVar.clipboard.any(51)) 
                 && canRevise && ((DeviceMember)target).isConfigured() && !((DeviceMember)target).isMapped())
         {
-            if (GlobalVar.clipboard.get(3).size() == 1)
+            if (GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_PORT).size() == 1)
                 return true;
             
-            else if (GlobalVar.clipboard.get(51).size() == 1)
+            else if (GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_SUBPORT).size() == 1)
                 return true;
         }
         

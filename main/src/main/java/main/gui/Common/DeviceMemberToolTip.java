@@ -26,7 +26,7 @@ public class DeviceMemberToolTip extends BaseToolTip
         // is looked up as a port and any other type as a subport.
         if (deviceMember.isMapped())
         {
-            if (deviceMember.getMemberType() == 3)
+            if (deviceMember.getMemberType() == BaseObject.OBJ_TYPE_PORT)
                 o = GlobalVar.SystemData.getPort(deviceMember.getMemberId());
             else
                 o = GlobalVar.SystemData.getSubport(deviceMember.getMemberId());

@@ -103,7 +103,7 @@ public class DomainMemberPopupMenu extends BasePopupMenu {
 		if (!selected.isEmpty()) {			
 			// The focused member's type picks the sub-menu. All collected objects are cast to that
 			// type, so a mixed selection throws here. A type not listed leaves the body empty.
-			if (((DomainMember)target).getMemberType() == 3) {
+			if (((DomainMember)target).getMemberType() == BaseObject.OBJ_TYPE_PORT) {
 				ArrayList<Port> ports = new ArrayList<Port>();
 				for (int i = 0; i < member_objects.size(); i++) {
 					ports.add((Port) member_objects.get(i));
@@ -112,7 +112,7 @@ public class DomainMemberPopupMenu extends BasePopupMenu {
 				// This replaces the body outright. Nothing built earlier is merged in.
 				this.body = menu.getBody();
 				
-			} else if (((DomainMember)target).getMemberType() == 51) {
+			} else if (((DomainMember)target).getMemberType() == BaseObject.OBJ_TYPE_SUBPORT) {
 				ArrayList<Subport> subports = new ArrayList<Subport>();
 				for (int i = 0; i < member_objects.size(); i++) {
 					subports.add((Subport) member_objects.get(i));
@@ -120,7 +120,7 @@ public class DomainMemberPopupMenu extends BasePopupMenu {
 				SubportPopupMenu menu = new SubportPopupMenu(this.source, subports, (Subport)(((DomainMember)target).getMemberObject()), this.isDebug);
 				this.body = menu.getBody();	
 				
-			} else if (((DomainMember)target).getMemberType() == 105) {
+			} else if (((DomainMember)target).getMemberType() == BaseObject.OBJ_TYPE_XSLTRUNK) {
 				ArrayList<XSLTrunk> xslTrunks = new ArrayList<XSLTrunk>();
 				for (int i = 0; i < member_objects.size(); i++) {
 					xslTrunks.add((XSLTrunk) member_objects.get(i));
@@ -128,7 +128,7 @@ public class DomainMemberPopupMenu extends BasePopupMenu {
 				XslTrunkPopupMenu menu = new XslTrunkPopupMenu(this.source, xslTrunks, (XSLTrunk)(((DomainMember)target).getMemberObject()));
 				this.body = menu.getBody();	
 				
-			} else if (((DomainMember)target).getMemberType() == 68) {
+			} else if (((DomainMember)target).getMemberType() == BaseObject.OBJ_TYPE_RULE) {
 				ArrayList<BaseObject> rules = new ArrayList<BaseObject>();
 				for (int i = 0; i < member_objects.size(); i++) {
 					rules.add((Rule) member_objects.get(i));
@@ -136,7 +136,7 @@ public class DomainMemberPopupMenu extends BasePopupMenu {
 				RulePopupMenu menu = new RulePopupMenu(this.source, rules, (Rule)(((DomainMember)target).getMemberObject()));
 				this.body = menu.getBody();
 				
-			} else if (((DomainMember)target).getMemberType() == 128) {
+			} else if (((DomainMember)target).getMemberType() == BaseObject.OBJ_TYPE_DEVICE_MEMBER) {
 				ArrayList<BaseObject> devmems = new ArrayList<BaseObject>();
 				for (int i = 0; i < member_objects.size(); i++) {
 					devmems.add((DeviceMember) member_objects.get(i));
@@ -153,7 +153,7 @@ public class DomainMemberPopupMenu extends BasePopupMenu {
 		if (!member_objects.isEmpty()) {
 			// For type 105 the footer is taken whole from the trunk menu, so the statistics, goto
 			// and properties items below are not added.
-			if (((DomainMember)target).getMemberType() == 105) {
+			if (((DomainMember)target).getMemberType() == BaseObject.OBJ_TYPE_XSLTRUNK) {
 				ArrayList<XSLTrunk> xslTrunks = new ArrayList<XSLTrunk>();
 				for (int i = 0; i < member_objects.size(); i++) {
 					xslTrunks.add((XSLTrunk) member_objects.get(i));
@@ -171,9 +171,9 @@ public class DomainMemberPopupMenu extends BasePopupMenu {
 					
 				// A goto item is added only for types 3, 51 and 128, always for the first
 				// collected object. Other types get none.
-				if (((DomainMember)target).getMemberType() == 3 || ((DomainMember)target).getMemberType() == 51) {
+				if (((DomainMember)target).getMemberType() == BaseObject.OBJ_TYPE_PORT || ((DomainMember)target).getMemberType() == BaseObject.OBJ_TYPE_SUBPORT) {
 					footer.add(GuiActions.getGotoAction(member_objects.get(0), true, true, true, !isMultiselect));
-				} else if (((DomainMember)target).getMemberType() == 128) {
+				} else if (((DomainMember)target).getMemberType() == BaseObject.OBJ_TYPE_DEVICE_MEMBER) {
 					footer.add(GuiActions.getGotoAction(member_objects.get(0), false, false, false, !isMultiselect));
 				}				
 				footer.add(GuiActions.getPropertiesAction(new ArrayList<BaseObject>(member_objects), this.focus_index, this.isHomogeneous, true, true));

@@ -42,7 +42,7 @@ public class DomainToolTip extends BaseToolTip {
 			BaseObject obj = GlobalVar.SystemData.getDataObject(members.get(i).getMemberId(), members.get(i).getMemberType());
 			
 			switch (obj.getObjectType()) {
-				case 3:
+				case BaseObject.OBJ_TYPE_PORT:
 					Port prt = (Port)obj;
 					Pim pim = GlobalVar.SystemData.getPim(prt);
 					// The interface value indexes PortConstants.IfcText, so it must lie within
@@ -51,7 +51,7 @@ public class DomainToolTip extends BaseToolTip {
 					port.setLineStyle(Color.BLACK, 0, indent*2, this.font_size);
 					addEntry(port);					
 					break;
-				case 51:
+				case BaseObject.OBJ_TYPE_SUBPORT:
 					Port parent = GlobalVar.SystemData.getPort(((Subport)obj).getParent());
 					// A subport's PIM is located through its parent port's switch handle, chassis
 					// number and PIM number.
@@ -60,7 +60,7 @@ public class DomainToolTip extends BaseToolTip {
 					subport.setLineStyle(Color.BLACK, 0, indent*2, this.font_size);
 					addEntry(subport);					
 					break;
-				case 105:
+				case BaseObject.OBJ_TYPE_XSLTRUNK:
 					XSLTrunk xslTrunk = (XSLTrunk)obj;					
 					// The icon varies with whether the user is an Administrator. Trunk mode 201
 					// reads "Aggregation", and any other mode reads "Guaranteed".

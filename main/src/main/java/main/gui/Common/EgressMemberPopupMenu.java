@@ -115,14 +115,14 @@ public class EgressMemberPopupMenu extends BasePopupMenu {
 		// The body is borrowed only when every member is of the same type. Otherwise it stays
 		// empty.
 		if (!member_objects.isEmpty() && isHomogeneous) {			
-			if (((EgressMember)target).getMemberType() == 3) {
+			if (((EgressMember)target).getMemberType() == BaseObject.OBJ_TYPE_PORT) {
 				ArrayList<Port> ports = new ArrayList<Port>();
 				for (int i = 0; i < member_objects.size(); i++) {
 					ports.add((Port) member_objects.get(i));
 				}				
 				PortPopupMenu menu = new PortPopupMenu(this.source, ports, (Port)(((EgressMember)target).getMemberObject()), this.isDebug);
 				this.body = menu.getBody();
-			} else if (((EgressMember)target).getMemberType() == 51) {
+			} else if (((EgressMember)target).getMemberType() == BaseObject.OBJ_TYPE_SUBPORT) {
 				ArrayList<Subport> subports = new ArrayList<Subport>();
 				for (int i = 0; i < member_objects.size(); i++) {
 					subports.add((Subport) member_objects.get(i));

@@ -131,7 +131,7 @@ public class FilterMemberPopupMenu extends BasePopupMenu {
             // Clipboard items of type 68 get consecutive positions starting at the target's
             // position. With the target at 3 and two rules, they go to 3 and 4. Paste Below starts
             // one later, at 4 and 5.
-            ArrayList<BaseObject> rules = GlobalVar.clipboard.get(68);
+            ArrayList<BaseObject> rules = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_RULE);
             Filter filter = GlobalVar.SystemData.getFilter(((FilterMember)target).getFilterId());
             ArrayList<FilterMember> members = new ArrayList<>();
             for (int i = 0; i < rules.size(); i++) {
@@ -148,7 +148,7 @@ public class FilterMemberPopupMenu extends BasePopupMenu {
       Action PasteBelow = new AbstractAction("Paste Below") {
         public void actionPerformed(ActionEvent e) {
           if (!selected.isEmpty()) {
-            ArrayList<BaseObject> rules = GlobalVar.clipboard.get(68);
+            ArrayList<BaseObject> rules = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_RULE);
             Filter filter = GlobalVar.SystemData.getFilter(((FilterMember)target).getFilterId());
             ArrayList<FilterMember> members = new ArrayList<>();
             for (int i = 0; i < rules.size(); i++) {
@@ -216,7 +216,7 @@ public class FilterMemberPopupMenu extends BasePopupMenu {
 
       // The body is taken from a RulePopupMenu built over the same rules, but only when the
       // target's member type is 68. Otherwise the body stays as the base class left it.
-      if (((FilterMember)target).getMemberType() == 68) {
+      if (((FilterMember)target).getMemberType() == BaseObject.OBJ_TYPE_RULE) {
         RulePopupMenu menu = new RulePopupMenu(source, rules, ((FilterMember) target).getMemberObject());
         body = menu.getBody();
       }

@@ -139,13 +139,13 @@ public class GroupMemberPopupMenu extends BasePopupMenu {
 			// The body is taken from a PortPopupMenu or SubportPopupMenu built over the member
 			// objects. Other member types leave the body empty. The casts assume every member
 			// object has the target member's class.
-			if (((GroupMember)target).getMemberType()==3){
+			if (((GroupMember)target).getMemberType()==BaseObject.OBJ_TYPE_PORT){
 				ArrayList <Port> ports = new ArrayList <Port>();
 				for (int i = 0; i < member_objects.size(); i++) 
 					ports.add((Port)member_objects.get(i));
 				PortPopupMenu menu = new PortPopupMenu (source, ports, ((Port)((GroupMember)target).getMemberObject()), isDebug);
 				body = menu.getBody ();
-			} else if (((GroupMember)target).getMemberType()==51){
+			} else if (((GroupMember)target).getMemberType()==BaseObject.OBJ_TYPE_SUBPORT){
 				ArrayList <Subport> subports = new ArrayList <Subport>();
 				for (int i = 0; i < member_objects.size(); i++) 
 					subports.add((Subport)member_objects.get(i));

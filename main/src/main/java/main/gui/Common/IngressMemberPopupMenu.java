@@ -163,7 +163,7 @@ public class IngressMemberPopupMenu extends BasePopupMenu
 		if ((selected != null) && (isHomogeneous))
 		{
 			// member type 3: ports
-			if (((IngressMember) target).getMemberType() == 3)
+			if (((IngressMember) target).getMemberType() == BaseObject.OBJ_TYPE_PORT)
 			{
 				ArrayList<Port> ports = new ArrayList<Port>();
 
@@ -175,7 +175,7 @@ public class IngressMemberPopupMenu extends BasePopupMenu
 				body = menu.getBody();
 			}
 			// member type 51: subports
-			else if (((IngressMember) target).getMemberType() == 51)
+			else if (((IngressMember) target).getMemberType() == BaseObject.OBJ_TYPE_SUBPORT)
 			{
 				ArrayList<Subport> subports = new ArrayList<Subport>();
 

@@ -125,19 +125,19 @@ public class PacketMemberPopupMenu extends BasePopupMenu
 			this.header.add(GuiActions.getCopyAction(new ArrayList<BaseObject>(this.selected)));
 			
 			// Sticky notes only get a separator; no paste or member actions
-			if (((PacketMember) this.target).getMemberType() == 124)
+			if (((PacketMember) this.target).getMemberType() == BaseObject.OBJ_TYPE_STICKY_NOTE)
 				this.header.add(new JSeparator());
 			else
 			{	
 				// Paste is offered only for member types 64, 62, 66 and 4, each with its own
 				// clipboard check. Other types get no paste action.
-				if (((PacketMember) this.target).getMemberType() == 64)
+				if (((PacketMember) this.target).getMemberType() == BaseObject.OBJ_TYPE_FILTER)
 					this.header.add(GuiActions.getPasteAction(((PacketMember) this.target).getMemberObject(), GlobalVar.clipboard.canPasteToFilter()));
-				else if (((PacketMember) this.target).getMemberType() == 62)
+				else if (((PacketMember) this.target).getMemberType() == BaseObject.OBJ_TYPE_INGRESS)
 					this.header.add(GuiActions.getPasteAction(((PacketMember) this.target).getMemberObject(), GlobalVar.clipboard.canPasteToIngress()));
-				else if (((PacketMember) this.target).getMemberType() == 66)
+				else if (((PacketMember) this.target).getMemberType() == BaseObject.OBJ_TYPE_EGRESS)
 					this.header.add(GuiActions.getPasteAction(((PacketMember) this.target).getMemberObject(), GlobalVar.clipboard.canPasteToEgress()));
-				else if (((PacketMember) this.target).getMemberType() == 4)
+				else if (((PacketMember) this.target).getMemberType() == BaseObject.OBJ_TYPE_GROUP)
 					this.header.add(GuiActions.getPasteAction(((PacketMember) this.target).getMemberObject(), GlobalVar.clipboard.canPasteToGroup()));
 			
 				this.header.add(new JSeparator());
@@ -204,7 +204,7 @@ public class PacketMemberPopupMenu extends BasePopupMenu
 
 		if (!member_objects.isEmpty() && isHomogeneous)
 		{
-			if (((PacketMember) this.target).getMemberType() == 3)
+			if (((PacketMember) this.target).getMemberType() == BaseObject.OBJ_TYPE_PORT)
 			{
 				ArrayList<Port> ports = new ArrayList<Port>();
 				for (int i = 0; i < member_objects.size(); i++)
@@ -212,7 +212,7 @@ public class PacketMemberPopupMenu extends BasePopupMenu
 				PortPopupMenu menu = new PortPopupMenu(source, ports, (Port) ((PacketMember) this.target).getMemberObject(), isDebug);
 				this.body = menu.getBody();	
 			}
-			else if (((PacketMember) this.target).getMemberType() == 51)
+			else if (((PacketMember) this.target).getMemberType() == BaseObject.OBJ_TYPE_SUBPORT)
 			{
 				ArrayList<Subport> subports = new ArrayList<Subport>();
 				for (int i = 0; i < member_objects.size(); i++)
@@ -220,30 +220,30 @@ public class PacketMemberPopupMenu extends BasePopupMenu
 				SubportPopupMenu menu = new SubportPopupMenu(source, subports, (Subport) ((PacketMember) this.target).getMemberObject(), isDebug);
 				this.body = menu.getBody();
 			}			
-			else if (((PacketMember) this.target).getMemberType() == 64)
+			else if (((PacketMember) this.target).getMemberType() == BaseObject.OBJ_TYPE_FILTER)
 			{
 				FilterPopupMenu menu = new FilterPopupMenu(source, member_objects, ((PacketMember) this.target).getMemberObject());
 				this.body = menu.getBody();
 			}
 			
-			else if (((PacketMember) this.target).getMemberType() == 62)
+			else if (((PacketMember) this.target).getMemberType() == BaseObject.OBJ_TYPE_INGRESS)
 			{
 				IngressPopupMenu menu = new IngressPopupMenu(source, member_objects, ((PacketMember) this.target).getMemberObject());
 				this.body = menu.getBody();
 			}
-			else if (((PacketMember) this.target).getMemberType() == 66)
+			else if (((PacketMember) this.target).getMemberType() == BaseObject.OBJ_TYPE_EGRESS)
 			{
 
 				EgressPopupMenu menu = new EgressPopupMenu(source, member_objects, ((PacketMember) this.target).getMemberObject());
 				this.body = menu.getBody();
 			}
-			else if (((PacketMember) this.target).getMemberType() == 4)
+			else if (((PacketMember) this.target).getMemberType() == BaseObject.OBJ_TYPE_GROUP)
 			{
 			
 				GroupPopupMenu menu = new GroupPopupMenu(source, member_objects, ((PacketMember) this.target).getMemberObject());
 				this.body = menu.getBody();
 			}
-			else if (((PacketMember) this.target).getMemberType() == 124)
+			else if (((PacketMember) this.target).getMemberType() == BaseObject.OBJ_TYPE_STICKY_NOTE)
 			{
 				StickyNotePopupMenu menu = new StickyNotePopupMenu(source, member_objects, ((PacketMember) this.target).getMemberObject());
 				this.body = menu.getBody();
@@ -271,10 +271,10 @@ public class PacketMemberPopupMenu extends BasePopupMenu
 			boolean stats_ok = false;
 			if (!isMultiselect)
 			{
-				if (((PacketMember) this.target).getMemberType() != 64 &&
-					((PacketMember) this.target).getMemberType() != 99 &&
-					((PacketMember) this.target).getMemberType() != 120 && 
-					((PacketMember) this.target).getMemberType() != 124)
+				if (((PacketMember) this.target).getMemberType() != BaseObject.OBJ_TYPE_FILTER &&
+					((PacketMember) this.target).getMemberType() != BaseObject.OBJ_TYPE_IMPAIRMENT &&
+					((PacketMember) this.target).getMemberType() != BaseObject.OBJ_TYPE_STREAM_GENERATOR && 
+					((PacketMember) this.target).getMemberType() != BaseObject.OBJ_TYPE_STICKY_NOTE)
 					stats_ok = true;
 			}
 			else if (((PacketMemberRenderer) this.source).noFilterInSelected(new ArrayList<BaseObject>(this.selected)) &&
@@ -322,7 +322,7 @@ public class PacketMemberPopupMenu extends BasePopupMenu
 						if (dm.isMapped())
 						{
 							BaseObject mappedObj;
-							if (dm.getMemberType() == 3)
+							if (dm.getMemberType() == BaseObject.OBJ_TYPE_PORT)
 								mappedObj = GlobalVar.SystemData.getPort(dm.getMemberId());
 							else
 								mappedObj = GlobalVar.SystemData.getSubport(dm.getMemberId());

@@ -139,7 +139,7 @@ public class PortPopupMenu extends BasePopupMenu
                     // first clipboard port (category 3), renamed to the prefix, marked undefined
                     // and with both status masks cleared. All copies go in one command.
                     if (!name.isEmpty()) {
-                        ArrayList<BaseObject> clipPort = GlobalVar.clipboard.get(3);
+                        ArrayList<BaseObject> clipPort = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_PORT);
                         Port[] myPorts = new Port[selected.size()];
                         for (int i = 0; i < selected.size(); i++) {
                             myPorts[i] = new Port((Port)clipPort.get(0));
@@ -162,7 +162,7 @@ public class PortPopupMenu extends BasePopupMenu
                 // Paste stays enabled only when the clipboard holds exactly one port and every
                 // selected port sits on a pim of the same type as the target's pim.
                 if (GlobalVar.clipboard.any(3)) {
-                    ArrayList<BaseObject> clipPorts = GlobalVar.clipboard.get(3);
+                    ArrayList<BaseObject> clipPorts = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_PORT);
                     if (clipPorts.size() == 1) {
                         boolean enablePaste = true;
                         for (int i = 0; i < selected.size(); i++) {

@@ -182,7 +182,7 @@ public class StreamMemberPopupMenu extends BasePopupMenu {
                     if(!selected.isEmpty()) {
                         // Clipboard entries are added after the target in clipboard order.
                         // Example: target at 3 with two entries gives positions 3 and 4 here.
-                        ArrayList<BaseObject> packetdefs = GlobalVar.clipboard.get(116);
+                        ArrayList<BaseObject> packetdefs = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_PACKET_DEF);
 
                         Stream stream = GlobalVar.SystemData.getStream(((StreamMember)target).getStreamId());
 
@@ -206,7 +206,7 @@ public class StreamMemberPopupMenu extends BasePopupMenu {
                 @Override
                 public void actionPerformed(ActionEvent e) {
                     if(!selected.isEmpty()) {
-                        ArrayList<BaseObject> packetdefs = GlobalVar.clipboard.get(116);
+                        ArrayList<BaseObject> packetdefs = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_PACKET_DEF);
 
                         Stream stream = GlobalVar.SystemData.getStream(((StreamMember)target).getStreamId());
 
@@ -304,7 +304,7 @@ public class StreamMemberPopupMenu extends BasePopupMenu {
 
             // Only for member type 116 is the body replaced by the one a PacketDefPopupMenu
             // builds. Anything added to body before this point is dropped.
-            if(((StreamMember)target).getMemberType() == 116) {
+            if(((StreamMember)target).getMemberType() == BaseObject.OBJ_TYPE_PACKET_DEF) {
                 PacketDefPopupMenu menu = new PacketDefPopupMenu(source, packetdefs, ((StreamMember)target).getMemberObject());
                 this.body = menu.getBody();
             }

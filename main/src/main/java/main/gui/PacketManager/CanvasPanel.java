@@ -376,7 +376,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
          if (comp instanceof PacketMemberRenderer) {
             PacketMember source = ((PacketMemberRenderer)comp).getSource();
             BaseObject member = source.getMemberObject();            
-            if ((type == 3) || (type == 51)) {
+            if ((type == BaseObject.OBJ_TYPE_PORT) || (type == BaseObject.OBJ_TYPE_SUBPORT)) {
             	if (member instanceof Group) {
                     if (((Group)member).isMember(id, type))
                     return (PacketMemberRenderer)comp;
@@ -387,7 +387,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
                     if (((Egress)member).isMember(id, type))
                     return (PacketMemberRenderer)comp; 
             	}
-            } else if (type == 64) {
+            } else if (type == BaseObject.OBJ_TYPE_FILTER) {
             	if (member instanceof Filter) 
                     if (((Filter)member).isMember(id, type))
                     return (PacketMemberRenderer)comp; 
@@ -529,7 +529,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
          if (comp instanceof PacketMemberRenderer) {
          	PacketMember source = ((PacketMemberRenderer)comp).getSource();
             BaseObject member = source.getMemberObject();
-            if (member.getObjectType() == 3) {
+            if (member.getObjectType() == BaseObject.OBJ_TYPE_PORT) {
             	if ((((Port)member).isMirror()) || (((Port)member).isClone())) {
             	   source.setXPosition(first.x);
                   source.setYPosition(first.y);
@@ -548,7 +548,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
                   ((PacketMemberRenderer)comp).moveMember(second);
                   second.y = (int)(second.y + (source.getHeight() + 20) * scale);
             	}
-            } else if (member.getObjectType() == 51) {            	
+            } else if (member.getObjectType() == BaseObject.OBJ_TYPE_SUBPORT) {            	
             	if (!((Subport)member).isTx()) {
 		            source.setXPosition(first.x);
 		            source.setYPosition(first.y);
@@ -560,22 +560,22 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
                   ((PacketMemberRenderer)comp).moveMember(third);
                   third.y = (int)(third.y + (source.getHeight() + 20) * scale);
             	}
-            } else  if (member.getObjectType() == 4) {
+            } else  if (member.getObjectType() == BaseObject.OBJ_TYPE_GROUP) {
 	            source.setXPosition(second.x);
 	            source.setYPosition(second.y);
 	            ((PacketMemberRenderer)comp).moveMember(second);
 	            second.y = (int)(second.y + (source.getHeight() + 20) * scale);
-	         } else if (member.getObjectType() == 62) {   	
+	         } else if (member.getObjectType() == BaseObject.OBJ_TYPE_INGRESS) {   	
 		            source.setXPosition(first.x);
 		            source.setYPosition(first.y);
 		            ((PacketMemberRenderer)comp).moveMember(first);
 		            first.y = (int)(first.y + (source.getHeight() + 20) * scale);
-		      } else if (member.getObjectType() == 64) {
+		      } else if (member.getObjectType() == BaseObject.OBJ_TYPE_FILTER) {
 	            source.setXPosition(second.x);
 	            source.setYPosition(second.y);
 	            ((PacketMemberRenderer)comp).moveMember(second);
 	            second.y = (int)(second.y + (source.getHeight() + 20) * scale);
-		      } else if (member.getObjectType() == 66) {
+		      } else if (member.getObjectType() == BaseObject.OBJ_TYPE_EGRESS) {
 	            source.setXPosition(third.x);
 	            source.setYPosition(third.y);
 	            ((PacketMemberRenderer)comp).moveMember(third);
@@ -1104,7 +1104,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
       // exists in either direction, its connection count is simply recomputed. A new renderer gets
       // a copy whose from and to ids are the instance ids, which is what later pair matches
       // compare against.
-      if ((from.getMemberType() == 131) && (to.getMemberType() == 131)) {
+      if ((from.getMemberType() == BaseObject.OBJ_TYPE_DEVICE_PACKET) && (to.getMemberType() == BaseObject.OBJ_TYPE_DEVICE_PACKET)) {
          Component comp[] = this.getComponents();
          for(int i=0;i<comp.length;i++) {
             if (comp[i] instanceof PacketAssociationRenderer) {
@@ -1118,9 +1118,9 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
          }
          PacketAssociation ass = new PacketAssociation(association);
          ass.setFromId(association.getFromInstance());
-         ass.setFromType(131);
+         ass.setFromType(BaseObject.OBJ_TYPE_DEVICE_PACKET);
          ass.setToId(association.getToInstance());
-         ass.setToType(131);
+         ass.setToType(BaseObject.OBJ_TYPE_DEVICE_PACKET);
          ass.setConnectionCount(packet);
          assoc = ass;
          
@@ -1239,7 +1239,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
       for (Component component : components)
       {
          if (component instanceof PacketAssociationRenderer) {
-            if ((from.getMemberType() == 131) && (to.getMemberType() == 131)) {
+            if ((from.getMemberType() == BaseObject.OBJ_TYPE_DEVICE_PACKET) && (to.getMemberType() == BaseObject.OBJ_TYPE_DEVICE_PACKET)) {
                PacketAssociation a = ((PacketAssociationRenderer)component).getSource();
                if (((a.getFromInstance() == association.getFromInstance()) && (a.getToInstance() == association.getToInstance())) || ((a.getToInstance() == association.getFromInstance()) && (a.getFromInstance() == association.getToInstance())))
                {
@@ -1275,7 +1275,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 	   Component components[] = this.getComponents();	      
 	   for (Component component : components) {
 		   if (component instanceof PacketAssociationRenderer) {
-			   if ((from.getMemberType() == 131) && (to.getMemberType() == 131) && (from.getObjectId() == ((PacketAssociationRenderer)component).getSource().getFromInstance()) && (to.getObjectId() == ((PacketAssociationRenderer)component).getSource().getToInstance())) {
+			   if ((from.getMemberType() == BaseObject.OBJ_TYPE_DEVICE_PACKET) && (to.getMemberType() == BaseObject.OBJ_TYPE_DEVICE_PACKET) && (from.getObjectId() == ((PacketAssociationRenderer)component).getSource().getFromInstance()) && (to.getObjectId() == ((PacketAssociationRenderer)component).getSource().getToInstance())) {
 				   ArrayList<PacketAssociation> as = packet.getAssociations();
 				   for (PacketAssociation a : as) {
 					   if (((a.getFromInstance() == association.getFromInstance()) && (a.getToInstance() == association.getToInstance())) || ((a.getToInstance() == association.getFromInstance()) && (a.getFromInstance() == association.getToInstance()))) {
@@ -1304,7 +1304,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
       for(int i=0;i<components.length;i++) {
         if (components[i] instanceof PacketAssociationRenderer) {
            PacketAssociation pa = ((PacketAssociationRenderer)components[i]).getSource();
-           if ((pa.getFromType() == 64) && (pa.getToType() == 64)) {
+           if ((pa.getFromType() == BaseObject.OBJ_TYPE_FILTER) && (pa.getToType() == BaseObject.OBJ_TYPE_FILTER)) {
         	   if ((pa.getFromParent().getObjectId() == pmr.getSource().getObjectId()) && (pa.getFromParent().getObjectType() == pmr.getSource().getObjectType())) {
         		   PacketMemberRenderer fpmr1 = getCanvasComponent(pa.getFromInstance());
 	               fpmr1.removeSimAssociations();
@@ -1583,7 +1583,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
             // Starting type 3: the source port is looked up from the from id, and the target's
             // object type picks the branch.
             if (association.getConnectionType() == 3) {
-               if (eo.getSource().getMemberObject().getObjectType() == 3) {
+               if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_PORT) {
             	   boolean doIt = true;
             	   Port portA = GlobalVar.SystemData.getPort(association.getFromId());
             	   Port portB = (Port)eo.getSource().getMemberObject();
@@ -1640,7 +1640,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 	                  PacketAddAssociationCmd cmd = new PacketAddAssociationCmd(GlobalVar.packetManagerPanel,false,false,false);
 	                  cmd.execute(GlobalVar.serverHandle,association);                     
                   }
-               }  else if (eo.getSource().getMemberObject().getObjectType() == 51) {
+               }  else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_SUBPORT) {
             	   boolean doIt = true;
             	   Subport ssp = GlobalVar.SystemData.getSubport(eo.getSource().getMemberObject().getObjectId());
                    // Port-to-subport links accept only a Tx subport as target, and the source port
@@ -1676,7 +1676,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
          	            }
           	         }
                    }
-               }  else if (eo.getSource().getMemberObject().getObjectType() == 64) {
+               }  else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_FILTER) {
         	       Port portA = GlobalVar.SystemData.getPort(association.getFromId());
 	            	if (!portA.isOptical()) {
 	                   association.setConnectionType(50);
@@ -1686,19 +1686,19 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 	                   PacketAddAssociationCmd cmd = new PacketAddAssociationCmd(GlobalVar.packetManagerPanel,false,false,false);
 	                   cmd.execute(GlobalVar.serverHandle,association);                     
 	            	}
-               } else if (eo.getSource().getMemberObject().getObjectType() == 99) {
+               } else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_IMPAIRMENT) {
             	   association.setConnectionType(55);
 		           association.setPrecedence(getNextPrecedence(association));
             	   PacketAddAssociationCmd cmd = new PacketAddAssociationCmd(GlobalVar.packetManagerPanel,false,false,false);
                    cmd.execute(GlobalVar.serverHandle,association);
-               } else if (eo.getSource().getMemberObject().getObjectType() == 66) { 
+               } else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_EGRESS) { 
           	       Port portA = GlobalVar.SystemData.getPort(association.getFromId());
   	            	if (!portA.isOptical()) {
 		                  association.setConnectionType(48);
 	                 	  PacketAddAssociationCmd cmd = new PacketAddAssociationCmd(GlobalVar.packetManagerPanel,false,false,false);
 	                 	  cmd.execute(GlobalVar.serverHandle,association);
   	            	}
-               } else if (eo.getSource().getMemberObject().getObjectType() == 128) {
+               } else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_DEVICE_MEMBER) {
                    Port p = GlobalVar.SystemData.getPort(association.getFromId());
                    Pim pim = GlobalVar.SystemData.getPim(p.getSwitchHandle(), p.getAddress().getChassisNumber(), p.getAddress().getPimNumber());
   	               if (p.isPCEPort(pim)) {
@@ -1709,7 +1709,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
                }
             } else if (association.getConnectionType() == 51) {
                switch (eo.getSource().getMemberObject().getObjectType()) {
-                  case 3 : {
+                  case BaseObject.OBJ_TYPE_PORT : {
                      // Starting type 51 needs an Rx source subport. The target port's subport 1
                      // becomes the destination and must differ from the source subport, which
                      // rules out a loopback. The same optical rules as for port-to-subport apply.
@@ -1742,7 +1742,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
                      }
                      break;
                   }
-                  case 4 : {
+                  case BaseObject.OBJ_TYPE_GROUP : {
                      Subport ssp = GlobalVar.SystemData.getSubport(association.getFromId());
                      if ((ssp != null) && !ssp.isTx() && !ssp.isOptical()) {
                         association.setConnectionType(34);
@@ -1751,7 +1751,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
                      }
                      break;
                   }
-                  case 51 : {
+                  case BaseObject.OBJ_TYPE_SUBPORT : {
                      Subport sspf = GlobalVar.SystemData.getSubport(association.getFromId());
                      Subport sspt = GlobalVar.SystemData.getSubport(eo.getSource().getMemberObject().getObjectId());
                      if ((sspf != null) && !sspf.isTx() && (sspt != null) && sspt.isTx()) {
@@ -1761,7 +1761,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
                      }
                      break;
                   }
-                  case 64 : {
+                  case BaseObject.OBJ_TYPE_FILTER : {
                      Subport ssp = GlobalVar.SystemData.getSubport(association.getFromId());
                      if ((ssp != null) && !ssp.isTx() && !ssp.isOptical()) {
                         association.setConnectionType(52);
@@ -1771,7 +1771,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
                      }
                      break;
                   }
-                  case 66 : {
+                  case BaseObject.OBJ_TYPE_EGRESS : {
                      Subport ssp = GlobalVar.SystemData.getSubport(association.getFromId());
                      if ((ssp != null) && !ssp.isTx() && !ssp.isOptical()) {
                         association.setConnectionType(49);
@@ -1780,7 +1780,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
                      }
                      break;
                   }
-                  case 99 : {
+                  case BaseObject.OBJ_TYPE_IMPAIRMENT : {
                      Subport ssp = GlobalVar.SystemData.getSubport(association.getFromId());
                      if ((ssp != null) && !ssp.isTx()) {
                         association.setConnectionType(57);
@@ -1793,53 +1793,53 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
                   default : break;
                }
             } else if (association.getConnectionType() == 62) {
-               if (eo.getSource().getMemberObject().getObjectType() == 64) {
+               if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_FILTER) {
                   association.setConnectionType(37);
                   association.setPrecedence(getNextPrecedence(association));
                   PacketAddAssociationCmd cmd = new PacketAddAssociationCmd(GlobalVar.packetManagerPanel,false,false,false);
                   cmd.execute(GlobalVar.serverHandle,association);
-               } else if (eo.getSource().getMemberObject().getObjectType() == 66) {
+               } else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_EGRESS) {
                   association.setConnectionType(39);
                   PacketAddAssociationCmd cmd = new PacketAddAssociationCmd(GlobalVar.packetManagerPanel,false,false,false);
                   cmd.execute(GlobalVar.serverHandle,association);
-               } else if (eo.getSource().getMemberObject().getObjectType() == 3) {
+               } else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_PORT) {
                   association.setConnectionType(54);
                   PacketAddAssociationCmd cmd = new PacketAddAssociationCmd(GlobalVar.packetManagerPanel,false,false,false);
                   cmd.execute(GlobalVar.serverHandle,association);
                }
             } else if (association.getConnectionType() == 64) {
-               if (eo.getSource().getMemberObject().getObjectType() == 66) {
+               if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_EGRESS) {
                   association.setConnectionType(38);
                   PacketAddAssociationCmd cmd = new PacketAddAssociationCmd(GlobalVar.packetManagerPanel,false,false,false);
                   cmd.execute(GlobalVar.serverHandle,association);
-               } else if (eo.getSource().getMemberObject().getObjectType() == 3) {
+               } else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_PORT) {
                   Port pt = GlobalVar.SystemData.getPort(eo.getSource().getMemberObject().getObjectId());
                   if (!pt.isOptical()) {
                      association.setConnectionType(51);
                      PacketAddAssociationCmd cmd = new PacketAddAssociationCmd(GlobalVar.packetManagerPanel,false,false,false);
                      cmd.execute(GlobalVar.serverHandle,association);
                   }
-               } else if (eo.getSource().getMemberObject().getObjectType() == 51) {
+               } else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_SUBPORT) {
                   Subport pt = GlobalVar.SystemData.getSubport(eo.getSource().getMemberObject().getObjectId());
                   if (!pt.isOptical()) {
                      association.setConnectionType(53);
                      PacketAddAssociationCmd cmd = new PacketAddAssociationCmd(GlobalVar.packetManagerPanel,false,false,false);
                      cmd.execute(GlobalVar.serverHandle,association);
                   }
-               } else if (eo.getSource().getMemberObject().getObjectType() == 99) {
+               } else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_IMPAIRMENT) {
                   association.setConnectionType(64);
                   PacketAddAssociationCmd cmd = new PacketAddAssociationCmd(GlobalVar.packetManagerPanel,false,false,false);
                   cmd.execute(GlobalVar.serverHandle,association);
                }
             } else if (association.getConnectionType() == 99) {
                switch (eo.getSource().getMemberObject().getObjectType()) {
-                  case 3 : {
+                  case BaseObject.OBJ_TYPE_PORT : {
                      association.setConnectionType(56);
                      PacketAddAssociationCmd cmd = new PacketAddAssociationCmd(GlobalVar.packetManagerPanel,false,false,false);
                      cmd.execute(GlobalVar.serverHandle,association);
                      break;
                   }
-                  case 51 : {
+                  case BaseObject.OBJ_TYPE_SUBPORT : {
                      Subport sp = (Subport)(eo.getSource().getMemberObject());
                      if (sp.isTx()) {
                         association.setConnectionType(58);
@@ -1848,16 +1848,16 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
                      }
                      break;
                   }
-                  case 64 : {
+                  case BaseObject.OBJ_TYPE_FILTER : {
                      association.setConnectionType(63);
                      PacketAddAssociationCmd cmd = new PacketAddAssociationCmd(GlobalVar.packetManagerPanel,false,false,false);
                      cmd.execute(GlobalVar.serverHandle,association);
                      break;
                   }
-                  case 128 : {
+                  case BaseObject.OBJ_TYPE_DEVICE_MEMBER : {
                      DeviceMember dm = (DeviceMember)(eo.getSource().getMemberObject());
                      if (dm.isMapped()) {
-                        if (dm.getMemberType() == 3) {
+                        if (dm.getMemberType() == BaseObject.OBJ_TYPE_PORT) {
                            association.setConnectionType(72);
                            PacketAddAssociationCmd cmd = new PacketAddAssociationCmd(GlobalVar.packetManagerPanel,false,false,false);
                            cmd.execute(GlobalVar.serverHandle,association);
@@ -1874,12 +1874,12 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
                   }
                   default : break;
                }
-            } else if ((association.getConnectionType() == 4) && (eo.getSource().getMemberObject().getObjectType() == 4)) {
+            } else if ((association.getConnectionType() == 4) && (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_GROUP)) {
                association.setConnectionType(1);
                PacketAddAssociationCmd cmd = new PacketAddAssociationCmd(GlobalVar.packetManagerPanel,false,false,false);
                cmd.execute(GlobalVar.serverHandle,association);
             } else if (association.getConnectionType() == 120) {
-               if (eo.getSource().getMemberObject().getObjectType() == 3) {
+               if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_PORT) {
                   Port pt = GlobalVar.SystemData.getPort(eo.getSource().getMemberObject().getObjectId());
                   Pim pim = GlobalVar.SystemData.getPim(pt);
                   if (!pim.isLayer1()) {
@@ -1887,7 +1887,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
                      PacketAddAssociationCmd cmd = new PacketAddAssociationCmd(GlobalVar.packetManagerPanel,false,false,false);
                      cmd.execute(GlobalVar.serverHandle,association);
                   }
-               } else if (eo.getSource().getMemberObject().getObjectType() == 51) {
+               } else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_SUBPORT) {
                   Subport sp = (Subport)(eo.getSource().getMemberObject());
                   if (sp.isTx()) {
                      Pim pim = GlobalVar.SystemData.getPim(sp);
@@ -1897,7 +1897,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
                         cmd.execute(GlobalVar.serverHandle,association);
                      }
                   }
-               } else if (eo.getSource().getMemberObject().getObjectType() == 64) {
+               } else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_FILTER) {
                   association.setConnectionType(69);
                   association.setPrecedence(getNextPrecedence(association));
                   PacketAddAssociationCmd cmd = new PacketAddAssociationCmd(GlobalVar.packetManagerPanel,false,false,false);
@@ -1908,20 +1908,20 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
                // type 70, the source must be mapped for a type 99 target (type 71), and a PCE port
                // target gives type 74.
                DeviceMember devMemA = GlobalVar.SystemData.getDeviceMember(association.getFromId());
-               if (eo.getSource().getMemberObject().getObjectType() == 128) {
+               if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_DEVICE_MEMBER) {
                   DeviceMember devMemB = (DeviceMember)(eo.getSource().getMemberObject());
                   if (devMemA.isMapped() && devMemB.isMapped()) {
                      association.setConnectionType(70);
                      PacketAddAssociationCmd cmd = new PacketAddAssociationCmd(GlobalVar.packetManagerPanel,false,false,false);
                      cmd.execute(GlobalVar.serverHandle,association);
                   }
-               } else if (eo.getSource().getMemberObject().getObjectType() == 99) {
+               } else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_IMPAIRMENT) {
                   if (devMemA.isMapped()) {
                      association.setConnectionType(71);
                      PacketAddAssociationCmd cmd = new PacketAddAssociationCmd(GlobalVar.packetManagerPanel,false,false,false);
                      cmd.execute(GlobalVar.serverHandle,association);
                   }
-               } else if (eo.getSource().getMemberObject().getObjectType() == 3) {
+               } else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_PORT) {
                   Port p = GlobalVar.SystemData.getPort(association.getToId());
                   Pim pim = GlobalVar.SystemData.getPim(p.getSwitchHandle(), p.getAddress().getChassisNumber(), p.getAddress().getPimNumber());
                   if (p.isPCEPort(pim)) {
@@ -1930,7 +1930,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
                      cmd.execute(GlobalVar.serverHandle,association);
                   }
                }
-            } else if ((association.getConnectionType() == 131) && (eo.getSource().getMemberObject().getObjectType() == 131)) {
+            } else if ((association.getConnectionType() == 131) && (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_DEVICE_PACKET)) {
                // Two type 131 members are linked through a DevicePacketConnDlg rather than by a
                // command sent here. The global reference is cleared as soon as setVisible returns.
                Packet p = GlobalVar.SystemData.getPacket(association.getPacketId());
@@ -1961,12 +1961,12 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
                object_type = eo.getSource().getObjectType();
             }            
             if (association.getConnectionType() == 3) {
-                if (object_type == 3) {
+                if (object_type == BaseObject.OBJ_TYPE_PORT) {
                    association.setConnectionType(0);
                    PacketAddAssociationCmd cmd = new PacketAddAssociationCmd(GlobalVar.packetManagerPanel,false,false,false);
                    cmd.execute(GlobalVar.serverHandle,association);                     
                 }
-            } else if ((association.getConnectionType() == 51) && (object_type == 51)) {
+            } else if ((association.getConnectionType() == 51) && (object_type == BaseObject.OBJ_TYPE_SUBPORT)) {
                 	Subport sspf = GlobalVar.SystemData.getSubport(association.getFromId());
                     Subport sspt = GlobalVar.SystemData.getSubport(association.getToId());
 	                if ((sspf != null) && !sspf.isTx() && (sspt != null) && sspt.isTx()) {
@@ -1989,11 +1989,11 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
     * destination port is refused. Each refusal sets errString.
     */
    public boolean is100GConnectionValid(PacketAssociation association) {
-	    if (association.getFromType() == 3) {
+	    if (association.getFromType() == BaseObject.OBJ_TYPE_PORT) {
 	    	Port p = GlobalVar.SystemData.getPort(association.getFromId());
 	    	Pim pim = GlobalVar.SystemData.getPim(p);
 	    	if (p.getInterface() == 98) {
-	    		if (association.getToType() == 3) {
+	    		if (association.getToType() == BaseObject.OBJ_TYPE_PORT) {
 	    			Port p2 = GlobalVar.SystemData.getPort(association.getToId());
 	    			Pim pim2 = GlobalVar.SystemData.getPim(p2);
 	    			if (!(p.isOdmPort(pim.getType())) || !(p2.isOdmPort(pim2.getType()))) {
@@ -2003,9 +2003,9 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 	    				errString = "100GB port cannot be connected to an off-board port!";
 	    				return false;
 	    			}
-	    		} else if (association.getToType() == 64) {
+	    		} else if (association.getToType() == BaseObject.OBJ_TYPE_FILTER) {
 	    			return true;
-	    		} else if (association.getToType() == 66) {
+	    		} else if (association.getToType() == BaseObject.OBJ_TYPE_EGRESS) {
 	    			return true;
 	    		} else {
 	    		    String objType = BaseObject.getObjectType(association.getToType());
@@ -2014,7 +2014,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 	    		}
 	    	}
 	    }
-	    if (association.getToType() == 3) {
+	    if (association.getToType() == BaseObject.OBJ_TYPE_PORT) {
 	        Port p = GlobalVar.SystemData.getPort(association.getToId());
 	        if (p.isMirror()) {
 	        	 errString = "Destination cannot be a mirror port!";	        	  
@@ -2029,21 +2029,21 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
     * mirror port is never accepted as a destination. Each refusal sets errString.
     */
    public boolean isMirrorConnectionValid(PacketAssociation association) {
-	    if (association.getFromType() == 3) {
+	    if (association.getFromType() == BaseObject.OBJ_TYPE_PORT) {
 	    	Port p = GlobalVar.SystemData.getPort(association.getFromId());
 			if (p.isMirror()) {
-			   if (association.getToType() == 3) {
+			   if (association.getToType() == BaseObject.OBJ_TYPE_PORT) {
 				   Port p2 = GlobalVar.SystemData.getPort(association.getToId());
 				   if (p2.isTap() || p2.isClone()) {
 					   return true;
 				   }
 				   errString = "Mirror port can only be connected to a test or clone port!";	        	  
 				   return false;        	 				   
-			   } else if (association.getToType() == 64) {
+			   } else if (association.getToType() == BaseObject.OBJ_TYPE_FILTER) {
 				   return true;
-			   } else if (association.getToType() == 66) {
+			   } else if (association.getToType() == BaseObject.OBJ_TYPE_EGRESS) {
 				   return true;				   
-			   } else if (association.getToType() == 99) {
+			   } else if (association.getToType() == BaseObject.OBJ_TYPE_IMPAIRMENT) {
 				   return true;
 			   }
 			   String objType = BaseObject.getObjectType(association.getToType());
@@ -2051,7 +2051,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 			   return false;		           	   
 		   } 
 	    }
-	    if (association.getToType() == 3) {
+	    if (association.getToType() == BaseObject.OBJ_TYPE_PORT) {
 	        Port p = GlobalVar.SystemData.getPort(association.getToId());
 	        if (p.isMirror()) {
 	        	 errString = "Mirror port cannot be a destination port!";	        	  
@@ -2067,10 +2067,10 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
     * a source.
     */
    public boolean isTapConnectionValid(PacketAssociation association) {
-	   if (association.getToType() == 3) {
+	   if (association.getToType() == BaseObject.OBJ_TYPE_PORT) {
 		      Port p = GlobalVar.SystemData.getPort(association.getToId());
 		      if (p.isTap()) {
-				   if (association.getFromType() == 3) {
+				   if (association.getFromType() == BaseObject.OBJ_TYPE_PORT) {
 					 Pim toPim = GlobalVar.SystemData.getPim(p);
 					 if (toPim.isLayer1()) {
 						 Port fromPort = GlobalVar.SystemData.getPort(association.getFromId());
@@ -2081,14 +2081,14 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 						 }
 					 }
 					 return true;
-				   } else if (association.getFromType() == 64) {
+				   } else if (association.getFromType() == BaseObject.OBJ_TYPE_FILTER) {
 					   return true;
-				   } else if (association.getFromType() == 62) {
+				   } else if (association.getFromType() == BaseObject.OBJ_TYPE_INGRESS) {
 					   return true;				   
 				   }
 			   }
 	   }
-	   if (association.getFromType() == 3) {
+	   if (association.getFromType() == BaseObject.OBJ_TYPE_PORT) {
 		   Port p = GlobalVar.SystemData.getPort(association.getFromId());
 		   if (p.isTap()) {
 			 	 errString = "Test port cannot be a source port!";	        	  
@@ -2196,7 +2196,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 	           return false;
 	         }
 	         if (association.getConnectionType() == 3) {
-	            if (eo.getSource().getMemberObject().getObjectType() == 3) {
+	            if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_PORT) {
 	            	if (((Port)eo.getSource().getMemberObject()).isSpan()) {
 	            		errString = "Port cannot be connected to Mirror??? - FIX MESSAGE!";
 	            		return false;
@@ -2243,7 +2243,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 	                   }	            	   
 	               }
 	               return true;
-	            } else if (eo.getSource().getMemberObject().getObjectType() == 51) {		            	
+	            } else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_SUBPORT) {		            	
 	            	Subport sspt = GlobalVar.SystemData.getSubport(eo.getSource().getMemberObject().getObjectId());
 		            Port portA = GlobalVar.SystemData.getPort(association.getFromId());
 		            if (portA.isOptical() || sspt.isOptical()) {
@@ -2265,25 +2265,25 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 	            		return true;
 	            	else
 	            		errString = "Rx subport cannot be a destination!";
-	            } else if (eo.getSource().getMemberObject().getObjectType() == 4) {		            	
+	            } else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_GROUP) {		            	
 	            	return false;
-	            } else if (eo.getSource().getMemberObject().getObjectType() == 64) {	  	
+	            } else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_FILTER) {	  	
 	            	Port portA = GlobalVar.SystemData.getPort(association.getFromId());
 	            	if (portA.isOptical()) {
 	            		errString = "Cannot associate Optical port to a filter!";
 	            		return false;
 	            	}
 	            	return true;
-	            } else if (eo.getSource().getMemberObject().getObjectType() == 66) {	  	
+	            } else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_EGRESS) {	  	
 	            	Port portA = GlobalVar.SystemData.getPort(association.getFromId());
 	            	if (portA.isOptical()) {
 	            		errString = "Cannot associate Optical port to a Destination Group!";
 	            		return false;
 	            	}
 	            	return true;
-	            } else if (eo.getSource().getMemberObject().getObjectType() == 99) {
+	            } else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_IMPAIRMENT) {
 	            	return true;
-	            } else if (eo.getSource().getMemberObject().getObjectType() == 128) {
+	            } else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_DEVICE_MEMBER) {
 	            	Port p = GlobalVar.SystemData.getPort(association.getFromId());
 	            	Pim pim = GlobalVar.SystemData.getPim(p.getSwitchHandle(), p.getAddress().getChassisNumber(), p.getAddress().getPimNumber());
 	                if (p.isPCEPort(pim))
@@ -2294,7 +2294,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 	            	errString = "Invalid destination object!";
 	            }
 	         } else if (association.getConnectionType() == 51) {
-	                     if (eo.getSource().getMemberObject().getObjectType() == 51) {		            	
+	                     if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_SUBPORT) {		            	
 	                    	Subport sspf = GlobalVar.SystemData.getSubport(association.getFromId());
 	                    	Subport sspt = GlobalVar.SystemData.getSubport(eo.getSource().getMemberObject().getObjectId());
 		                	if ((sspf != null) && !sspf.isTx()) {		
@@ -2322,7 +2322,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 		                	} else {
 		                		return true;		                		
 		                	}
-	                	} else if (eo.getSource().getMemberObject().getObjectType() == 3) {
+	                	} else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_PORT) {
 	  		            	 Subport ssp = GlobalVar.SystemData.getSubport(association.getFromId());
 	  		            	 Port portB = (Port)eo.getSource().getMemberObject();
 	  		                 if ((ssp != null) && !ssp.isTx()) {           		
@@ -2350,10 +2350,10 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 		        	            }                                  
 	        	     	 }
 	                } else 
-		            	 if (eo.getSource().getMemberObject().getObjectType() == 4) {	
+		            	 if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_GROUP) {	
 		            		 return true;
 		             	 }  else
- 	  	             if (eo.getSource().getMemberObject().getObjectType() == 64) {
+ 	  	             if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_FILTER) {
  	  	            	 Subport ssp = GlobalVar.SystemData.getSubport(association.getFromId());
  	  	            	 if ((ssp != null) && ssp.isOptical()) {
 		            		errString = "Cannot associate Optical port to a filter!";
@@ -2364,14 +2364,14 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 		  	    		else 
 		  	                errString = "Rx subport cannot be connected to a connection group!";	
 	    		     } else
-       	             if (eo.getSource().getMemberObject().getObjectType() == 99) {
+       	             if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_IMPAIRMENT) {
        	            	 Subport ssp = GlobalVar.SystemData.getSubport(association.getFromId());
 	                	 if ((ssp != null) && !ssp.isTx()) 
 		  	    			return true;	                	
 		  	    		 else 
 			                errString = "Tx subport cannot be connected to an impairment!";	 
 	    		     } else
-		              if (eo.getSource().getMemberObject().getObjectType() == 66) {
+		              if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_EGRESS) {
 		               	 Subport ssp = GlobalVar.SystemData.getSubport(association.getFromId());
 		            	 if ((ssp != null) && ssp.isOptical()) {
 		            		errString = "Cannot associate Optical port to a Destination group!";
@@ -2384,19 +2384,19 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
     		          }
 	            } else      
 	            if (association.getConnectionType() == 62) {
-	            	if (eo.getSource().getMemberObject().getObjectType() == 64) {
+	            	if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_FILTER) {
 	            		return true; 
-	            	} else if (eo.getSource().getMemberObject().getObjectType() == 66) {
+	            	} else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_EGRESS) {
 	            		return true; 
-	            	} else if (eo.getSource().getMemberObject().getObjectType() == 3) {
+	            	} else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_PORT) {
 	            		return true; 
 	            	}
 	            	errString = "Source group can only be connected to a filter, destination group or a port!";
 	            } else	            	
 	            if (association.getConnectionType() == 64) {	  
-	                	if (eo.getSource().getMemberObject().getObjectType() == 66) {
+	                	if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_EGRESS) {
 	                		return true;
-	            	    } else if (eo.getSource().getMemberObject().getObjectType() == 3) {
+	            	    } else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_PORT) {
 	            	    	Port p = (Port)eo.getSource().getMemberObject();
 	            	    	if ((p != null) && p.isOptical()) {
 	            	    		errString = "Cannot associate Optical port to a filter!";
@@ -2405,55 +2405,55 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 	            	    	if ((p != null) && p.isSpan())
 	            	    		return false;
 	            		    return true;	            		   
-		            	} else if (eo.getSource().getMemberObject().getObjectType() == 51) {
+		            	} else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_SUBPORT) {
 		            		Subport p = (Subport)eo.getSource().getMemberObject();
 		            		if ((p != null) && p.isOptical()) {
 		            			errString = "Cannot associate Optical port to a filter!";
 		            			return false;
 		            		}
 		            		return (p != null) && p.isTx();
-	            	    } else if (eo.getSource().getMemberObject().getObjectType() == 99) {
+	            	    } else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_IMPAIRMENT) {
 	            	    	return true;
 	                    }
 	                	errString = "Filter destination can only be a port, subport, or a destination group!";
 	            } else
-	            if ((association.getConnectionType() == 4) && (eo.getSource().getMemberObject().getObjectType() == 4)) {
+	            if ((association.getConnectionType() == 4) && (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_GROUP)) {
 	            	return true;
 	            } else 
 	            if (association.getConnectionType() == 99)  {
 	            	switch (eo.getSource().getMemberObject().getObjectType()) {
-	            	   case 3 : {
+	            	   case BaseObject.OBJ_TYPE_PORT : {
 	            		   Port p = (Port)eo.getSource().getMemberObject();
 	            		   if ((p != null) && !p.isSpan())
 	            			   return true;
 	            		   errString = "Impairment tool destination cannot be a mirror port!";
 	            		   break;
 	            	   }
-	            	   case 4 :
+	            	   case BaseObject.OBJ_TYPE_GROUP :
 	            		   errString = "Cannot connect an Impairment to a Connection Group!";
 	            		   break;
-	            	   case 51 : {
+	            	   case BaseObject.OBJ_TYPE_SUBPORT : {
 	            		   Subport p = (Subport)eo.getSource().getMemberObject();
 	            		   if ((p != null) && p.isTx())
 	            			   return true;
 	            		   errString = "Rx subport cannot be a destination!";
 	            		   break;
 	            	   }
-	            	   case 62 :
+	            	   case BaseObject.OBJ_TYPE_INGRESS :
 	            		   errString = "Cannot connect an Impairment to a Source Group!";
 	            		   break;
-	            	   case 64 :
+	            	   case BaseObject.OBJ_TYPE_FILTER :
 	            		   return true;
-	            	   case 66 :
+	            	   case BaseObject.OBJ_TYPE_EGRESS :
 	            		   errString = "Cannot connect an Impairment to a Destination Group!";
 	            		   break;
-	            	   case 99 :
+	            	   case BaseObject.OBJ_TYPE_IMPAIRMENT :
 	            		   errString = "Cannot connect an Impairment to an Impairment!";
 	            		   break;
-	            	   case 128 : {
+	            	   case BaseObject.OBJ_TYPE_DEVICE_MEMBER : {
 		            	DeviceMember dm = (DeviceMember)(eo.getSource().getMemberObject());
 		            	if (dm.isMapped()) {
-		            		if (dm.getMemberType() == 3) {
+		            		if (dm.getMemberType() == BaseObject.OBJ_TYPE_PORT) {
 		            			Port p = GlobalVar.SystemData.getPort(dm.getMemberId());
 					            if ((p != null) && !p.isSpan()) {
 								 	return true;            		            			
@@ -2475,7 +2475,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 	            	}
 	            } else 
 	            if (association.getConnectionType() == 120)  {
-	            	if (eo.getSource().getMemberObject().getObjectType() == 3) {
+	            	if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_PORT) {
 	            		 Port pt = (Port)(eo.getSource().getMemberObject());
 	            		 if (pt == null) return true;
         	           	 Pim pim = GlobalVar.SystemData.getPim(pt);
@@ -2486,7 +2486,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 	            		} else {
 	      	           		errString = "Stream Generator destination cannot be a mirror port!";
 	            		}
-	            	} else if (eo.getSource().getMemberObject().getObjectType() == 51) {
+	            	} else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_SUBPORT) {
 	            		Subport sp = (Subport)(eo.getSource().getMemberObject());
 	            		if (sp == null) return true;
       	           		Pim pim = GlobalVar.SystemData.getPim(sp);
@@ -2497,14 +2497,14 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
         	           	} else {
       		                errString = "Stream Generator destination cannot be a Rx subport!";
       	           		}
-	            	} else if (eo.getSource().getMemberObject().getObjectType() == 64) {
+	            	} else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_FILTER) {
 	            		return true;
-	            	} else if (eo.getSource().getMemberObject().getObjectType() == 66) {
+	            	} else if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_EGRESS) {
 		            	errString = "Stream Generator destination can only be a port, subport, or filter!";	            		
 	            	}
 	            } else    
 		        if (association.getConnectionType() == 131) {
-	 	            if (eo.getSource().getMemberObject().getObjectType() != 131) {
+	 	            if (eo.getSource().getMemberObject().getObjectType() != BaseObject.OBJ_TYPE_DEVICE_PACKET) {
 			    		errString = "Destination must be a device!";	
 			    		return false;
 	 	            } else {
@@ -2513,25 +2513,25 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 		        } else
                 if (association.getConnectionType() == 128) {
                 	boolean pce = false;
-                	if (eo.getSource().getMemberObject().getObjectType() == 3) {
+                	if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_PORT) {
                 		Port p = GlobalVar.SystemData.getPort(eo.getSource().getMemberObject().getObjectId());
                 		Pim pim = GlobalVar.SystemData.getPim(p.getSwitchHandle(), p.getAddress().getChassisNumber(), p.getAddress().getPimNumber());
                 		pce = p.isPCEPort(pim);
                 	}
 	 	            // Accepts a type 128 target, a type 99 target or a port that reports itself as
 	 	            // a PCE port; anything else is refused here.
-	 	            if ((eo.getSource().getMemberObject().getObjectType() != 128) && (eo.getSource().getMemberObject().getObjectType() != 128) && (eo.getSource().getMemberObject().getObjectType() != 99) && !pce) {
+	 	            if ((eo.getSource().getMemberObject().getObjectType() != BaseObject.OBJ_TYPE_DEVICE_MEMBER) && (eo.getSource().getMemberObject().getObjectType() != BaseObject.OBJ_TYPE_DEVICE_MEMBER) && (eo.getSource().getMemberObject().getObjectType() != BaseObject.OBJ_TYPE_IMPAIRMENT) && !pce) {
 			    		errString = "Destination must be a device port or impairment!";	
 			    		return false;
 	 	            }
 	 	            DeviceMember devMemA = GlobalVar.SystemData.getDeviceMember(association.getFromId());
-	 	            if (eo.getSource().getMemberObject().getObjectType() == 128) {
+	 	            if (eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_DEVICE_MEMBER) {
 	 	            	DeviceMember devMemB = (DeviceMember)(eo.getSource().getMemberObject());
 	 	            	if (!(devMemA.isMapped()) || !(devMemB.isMapped())) {
 	 	            		errString = "Unmapped Device Port(s) cannot be associated!";      
 	 	            		return false;
 	 	            	}
-	 	            } else if ((eo.getSource().getMemberObject().getObjectType() == 99) && !devMemA.isMapped()) {
+	 	            } else if ((eo.getSource().getMemberObject().getObjectType() == BaseObject.OBJ_TYPE_IMPAIRMENT) && !devMemA.isMapped()) {
 	 	            	errString = "An unmapped Device Port cannot be associated!";
 	 	            	return false;
 	 	            }
@@ -2551,10 +2551,10 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 	            object_type = eo.getSource().getObjectType();
 	         }            
 	         if (association.getConnectionType() == 3) {
-	             if (object_type == 3) {
+	             if (object_type == BaseObject.OBJ_TYPE_PORT) {
 	                return true;
 	             }
-	         } else if ((association.getConnectionType() == 51) && (object_type == 51)) {
+	         } else if ((association.getConnectionType() == 51) && (object_type == BaseObject.OBJ_TYPE_SUBPORT)) {
 	               Subport sspf = GlobalVar.SystemData.getSubport(association.getFromId());
 	               Subport sspt = GlobalVar.SystemData.getSubport(association.getToId());
 	               if ((sspf != null) && !sspf.isTx() && (sspt != null) && sspt.isTx()) 
@@ -2813,17 +2813,17 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 		 switch (e.getKeyCode())
 		 {
 		 	case KeyEvent.VK_C : if (canAddGroup && canRevise) {
-								   PacketActions.GroupSelectedAction gsac = new PacketActions.GroupSelectedAction(packet.getPacketId(),this.getMousePosition(),getSelected(),4);
+								   PacketActions.GroupSelectedAction gsac = new PacketActions.GroupSelectedAction(packet.getPacketId(),this.getMousePosition(),getSelected(),BaseObject.OBJ_TYPE_GROUP);
 		                           gsac.execute();
 	                         	 }
 				                 break;
 		 	case KeyEvent.VK_D : if (canAddGroup && canRevise) {
-								   PacketActions.GroupSelectedAction gsad = new PacketActions.GroupSelectedAction(packet.getPacketId(),this.getMousePosition(),getSelected(),66);
+								   PacketActions.GroupSelectedAction gsad = new PacketActions.GroupSelectedAction(packet.getPacketId(),this.getMousePosition(),getSelected(),BaseObject.OBJ_TYPE_EGRESS);
 		                           gsad.execute();
 		                         }
             				     break;
 		 	case KeyEvent.VK_S : if (canAddGroup && canRevise) {
-			                       PacketActions.GroupSelectedAction gsas = new PacketActions.GroupSelectedAction(packet.getPacketId(),this.getMousePosition(),getSelected(),62);
+			                       PacketActions.GroupSelectedAction gsas = new PacketActions.GroupSelectedAction(packet.getPacketId(),this.getMousePosition(),getSelected(),BaseObject.OBJ_TYPE_INGRESS);
 			                       gsas.execute();
 	                             }
                                  break;

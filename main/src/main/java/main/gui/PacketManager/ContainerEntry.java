@@ -356,7 +356,7 @@ public class ContainerEntry extends BaseComponent implements MouseListener, Mous
 			{
 				// Member type 3 is looked up as a port, any other type as a subport. An unmapped
 				// device member leaves member_obj null, and the result is a single space.
-				if (m.getMemberType() == 3)
+				if (m.getMemberType() == BaseObject.OBJ_TYPE_PORT)
 				{
 					member_obj = GlobalVar.SystemData.getPort(m.getMemberId());
 				}
@@ -486,7 +486,7 @@ public class ContainerEntry extends BaseComponent implements MouseListener, Mous
             DeviceMember m = (DeviceMember) source;
             if (m.isMapped())
             {
-                if (m.getMemberType() == 3)
+                if (m.getMemberType() == BaseObject.OBJ_TYPE_PORT)
                 {
                     return GlobalVar.SystemData.getPort(m.getMemberId()).isThresholdRelieved(false);
                 }
@@ -603,7 +603,7 @@ public class ContainerEntry extends BaseComponent implements MouseListener, Mous
 			{
 				// The error decor replaces the active decor, and either one appears only when the
 				// port or subport is connected or packet-connected.
-				if (dm.getMemberType() == 3)
+				if (dm.getMemberType() == BaseObject.OBJ_TYPE_PORT)
 				{
 					Port p = GlobalVar.SystemData.getPort(dm.getMemberId());
 					

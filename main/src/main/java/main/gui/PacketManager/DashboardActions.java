@@ -52,7 +52,7 @@ public class DashboardActions {
 			// Port entries under key 3 take precedence. Subport entries under key 51 are used only
 			// when no key 3 entries exist.
 			if (GlobalVar.clipboard.any(3)) {
-				ArrayList<BaseObject> ports = GlobalVar.clipboard.get(3);
+				ArrayList<BaseObject> ports = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_PORT);
 				if (!ports.isEmpty()) {
 					for (BaseObject port : ports) {
 						// A port with null subports is skipped.
@@ -67,7 +67,7 @@ public class DashboardActions {
 									heading[0].setSourceId(subports.get(j).getObjectId());
 									// The source type 51 matches the clipboard key used for
 									// subports.
-									heading[0].setSourceType(51);
+									heading[0].setSourceType(BaseObject.OBJ_TYPE_SUBPORT);
 									// One command is sent for each qualifying subport.
 									StatisticsActivateStatisticsCmd cmd = new StatisticsActivateStatisticsCmd(GlobalVar.appMain, false, false);
 									cmd.Execute(GlobalVar.serverHandle, heading);
@@ -77,7 +77,7 @@ public class DashboardActions {
 					}
 				}
 			} else if (GlobalVar.clipboard.any(51)) {
-				ArrayList<BaseObject> subports = GlobalVar.clipboard.get(51);
+				ArrayList<BaseObject> subports = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_SUBPORT);
 				if (!subports.isEmpty()) {
 					for (BaseObject subport : subports) {
 						// A subport whose parent port cannot be found is skipped.
@@ -87,7 +87,7 @@ public class DashboardActions {
 								Heading[] heading = new Heading[1];
 								heading[0] = new Heading();
 								heading[0].setSourceId(subport.getObjectId());
-								heading[0].setSourceType(51);
+								heading[0].setSourceType(BaseObject.OBJ_TYPE_SUBPORT);
 								StatisticsActivateStatisticsCmd cmd = new StatisticsActivateStatisticsCmd(GlobalVar.appMain, false, false);
 								cmd.Execute(GlobalVar.serverHandle, heading);
 							}

@@ -569,8 +569,8 @@ public class DashboardRealTimeTable extends BaseTable {
 			    {
 					// Objects under both clipboard keys are queued for statistics, then added
 					// starting at the row under the click.
-					ArrayList<BaseObject> base_objects = GlobalVar.clipboard.get(3);
-					base_objects.addAll(GlobalVar.clipboard.get(51)); 
+					ArrayList<BaseObject> base_objects = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_PORT);
+					base_objects.addAll(GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_SUBPORT)); 
 					GlobalVar.SystemData.addToStatisticsQueue(base_objects);
 					add(base_objects,rowAtPoint(new Point(x, y)));
 
@@ -704,7 +704,7 @@ public class DashboardRealTimeTable extends BaseTable {
 	    	    			Heading[] heading = new Heading[1];
 	    	    			heading[0] = new Heading();
 	    	    			heading[0].setSourceId(subports.get(j).getObjectId());
-	    	    			heading[0].setSourceType(51);
+	    	    			heading[0].setSourceType(BaseObject.OBJ_TYPE_SUBPORT);
 	    	    			StatisticsActivateStatisticsCmd cmd = new StatisticsActivateStatisticsCmd(GlobalVar.appMain, false, false);
 	    	    			cmd.Execute(GlobalVar.serverHandle, heading);
 	    		    	}
@@ -735,7 +735,7 @@ public class DashboardRealTimeTable extends BaseTable {
 									Heading[] heading = new Heading[1];
 									heading[0] = new Heading();
 									heading[0].setSourceId(subport.getObjectId());
-									heading[0].setSourceType(51);
+									heading[0].setSourceType(BaseObject.OBJ_TYPE_SUBPORT);
 									StatisticsActivateStatisticsCmd cmd = new StatisticsActivateStatisticsCmd(GlobalVar.appMain, false, false);
 									cmd.Execute(GlobalVar.serverHandle, heading);
 			    			  }
@@ -787,7 +787,7 @@ public class DashboardRealTimeTable extends BaseTable {
 	    					Heading[] heading = new Heading[1];
 	    					heading[0] = new Heading();
 	    					heading[0].setSourceId(subports.get(j).getObjectId());
-	    					heading[0].setSourceType(51);
+	    					heading[0].setSourceType(BaseObject.OBJ_TYPE_SUBPORT);
 	    					StatisticsDeactivateStatisticsCmd cmd = new StatisticsDeactivateStatisticsCmd(GlobalVar.appMain, false, false);
 	    					cmd.Execute(GlobalVar.serverHandle, heading);
 	    				}
@@ -814,7 +814,7 @@ public class DashboardRealTimeTable extends BaseTable {
 				Heading[] heading = new Heading[1];
 				heading[0] = new Heading();
 				heading[0].setSourceId(sport.getObjectId());
-				heading[0].setSourceType(51);
+				heading[0].setSourceType(BaseObject.OBJ_TYPE_SUBPORT);
 				StatisticsDeactivateStatisticsCmd cmd = new StatisticsDeactivateStatisticsCmd(GlobalVar.appMain, false, false);
 				cmd.Execute(GlobalVar.serverHandle, heading);
 			}
@@ -848,7 +848,7 @@ public class DashboardRealTimeTable extends BaseTable {
 	    					Heading[] heading = new Heading[1];
 	    					heading[0] = new Heading();
 	    					heading[0].setSourceId(sp.getObjectId());
-	    					heading[0].setSourceType(51);
+	    					heading[0].setSourceType(BaseObject.OBJ_TYPE_SUBPORT);
 	    					StatisticsDeactivateStatisticsCmd cmd = new StatisticsDeactivateStatisticsCmd(GlobalVar.appMain, false, false);
 	    					cmd.Execute(GlobalVar.serverHandle, heading);
 	    				}

@@ -679,7 +679,7 @@ public class DashboardUtilizationTable extends BaseTable implements
            		ArrayList<BaseObject> subports = new ArrayList<BaseObject>();
            		
            		//Paste Ports
-           		ArrayList<BaseObject> values = GlobalVar.clipboard.get(3);
+           		ArrayList<BaseObject> values = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_PORT);
 
                 if(values != null) 
                	{
@@ -705,7 +705,7 @@ public class DashboardUtilizationTable extends BaseTable implements
                     }
                	}
               //paste subports      		
-                values.addAll(GlobalVar.clipboard.get(51));
+                values.addAll(GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_SUBPORT));
            		//ADD SUBPORTS IF EXIST
            		if (!values.isEmpty()) {
 

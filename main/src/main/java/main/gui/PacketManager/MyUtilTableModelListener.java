@@ -16,6 +16,7 @@ import main.global.GlobalVar;
 import main.gui.CursorControl;
 import main.gui.Graphing.DataSetViewerPanel;
 
+import project.api.data.BaseObject;
 import project.api.data.Heading;
 import project.api.data.Subport;
 
@@ -64,7 +65,7 @@ class MyUtilTableModelListener implements TableModelListener
                             // Add to chart
                             Heading h = new Heading();
                             h.setSourceId(subport.getObjectId());
-                            h.setSourceType(51);
+                            h.setSourceType(BaseObject.OBJ_TYPE_SUBPORT);
 
                             try
                             {

@@ -153,7 +153,7 @@ public class PacketActions {
                    Object obj = ((Subport)stats_tbl.getModel().getValueAt(idx,1));
                    if(obj != null && obj instanceof Subport) {
                        Subport subport = (Subport)obj;
-                       Port port = (Port)GlobalVar.SystemData.getDataObject(subport.getParent(),3);
+                       Port port = (Port)GlobalVar.SystemData.getDataObject(subport.getParent(),BaseObject.OBJ_TYPE_PORT);
                        // A row is removed only when neither the subport nor its parent port (type
                        // 3) has a packet connection. The parent port must exist.
                        if(subport.isPacketConnected()==false && port.isPacketConnected()==false) {
@@ -165,7 +165,7 @@ public class PacketActions {
                             Heading[] heading = new Heading[1];
                             heading[0]=new Heading();
                             heading[0].setSourceId(subport.getObjectId());
-                            heading[0].setSourceType(51);
+                            heading[0].setSourceType(BaseObject.OBJ_TYPE_SUBPORT);
                             StatisticsDeactivateStatisticsCmd cmd = new StatisticsDeactivateStatisticsCmd(GlobalVar.appMain,false,false);
                             cmd.Execute(GlobalVar.serverHandle,heading);
                        }
@@ -177,7 +177,7 @@ public class PacketActions {
                    Object obj = ((Subport)util_tbl.getModel().getValueAt(idx,1));
                    if(obj != null && obj instanceof Subport) {
                        Subport subport = (Subport)obj;
-                       Port port = (Port)GlobalVar.SystemData.getDataObject(subport.getParent(),3);
+                       Port port = (Port)GlobalVar.SystemData.getDataObject(subport.getParent(),BaseObject.OBJ_TYPE_PORT);
                        if(subport.isPacketConnected()==false && port.isPacketConnected()==false) {
                            subport.clearStatistics();
                            GlobalVar.portHistoricalStatsPanel.deleteMember(bStatsTbl,subport);
@@ -313,7 +313,7 @@ public class PacketActions {
                         for(int j=0; j<subports.size(); j++) {
                                Heading h = new Heading();
                                h.setSourceId(subports.get(j).getObjectId());
-                               h.setSourceType(51);
+                               h.setSourceType(BaseObject.OBJ_TYPE_SUBPORT);
                                heading.add(h);
                         }
                     }
@@ -323,13 +323,13 @@ public class PacketActions {
                     for(int k=0; k<members.size(); k++) {
                         if(checkForSpace(1)==false) return;
                         if(GlobalVar.SystemData.addToStatisticsQueue((members.get(k)).getMemberObject())) {
-                            if(members.get(k).getMemberType() == 3) {
+                            if(members.get(k).getMemberType() == BaseObject.OBJ_TYPE_PORT) {
                                Port port = GlobalVar.SystemData.getPort(members.get(k).getMemberId());
                                if(port.isSpan()) {
                                    ArrayList<Subport> subports = port.getSubports();
                                    Heading h = new Heading();
                                    h.setSourceId(subports.get(0).getObjectId());
-                                   h.setSourceType(51);
+                                   h.setSourceType(BaseObject.OBJ_TYPE_SUBPORT);
                                    heading.add(h);
                                } else {
                                    Heading h = new Heading();
@@ -351,13 +351,13 @@ public class PacketActions {
                         if(checkForSpace(1)==false) return;
                         if(GlobalVar.SystemData.addToStatisticsQueue((members.get(k)).getMemberObject())) {
 
-                            if(members.get(k).getMemberType() == 3) {
+                            if(members.get(k).getMemberType() == BaseObject.OBJ_TYPE_PORT) {
                                 Port port = GlobalVar.SystemData.getPort(members.get(k).getMemberId());
                                 if(port.isTap()) {
                                     ArrayList<Subport> subports = port.getSubports();
                                     Heading h = new Heading();
                                     h.setSourceId(subports.get(0).getObjectId());
-                                    h.setSourceType(51);
+                                    h.setSourceType(BaseObject.OBJ_TYPE_SUBPORT);
                                     heading.add(h);
                                 } else {
                                     Heading h = new Heading();
@@ -378,13 +378,13 @@ public class PacketActions {
                     for(int k=0; k<members.size(); k++) {
                         if(checkForSpace(1)==false) return;
                         if(GlobalVar.SystemData.addToStatisticsQueue((members.get(k)).getMemberObject())) {
-                            if(members.get(k).getMemberType() == 3) {
+                            if(members.get(k).getMemberType() == BaseObject.OBJ_TYPE_PORT) {
                                Port port = GlobalVar.SystemData.getPort(members.get(k).getMemberId());
                                if(port.isSpan()) {
                                    ArrayList<Subport> subports = port.getSubports();
                                    Heading h = new Heading();
                                    h.setSourceId(subports.get(0).getObjectId());
-                                   h.setSourceType(51);
+                                   h.setSourceType(BaseObject.OBJ_TYPE_SUBPORT);
                                    heading.add(h);
                                } else {
                                    Heading h = new Heading();
@@ -403,7 +403,7 @@ public class PacketActions {
                 } else if(source_objects.get(i) instanceof DeviceMember) {
                     DeviceMember dm = (DeviceMember)source_objects.get(i);
                     if(dm.isMapped()){
-                        if(dm.getMemberType()==51) {
+                        if(dm.getMemberType()==BaseObject.OBJ_TYPE_SUBPORT) {
                             if(checkForSpace(1)==false) return;
                             if(GlobalVar.SystemData.addToStatisticsQueue(GlobalVar.SystemData.getSubport(dm.getMemberId()))) {
                                 Heading h = new Heading();
@@ -411,7 +411,7 @@ public class PacketActions {
                                 h.setSourceType(dm.getMemberType());
                                 heading.add(h);
                             } 
-                        } else if(dm.getMemberType()==3) {
+                        } else if(dm.getMemberType()==BaseObject.OBJ_TYPE_PORT) {
                             Port port = GlobalVar.SystemData.getPort(dm.getMemberId());
                             ArrayList<Subport> subports = port.getSubports();
                             if(checkForSpace(subports.size())==false) return;
@@ -419,7 +419,7 @@ public class PacketActions {
                                 for(int j=0; j<subports.size(); j++) {
                                        Heading h = new Heading();
                                        h.setSourceId(subports.get(j).getObjectId());
-                                       h.setSourceType(51);
+                                       h.setSourceType(BaseObject.OBJ_TYPE_SUBPORT);
                                        heading.add(h);
                                 }
                             }
@@ -431,7 +431,7 @@ public class PacketActions {
                     for(int x=0; x<mems.size();x++){
                         DeviceMember dm = GlobalVar.SystemData.getDeviceMember(mems.get(x));
                         if(dm.isMapped()){
-                            if(dm.getMemberType()==51) {
+                            if(dm.getMemberType()==BaseObject.OBJ_TYPE_SUBPORT) {
                                 if(checkForSpace(1)==false) return;
                                 if(GlobalVar.SystemData.addToStatisticsQueue(GlobalVar.SystemData.getSubport(dm.getMemberId()))) {
                                     Heading h = new Heading();
@@ -439,7 +439,7 @@ public class PacketActions {
                                     h.setSourceType(dm.getMemberType());
                                     heading.add(h);
                                 }
-                            } else if(dm.getMemberType()==3) {
+                            } else if(dm.getMemberType()==BaseObject.OBJ_TYPE_PORT) {
                                 Port port = GlobalVar.SystemData.getPort(dm.getMemberId());
                                 ArrayList<Subport> subports = port.getSubports();
                                 if(checkForSpace(subports.size())==false) return;
@@ -447,7 +447,7 @@ public class PacketActions {
                                     for(int j=0; j<subports.size(); j++) {
                                         Heading h = new Heading();
                                         h.setSourceId(subports.get(j).getObjectId());
-                                        h.setSourceType(51);
+                                        h.setSourceType(BaseObject.OBJ_TYPE_SUBPORT);
                                         heading.add(h);
                                     }
                                 }
@@ -590,19 +590,19 @@ public class PacketActions {
                     } else if(source_objects.get(i) instanceof DeviceMember) {
                     DeviceMember dm = (DeviceMember)source_objects.get(i);
                     if(dm.isMapped()){
-                        if(dm.getMemberType()==51) {
+                        if(dm.getMemberType()==BaseObject.OBJ_TYPE_SUBPORT) {
                             Heading h = new Heading();
                             h.setSourceId(dm.getMemberId());
                             h.setSourceType(dm.getMemberType());
                             heading.add(h);
                             GlobalVar.SystemData.RemoveFromStatisticsQueue(GlobalVar.SystemData.getSubport(dm.getMemberId()));
-                        } else if(dm.getMemberType()==3) {
+                        } else if(dm.getMemberType()==BaseObject.OBJ_TYPE_PORT) {
                             Port port = GlobalVar.SystemData.getPort(dm.getMemberId());
                             ArrayList<Subport> subports = port.getSubports();
                             for(int j=0; j<subports.size(); j++) {
                                        Heading h = new Heading();
                                        h.setSourceId(subports.get(j).getObjectId());
-                                       h.setSourceType(51);
+                                       h.setSourceType(BaseObject.OBJ_TYPE_SUBPORT);
                                        heading.add(h);
                                 }
                             GlobalVar.SystemData.RemoveFromStatisticsQueue(port.getSubports());
@@ -614,19 +614,19 @@ public class PacketActions {
                     for(int x=0; x<mems.size();x++){
                         DeviceMember dm = GlobalVar.SystemData.getDeviceMember(mems.get(x));
                         if(dm.isMapped()){
-                            if(dm.getMemberType()==51) {
+                            if(dm.getMemberType()==BaseObject.OBJ_TYPE_SUBPORT) {
                                 Heading h = new Heading();
                                 h.setSourceId(dm.getMemberId());
                                 h.setSourceType(dm.getMemberType());
                                 heading.add(h);
                                 GlobalVar.SystemData.RemoveFromStatisticsQueue(GlobalVar.SystemData.getSubport(dm.getMemberId()));
-                            } else if(dm.getMemberType()==3) {
+                            } else if(dm.getMemberType()==BaseObject.OBJ_TYPE_PORT) {
                                 Port port = GlobalVar.SystemData.getPort(dm.getMemberId());
                                 ArrayList<Subport> subports = port.getSubports();
                                 for(int j=0; j<subports.size(); j++) {
                                        Heading h = new Heading();
                                        h.setSourceId(subports.get(j).getObjectId());
-                                       h.setSourceType(51);
+                                       h.setSourceType(BaseObject.OBJ_TYPE_SUBPORT);
                                        heading.add(h);
                                 }
                                 GlobalVar.SystemData.RemoveFromStatisticsQueue(port.getSubports());
@@ -667,14 +667,14 @@ public class PacketActions {
             if(packet_id != -1) {
                // These clipboard kinds are added together as plain topology members, in this fixed
                // order, which also sets their staggered positions.
-               pmembers.addAll(GlobalVar.clipboard.get(3));
-               pmembers.addAll(GlobalVar.clipboard.get(51));
-               pmembers.addAll(GlobalVar.clipboard.get(4));
-               pmembers.addAll(GlobalVar.clipboard.get(62));
-               pmembers.addAll(GlobalVar.clipboard.get(66));
-               pmembers.addAll(GlobalVar.clipboard.get(64));
-               pmembers.addAll(GlobalVar.clipboard.get(99));
-               pmembers.addAll(GlobalVar.clipboard.get(128));
+               pmembers.addAll(GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_PORT));
+               pmembers.addAll(GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_SUBPORT));
+               pmembers.addAll(GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_GROUP));
+               pmembers.addAll(GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_INGRESS));
+               pmembers.addAll(GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_EGRESS));
+               pmembers.addAll(GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_FILTER));
+               pmembers.addAll(GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_IMPAIRMENT));
+               pmembers.addAll(GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_DEVICE_MEMBER));
                
                if(pmembers.size()>0) {
                    AddPacketMembers(packet_id, point, pmembers);
@@ -682,13 +682,13 @@ public class PacketActions {
                // Only one special kind is handled per paste, in this priority: the kinds given to
                // the rule, stream and sticky note drop actions, then devices (127).
                if(GlobalVar.clipboard.any(68)){
-                   dropRulesAction dra = new dropRulesAction(packet_id,point,GlobalVar.clipboard.get(68));
+                   dropRulesAction dra = new dropRulesAction(packet_id,point,GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_RULE));
                    dra.execute();
                } else if(GlobalVar.clipboard.any(118)){
-                   dropStreamsAction dsa = new dropStreamsAction(packet_id,point,GlobalVar.clipboard.get(118));
+                   dropStreamsAction dsa = new dropStreamsAction(packet_id,point,GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_STREAM));
                    dsa.execute();
                } else if(GlobalVar.clipboard.any(124)){
-                   dropStickyNoteAction dsn = new dropStickyNoteAction(packet_id,point,GlobalVar.clipboard.get(124));
+                   dropStickyNoteAction dsn = new dropStickyNoteAction(packet_id,point,GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_STICKY_NOTE));
                    dsn.execute();
                } else if(GlobalVar.clipboard.any(127)){
                     //handle device dropping onto packet manager here!!
@@ -698,7 +698,7 @@ public class PacketActions {
                         JOptionPane.showMessageDialog(GlobalVar.appMain,"Devices cannot be added to a standard topology!","ERROR",JOptionPane.ERROR_MESSAGE);
                         return;
                     }
-                    pmembers = GlobalVar.clipboard.get(127);
+                    pmembers = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_DEVICE);
                     // Each device gets its own reservation dialog, offset 10 pixels per device on
                     // both axes, so the third device's dialog opens at point plus (20, 20).
                     for(int x=0; x<pmembers.size();x++){
@@ -1160,8 +1160,8 @@ public class PacketActions {
                     int type = 60;
                     PacketAssociation assoc = (PacketAssociation)source; 
                     // device-to-device associations use their own type
-                    if(assoc.getFromType() == 131 &&
-                       assoc.getToType() == 131) {
+                    if(assoc.getFromType() == BaseObject.OBJ_TYPE_DEVICE_PACKET &&
+                       assoc.getToType() == BaseObject.OBJ_TYPE_DEVICE_PACKET) {
                         type = 133;
                     }
                     act.Execute(GlobalVar.serverHandle,packet_id,type,((PacketAssociation)source).getObjectId(),instance,1, GlobalVar.Connection_JobId, GlobalVar.Connection_Comment);
@@ -1170,7 +1170,7 @@ public class PacketActions {
                     switch(source.getObjectType()){
                         // A port (type 3) uses the longer Execute overload with three extra
                         // arguments. Every other member type uses the short form.
-                        case 3:{
+                        case BaseObject.OBJ_TYPE_PORT:{
                             act.Execute(GlobalVar.serverHandle,packet_id,source.getObjectType(),source.getObjectId(),instance,1, GlobalVar.Connection_JobId, GlobalVar.Connection_Comment,0,true,0);
                             break;
                         }
@@ -1259,12 +1259,12 @@ public class PacketActions {
                     int type = 60;
                     PacketAssociation assoc = (PacketAssociation)source; 
                     // device-to-device associations use their own type
-                    if(assoc.getFromType() == 131 &&
-                       assoc.getToType() == 131) {
+                    if(assoc.getFromType() == BaseObject.OBJ_TYPE_DEVICE_PACKET &&
+                       assoc.getToType() == BaseObject.OBJ_TYPE_DEVICE_PACKET) {
                         type = 133;
                     }
                     dact.Execute(GlobalVar.serverHandle,packet_id,type,((PacketAssociation)source).getObjectId(),instance,1);
-                } else if(source.getObjectType()==3) {
+                } else if(source.getObjectType()==BaseObject.OBJ_TYPE_PORT) {
                     boolean rc1 = PortHasRxConnections();//subport connections leaving this instance
                     boolean rc2 = PortHasTxConnections();//subport connections entering this instance
                     boolean rc3 = PortHasDuplexConnections();//other connections on this instance
@@ -1285,7 +1285,7 @@ public class PacketActions {
             ArrayList<PacketAssociation> as = GlobalVar.SystemData.getPacket(packet_id).getAssociations();
             for(int i=0; i<as.size(); i++) {
                 if(as.get(i).getFromInstance() == instance) {
-                    if(as.get(i).getFromType() == 51 && as.get(i).getToType() == 51) {
+                    if(as.get(i).getFromType() == BaseObject.OBJ_TYPE_SUBPORT && as.get(i).getToType() == BaseObject.OBJ_TYPE_SUBPORT) {
                         PacketDeactivateCmd dact = new PacketDeactivateCmd(pp);
                         dact.Execute(GlobalVar.serverHandle,packet_id,as.get(i).getFromType(),as.get(i).getFromId(),instance,1); 
                         return true;
@@ -1302,7 +1302,7 @@ public class PacketActions {
             ArrayList<PacketAssociation> as = GlobalVar.SystemData.getPacket(packet_id).getAssociations();
             for(int i=0; i<as.size(); i++) {
                 if(as.get(i).getToInstance() == instance) {
-                    if(as.get(i).getFromType() == 51 && as.get(i).getToType() == 51) {
+                    if(as.get(i).getFromType() == BaseObject.OBJ_TYPE_SUBPORT && as.get(i).getToType() == BaseObject.OBJ_TYPE_SUBPORT) {
                         PacketDeactivateCmd dact = new PacketDeactivateCmd(pp);
                         dact.Execute(GlobalVar.serverHandle,packet_id,as.get(i).getToType(),as.get(i).getToId(),instance,1); 
                         return true;
@@ -1320,13 +1320,13 @@ public class PacketActions {
             ArrayList<PacketAssociation> as = GlobalVar.SystemData.getPacket(packet_id).getAssociations();
             for(int i=0; i<as.size(); i++) {
                 if(as.get(i).getFromInstance() == instance) {
-                    if(as.get(i).getFromType() != 51 && as.get(i).getToType() != 51) {
+                    if(as.get(i).getFromType() != BaseObject.OBJ_TYPE_SUBPORT && as.get(i).getToType() != BaseObject.OBJ_TYPE_SUBPORT) {
                         PacketDeactivateCmd dact = new PacketDeactivateCmd(pp);
                         dact.Execute(GlobalVar.serverHandle,packet_id,as.get(i).getFromType(),as.get(i).getFromId(),instance,1); 
                         return true;
                     }
                 } else if(as.get(i).getToInstance() == instance) {
-                    if(as.get(i).getFromType() != 51 && as.get(i).getToType() != 51) {
+                    if(as.get(i).getFromType() != BaseObject.OBJ_TYPE_SUBPORT && as.get(i).getToType() != BaseObject.OBJ_TYPE_SUBPORT) {
                         PacketDeactivateCmd dact = new PacketDeactivateCmd(pp);
                         dact.Execute(GlobalVar.serverHandle,packet_id,as.get(i).getToType(),as.get(i).getToId(),instance,1); 
                         return true;
@@ -1538,7 +1538,7 @@ public class PacketActions {
             // When that first entry is a sticky note, the notes go through confirmation before
             // anything is removed. The panel is taken from the first topology that holds the note,
             // and its window parents the dialogs.
-            if(((PacketMember)members.get(0)).getMemberType() == 124) {
+            if(((PacketMember)members.get(0)).getMemberType() == BaseObject.OBJ_TYPE_STICKY_NOTE) {
                 PacketPanel pp = null;
                 StickyNote sn = (StickyNote)((PacketMember)members.get(0)).getMemberObject();
                 ArrayList<Packet> packets = GlobalVar.SystemData.getAllPackets();
@@ -1754,7 +1754,7 @@ public class PacketActions {
             // The group_type values 4, 62 and 66 are the same values the Group As menu passes for
             // Connection, Source and Destination Group. Any other value does nothing.
             switch(group_type) {
-                case 4: {//Group Group
+                case BaseObject.OBJ_TYPE_GROUP: {//Group Group
                     ArrayList<Group> ngroup = new ArrayList<Group>();
                     Group newGrp = new Group(1);
                     ngroup.add(newGrp);
@@ -1803,7 +1803,7 @@ public class PacketActions {
                         
                     break;
                 }
-                case 62: {//Ingress Group
+                case BaseObject.OBJ_TYPE_INGRESS: {//Ingress Group
                     ArrayList<Ingress> ningress = new ArrayList<Ingress>();
                     Ingress newIngress = new Ingress(1);
                     ningress.add(newIngress);
@@ -1859,7 +1859,7 @@ public class PacketActions {
                         
                     break;
                 }
-                case 66: {//Egress Group
+                case BaseObject.OBJ_TYPE_EGRESS: {//Egress Group
                     ArrayList<Egress> negress = new ArrayList<Egress>();
                     Egress newEgress = new Egress(1);
                     negress.add(newEgress);
@@ -2217,27 +2217,27 @@ public class PacketActions {
                 if(objs.get(0) instanceof PacketMember){
                     BaseObject oob = ((PacketMember)objs.get(0)).getMemberObject();
                     if(oob instanceof Port && ((Port)oob).isTap()) {
-                        GroupAs.add(PacketActions.CreateAction("Connection Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,4), GlobalImages.group_icon, false));
-                        GroupAs.add(PacketActions.CreateAction("Source Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,62), GlobalImages.group_icon, false));
-                        GroupAs.add(PacketActions.CreateAction("Destination Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,66), GlobalImages.group_icon, active));
+                        GroupAs.add(PacketActions.CreateAction("Connection Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,BaseObject.OBJ_TYPE_GROUP), GlobalImages.group_icon, false));
+                        GroupAs.add(PacketActions.CreateAction("Source Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,BaseObject.OBJ_TYPE_INGRESS), GlobalImages.group_icon, false));
+                        GroupAs.add(PacketActions.CreateAction("Destination Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,BaseObject.OBJ_TYPE_EGRESS), GlobalImages.group_icon, active));
                     } else if(oob instanceof Port && ((Port)oob).isMirror()) {
-                        GroupAs.add(PacketActions.CreateAction("Connection Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,4), GlobalImages.group_icon, false));
-                        GroupAs.add(PacketActions.CreateAction("Source Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,62), GlobalImages.group_icon, active));
-                        GroupAs.add(PacketActions.CreateAction("Destination Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,66), GlobalImages.group_icon, false));
+                        GroupAs.add(PacketActions.CreateAction("Connection Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,BaseObject.OBJ_TYPE_GROUP), GlobalImages.group_icon, false));
+                        GroupAs.add(PacketActions.CreateAction("Source Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,BaseObject.OBJ_TYPE_INGRESS), GlobalImages.group_icon, active));
+                        GroupAs.add(PacketActions.CreateAction("Destination Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,BaseObject.OBJ_TYPE_EGRESS), GlobalImages.group_icon, false));
                     } else {
-                        GroupAs.add(PacketActions.CreateAction("Connection Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,4), GlobalImages.group_icon, active));
-                        GroupAs.add(PacketActions.CreateAction("Source Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,62), GlobalImages.group_icon, active));
-                        GroupAs.add(PacketActions.CreateAction("Destination Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,66), GlobalImages.group_icon, active));
+                        GroupAs.add(PacketActions.CreateAction("Connection Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,BaseObject.OBJ_TYPE_GROUP), GlobalImages.group_icon, active));
+                        GroupAs.add(PacketActions.CreateAction("Source Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,BaseObject.OBJ_TYPE_INGRESS), GlobalImages.group_icon, active));
+                        GroupAs.add(PacketActions.CreateAction("Destination Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,BaseObject.OBJ_TYPE_EGRESS), GlobalImages.group_icon, active));
                     }
                 } else {
-                    GroupAs.add(PacketActions.CreateAction("Connection Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,4), GlobalImages.group_icon, active));
-                    GroupAs.add(PacketActions.CreateAction("Source Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,62), GlobalImages.group_icon, active));
-                    GroupAs.add(PacketActions.CreateAction("Destination Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,66), GlobalImages.group_icon, active));
+                    GroupAs.add(PacketActions.CreateAction("Connection Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,BaseObject.OBJ_TYPE_GROUP), GlobalImages.group_icon, active));
+                    GroupAs.add(PacketActions.CreateAction("Source Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,BaseObject.OBJ_TYPE_INGRESS), GlobalImages.group_icon, active));
+                    GroupAs.add(PacketActions.CreateAction("Destination Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,BaseObject.OBJ_TYPE_EGRESS), GlobalImages.group_icon, active));
                 }
             } else {
-                GroupAs.add(PacketActions.CreateAction("Connection Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,4), GlobalImages.group_icon, active));
-               GroupAs.add(PacketActions.CreateAction("Source Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,62), GlobalImages.group_icon, active));
-               GroupAs.add(PacketActions.CreateAction("Destination Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,66), GlobalImages.group_icon, active));
+                GroupAs.add(PacketActions.CreateAction("Connection Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,BaseObject.OBJ_TYPE_GROUP), GlobalImages.group_icon, active));
+               GroupAs.add(PacketActions.CreateAction("Source Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,BaseObject.OBJ_TYPE_INGRESS), GlobalImages.group_icon, active));
+               GroupAs.add(PacketActions.CreateAction("Destination Group", new PacketActions.GroupSelectedAction(pkt_id,p,objs,BaseObject.OBJ_TYPE_EGRESS), GlobalImages.group_icon, active));
             }
         }
         return GroupAs;
@@ -2382,7 +2382,7 @@ public class PacketActions {
             obj = ((PacketMember)obj).getMemberObject();
         } else if(obj instanceof PacketAssociation) {
             PacketAssociation ass = (PacketAssociation)obj;
-            if(ass.getFromType() == 131 && ass.getToType() == 131) {
+            if(ass.getFromType() == BaseObject.OBJ_TYPE_DEVICE_PACKET && ass.getToType() == BaseObject.OBJ_TYPE_DEVICE_PACKET) {
                     return true;
             }else{
                 BaseObject o1 = GlobalVar.SystemData.getDataObject(((PacketAssociation)obj).getFromId(),((PacketAssociation)obj).getFromType());

@@ -83,23 +83,23 @@ public class PacketAssociationRenderer extends BaseComponent implements MouseLis
 		canvasPanel = cp;
 		// Duplex decides whether the start end also gets an arrowhead. The lookups here expect the
 		// referenced ports and device members to exist.
-		if (assoc.getFromType() == 3 && assoc.getToType() == 3) {
+		if (assoc.getFromType() == BaseObject.OBJ_TYPE_PORT && assoc.getToType() == BaseObject.OBJ_TYPE_PORT) {
 			Port p1 = GlobalVar.SystemData.getPort(assoc.getFromId());
 			Port p2 = GlobalVar.SystemData.getPort(assoc.getToId());
 			if (!p1.isMirror() && !p1.isClone() && !p2.isClone() && !p2.isTap()) {
 				duplex = true;
 			}
-		} else if ((assoc.getFromType() == 3 || assoc.getFromType() == 4) && (assoc.getToType() == 3 || assoc.getToType() == 4)) {
+		} else if ((assoc.getFromType() == BaseObject.OBJ_TYPE_PORT || assoc.getFromType() == BaseObject.OBJ_TYPE_GROUP) && (assoc.getToType() == BaseObject.OBJ_TYPE_PORT || assoc.getToType() == BaseObject.OBJ_TYPE_GROUP)) {
 			duplex = true;
-		} else if (assoc.getFromType() == 128 && assoc.getToType() == 128) {
+		} else if (assoc.getFromType() == BaseObject.OBJ_TYPE_DEVICE_MEMBER && assoc.getToType() == BaseObject.OBJ_TYPE_DEVICE_MEMBER) {
 			DeviceMember dm1 = GlobalVar.SystemData.getDeviceMember(assoc.getFromId());
 			DeviceMember dm2 = GlobalVar.SystemData.getDeviceMember(assoc.getToId());
-			if (dm1.getMemberType() == 3 && dm2.getMemberType() == 3) {
+			if (dm1.getMemberType() == BaseObject.OBJ_TYPE_PORT && dm2.getMemberType() == BaseObject.OBJ_TYPE_PORT) {
 				if (GlobalVar.SystemData.getPort(dm1.getMemberId()).isNormal() && GlobalVar.SystemData.getPort(dm2.getMemberId()).isNormal()) {
 					duplex = true;
 				}
 			}
-                } else if (assoc.getFromType() == 131 && assoc.getToType() == 131) {
+                } else if (assoc.getFromType() == BaseObject.OBJ_TYPE_DEVICE_PACKET && assoc.getToType() == BaseObject.OBJ_TYPE_DEVICE_PACKET) {
                         duplex = true;
                 }
 		// Trunked associations are drawn thickest, then duplex ones, then the rest.
@@ -120,7 +120,7 @@ public class PacketAssociationRenderer extends BaseComponent implements MouseLis
 	public void updateAssociation(PacketAssociation assoc) {
 		// Only the type 3 to type 3 case is re-evaluated here, and it can only turn duplex on. A
 		// duplex value set earlier stays.
-		if (assoc.getFromType() == 3 && assoc.getToType() == 3) {
+		if (assoc.getFromType() == BaseObject.OBJ_TYPE_PORT && assoc.getToType() == BaseObject.OBJ_TYPE_PORT) {
 			Port p1 = GlobalVar.SystemData.getPort(assoc.getFromId());
 			Port p2 = GlobalVar.SystemData.getPort(assoc.getToId());
 			if (!p1.isMirror() && !p1.isClone() && !p2.isClone() && !p2.isTap()) {
@@ -210,7 +210,7 @@ public class PacketAssociationRenderer extends BaseComponent implements MouseLis
 	}
 
 	public boolean isSim() {
-		return association.getFromType() == 64 && association.getToType() == 64;
+		return association.getFromType() == BaseObject.OBJ_TYPE_FILTER && association.getToType() == BaseObject.OBJ_TYPE_FILTER;
 	}
 	
 	@Override
@@ -476,13 +476,13 @@ public class PacketAssociationRenderer extends BaseComponent implements MouseLis
      * that is not found gives false.
      */
     private boolean hasPrecedence() {
-        if (association.getToType() == 64) {
+        if (association.getToType() == BaseObject.OBJ_TYPE_FILTER) {
             int cnt = 0;
             Packet pkt = GlobalVar.SystemData.getPacket(association.getPacketId());
             if (pkt != null) {
                 ArrayList<PacketAssociation> pa = pkt.getAssociations();
                 for (int i = 0; i < pa.size(); i++) {
-                    if (pa.get(i).getToType() == 64 && pa.get(i).getFromId() == association.getFromId()) {
+                    if (pa.get(i).getToType() == BaseObject.OBJ_TYPE_FILTER && pa.get(i).getFromId() == association.getFromId()) {
                         cnt++;
                     }
                 }
@@ -500,8 +500,8 @@ public class PacketAssociationRenderer extends BaseComponent implements MouseLis
      */
     private boolean isPartialConnection() {
     	//get partial state
-    	if ((association.getFromType() == 4 || association.getFromType() == 66 || 
-    			association.getFromType() == 62 || association.getFromType() == 3 ) ) {
+    	if ((association.getFromType() == BaseObject.OBJ_TYPE_GROUP || association.getFromType() == BaseObject.OBJ_TYPE_EGRESS || 
+    			association.getFromType() == BaseObject.OBJ_TYPE_INGRESS || association.getFromType() == BaseObject.OBJ_TYPE_PORT ) ) {
     	  BaseObject o = GlobalVar.SystemData.getDataObject(association.getFromId(), association.getFromType());
     	  if (o instanceof Group) {
     		  if (((Group)o).isPartialConnected())
@@ -512,7 +512,7 @@ public class PacketAssociationRenderer extends BaseComponent implements MouseLis
     	  } else if (o instanceof Ingress) {
     		  if (((Ingress)o).isPartialConnected())
     			  return true;
-    	  } else if (o instanceof Port && association.getToType() == 3) {
+    	  } else if (o instanceof Port && association.getToType() == BaseObject.OBJ_TYPE_PORT) {
     		  Port p = GlobalVar.SystemData.getPort(association.getToId());
     		  if( p != null && p.getType() != 8 && p.getType() != 2 && 
     			  p.getType() != 14) {// excluded port types
@@ -522,8 +522,8 @@ public class PacketAssociationRenderer extends BaseComponent implements MouseLis
     	  }
     	}
       
-      if (association.getToType() == 4 || association.getToType() == 66 || 
-      		association.getToType() == 62 || association.getToType() == 3) {
+      if (association.getToType() == BaseObject.OBJ_TYPE_GROUP || association.getToType() == BaseObject.OBJ_TYPE_EGRESS || 
+      		association.getToType() == BaseObject.OBJ_TYPE_INGRESS || association.getToType() == BaseObject.OBJ_TYPE_PORT) {
       	BaseObject o = GlobalVar.SystemData.getDataObject(association.getToId(), association.getToType());
       	if (o instanceof Group) {
 	  		  if (((Group)o).isPartialConnected())
@@ -560,7 +560,7 @@ public class PacketAssociationRenderer extends BaseComponent implements MouseLis
 	private void drawArrowHead(Graphics2D g2, Point tip, Point tail, boolean loopback) {
 		// For type 131 at both ends, the straight line gets no arrowheads. A loopback still gets
 		// its head.
-		if (association.getFromType() == 131 && association.getToType() == 131 && !loopback) {
+		if (association.getFromType() == BaseObject.OBJ_TYPE_DEVICE_PACKET && association.getToType() == BaseObject.OBJ_TYPE_DEVICE_PACKET && !loopback) {
 			return;	//no arrow heads between Saturn members.
 		}
         // Two 10 px barbs are drawn at 40 degrees either side of the line, back from tip. With
@@ -701,7 +701,7 @@ public class PacketAssociationRenderer extends BaseComponent implements MouseLis
 	
     public void createPopup(Point p, Point pOnScreen) {
 		// Canvas-to-canvas associations get no popup.
-		if (association.getFromType() == 64 && association.getToType() == 64) {
+		if (association.getFromType() == BaseObject.OBJ_TYPE_FILTER && association.getToType() == BaseObject.OBJ_TYPE_FILTER) {
 			return; //no popup for canvas to canvas
 		}
 		boolean isConnected = association.isConnection();
@@ -771,9 +771,9 @@ public class PacketAssociationRenderer extends BaseComponent implements MouseLis
 		JPopupMenu popup = new JPopupMenu();
 		boolean canRevise = (GlobalVar.userSecurity.checkCircuitSecurityBit(2));
 		boolean canConnectPort  = GlobalVar.userSecurity.checkConnectionSecurityBit(1);
-		if (GlobalVar.userSecurity.checkCircuitSecurityBit(2) && (association.getFromType() == 62 || association.getFromType() == 3 || 
-				association.getFromType() == 51 || association.getFromType() == 120) 
-				&& association.getToType() == 64) {
+		if (GlobalVar.userSecurity.checkCircuitSecurityBit(2) && (association.getFromType() == BaseObject.OBJ_TYPE_INGRESS || association.getFromType() == BaseObject.OBJ_TYPE_PORT || 
+				association.getFromType() == BaseObject.OBJ_TYPE_SUBPORT || association.getFromType() == BaseObject.OBJ_TYPE_STREAM_GENERATOR) 
+				&& association.getToType() == BaseObject.OBJ_TYPE_FILTER) {
 			PacketMemberRenderer pmr = ((CanvasPanel) this.getParent()).getCanvasComponent(association.getFromInstance());
 			if (pmr != null) {
 				// Promote is enabled only above precedence 0, and demote only below the next free
@@ -793,21 +793,21 @@ public class PacketAssociationRenderer extends BaseComponent implements MouseLis
         	assoc.setConnectionType(1);
         	popup.add(PacketActions.getActivateAction(assoc, association.getPacketId(), 0, (canConnectPort && canRevise && !association.isConnection())));
         	popup.add(PacketActions.getDeactivateAction(assoc, association.getPacketId(), 0, (canConnectPort && canRevise && association.isConnection())));
-			} else if(association.getFromType() == 3 && association.getToType() == 51) {
+			} else if(association.getFromType() == BaseObject.OBJ_TYPE_PORT && association.getToType() == BaseObject.OBJ_TYPE_SUBPORT) {
 				PacketAssociation assoc = new PacketAssociation();
 				assoc.update(association);
 				// A port linked to type 51 is activated through the from port's subport 1. The
 				// reverse direction below uses the to port's subport 2.
 				assoc.setFromId(((Port)association.getFromParent()).getSubportId(1));
-				assoc.setFromType(51);
+				assoc.setFromType(BaseObject.OBJ_TYPE_SUBPORT);
 				
 				popup.add(PacketActions.getActivateAction(assoc, association.getPacketId(), 0, (canConnectPort && canRevise && !association.isConnection())));
 				popup.add(PacketActions.getDeactivateAction(assoc, association.getPacketId(), 0, (canConnectPort && canRevise && association.isConnection())));
-        } else if(association.getToType() == 3 && association.getFromType() == 51) {
+        } else if(association.getToType() == BaseObject.OBJ_TYPE_PORT && association.getFromType() == BaseObject.OBJ_TYPE_SUBPORT) {
         	PacketAssociation assoc = new PacketAssociation();
         	assoc.update(association);
         	assoc.setToId(((Port)association.getToParent()).getSubportId(2));
-        	assoc.setToType(51);
+        	assoc.setToType(BaseObject.OBJ_TYPE_SUBPORT);
         	
         	popup.add(PacketActions.getActivateAction(assoc, association.getPacketId(), 0, (canConnectPort && canRevise && !association.isConnection())));
 			popup.add(PacketActions.getDeactivateAction(assoc, association.getPacketId(), 0, (canConnectPort && canRevise && association.isConnection())));				
@@ -817,7 +817,7 @@ public class PacketAssociationRenderer extends BaseComponent implements MouseLis
         }
 		// No Remove entry appears when either end is type 131. Remove is enabled only for
 		// associations that are not connected.
-		if (!(association.getFromType() == 131 || association.getToType() == 131) ) {
+		if (!(association.getFromType() == BaseObject.OBJ_TYPE_DEVICE_PACKET || association.getToType() == BaseObject.OBJ_TYPE_DEVICE_PACKET) ) {
 			popup.addSeparator();
 			popup.add(PacketActions.getRemoveAction(association, (!isConnected && canRevise)));
 		}
@@ -909,19 +909,19 @@ public class PacketAssociationRenderer extends BaseComponent implements MouseLis
 					if (canAddGroup && canRevise) {
 						// Alt+S, Alt+C and Alt+D group the canvas selection as types 62, 4 and 66.
 						// They need both the group and circuit permissions.
-						PacketActions.GroupSelectedAction gsas = new PacketActions.GroupSelectedAction(association.getPacketId(), ((CanvasPanel) this.getParent()).getMousePosition(), ((CanvasPanel) this.getParent()).getSelected(), 62);
+						PacketActions.GroupSelectedAction gsas = new PacketActions.GroupSelectedAction(association.getPacketId(), ((CanvasPanel) this.getParent()).getMousePosition(), ((CanvasPanel) this.getParent()).getSelected(), BaseObject.OBJ_TYPE_INGRESS);
 						gsas.execute();
 					}
 					break;
 				case KeyEvent.VK_C:
 					if (canAddGroup && canRevise) {
-						PacketActions.GroupSelectedAction gsac = new PacketActions.GroupSelectedAction(association.getPacketId(), ((CanvasPanel) this.getParent()).getMousePosition(), ((CanvasPanel) this.getParent()).getSelected(), 4);
+						PacketActions.GroupSelectedAction gsac = new PacketActions.GroupSelectedAction(association.getPacketId(), ((CanvasPanel) this.getParent()).getMousePosition(), ((CanvasPanel) this.getParent()).getSelected(), BaseObject.OBJ_TYPE_GROUP);
 						gsac.execute();
 					}
 					break;
 				case KeyEvent.VK_D:
 					if (canAddGroup && canRevise) {
-						PacketActions.GroupSelectedAction gsad = new PacketActions.GroupSelectedAction(association.getPacketId(), ((CanvasPanel) this.getParent()).getMousePosition(), ((CanvasPanel) this.getParent()).getSelected(), 66);
+						PacketActions.GroupSelectedAction gsad = new PacketActions.GroupSelectedAction(association.getPacketId(), ((CanvasPanel) this.getParent()).getMousePosition(), ((CanvasPanel) this.getParent()).getSelected(), BaseObject.OBJ_TYPE_EGRESS);
 						gsad.execute();
 					}
 					break;

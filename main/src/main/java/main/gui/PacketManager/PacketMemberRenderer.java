@@ -1175,7 +1175,7 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
                 // no decoration icon.
                 int bladeType;
                 // get blade type 
-                if(devMem.getMemberType() == 3) {
+                if(devMem.getMemberType() == BaseObject.OBJ_TYPE_PORT) {
                     bladeType = GlobalVar.SystemData.getPim(GlobalVar.SystemData.getPort(devMem.getMemberId())).getType();
                 }
                 else {
@@ -1185,7 +1185,7 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
                 if(bladeType == 33554441) {
                     Port port;
                     
-                    if(devMem.getMemberType() == 3)
+                    if(devMem.getMemberType() == BaseObject.OBJ_TYPE_PORT)
                         port = GlobalVar.SystemData.getPort(devMem.getMemberId());
                     else
                         port = GlobalVar.SystemData.getPort(GlobalVar.SystemData.getSubport(devMem.getMemberId()).getParent());
@@ -1502,7 +1502,7 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
         for(PacketAssociationRenderer association : from_associations) {
             if(!association.getSource().isConnection()) continue;
             
-            if(association.getSource().getToType() == 64) return true;
+            if(association.getSource().getToType() == BaseObject.OBJ_TYPE_FILTER) return true;
             
         }
         return false;
@@ -1605,10 +1605,10 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
                     PacketAssociation assoc = new PacketAssociation();
                     assoc.setPacketId(packet_member.getPacketId());
                     assoc.setFromId(f1);
-                    assoc.setFromType(64);
+                    assoc.setFromType(BaseObject.OBJ_TYPE_FILTER);
                     assoc.setFromInstance(f1_instance);
                     assoc.setToId(f2);
-                    assoc.setToType(64);
+                    assoc.setToType(BaseObject.OBJ_TYPE_FILTER);
                     assoc.setToInstance(f2_instance);
                     assoc.setTypeConnection();
                     assoc.setFromParent(packet_member);
@@ -1798,7 +1798,7 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
         } else if(packet_member.getMemberObject() instanceof DeviceMember) {
             DeviceMember dm = (DeviceMember)packet_member.getMemberObject();
             if(dm.isMapped()) {
-                if(dm.getMemberType() == 3) {
+                if(dm.getMemberType() == BaseObject.OBJ_TYPE_PORT) {
                     Port port = GlobalVar.SystemData.getPort(dm.getMemberId());
                     Pim pim = GlobalVar.SystemData.getPim(port);
                     ico = port.getIcon(false, pim);
@@ -1892,7 +1892,7 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
             DeviceMember devMem = (DeviceMember)packet_member.getMemberObject();
             
             if(devMem.isMapped() && devMem.inPartition()) {
-                if(devMem.getMemberType() == 3)
+                if(devMem.getMemberType() == BaseObject.OBJ_TYPE_PORT)
                     members.add(GlobalVar.SystemData.getPort(devMem.getMemberId()));    
                 else 
                     members.add(GlobalVar.SystemData.getSubport(devMem.getMemberId()));  
@@ -1955,7 +1955,7 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
      */
     public boolean noFilterInSelected(ArrayList<BaseObject> selected) {
         for(int i = 0; i < selected.size(); i++) {
-            if(selected.get(i).getObjectType() == 64)
+            if(selected.get(i).getObjectType() == BaseObject.OBJ_TYPE_FILTER)
                 return false;
         }
         return true;
@@ -1963,7 +1963,7 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
     
     public boolean noImpairmentInSelected(ArrayList<BaseObject> selected) {
         for(int i = 0; i < selected.size(); i++) {
-            if(selected.get(i).getObjectType() == 99)
+            if(selected.get(i).getObjectType() == BaseObject.OBJ_TYPE_IMPAIRMENT)
                 return false;
         }
         return true;
@@ -1971,7 +1971,7 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
     
     public boolean noStreamGeneratorInSelected(ArrayList<BaseObject> selected) {
         for(int i = 0; i < selected.size(); i++) {
-            if(selected.get(i).getObjectType() == 120)
+            if(selected.get(i).getObjectType() == BaseObject.OBJ_TYPE_STREAM_GENERATOR)
                 return false;
         }
         return true;
@@ -1979,7 +1979,7 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
     
     public boolean noStickyNoteInSelected(ArrayList<BaseObject> selected) {
         for(int i = 0; i < selected.size(); i++) {
-            if(selected.get(i).getObjectType() == 124)
+            if(selected.get(i).getObjectType() == BaseObject.OBJ_TYPE_STICKY_NOTE)
                 return false;
         }
         return true;
@@ -2017,7 +2017,7 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
     public Dimension getMySize() {
         Dimension dim;
         
-        if(packet_member.getMemberType() == 124) {
+        if(packet_member.getMemberType() == BaseObject.OBJ_TYPE_STICKY_NOTE) {
             dim = new Dimension((int)((size.width+6)*scale), (int)((size.height+6)*scale));
         }
         else {
@@ -2150,7 +2150,7 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
                     m.setIngressId(ingressGrp.getObjectId());
                     m.setPosition(nml + i);
                     // A dropped subport (type 51) is added as its parent port.
-                    if(drop_objects.get(i).getObjectType() == 51) {
+                    if(drop_objects.get(i).getObjectType() == BaseObject.OBJ_TYPE_SUBPORT) {
                         Subport subport = (Subport)drop_objects.get(i);
                         Port port = GlobalVar.SystemData.getPort(subport.getParent());
                         m.setMemberId(port.getObjectId());
@@ -2217,7 +2217,7 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
                     EgressMember e = new EgressMember();
                     e.setEgressId(((Egress)packet_member.getMemberObject()).getObjectId());
                     e.setPosition(nml + i);
-                    if(drop_objects.get(i).getObjectType() == 51) {
+                    if(drop_objects.get(i).getObjectType() == BaseObject.OBJ_TYPE_SUBPORT) {
                         Subport subport = (Subport)drop_objects.get(i);
                         Port port = GlobalVar.SystemData.getPort(subport.getParent());
                         e.setMemberId(port.getObjectId());
@@ -2378,7 +2378,7 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
                 PacketMember mbr = new PacketMember(packet_member);
                 
                 mbr.setSystemData(GlobalVar.SystemData);
-                if(member_count > 0 && isExpandable() || packet_member.getMemberType() == 124)
+                if(member_count > 0 && isExpandable() || packet_member.getMemberType() == BaseObject.OBJ_TYPE_STICKY_NOTE)
                     mbr.setCollapsed(!expand);
                 
                 if(GlobalVar.userSecurity.checkCircuitSecurityBit(2)) {
@@ -2411,7 +2411,7 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
             System.out.println("packet_member.getMemberObject() is null for Type[" + BaseObject.getObjectType(packet_member.getMemberType()) + "]  Member ID[" + packet_member.getMemberId() + "]  Packet ID[" + packet_member.getPacketId() + "]");
             return false;
         }
-        else if(packet_member.getMemberType() == 3) {
+        else if(packet_member.getMemberType() == BaseObject.OBJ_TYPE_PORT) {
             if(((Port)packet_member.getMemberObject()).isMirror()) 
                 return false;
             else if(((Port)packet_member.getMemberObject()).isTap()) 
@@ -2421,36 +2421,36 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
             else if(((Port)packet_member.getMemberObject()).isClone()) 
                 return false;
         }
-        else if(packet_member.getMemberType() == 51) {
+        else if(packet_member.getMemberType() == BaseObject.OBJ_TYPE_SUBPORT) {
             return false;
         }
-        else if(packet_member.getMemberType() == 64) {
+        else if(packet_member.getMemberType() == BaseObject.OBJ_TYPE_FILTER) {
             if(((Filter)packet_member.getMemberObject()).getMemberCount() == 0)
                 return false;
         }
-        else if(packet_member.getMemberType() == 4) {
+        else if(packet_member.getMemberType() == BaseObject.OBJ_TYPE_GROUP) {
             if(((Group)packet_member.getMemberObject()).getMemberCount() == 0)
                 return false;
         }
-        else if(packet_member.getMemberType() == 131) {
+        else if(packet_member.getMemberType() == BaseObject.OBJ_TYPE_DEVICE_PACKET) {
             if(((DevicePacket)packet_member.getMemberObject()).getMemberCount(GlobalVar.SystemData) == 0)
                 return false;
         }
-        else if(packet_member.getMemberType() == 62) {
+        else if(packet_member.getMemberType() == BaseObject.OBJ_TYPE_INGRESS) {
             if(((Ingress)packet_member.getMemberObject()).getMemberCount() == 0)
                 return false;
         }
-        else if(packet_member.getMemberType() == 66) {
+        else if(packet_member.getMemberType() == BaseObject.OBJ_TYPE_EGRESS) {
             if(((Egress)packet_member.getMemberObject()).getMemberCount() == 0)
                 return false;
         }
-        else if(packet_member.getMemberType() == 99) {
+        else if(packet_member.getMemberType() == BaseObject.OBJ_TYPE_IMPAIRMENT) {
             return false;
         }
-        else if(packet_member.getMemberType() == 120) {
+        else if(packet_member.getMemberType() == BaseObject.OBJ_TYPE_STREAM_GENERATOR) {
             return true;
         }
-        else if(packet_member.getMemberType() == 124) {
+        else if(packet_member.getMemberType() == BaseObject.OBJ_TYPE_STICKY_NOTE) {
             return true;
         }
         
@@ -2861,10 +2861,10 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
      * searched, even when addToAssociation is the caller.
      */
     private boolean isDuplicate(PacketAssociationRenderer ar) {
-        if(ar.getSource().getFromType() == 64 || 
-                ar.getSource().getToType() == 64 ||
-                ar.getSource().getFromType() == 99 || 
-                ar.getSource().getToType() == 99)
+        if(ar.getSource().getFromType() == BaseObject.OBJ_TYPE_FILTER || 
+                ar.getSource().getToType() == BaseObject.OBJ_TYPE_FILTER ||
+                ar.getSource().getFromType() == BaseObject.OBJ_TYPE_IMPAIRMENT || 
+                ar.getSource().getToType() == BaseObject.OBJ_TYPE_IMPAIRMENT)
             return false;
         
         for(int i = 0; i < from_associations.size(); i++) {
@@ -2900,16 +2900,16 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
      */
     public void removeSimAssociations() {
         for(int i = 0; i < from_associations.size(); i++) {
-            if(from_associations.get(i).getSource().getFromType() == 64 &&
-                    from_associations.get(i).getSource().getToType() == 64) {
+            if(from_associations.get(i).getSource().getFromType() == BaseObject.OBJ_TYPE_FILTER &&
+                    from_associations.get(i).getSource().getToType() == BaseObject.OBJ_TYPE_FILTER) {
                 from_associations.remove(i); 
                 // Step back after remove, so the element that slid into slot i is still checked.
                 i--;
             }
         }
         for(int j = 0; j < to_associations.size(); j++) {
-            if(to_associations.get(j).getSource().getFromType() == 64 &&
-                    to_associations.get(j).getSource().getToType() ==  64) {
+            if(to_associations.get(j).getSource().getFromType() == BaseObject.OBJ_TYPE_FILTER &&
+                    to_associations.get(j).getSource().getToType() ==  BaseObject.OBJ_TYPE_FILTER) {
                 to_associations.remove(j);    
                 j--;
             }
