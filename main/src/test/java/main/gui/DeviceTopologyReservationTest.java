@@ -47,7 +47,7 @@ import project.api.data.PacketReservation;
 import project.api.data.ReservationReport;
 
 /**
- * Job 14 against the stand-in server (stubs/ipath): a device topology made in the topology wizard
+ * Against the stand-in server (stubs/ipath): a device topology made in the topology wizard
  * holds two devices placed (and their ports reserved) through DeviceResvDialog; its Reservation
  * button reserves the topology for the times entered (an end before the start is refused), the
  * reservation shows in the reservation table with its user and is cancelled there; the

@@ -76,7 +76,7 @@ class UCMSClientLoginTest
 	}
 
 	/**
-	 * Where the other job tests begin once the main window's data is loaded (GuiTestSupport.load):
+	 * Where the other tests begin once the main window's data is loaded (GuiTestSupport.load):
 	 * what LibConConnectRsp does once a licence is accepted, its trees from the loaded data, the main
 	 * window shown, then LoadGroupData, which loads the rest and ends with the event tables.
 	 */
