@@ -17,8 +17,7 @@ public class ColorClass {
 		}
 		Color d = Color.getHSBColor(hsb[0], hsb[1], hsb[2]);	
 		// getHSBColor returns an opaque colour, so the input alpha is copied back.
-		Color output = new Color(d.getRed(), d.getGreen(), d.getBlue(), c.getAlpha());
-		return output;
+		return new Color(d.getRed(), d.getGreen(), d.getBlue(), c.getAlpha());
 	}
 	
 	//returns color darker by requested percentage of brightness, capped at darkest
@@ -32,8 +31,7 @@ public class ColorClass {
 			hsb[2] = (float) (hsb[2] - (darkness/100.0));
 		}
 		Color d = Color.getHSBColor(hsb[0], hsb[1], hsb[2]);	
-		Color output = new Color(d.getRed(), d.getGreen(), d.getBlue(), c.getAlpha());
-		return output;
+		return new Color(d.getRed(), d.getGreen(), d.getBlue(), c.getAlpha());
 	}
 
 	//returns color more saturated by requested percentage, capped at most
@@ -46,8 +44,7 @@ public class ColorClass {
 			hsb[1] = (float) (hsb[1] + (sat/100.0));
 		}
 		Color d = Color.getHSBColor(hsb[0], hsb[1], hsb[2]);
-		Color output = new Color(d.getRed(), d.getGreen(), d.getBlue(), c.getAlpha());
-		return output;
+		return new Color(d.getRed(), d.getGreen(), d.getBlue(), c.getAlpha());
 	}
 
 	//returns color less saturated by requested percentage, capped at least
@@ -61,8 +58,7 @@ public class ColorClass {
 			hsb[1] = (float) (hsb[1] - (sat/100.0));
 		}
 		Color d = Color.getHSBColor(hsb[0], hsb[1], hsb[2]);
-		Color output = new Color(d.getRed(), d.getGreen(), d.getBlue(), c.getAlpha());
-		return output;
+		return new Color(d.getRed(), d.getGreen(), d.getBlue(), c.getAlpha());
 	}
 	
 	//ratio based color mixing c1 * (1-ratio) + c2 * ratio

@@ -98,8 +98,7 @@ public class IPAddressUtilities
 	public static String getIPv4Address(long ipAddr)
 	{	
 		// LSB first in string.
-		String strIp = (ipAddr & 0xFF) + "."+(ipAddr >>> 8 & 0xFF)+ "."+(ipAddr >>> 16 & 0xFF)+ "."+ (ipAddr >>> 24 & 0xFF);
-		return strIp;
+		return (ipAddr & 0xFF) + "."+(ipAddr >>> 8 & 0xFF)+ "."+(ipAddr >>> 16 & 0xFF)+ "."+ (ipAddr >>> 24 & 0xFF);
 	}
 	
 	/**

@@ -709,8 +709,7 @@ public class ContainerEntry extends BaseComponent implements MouseListener, Mous
 	 */
 	public Dimension getMySize() 
 	{
-		Dimension dim = new Dimension((int) (size.width*scale), (int) ((size.height+2)*scale));
-		return dim;
+		return new Dimension((int) (size.width*scale), (int) ((size.height+2)*scale));
 	}
 	
 	public Point getMyLocation() 

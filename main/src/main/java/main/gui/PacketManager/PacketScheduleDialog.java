@@ -409,8 +409,7 @@ public class PacketScheduleDialog extends JDialogX {
         // The zone is set first, so these server fields are read as UTC. As in the constructor,
         // the year is offset from 1980 and the month is 1-based.
         cala.set(dateTime.getYear()+1980, dateTime.getMonth()-1, dateTime.getDay(), dateTime.getHour(), dateTime.getMinute(), dateTime.getSecond());
-        long timeMil = cala.getTimeInMillis();
-        Date d = new Date(timeMil);
+        Date d = new Date(cala.getTimeInMillis());
         GregorianCalendar ad = new GregorianCalendar();
         ad.setTimeZone(GlobalVar.timeZoneSettings.getTimeZone());
         ad.setTime(new Date(d.getTime()));

@@ -22,8 +22,7 @@ class StatsObject {
 		if(INVALID_STATS_VALUE.equals(val)) return "";
 		// The table renderer turns this on when the plain digits are too wide for the cell.
 		if(exp) {
-			DecimalFormat sformatter=new DecimalFormat("#.###E0");
-			return sformatter.format(val);
+			return new DecimalFormat("#.###E0").format(val);
 		} else return val.toString();
 	}
 	Boolean exp = false;
