@@ -444,15 +444,15 @@ final class Fabric
 					long state = c.num(7) == 2 || c.num(7) == 5 && i == 0 ? 2 : 1;
 					for (int k = first; k < first + n && status == 0; k++)
 					{
-						int one1 = connect ? connect(one, as.get(i), bs.get(k), c.string(0), c.string(1), c.string(2), k == first ? state : 0)
+						int pairStatus = connect ? connect(one, as.get(i), bs.get(k), c.string(0), c.string(1), c.string(2), k == first ? state : 0)
 								: k == first ? disconnect(as.get(i)) : 0;
-						if (one1 == -301)
+						if (pairStatus == -301)
 						{
 							c.num(connect ? 11 : 9, i);
 							status = -301;
 						}
-						if (one1 != 0)
-							errors.add(new com.jniwrapper.AnsiString(one1 == -301 ? Store.lastError
+						if (pairStatus != 0)
+							errors.add(new com.jniwrapper.AnsiString(pairStatus == -301 ? Store.lastError
 									: String.format("%-50s%s", as.get(i) + " - " + bs.get(k), Store.lastError), 2000));
 					}
 					first += n;
