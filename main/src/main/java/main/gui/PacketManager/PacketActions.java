@@ -1390,14 +1390,14 @@ public class PacketActions {
             ArrayList<PacketMember> members = new ArrayList<PacketMember>();
             ArrayList<PacketAssociation> associations = new ArrayList<PacketAssociation>();
             for(int i=0; i<packets.size(); i++) {
-                ArrayList<PacketMember> memberss = packets.get(i).getMembers();
-                for(int z=0; z<memberss.size(); z++) {
+                ArrayList<PacketMember> topologyMembers = packets.get(i).getMembers();
+                for(int z=0; z<topologyMembers.size(); z++) {
                     // Each member is copied before setPacketId below moves it into the temporary
                     // packet.
-                    PacketMember temp = new PacketMember(memberss.get(z));//copy the packetmember
-                    temp.setSystemData(GlobalVar.SystemData);//set the system data object
-                    temp.setMemberObject(memberss.get(z).getMemberObject());//set the packetmember's object!
-                    members.add(temp);
+                    PacketMember copy = new PacketMember(topologyMembers.get(z));//copy the packetmember
+                    copy.setSystemData(GlobalVar.SystemData);//set the system data object
+                    copy.setMemberObject(topologyMembers.get(z).getMemberObject());//set the packetmember's object!
+                    members.add(copy);
                 }
                 // Associations are added as the same objects held by their topologies; they are
                 // not copies.
@@ -1708,7 +1708,7 @@ public class PacketActions {
          * new group.
          */
         private Boolean handlePacketCleanup(ArrayList<BaseObject> members, ArrayList<CommandError> errors) {
-        	ArrayList<PacketMember> memberss = new ArrayList<PacketMember>();
+        	ArrayList<PacketMember> membersToRemove = new ArrayList<PacketMember>();
         	for (BaseObject obj : members) {
         		Boolean objHasError = false;
         		for (CommandError error : errors) {
@@ -1721,13 +1721,13 @@ public class PacketActions {
 	        		}
         		}
         		if (objHasError == false) {
-        			memberss.add((PacketMember) obj);
+        			membersToRemove.add((PacketMember) obj);
         		}
         	}
 
-        	if (memberss.size() > 0) {
+        	if (membersToRemove.size() > 0) {
         		PacketRemoveMemberCmd cmd2 = new PacketRemoveMemberCmd(false);
-        		cmd2.execute(GlobalVar.serverHandle, memberss);
+        		cmd2.execute(GlobalVar.serverHandle, membersToRemove);
         	}
         	// Error texts are de-duplicated and joined one per line, so two errors with the same
         	// text show once. The handler is queued with invokeLater rather than run here. The
