@@ -282,8 +282,8 @@ public class PortPopupMenu extends BasePopupMenu
                         allNormal = false;
                     if (port.isIsl())
                         islPort = true;
-                    Pim temp = GlobalVar.SystemData.getPim((BaseObject)port);
-                    if (!temp.isSBlade2())
+                    Pim portPim = GlobalVar.SystemData.getPim((BaseObject)port);
+                    if (!portPim.isSBlade2())
                         allSblade2 = false;
                     // Enable is offered only when every port is an ODM primary port for this pim
                     // type and is also disabled.
