@@ -688,16 +688,16 @@ public class DashboardUtilizationTable extends BaseTable implements
                         if (o instanceof Port) {
                         	
                      		Pim pim = GlobalVar.SystemData.getPim((Port)o);
-                    		ArrayList<Subport> temp = ((Port)o).getSubports();
+                    		ArrayList<Subport> portSubports = ((Port)o).getSubports();
                     		 int j;
-				    		int count = temp.size();                     		
+				    		int count = portSubports.size();                     		
 				    		// For ports on the clipboard, SBlade2 ports contribute only their
 				    		// first subport.
 				    		if (pim.isSBlade2()) {
 				    			count = 1; // SBlade2 ports only use their first subport
 				    		}
                     		for (j=0;j<count;j++){                                							    			
-                    			subports.add(temp.get(j));
+                    			subports.add(portSubports.get(j));
                     		}
            
                         }
