@@ -13,6 +13,7 @@ import main.gui.BaseTree;
 import main.gui.GuiActions;
 import main.gui.SwitchManager.BCSMRenderer;
 
+import project.api.constants.PimConstants;
 import project.api.data.BaseObject;
 import project.api.data.Pim;
 import project.api.data.Switch;
@@ -108,7 +109,7 @@ public class BCSMPopupMenu extends BasePopupMenu
 				&& (pim.getAddress().getPimNumber() - 12) <= swi.getNumBackPlaneBlades())
 			{
 				// Only the Pro SFM gets the expand and collapse actions.
-				if(pim.getType() == 33554442)
+				if(pim.getType() == PimConstants.I_PIM_TYPE_SFM2)
 				{
 					// Add the expand and collapse actions.
 					Action ExpandAll =

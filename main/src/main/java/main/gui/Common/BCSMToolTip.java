@@ -2,6 +2,7 @@ package main.gui.Common;
 
 import java.awt.Color;
 
+import project.api.constants.PimConstants;
 import project.api.data.Pim;
 
 /**
@@ -43,7 +44,7 @@ public class BCSMToolTip extends BaseToolTip
 				String sfmType	= "Standard";
 
 				// Only this one type reads "Pro"; every other defined type reads "Standard".
-				if(pim.getType() == 33554442)
+				if(pim.getType() == PimConstants.I_PIM_TYPE_SFM2)
 					sfmType = "Pro";
 
 				// Add the SFMBladeSlot type.

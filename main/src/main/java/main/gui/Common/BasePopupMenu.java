@@ -9,6 +9,7 @@ import javax.swing.JSeparator;
 
 import main.global.GlobalVar;
 
+import project.api.constants.PimConstants;
 import project.api.data.BaseObject;
 import project.api.data.DeviceMember;
 import project.api.data.DomainMember;
@@ -279,16 +280,16 @@ public class BasePopupMenu extends JPopupMenu
 
 			// A port or subport on one of these blade types makes the order fail.
 			if(null != pim &&
-					(pim.getType() == 33554432 ||
-					pim.getType() == 33554434 ||
-					pim.getType() == 33554443 ||
-					pim.getType() == 33554444 ||
-					pim.getType() == 33554480 ||
-					pim.getType() == 33554464 ||
-					pim.getType() == 33554436 ||
-					pim.getType() == 33554441 ||
-					pim.getType() == 33554448 ||
-					pim.getType() == 33554442))
+					(pim.getType() == PimConstants.I_PIM_TYPE_BPIM ||
+					pim.getType() == PimConstants.I_PIM_TYPE_BOB ||
+					pim.getType() == PimConstants.I_PIM_TYPE_BOB2 ||
+					pim.getType() == PimConstants.I_PIM_TYPE_BOB3 ||
+					pim.getType() == PimConstants.I_PIM_TYPE_POLATIS ||
+					pim.getType() == PimConstants.I_PIM_TYPE_MRV ||
+					pim.getType() == PimConstants.I_PIM_TYPE_GPIM ||
+					pim.getType() == PimConstants.I_PIM_TYPE_SB2 ||
+					pim.getType() == PimConstants.I_PIM_TYPE_MULE ||
+					pim.getType() == PimConstants.I_PIM_TYPE_SFM2))
 			{
 				// One port or subport on any of these blade types is enough to refuse.
 				return false;

@@ -13,6 +13,7 @@ import main.gui.BaseTree;
 import main.gui.GuiActions;
 import main.gui.SwitchManager.BladeRenderer;
 
+import project.api.constants.PimConstants;
 import project.api.data.BaseObject;
 import project.api.data.Pim;
 import project.api.data.Switch;
@@ -145,7 +146,7 @@ public class BladePopupMenu extends BasePopupMenu
 					Pim blade = (Pim)target;
 					// Both single-select blocks look at target alone, which here is the only
 					// selected item.
-					if (blade.getType() == 33554441)
+					if (blade.getType() == PimConstants.I_PIM_TYPE_SB2)
 					{
 						body.add(GuiActions.getSb2UtilizationAction((Pim)target, this, true));
 						body.add(new JSeparator());
@@ -168,7 +169,7 @@ public class BladePopupMenu extends BasePopupMenu
 						&& bSupportedBlade
 						&& (swi.getSize() != 1)
 						&& (((Pim)target).isEthernetBlade() == false)
-						&& (((Pim)target).getType() != 33554434))
+						&& (((Pim)target).getType() != PimConstants.I_PIM_TYPE_BOB))
 					{
 						// Get all of the ports.
 						ArrayList portList = GlobalVar.SystemData.getAllPortsForPim((Pim)target);
@@ -198,11 +199,11 @@ public class BladePopupMenu extends BasePopupMenu
 
 				// Add the delete option unless auto-discrepancy is on or the blade type can't be deleted.
 				if( ((swi.getType() != 14) || !swi.isAutoDiscrepancyOn() && !boardsPresent) &&
-						(((Pim)target).getType() != 33554443) &&
-						(((Pim)target).getType() != 33554444) &&
-						(((Pim)target).getType() != 33554480) &&
-						(((Pim)target).getType() != 33554446) &&
-						(((Pim)target).getType() != 33554447))
+						(((Pim)target).getType() != PimConstants.I_PIM_TYPE_BOB2) &&
+						(((Pim)target).getType() != PimConstants.I_PIM_TYPE_BOB3) &&
+						(((Pim)target).getType() != PimConstants.I_PIM_TYPE_POLATIS) &&
+						(((Pim)target).getType() != PimConstants.I_PIM_TYPE_M100x32) &&
+						(((Pim)target).getType() != PimConstants.I_PIM_TYPE_M100x64))
 				{
 					// In the condition, && binds tighter than ||. On a switch of another type,
 					// delete ignores auto-discrepancy. On type 14 it needs auto-discrepancy off

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import main.global.GlobalVar;
 
 import project.api.constants.ChassisConstants;
+import project.api.constants.PimConstants;
 import project.api.data.Chassis;
 import project.api.data.Pim;
 import project.api.data.PowerSupply;
@@ -61,9 +62,9 @@ public class ChassisToolTip extends BaseToolTip {
             // Partner members are not listed.
             if(!members.get(i).isPartner()){
             	//MCM types only report in/out of service
-            	if(members.get(i).getType() != 33554443 &&
-            	   members.get(i).getType() != 33554444 &&
-            	   members.get(i).getType() != 33554480){
+            	if(members.get(i).getType() != PimConstants.I_PIM_TYPE_BOB2 &&
+            	   members.get(i).getType() != PimConstants.I_PIM_TYPE_BOB3 &&
+            	   members.get(i).getType() != PimConstants.I_PIM_TYPE_POLATIS){
             		if (members.get(i).isInService()) {
             			String role_text = "";
             			// Only the first two positions (indices 0 and 1) show Active or Standby;
@@ -76,7 +77,7 @@ public class ChassisToolTip extends BaseToolTip {
             				} else {
             					// A non-active member of type 33554434 at the first two positions
             					// shows an empty role.
-            					if(members.get(i).getType() != 33554434){
+            					if(members.get(i).getType() != PimConstants.I_PIM_TYPE_BOB){
             						role_text = "Standby";
             					}
             				}

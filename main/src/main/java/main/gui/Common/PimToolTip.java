@@ -73,15 +73,15 @@ public class PimToolTip extends BaseToolTip
                     {
                         // When not active, type 33554434 shows "N/A" and every other type shows
                         // "Standby".
-                        if ( pim.getType() != 33554434 )
+                        if ( pim.getType() != PimConstants.I_PIM_TYPE_BOB )
                             strCurRole  = "Standby";
                         else
                             strCurRole  = "N/A";
                     }
                     // These three types never get a Role line. The same test is repeated in the
                     // out-of-service branch below.
-                    if ( pim.getType() != 33554443 && pim.getType() != 33554444 
-                                && pim.getType() != 33554480 )
+                    if ( pim.getType() != PimConstants.I_PIM_TYPE_BOB2 && pim.getType() != PimConstants.I_PIM_TYPE_BOB3 
+                                && pim.getType() != PimConstants.I_PIM_TYPE_POLATIS )
                     {
                         ToolTipEntry    role    = new ToolTipEntry( null, "Role", strCurRole );
                         role.setLineStyle( Color.BLACK, Font.PLAIN, indent, font_size );
@@ -94,8 +94,8 @@ public class PimToolTip extends BaseToolTip
                 ToolTipEntry in_service = new ToolTipEntry( null, "In Service", "No" );
                 in_service.setLineStyle( Color.BLACK, Font.PLAIN, indent, font_size );
                 addEntry( in_service );
-                if ( pim.getType() != 33554443 && pim.getType() != 33554444 
-                            && pim.getType() != 33554480 )
+                if ( pim.getType() != PimConstants.I_PIM_TYPE_BOB2 && pim.getType() != PimConstants.I_PIM_TYPE_BOB3 
+                            && pim.getType() != PimConstants.I_PIM_TYPE_POLATIS )
                 {
                     ToolTipEntry    role    = new ToolTipEntry( null, "Role", "N/A" );
                     role.setLineStyle( Color.BLACK, Font.PLAIN, indent, font_size );
@@ -103,7 +103,7 @@ public class PimToolTip extends BaseToolTip
                 }
             }
             // Only type 33554433 gets a PCE line.
-            if ( pim.getType() == 33554433 )
+            if ( pim.getType() == PimConstants.I_PIM_TYPE_BAM )
             {
                 String  strPCEEnabled   = null;
                 if ( pim.getPCE() == true )

@@ -19,6 +19,7 @@ import main.gui.GetStringDlg;
 import main.gui.GuiActions;
 import main.gui.PacketManager.PacketActions;
 
+import project.api.constants.PimConstants;
 import project.api.data.BaseObject;
 import project.api.data.Pim;
 import project.api.data.Port;
@@ -210,7 +211,7 @@ public class PortPopupMenu extends BasePopupMenu
         }
         // An invalid first port gets only beacon and diagnostics actions, unless its pim is type
         // 33554464.
-        if (((Port)selected.get(0)).isInvalid() && pimType != 33554464) {
+        if (((Port)selected.get(0)).isInvalid() && pimType != PimConstants.I_PIM_TYPE_MRV) {
             body.add(GuiActions.getSetBeaconOnAction((Port)selected.get(0), true));
             body.add(GuiActions.getSetBeaconOffAction((Port)selected.get(0), true));
             body.add(new JSeparator());
@@ -239,7 +240,7 @@ public class PortPopupMenu extends BasePopupMenu
                 // pim type 16777216 or 2097152. The listed pim types and any PCE port exclude it.
                 if (!this.isMultiselect) {
                     Switch swi = GlobalVar.SystemData.getSwitch(target);
-                    if (swi.getType() == 14 || pimType == 16777216 || pimType == 2097152) {
+                    if (swi.getType() == 14 || pimType == PimConstants.I_PIM_TYPE_UFC12_8G || pimType == PimConstants.I_PIM_TYPE_UFCDC32) {
                         boolean noPce = true;
                         for (int x = 0; x < ports.size(); x++) {
                             if (ports.get(x).isPCEPort(pim)) {
@@ -247,9 +248,9 @@ public class PortPopupMenu extends BasePopupMenu
                                 break;
                             }
                         }
-                        if (pimType != 33554434 && pimType != 33554443 && pimType != 33554444 
-                            && pimType != 33554480 && pimType != 33554464 && pimType != 33554446 
-                            && pimType != 33554447 && noPce && (!any100GPorts || pim.isP100Special())) {
+                        if (pimType != PimConstants.I_PIM_TYPE_BOB && pimType != PimConstants.I_PIM_TYPE_BOB2 && pimType != PimConstants.I_PIM_TYPE_BOB3 
+                            && pimType != PimConstants.I_PIM_TYPE_POLATIS && pimType != PimConstants.I_PIM_TYPE_MRV && pimType != PimConstants.I_PIM_TYPE_M100x32 
+                            && pimType != PimConstants.I_PIM_TYPE_M100x64 && noPce && (!any100GPorts || pim.isP100Special())) {
                             this.body.add(GuiActions.getSetBeaconOnAction(new ArrayList<Port>(ports), true));
                             this.body.add(GuiActions.getSetBeaconOffAction(new ArrayList<Port>(ports), true));
                             this.body.add(new JSeparator());
@@ -261,10 +262,10 @@ public class PortPopupMenu extends BasePopupMenu
                 Switch swi = GlobalVar.SystemData.getSwitch(selected.get(0));
                 // Beacon for defined ports uses the same conditions as the undefined case, but
                 // checks the size of selected and only the first port for PCE.
-                if (selected.size() == 1 && (swi.getType() == 14 || pimType == 16777216 || pimType == 2097152)
-                    && pimType != 33554434 && pimType != 33554443 && pimType != 33554444 
-                    && pimType != 33554480 && pimType != 33554464 && pimType != 33554446
-                    && pimType != 33554447 && !ports.get(0).isPCEPort(pim) && (!any100GPorts || pim.isP100Special())) {
+                if (selected.size() == 1 && (swi.getType() == 14 || pimType == PimConstants.I_PIM_TYPE_UFC12_8G || pimType == PimConstants.I_PIM_TYPE_UFCDC32)
+                    && pimType != PimConstants.I_PIM_TYPE_BOB && pimType != PimConstants.I_PIM_TYPE_BOB2 && pimType != PimConstants.I_PIM_TYPE_BOB3 
+                    && pimType != PimConstants.I_PIM_TYPE_POLATIS && pimType != PimConstants.I_PIM_TYPE_MRV && pimType != PimConstants.I_PIM_TYPE_M100x32
+                    && pimType != PimConstants.I_PIM_TYPE_M100x64 && !ports.get(0).isPCEPort(pim) && (!any100GPorts || pim.isP100Special())) {
                     this.body.add(GuiActions.getSetBeaconOnAction(new ArrayList<Port>(ports), true));
                     this.body.add(GuiActions.getSetBeaconOffAction(new ArrayList<Port>(ports), true));
                     this.body.add(new JSeparator());
@@ -303,23 +304,23 @@ public class PortPopupMenu extends BasePopupMenu
                 body.add(GuiActions.getDisarmAlarmAction(new ArrayList<BaseObject>(ports), (allConnected && active)));
                 body.add(GuiActions.getAckAlarmAction(selected, (canRevise && active)));
                 body.add(new JSeparator());
-                if (selected.size() == 1 && !islPort && GlobalVar.userSecurity.checkDiagSecurityBit(64) && swi.getSize() != 1 && pimType != 33554434 
-                    && pimType != 33554443 && pimType != 33554444  && !pim.isEthernetBlade()) {
+                if (selected.size() == 1 && !islPort && GlobalVar.userSecurity.checkDiagSecurityBit(64) && swi.getSize() != 1 && pimType != PimConstants.I_PIM_TYPE_BOB 
+                    && pimType != PimConstants.I_PIM_TYPE_BOB2 && pimType != PimConstants.I_PIM_TYPE_BOB3  && !pim.isEthernetBlade()) {
                     body.add(GuiActions.getMarkBadPathAction(new ArrayList<Port>(ports), swi, true));
                 }
                 if (!this.isMultiselect) {
                     body.add(GuiActions.getViewRealTimeStatisticsAction(target, true));
                     // This reduces to pim type 33554432 or 33554436 with target interface 93, 101
                     // or 90. The second type test is a subset of the first.
-                    if ((pim.getType() == 33554432
-                     || pim.getType() == 33554441
-                     || pim.getType() == 33554448
-                     || pim.getType() == 33554436)
+                    if ((pim.getType() == PimConstants.I_PIM_TYPE_BPIM
+                     || pim.getType() == PimConstants.I_PIM_TYPE_SB2
+                     || pim.getType() == PimConstants.I_PIM_TYPE_MULE
+                     || pim.getType() == PimConstants.I_PIM_TYPE_GPIM)
                         && (((Port)target).getInterface() == 93
                         || ((Port)target).getInterface() == 101
                         || ((Port)target).getInterface() == 90)
-                        && (pim.getType() == 33554432
-                        || pim.getType() == 33554436)) {
+                        && (pim.getType() == PimConstants.I_PIM_TYPE_BPIM
+                        || pim.getType() == PimConstants.I_PIM_TYPE_GPIM)) {
                         body.add(GuiActions.getEyePatternAction(target, true));
                     }
                     // Interface 96 gets no diagnostics and never gets a path action below.
@@ -383,11 +384,11 @@ public class PortPopupMenu extends BasePopupMenu
                         });
                         body.add(new JSeparator());
                     }
-                    else if (pim.getType() == 33554433) {
+                    else if (pim.getType() == PimConstants.I_PIM_TYPE_BAM) {
                         body.add(new JSeparator());
                     }
                 }
-                else if (pim.getType() == 33554433) {
+                else if (pim.getType() == PimConstants.I_PIM_TYPE_BAM) {
                     body.add(new JSeparator());
                 }
             }

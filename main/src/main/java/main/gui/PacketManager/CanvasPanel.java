@@ -46,6 +46,7 @@ import main.gui.GuiActions;
 import main.gui.PacketPanel;
 import main.gui.PacketWizard;
 
+import project.api.constants.PimConstants;
 import project.api.data.BaseObject;
 import project.api.data.Device;
 import project.api.data.DeviceMember;
@@ -1595,12 +1596,12 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
             	   } else if (!portA.isOptical() && !portB.isOptical()) {
             		   if (portA.getInterface() == 97) {
             			   Pim pim = GlobalVar.SystemData.getPim(portB);
-            			   if (!(pim.isEthernetBlade()) && (pim.getType() != 33554441) && (pim.getType() != 33554448)) {
+            			   if (!(pim.isEthernetBlade()) && (pim.getType() != PimConstants.I_PIM_TYPE_SB2) && (pim.getType() != PimConstants.I_PIM_TYPE_MULE)) {
             				   doIt = false;
             			   }
             		   } else if (portA.getInterface() == 116) {
             			   Pim pim = GlobalVar.SystemData.getPim(portB);
-            			   if (pim.getType() != 33554441) {
+            			   if (pim.getType() != PimConstants.I_PIM_TYPE_SB2) {
             				   doIt = false;
             			   }
             		   } else if (portA.getInterface() == 98) {
@@ -1610,12 +1611,12 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
             			   }
             		   } else if (portB.getInterface() == 97) {
             			   Pim pim = GlobalVar.SystemData.getPim(portA);
-            			   if (!(pim.isEthernetBlade()) && (pim.getType() != 33554441) && (pim.getType() != 33554448)) {
+            			   if (!(pim.isEthernetBlade()) && (pim.getType() != PimConstants.I_PIM_TYPE_SB2) && (pim.getType() != PimConstants.I_PIM_TYPE_MULE)) {
             				   doIt = false;
             			   }
             		   } else if (portB.getInterface() == 116) {
             			   Pim pim = GlobalVar.SystemData.getPim(portA);
-            			   if (pim.getType() != 33554441) {
+            			   if (pim.getType() != PimConstants.I_PIM_TYPE_SB2) {
             				   doIt = false;
             			   }
             		   } else if (portB.getInterface() == 98) {
@@ -2206,7 +2207,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 	               if (!portA.isOptical() && !portB.isOptical()) {      
 		               if (portA.getInterface() == 97) {    	  
 		                   Pim pim = GlobalVar.SystemData.getPim(portB);
-		                   if (!(pim.isEthernetBlade()) && (pim.getType() != 33554441) && (pim.getType() != 33554448)) {
+		                   if (!(pim.isEthernetBlade()) && (pim.getType() != PimConstants.I_PIM_TYPE_SB2) && (pim.getType() != PimConstants.I_PIM_TYPE_MULE)) {
 		                	   errString = "Cannot associate 40GB T-Blade port to S-blade port!";
 		                	   return false;
 		                   }
@@ -2218,7 +2219,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 		                   }
 		               } else if (portB.getInterface() == 97) {    	  
 		                   Pim pim = GlobalVar.SystemData.getPim(portA);
-		                   if (!(pim.isEthernetBlade()) && (pim.getType() != 33554441) && (pim.getType() != 33554448)) {
+		                   if (!(pim.isEthernetBlade()) && (pim.getType() != PimConstants.I_PIM_TYPE_SB2) && (pim.getType() != PimConstants.I_PIM_TYPE_MULE)) {
 		                	   errString = "Cannot associate 40GB T-Blade port to S-blade port!";
 		                	   return false;
 		                   }

@@ -15,6 +15,7 @@ import javax.swing.table.TableModel;
 
 import main.global.GlobalVar;
 
+import project.api.constants.PimConstants;
 import project.api.data.BaseObject;
 import project.api.data.Pim;
 import project.api.data.Port;
@@ -73,14 +74,14 @@ class DashboardHistoryTransferHandler extends TransferHandler {
                         Pim pim = GlobalVar.SystemData.getPim(obj);
                         // Only these seven pim types are accepted, and a refusal here shows no
                         // message.
-                        if (pim.getType() != 33554433 && pim.getType() != 33554437
-                            && pim.getType() != 33554432 && pim.getType() != 33554436
-                            && pim.getType() != 33554441 && pim.getType() != 33554446
-                            && pim.getType() != 33554447) {
+                        if (pim.getType() != PimConstants.I_PIM_TYPE_BAM && pim.getType() != PimConstants.I_PIM_TYPE_PEGASUS
+                            && pim.getType() != PimConstants.I_PIM_TYPE_BPIM && pim.getType() != PimConstants.I_PIM_TYPE_GPIM
+                            && pim.getType() != PimConstants.I_PIM_TYPE_SB2 && pim.getType() != PimConstants.I_PIM_TYPE_M100x32
+                            && pim.getType() != PimConstants.I_PIM_TYPE_M100x64) {
                             return false;
                         }
                         // For pim type 33554441, transmit subports are refused, but ports pass.
-                        if (pim.getType() == 33554441 && obj instanceof Subport) {
+                        if (pim.getType() == PimConstants.I_PIM_TYPE_SB2 && obj instanceof Subport) {
                             Subport sp = (Subport) obj;
                             if (sp.isTx())
                                 return false;

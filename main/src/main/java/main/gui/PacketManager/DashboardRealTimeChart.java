@@ -33,6 +33,7 @@ import org.jfree.data.time.TimeSeries;
 import org.jfree.data.time.TimeSeriesCollection;
 import org.jfree.ui.RectangleInsets;
 
+import project.api.constants.PimConstants;
 import project.api.data.Pair;
 import project.api.data.PceDedupeStatistics;
 import project.api.data.PceStatistics;
@@ -227,7 +228,7 @@ public class DashboardRealTimeChart extends TabPanel
 		{			
 			if(chartData.get(i).getSubportId() == subport.getObjectId())
 			{
-				boolean odmPort = GlobalVar.SystemData.getPort(subport).isOdmPort(33554446) || GlobalVar.SystemData.getPort(subport).isOdmPort(33554447);
+				boolean odmPort = GlobalVar.SystemData.getPort(subport).isOdmPort(PimConstants.I_PIM_TYPE_M100x32) || GlobalVar.SystemData.getPort(subport).isOdmPort(PimConstants.I_PIM_TYPE_M100x64);
 				int ifcType = subport.getInterface();
 				Millisecond now = new Millisecond(cal.getTime());						
 				// The series indexes match the chart order in CreateCharts. For example, 0 is

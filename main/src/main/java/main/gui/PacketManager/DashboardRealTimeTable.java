@@ -43,6 +43,7 @@ import main.gui.IconHeaderRenderer;
 import main.gui.SmallUpArrow;
 import main.gui.XTableColumnModel;
 
+import project.api.constants.PimConstants;
 import project.api.data.BaseObject;
 import project.api.data.Heading;
 import project.api.data.PceDedupeStatistics;
@@ -413,7 +414,7 @@ public class DashboardRealTimeTable extends BaseTable {
 		  if(row_object!=null){
 			  if(!isDuplicateRow(row_object)){
 				  int ifcType = row_object.getInterface();
-				  boolean odm = GlobalVar.SystemData.getPort(row_object).isOdmPort(33554446) || GlobalVar.SystemData.getPort(row_object).isOdmPort(33554447);
+				  boolean odm = GlobalVar.SystemData.getPort(row_object).isOdmPort(PimConstants.I_PIM_TYPE_M100x32) || GlobalVar.SystemData.getPort(row_object).isOdmPort(PimConstants.I_PIM_TYPE_M100x64);
 				  ArrayList<Object> row = new ArrayList<Object>();
 				  // Each add uses the index of its column and must come in column order. An index
 				  // ahead of the list size throws, and one behind it shifts the entries already
@@ -680,10 +681,10 @@ public class DashboardRealTimeTable extends BaseTable {
 	    		    	if(!isDuplicateRow(subports.get(j)) && port.inPartition() ){
 	    		    		Pim pim = GlobalVar.SystemData.getPim(port);
 	    		    		// Only subports on these pim types can be monitored
-	    		    		if(pim.getType() != 33554433 && pim.getType() != 33554437
-	    						&& pim.getType() != 33554438 && pim.getType() != 33554439
-	    						&& pim.getType() != 33554440 && pim.getType() != 33554445
-	    						&& pim.getType() != 33554446 && pim.getType() != 33554447){
+	    		    		if(pim.getType() != PimConstants.I_PIM_TYPE_BAM && pim.getType() != PimConstants.I_PIM_TYPE_PEGASUS
+	    						&& pim.getType() != PimConstants.I_PIM_TYPE_PEG_SL && pim.getType() != PimConstants.I_PIM_TYPE_PEG_L
+	    						&& pim.getType() != PimConstants.I_PIM_TYPE_P40 && pim.getType() != PimConstants.I_PIM_TYPE_B100x32
+	    						&& pim.getType() != PimConstants.I_PIM_TYPE_M100x32 && pim.getType() != PimConstants.I_PIM_TYPE_M100x64){
 	    		    			return;
 	    		    		}
 	    		    		// The limit of 100 is checked against the statistics queue before each
@@ -717,11 +718,11 @@ public class DashboardRealTimeTable extends BaseTable {
     	    		if(!port.isDisabled()){
 	    	    		Pim pim = GlobalVar.SystemData.getPim(((Subport)base_objects.get(i)));
 	    	    		// Only subports on these pim types can be monitored
-		    			if(pim.getType() == 33554433 || pim.getType() == 33554437
-								|| pim.getType() == 33554439 || pim.getType() == 33554438
-								|| pim.getType() == 33554440 || pim.getType() == 33554445
-								|| pim.getType() == 33554446 || pim.getType() == 33554447){
-		    				 if( pim.getType() == 33554441
+		    			if(pim.getType() == PimConstants.I_PIM_TYPE_BAM || pim.getType() == PimConstants.I_PIM_TYPE_PEGASUS
+								|| pim.getType() == PimConstants.I_PIM_TYPE_PEG_L || pim.getType() == PimConstants.I_PIM_TYPE_PEG_SL
+								|| pim.getType() == PimConstants.I_PIM_TYPE_P40 || pim.getType() == PimConstants.I_PIM_TYPE_B100x32
+								|| pim.getType() == PimConstants.I_PIM_TYPE_M100x32 || pim.getType() == PimConstants.I_PIM_TYPE_M100x64){
+		    				 if( pim.getType() == PimConstants.I_PIM_TYPE_SB2
 	    							 && ((Subport)base_objects.get(i)).isTx()){
 		    				 } else{
 			    				Subport subport = ((Subport)base_objects.get(i));
@@ -943,7 +944,7 @@ public class DashboardRealTimeTable extends BaseTable {
 	          model.setValueAt(subPort, idxObj, NAME_COL);
 	          
 	          // odm stats placement is different than normal stats columns
-	          boolean odm = GlobalVar.SystemData.getPort(subPort).isOdmPort(33554446) || GlobalVar.SystemData.getPort(subPort).isOdmPort(33554447);
+	          boolean odm = GlobalVar.SystemData.getPort(subPort).isOdmPort(PimConstants.I_PIM_TYPE_M100x32) || GlobalVar.SystemData.getPort(subPort).isOdmPort(PimConstants.I_PIM_TYPE_M100x64);
 	          
 	          // bit 1: normal stats
 	          if ((statsMask & 1) == 1)

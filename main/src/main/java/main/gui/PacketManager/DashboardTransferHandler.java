@@ -15,6 +15,7 @@ import javax.swing.TransferHandler;
 
 import main.global.GlobalVar;
 
+import project.api.constants.PimConstants;
 import project.api.data.BaseObject;
 import project.api.data.Pim;
 import project.api.data.Port;
@@ -94,14 +95,14 @@ class DashboardTransferHandler extends TransferHandler
     						int pimType = pim.getType();
     						// Only these eight PIM type codes are accepted. Any other type rejects
     						// the whole drop.
-    						if ( (pimType != 33554433) && 
-    							 (pimType != 33554437) &&
-    							 (pimType != 33554438) &&
-    							 (pimType != 33554439) &&
-    							 (pimType != 33554440) &&
-    							 (pimType != 33554445) &&
-							     (pimType != 33554446) &&
-							     (pimType != 33554447) )
+    						if ( (pimType != PimConstants.I_PIM_TYPE_BAM) && 
+    							 (pimType != PimConstants.I_PIM_TYPE_PEGASUS) &&
+    							 (pimType != PimConstants.I_PIM_TYPE_PEG_SL) &&
+    							 (pimType != PimConstants.I_PIM_TYPE_PEG_L) &&
+    							 (pimType != PimConstants.I_PIM_TYPE_P40) &&
+    							 (pimType != PimConstants.I_PIM_TYPE_B100x32) &&
+							     (pimType != PimConstants.I_PIM_TYPE_M100x32) &&
+							     (pimType != PimConstants.I_PIM_TYPE_M100x64) )
 							return false;    						    
                         }	
                         

@@ -57,6 +57,7 @@ import main.gui.IconHeaderRenderer;
 import main.gui.SmallUpArrow;
 import main.gui.XTableColumnModel;
 
+import project.api.constants.PimConstants;
 import project.api.data.BaseObject;
 import project.api.data.Heading;
 import project.api.data.Pim;
@@ -715,16 +716,16 @@ public class DashboardUtilizationTable extends BaseTable implements
               
                        		 Pim pim = GlobalVar.SystemData.getPim((Subport)o);
                        		 // only subports of these PIM types are pasted
-                 	    	 if(pim.getType()==33554433 ||
-                 	    		pim.getType()==33554437 ||  
-                 	    		pim.getType()==33554432	||    	    			    			
-                 	    		pim.getType()==33554436 ||
-                 	    		pim.getType()==33554441 ||
-                 	    		pim.getType()==33554446 ||
-                 	    		pim.getType()==33554447
+                 	    	 if(pim.getType()==PimConstants.I_PIM_TYPE_BAM ||
+                 	    		pim.getType()==PimConstants.I_PIM_TYPE_PEGASUS ||  
+                 	    		pim.getType()==PimConstants.I_PIM_TYPE_BPIM	||    	    			    			
+                 	    		pim.getType()==PimConstants.I_PIM_TYPE_GPIM ||
+                 	    		pim.getType()==PimConstants.I_PIM_TYPE_SB2 ||
+                 	    		pim.getType()==PimConstants.I_PIM_TYPE_M100x32 ||
+                 	    		pim.getType()==PimConstants.I_PIM_TYPE_M100x64
                  	    		) {
 
-                 		    	    if ((pim.getType()==33554441)&&(((Subport)o).isTx())) {
+                 		    	    if ((pim.getType()==PimConstants.I_PIM_TYPE_SB2)&&(((Subport)o).isTx())) {
                  		    	    	continue;
                  		    	    }
 

@@ -55,6 +55,7 @@ import org.apache.commons.lang3.text.WordUtils;
 
 import project.api.constants.GroupConstants;
 import project.api.constants.ImpairmentConstants;
+import project.api.constants.PimConstants;
 import project.api.constants.PortConstants;
 import project.api.constants.SwitchConstants;
 import project.api.data.BaseObject;
@@ -960,22 +961,22 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
                 // Blade titles are drawn only when GlobalVar.isTestStream is set; an unlisted type
                 // draws an empty title.
                 String bstr = "";
-                if(bladeType == 33554432) bstr = "  S-Blade";
-                else if(bladeType == 33554436) bstr = "  G-Blade";
-                else if(bladeType == 33554464) bstr = "MRV-Blade";
-                else if(bladeType == 33554480) bstr = "Polatis-Bank";
-                else if(bladeType == 33554441) bstr = "  S-Blade Pro";
-                else if(bladeType == 33554448) bstr = "  S-Blade 64";
-                else if(bladeType == 33554433) bstr = "  T-Blade";
-                else if(bladeType == 33554437) bstr = "T100-Blade";
-                else if(bladeType == 33554439) bstr = "T100L-Blade";
-                else if(bladeType == 33554438) bstr = "T100SL-Blade";
-                else if(bladeType == 33554440) bstr = "T40-Blade";
-                else if(bladeType == 33554434 || 
-                        bladeType == 33554443 ||
-                        bladeType == 33554444) bstr = "  O-Blade";
-                else if(bladeType == 33554445) bstr = "T3200F-Blade";
-                else if(bladeType == 33554446 || bladeType == 33554447) bstr = "HS-Bank";
+                if(bladeType == PimConstants.I_PIM_TYPE_BPIM) bstr = "  S-Blade";
+                else if(bladeType == PimConstants.I_PIM_TYPE_GPIM) bstr = "  G-Blade";
+                else if(bladeType == PimConstants.I_PIM_TYPE_MRV) bstr = "MRV-Blade";
+                else if(bladeType == PimConstants.I_PIM_TYPE_POLATIS) bstr = "Polatis-Bank";
+                else if(bladeType == PimConstants.I_PIM_TYPE_SB2) bstr = "  S-Blade Pro";
+                else if(bladeType == PimConstants.I_PIM_TYPE_MULE) bstr = "  S-Blade 64";
+                else if(bladeType == PimConstants.I_PIM_TYPE_BAM) bstr = "  T-Blade";
+                else if(bladeType == PimConstants.I_PIM_TYPE_PEGASUS) bstr = "T100-Blade";
+                else if(bladeType == PimConstants.I_PIM_TYPE_PEG_L) bstr = "T100L-Blade";
+                else if(bladeType == PimConstants.I_PIM_TYPE_PEG_SL) bstr = "T100SL-Blade";
+                else if(bladeType == PimConstants.I_PIM_TYPE_P40) bstr = "T40-Blade";
+                else if(bladeType == PimConstants.I_PIM_TYPE_BOB || 
+                        bladeType == PimConstants.I_PIM_TYPE_BOB2 ||
+                        bladeType == PimConstants.I_PIM_TYPE_BOB3) bstr = "  O-Blade";
+                else if(bladeType == PimConstants.I_PIM_TYPE_B100x32) bstr = "T3200F-Blade";
+                else if(bladeType == PimConstants.I_PIM_TYPE_M100x32 || bladeType == PimConstants.I_PIM_TYPE_M100x64) bstr = "HS-Bank";
  
                 layout = new TextLayout(FontClass.trunkateString(bstr, (int)(150*scale), info_font), info_font, g2.getFontRenderContext());
                 g2.setColor(Color.BLACK);
@@ -1021,7 +1022,7 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
             // collection is off or the value is negative. The other listed types show the newest
             // statistics sample from getStatsInfo. The colour set just above is red when alarmed,
             // orange when not yet relieved, and black otherwise.
-            if(bladeType == 33554441) {
+            if(bladeType == PimConstants.I_PIM_TYPE_SB2) {
                 // draw RX utilization
                 if(port.isSb2Collecting() && port.getSb2Utilization() >= 0)
                     layout = new TextLayout(FontClass.trunkateString("Rx: " + port.getSb2Utilization() + "%", (int)(60*scale), compact_font), compact_font, g2.getFontRenderContext());
@@ -1031,13 +1032,13 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
                 layout.draw(g2, (int)((size.width - 60)*scale), (int)((size.height - 15)*scale));            
             }
             // utilizations
-            else if(bladeType == 33554433 || 
-                    bladeType == 33554437 ||
-                    bladeType == 33554438 || 
-                    bladeType == 33554439 || 
-                    bladeType == 33554440 || 
-                    bladeType == 33554445 ||
-                    bladeType == 33554446 || bladeType == 33554447) {
+            else if(bladeType == PimConstants.I_PIM_TYPE_BAM || 
+                    bladeType == PimConstants.I_PIM_TYPE_PEGASUS ||
+                    bladeType == PimConstants.I_PIM_TYPE_PEG_SL || 
+                    bladeType == PimConstants.I_PIM_TYPE_PEG_L || 
+                    bladeType == PimConstants.I_PIM_TYPE_P40 || 
+                    bladeType == PimConstants.I_PIM_TYPE_B100x32 ||
+                    bladeType == PimConstants.I_PIM_TYPE_M100x32 || bladeType == PimConstants.I_PIM_TYPE_M100x64) {
                 layout = new TextLayout(FontClass.trunkateString(getStatsInfo(true), (int)(60*scale), compact_font), compact_font, g2.getFontRenderContext());
                 layout.draw(g2, (int)((size.width - 60)*scale), (int)((size.height - 15)*scale));                                
             }
@@ -1052,7 +1053,7 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
                 g2.setColor(Color.BLACK);
             
             // draw TX utiliztion only for T-blade
-            if(bladeType == 33554433) {
+            if(bladeType == PimConstants.I_PIM_TYPE_BAM) {
                 layout = new TextLayout(FontClass.trunkateString(getStatsInfo(false), (int)(60*scale), compact_font), compact_font, g2.getFontRenderContext());
                 layout.draw(g2, (int)((size.width - 60)*scale), (int)((size.height - 5)*scale));                                
             }
@@ -1076,33 +1077,33 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
             if(GlobalVar.isTestStream) {
                 String bstr = "";
                 switch(bladeType) {
-                case 33554432: bstr = "  S-Blade";
+                case PimConstants.I_PIM_TYPE_BPIM: bstr = "  S-Blade";
                     break;
-                case 33554433: bstr = "  T-Blade";
+                case PimConstants.I_PIM_TYPE_BAM: bstr = "  T-Blade";
                     break;
-                case 33554434:
-                case 33554443:
-                case 33554444: bstr = "  O-Blade";
+                case PimConstants.I_PIM_TYPE_BOB:
+                case PimConstants.I_PIM_TYPE_BOB2:
+                case PimConstants.I_PIM_TYPE_BOB3: bstr = "  O-Blade";
                     break;
-                case 33554436: bstr = "  G-Blade";
+                case PimConstants.I_PIM_TYPE_GPIM: bstr = "  G-Blade";
                     break;
-                case 33554437: bstr = "T100-Blade";
+                case PimConstants.I_PIM_TYPE_PEGASUS: bstr = "T100-Blade";
                     break;
-                case 33554438: bstr = "T100SL-Blade";
+                case PimConstants.I_PIM_TYPE_PEG_SL: bstr = "T100SL-Blade";
                     break;
-                case 33554439: bstr = "T100L-Blade";
+                case PimConstants.I_PIM_TYPE_PEG_L: bstr = "T100L-Blade";
                     break;                    
-                case 33554441: bstr = "  S-Blade Pro";
+                case PimConstants.I_PIM_TYPE_SB2: bstr = "  S-Blade Pro";
                     break;
-                case 33554464: bstr = "MRV-Blade";
+                case PimConstants.I_PIM_TYPE_MRV: bstr = "MRV-Blade";
                     break;
-                case 33554480: bstr = "Polatis-Bank";
+                case PimConstants.I_PIM_TYPE_POLATIS: bstr = "Polatis-Bank";
                     break;
-                case 33554445: bstr = "T3200F-Blade";
+                case PimConstants.I_PIM_TYPE_B100x32: bstr = "T3200F-Blade";
                     break;
-                case 33554448: bstr = "  S-Blade 64";
+                case PimConstants.I_PIM_TYPE_MULE: bstr = "  S-Blade 64";
                     break;
-                case 33554446: case 33554447: bstr = "HS-Bank";
+                case PimConstants.I_PIM_TYPE_M100x32: case PimConstants.I_PIM_TYPE_M100x64: bstr = "HS-Bank";
                     break;
                 }
                 
@@ -1140,7 +1141,7 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
             else
                 g2.setColor(Color.BLACK);
             
-            if(bladeType == 33554441) {
+            if(bladeType == PimConstants.I_PIM_TYPE_SB2) {
                 // Blade type 33554441 reads utilization from the port at the subport's full
                 // address.
                 Port port = GlobalVar.SystemData.getPort(subport.getSwitchHandle(), 
@@ -1155,14 +1156,14 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
 
                 layout.draw(g2, (int)((size.width - 50)*scale), (int)((size.height - 5)*scale));
                 
-            } else if(bladeType == 33554433 || 
-                    bladeType == 33554437 ||
-                    bladeType == 33554438 ||
-                    bladeType == 33554439 ||
-                    bladeType == 33554440 || 
-                    bladeType == 33554445 ||
-                    bladeType == 33554446 ||
-                    bladeType == 33554447) {
+            } else if(bladeType == PimConstants.I_PIM_TYPE_BAM || 
+                    bladeType == PimConstants.I_PIM_TYPE_PEGASUS ||
+                    bladeType == PimConstants.I_PIM_TYPE_PEG_SL ||
+                    bladeType == PimConstants.I_PIM_TYPE_PEG_L ||
+                    bladeType == PimConstants.I_PIM_TYPE_P40 || 
+                    bladeType == PimConstants.I_PIM_TYPE_B100x32 ||
+                    bladeType == PimConstants.I_PIM_TYPE_M100x32 ||
+                    bladeType == PimConstants.I_PIM_TYPE_M100x64) {
                 layout = new TextLayout(FontClass.trunkateString(getStatsInfo(false), (int)(50*scale), compact_font), compact_font, g2.getFontRenderContext());
                 layout.draw(g2, (int)((size.width - 50)*scale), (int)((size.height - 5)*scale));                
             }   
@@ -1182,7 +1183,7 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
                     bladeType = GlobalVar.SystemData.getPim(GlobalVar.SystemData.getSubport(devMem.getMemberId())).getType();
                 }
                 // sb2 utilization
-                if(bladeType == 33554441) {
+                if(bladeType == PimConstants.I_PIM_TYPE_SB2) {
                     Port port;
                     
                     if(devMem.getMemberType() == BaseObject.OBJ_TYPE_PORT)
@@ -1201,14 +1202,14 @@ public class PacketMemberRenderer extends BaseComponent implements MouseListener
 
                     layout.draw(g2, (int)((size.width - 50)*scale), (int)((size.height - 5)*scale));
                 }
-                else if(bladeType == 33554433 || 
-                    bladeType == 33554437 ||
-                    bladeType == 33554438 ||
-                    bladeType == 33554439 ||
-                    bladeType == 33554440 || 
-                    bladeType == 33554445 ||
-                    bladeType == 33554446 ||
-                    bladeType == 33554447) {
+                else if(bladeType == PimConstants.I_PIM_TYPE_BAM || 
+                    bladeType == PimConstants.I_PIM_TYPE_PEGASUS ||
+                    bladeType == PimConstants.I_PIM_TYPE_PEG_SL ||
+                    bladeType == PimConstants.I_PIM_TYPE_PEG_L ||
+                    bladeType == PimConstants.I_PIM_TYPE_P40 || 
+                    bladeType == PimConstants.I_PIM_TYPE_B100x32 ||
+                    bladeType == PimConstants.I_PIM_TYPE_M100x32 ||
+                    bladeType == PimConstants.I_PIM_TYPE_M100x64) {
                         layout = new TextLayout(FontClass.trunkateString(getStatsInfo(false), (int)(50*scale), compact_font), compact_font, g2.getFontRenderContext());
                         layout.draw(g2, (int)((size.width - 50)*scale), (int)((size.height - 5)*scale));                
                 }            
