@@ -14,6 +14,7 @@ import main.gui.GuiActions;
 import main.gui.SwitchManager.BCSMRenderer;
 
 import project.api.constants.PimConstants;
+import project.api.constants.SwitchConstants;
 import project.api.data.BaseObject;
 import project.api.data.Pim;
 import project.api.data.Switch;
@@ -105,7 +106,7 @@ public class BCSMPopupMenu extends BasePopupMenu
 			// The pim number less 12 is the SFM slot, so pim 14 is slot 2. It must not exceed the
 			// switch's backplane blade count.
 			if(pim.isDefined()
-				&&(swi.getType() == 14)
+				&&(swi.getType() == SwitchConstants.I_SWITCH_TYPE_BLAZE)
 				&& (pim.getAddress().getPimNumber() - 12) <= swi.getNumBackPlaneBlades())
 			{
 				// Only the Pro SFM gets the expand and collapse actions.

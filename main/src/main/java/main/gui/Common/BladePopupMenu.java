@@ -14,6 +14,7 @@ import main.gui.GuiActions;
 import main.gui.SwitchManager.BladeRenderer;
 
 import project.api.constants.PimConstants;
+import project.api.constants.SwitchConstants;
 import project.api.data.BaseObject;
 import project.api.data.Pim;
 import project.api.data.Switch;
@@ -118,7 +119,7 @@ public class BladePopupMenu extends BasePopupMenu
 				Switch swi  = GlobalVar.SystemData.getSwitch(target);
 				boolean bSupportedBlade = ((Pim)target).getType() != -1;
 
-				if (swi.getType() == 14)
+				if (swi.getType() == SwitchConstants.I_SWITCH_TYPE_BLAZE)
 				{
 					// Add the expand and collapse actions.
 					if(bSupportedBlade && GlobalVar.licenseKey.getSimplexEnabled() && source instanceof BaseTree)
@@ -167,7 +168,7 @@ public class BladePopupMenu extends BasePopupMenu
 					// Handle Mark bad Path logic here...we only get here if one item is selected
 					if(GlobalVar.userSecurity.checkDiagSecurityBit(64)
 						&& bSupportedBlade
-						&& (swi.getSize() != 1)
+						&& (swi.getSize() != SwitchConstants.I_SWITCH_SIZE_1SLOT)
 						&& (((Pim)target).isEthernetBlade() == false)
 						&& (((Pim)target).getType() != PimConstants.I_PIM_TYPE_BOB))
 					{
@@ -180,7 +181,7 @@ public class BladePopupMenu extends BasePopupMenu
 					}
 
 					// Add the switch fabric status query for this blade.
-					if (swi.getType() == 14)
+					if (swi.getType() == SwitchConstants.I_SWITCH_TYPE_BLAZE)
 					{
 						addSep = true;
 						int ccNbr = ((Pim)target).getAddress().getChassisNumber();
@@ -198,7 +199,7 @@ public class BladePopupMenu extends BasePopupMenu
 				}
 
 				// Add the delete option unless auto-discrepancy is on or the blade type can't be deleted.
-				if( ((swi.getType() != 14) || !swi.isAutoDiscrepancyOn() && !boardsPresent) &&
+				if( ((swi.getType() != SwitchConstants.I_SWITCH_TYPE_BLAZE) || !swi.isAutoDiscrepancyOn() && !boardsPresent) &&
 						(((Pim)target).getType() != PimConstants.I_PIM_TYPE_BOB2) &&
 						(((Pim)target).getType() != PimConstants.I_PIM_TYPE_BOB3) &&
 						(((Pim)target).getType() != PimConstants.I_PIM_TYPE_POLATIS) &&

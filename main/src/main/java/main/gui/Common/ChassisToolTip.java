@@ -7,6 +7,7 @@ import main.global.GlobalVar;
 
 import project.api.constants.ChassisConstants;
 import project.api.constants.PimConstants;
+import project.api.constants.SwitchConstants;
 import project.api.data.Chassis;
 import project.api.data.Pim;
 import project.api.data.PowerSupply;
@@ -134,7 +135,7 @@ public class ChassisToolTip extends BaseToolTip {
 
         // Power and fan rows depend on the switch model; a model not matched below gets no
         // hardware rows. Model 6 shows one supply and no fans.
-        if (swi.getModel() == 6) {
+        if (swi.getModel() == SwitchConstants.I_SWITCH_MODEL_3901) {
             ToolTipEntry pwr1 = new ToolTipEntry(ChassisConstants.power_supply16,
                     "Power Supply:",
                     (chassis.isPowerSupply1Present() ? "Present" : "Not Present"));
@@ -152,7 +153,7 @@ public class ChassisToolTip extends BaseToolTip {
                         Color.RED : Color.BLACK, 0, indent * 2, font_size);
                 addEntry(pwr1_service);
             }
-        } else if(swi.getModel() == 10 || swi.getModel() == 17) {
+        } else if(swi.getModel() == SwitchConstants.I_SWITCH_MODEL_3901R || swi.getModel() == SwitchConstants.I_SWITCH_MODEL_3901_100B) {
             PowerSupply ps1 = chassis.getPowerSupply1();
             ToolTipEntry pwr1 = new ToolTipEntry(ChassisConstants.power_supply16,
                     "Power Supply 1:",
@@ -203,7 +204,7 @@ public class ChassisToolTip extends BaseToolTip {
                         Color.RED : Color.BLACK, 0, indent * 2, font_size);
                 addEntry(fan1_service);
             }
-        } else if(swi.getModel() == 7) {
+        } else if(swi.getModel() == SwitchConstants.I_SWITCH_MODEL_3903) {
             ToolTipEntry pwr1 = new ToolTipEntry(ChassisConstants.power_supply16,
                     "Power Supply 1:",
                     (chassis.isPowerSupply1Present() ? "Present" : "Not Present"));
@@ -252,7 +253,7 @@ public class ChassisToolTip extends BaseToolTip {
                         Color.RED : Color.BLACK, 0, indent * 2, font_size);
                 addEntry(fan1_service);
             }
-        } else if( (swi.getModel() == 8) || (swi.getModel() == 16) || (swi.getModel() == 18) ){
+        } else if( (swi.getModel() == SwitchConstants.I_SWITCH_MODEL_3912) || (swi.getModel() == SwitchConstants.I_SWITCH_MODEL_HS_3200) || (swi.getModel() == SwitchConstants.I_SWITCH_MODEL_HS_6400) ){
         	 ToolTipEntry pwr1 = new ToolTipEntry(ChassisConstants.power_supply16,
                      "Power Supply 1:",
                      (chassis.isPowerSupply1Present() ? "Present" : "Not Present"));
@@ -333,7 +334,7 @@ public class ChassisToolTip extends BaseToolTip {
              }
 
             //Model 18 has no fourth fan
-             if(swi.getModel() != 18) {
+             if(swi.getModel() != SwitchConstants.I_SWITCH_MODEL_HS_6400) {
                  ToolTipEntry fan4 = new ToolTipEntry(ChassisConstants.fan16, "Fan 4:",
                          (chassis.isFan4Present() ? "Present" : "Not Present"));
                  fan4.setKeyStyle(Color.BLACK, 0, indent * 2, font_size);

@@ -20,6 +20,7 @@ import main.gui.GuiActions;
 import main.gui.PacketManager.PacketActions;
 
 import project.api.constants.PimConstants;
+import project.api.constants.SwitchConstants;
 import project.api.data.BaseObject;
 import project.api.data.Pim;
 import project.api.data.Port;
@@ -240,7 +241,7 @@ public class PortPopupMenu extends BasePopupMenu
                 // pim type 16777216 or 2097152. The listed pim types and any PCE port exclude it.
                 if (!this.isMultiselect) {
                     Switch swi = GlobalVar.SystemData.getSwitch(target);
-                    if (swi.getType() == 14 || pimType == PimConstants.I_PIM_TYPE_UFC12_8G || pimType == PimConstants.I_PIM_TYPE_UFCDC32) {
+                    if (swi.getType() == SwitchConstants.I_SWITCH_TYPE_BLAZE || pimType == PimConstants.I_PIM_TYPE_UFC12_8G || pimType == PimConstants.I_PIM_TYPE_UFCDC32) {
                         boolean noPce = true;
                         for (int x = 0; x < ports.size(); x++) {
                             if (ports.get(x).isPCEPort(pim)) {
@@ -262,7 +263,7 @@ public class PortPopupMenu extends BasePopupMenu
                 Switch swi = GlobalVar.SystemData.getSwitch(selected.get(0));
                 // Beacon for defined ports uses the same conditions as the undefined case, but
                 // checks the size of selected and only the first port for PCE.
-                if (selected.size() == 1 && (swi.getType() == 14 || pimType == PimConstants.I_PIM_TYPE_UFC12_8G || pimType == PimConstants.I_PIM_TYPE_UFCDC32)
+                if (selected.size() == 1 && (swi.getType() == SwitchConstants.I_SWITCH_TYPE_BLAZE || pimType == PimConstants.I_PIM_TYPE_UFC12_8G || pimType == PimConstants.I_PIM_TYPE_UFCDC32)
                     && pimType != PimConstants.I_PIM_TYPE_BOB && pimType != PimConstants.I_PIM_TYPE_BOB2 && pimType != PimConstants.I_PIM_TYPE_BOB3 
                     && pimType != PimConstants.I_PIM_TYPE_POLATIS && pimType != PimConstants.I_PIM_TYPE_MRV && pimType != PimConstants.I_PIM_TYPE_M100x32
                     && pimType != PimConstants.I_PIM_TYPE_M100x64 && !ports.get(0).isPCEPort(pim) && (!any100GPorts || pim.isP100Special())) {
@@ -304,7 +305,7 @@ public class PortPopupMenu extends BasePopupMenu
                 body.add(GuiActions.getDisarmAlarmAction(new ArrayList<BaseObject>(ports), (allConnected && active)));
                 body.add(GuiActions.getAckAlarmAction(selected, (canRevise && active)));
                 body.add(new JSeparator());
-                if (selected.size() == 1 && !islPort && GlobalVar.userSecurity.checkDiagSecurityBit(64) && swi.getSize() != 1 && pimType != PimConstants.I_PIM_TYPE_BOB 
+                if (selected.size() == 1 && !islPort && GlobalVar.userSecurity.checkDiagSecurityBit(64) && swi.getSize() != SwitchConstants.I_SWITCH_SIZE_1SLOT && pimType != PimConstants.I_PIM_TYPE_BOB 
                     && pimType != PimConstants.I_PIM_TYPE_BOB2 && pimType != PimConstants.I_PIM_TYPE_BOB3  && !pim.isEthernetBlade()) {
                     body.add(GuiActions.getMarkBadPathAction(new ArrayList<Port>(ports), swi, true));
                 }

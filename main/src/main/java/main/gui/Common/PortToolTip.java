@@ -9,6 +9,7 @@ import main.global.GlobalVar;
 import project.api.constants.DataGenConstants;
 import project.api.constants.PortConstants;
 import project.api.constants.SubportConstants;
+import project.api.constants.SwitchConstants;
 import project.api.data.DataGenParms;
 import project.api.data.Filter;
 import project.api.data.Pim;
@@ -321,7 +322,7 @@ public class PortToolTip extends BaseToolTip {
 			}
 			
 			// Transceiver rows appear only for switch type 14, and never for interface 96.
-			if (swi.getType() == 14 && port.getInterface() != 96) {
+			if (swi.getType() == SwitchConstants.I_SWITCH_TYPE_BLAZE && port.getInterface() != 96) {
 
 				if(port.isQuadapus() && port.isQuadapusPrimaryPort())
 				{

@@ -6,6 +6,7 @@ import main.global.GlobalVar;
 
 import project.api.constants.DataGenConstants;
 import project.api.constants.SubportConstants;
+import project.api.constants.SwitchConstants;
 import project.api.data.DataGenParms;
 import project.api.data.Pim;
 import project.api.data.Port;
@@ -176,7 +177,7 @@ public class SubportToolTip extends BaseToolTip {
             if (swi != null) {
                 // SFP rows appear only on switch type 14 and not for interface code 96. "SFP
                 // Present" is always "Yes" when shown.
-                if (swi.getType() == 14) {
+                if (swi.getType() == SwitchConstants.I_SWITCH_TYPE_BLAZE) {
                     if (subport.getInterface() != 96) {
                         ToolTipEntry spf_pres = new ToolTipEntry(null, "SFP Present", "Yes");
                         spf_pres.setLineStyle(Color.BLACK, 0, indent, font_size);

@@ -15,6 +15,7 @@ import main.gui.GuiActions;
 import main.gui.SwitchManager.SwitchCanvasPanel;
 import main.gui.TrunkWizard;
 
+import project.api.constants.SwitchConstants;
 import project.api.data.BaseObject;
 import project.api.data.Switch;
 
@@ -51,7 +52,7 @@ public class SwitchPopupMenu extends BasePopupMenu {
 			for (int x = 0; x < selected.size(); x++) {
 				Switch swi = (Switch) selected.get(x);
 				if (swi.isSfmProExternalFabricMode()) {
-					if (swi.getModel() == 7) {
+					if (swi.getModel() == SwitchConstants.I_SWITCH_MODEL_3903) {
 						canConnect = false;
 						break;
 					}
@@ -89,7 +90,7 @@ public class SwitchPopupMenu extends BasePopupMenu {
 			if (selected.size() == 1) {
 				if (target != null) {
 					Switch swi = (Switch) target;
-					if (swi.isSfmProExternalFabricMode() && swi.getModel() == 7) {
+					if (swi.isSfmProExternalFabricMode() && swi.getModel() == SwitchConstants.I_SWITCH_MODEL_3903) {
 						//Do not allow rename when fabric is unmanaged
 					} else {
 						if (source instanceof JTree) {
@@ -152,7 +153,7 @@ public class SwitchPopupMenu extends BasePopupMenu {
 					communication.add(GuiActions.getTepidLoadAction(swi, GlobalVar.userSecurity.checkSwitchSecurityBit(32)));
 					communication.add(GuiActions.getWarmLoadAction(swi, GlobalVar.userSecurity.checkSwitchSecurityBit(16)));
 					body.add(communication);
-					if (isAdmin && swi.getType() == 14 && !swi.opticalSwitch() && !swi.nonNetscoutSwitch()) {
+					if (isAdmin && swi.getType() == SwitchConstants.I_SWITCH_TYPE_BLAZE && !swi.opticalSwitch() && !swi.nonNetscoutSwitch()) {
 						body.add(new JSeparator());
 						body.add(GuiActions.getSwitchIPConfigurationAction(swi, true));//Network configuration dialog for the switch
 					}
@@ -166,7 +167,7 @@ public class SwitchPopupMenu extends BasePopupMenu {
 					body.add(GuiActions.getAcknowledgePortEventsAction(swi, GlobalVar.userSecurity.checkAlarmSecurityBit(2)));
 					// Locked ports require a fabric that is not external model 7, plus the
 					// port-locking licence.
-					if (!swi.isSfmProExternalFabricMode() || swi.getModel()!= 7){	//Do not show Display Locked Ports when fabric is unmanaged
+					if (!swi.isSfmProExternalFabricMode() || swi.getModel()!= SwitchConstants.I_SWITCH_MODEL_3903){	//Do not show Display Locked Ports when fabric is unmanaged
 						if (GlobalVar.licenseKey.getPortLockingEnabled()) {
 							body.add(new JSeparator());
 							body.add(GuiActions.getDisplayLockedPortsAction(swi, true));

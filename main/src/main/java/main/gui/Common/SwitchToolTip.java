@@ -5,6 +5,7 @@ import java.awt.Font;
 
 import main.global.SwitchItemObjects;
 
+import project.api.constants.SwitchConstants;
 import project.api.data.Switch;
 
 /**
@@ -72,13 +73,13 @@ public class SwitchToolTip extends BaseToolTip
         }
         // Models 7 and 8 are the ones getModelString labels model3903 and model3912. Only these
         // two get the external fabric mode line.
-        if(swi.getModel() == 7 || swi.getModel() == 8)
+        if(swi.getModel() == SwitchConstants.I_SWITCH_MODEL_3903 || swi.getModel() == SwitchConstants.I_SWITCH_MODEL_3912)
         {
             ToolTipEntry xfm_mode = new ToolTipEntry(null, "SFM Pro External Fabric Mode", swi.isSfmProExternalFabricMode() ? "Enabled" : "Disabled");
             xfm_mode.setLineStyle(Color.BLACK, Font.PLAIN, indent, font_size); 
             addEntry(xfm_mode);
             // Only model 8 adds the external fabric name.
-            if(swi.getModel() == 8)
+            if(swi.getModel() == SwitchConstants.I_SWITCH_MODEL_3912)
             {
                 ToolTipEntry xfm_name = new ToolTipEntry(null, "3903 Switch Name", swi.getSfmProExternalFabricName());
                 xfm_name.setLineStyle(Color.BLACK, Font.PLAIN, indent, font_size); 
@@ -86,7 +87,7 @@ public class SwitchToolTip extends BaseToolTip
             }
         }
         // Extended fabric mode is shown for model 7 only.
-        if(swi.getModel() == 7)
+        if(swi.getModel() == SwitchConstants.I_SWITCH_MODEL_3903)
         {
             ToolTipEntry xfm_mode = new ToolTipEntry(null, "SFM Pro Extended Fabric Mode", swi.isExtendedFabricMode() ? "Enabled" : "Disabled");
             xfm_mode.setLineStyle(Color.BLACK, Font.PLAIN, indent, font_size); 
@@ -110,37 +111,37 @@ public class SwitchToolTip extends BaseToolTip
         
         switch(modelType)
         {
-        case 6:
+        case SwitchConstants.I_SWITCH_MODEL_3901:
             model = SwitchItemObjects.model3901.toString();
             break;
-        case 7:
+        case SwitchConstants.I_SWITCH_MODEL_3903:
             model = SwitchItemObjects.model3903.toString();
             break;
-        case 8:
+        case SwitchConstants.I_SWITCH_MODEL_3912:
             model = SwitchItemObjects.model3912.toString();
             break;
-        case 10:
+        case SwitchConstants.I_SWITCH_MODEL_3901R:
             model = SwitchItemObjects.model3901R.toString();
             break;
-        case 12:
+        case SwitchConstants.I_SWITCH_MODEL_3901_O:
             model = SwitchItemObjects.model3901O.toString();
             break;
-        case 13:
+        case SwitchConstants.I_SWITCH_MODEL_3903_O:
             model = SwitchItemObjects.model3903O.toString();
             break;
-        case 16:
+        case SwitchConstants.I_SWITCH_MODEL_HS_3200:
             model = SwitchItemObjects.model3901A.toString();
             break;
-        case 17:
+        case SwitchConstants.I_SWITCH_MODEL_3901_100B:
             model = SwitchItemObjects.model3901B.toString();
             break;
-        case 18:
+        case SwitchConstants.I_SWITCH_MODEL_HS_6400:
             model = SwitchItemObjects.model3901C.toString();
             break;
-        case 19:
+        case SwitchConstants.I_SWITCH_MODEL_MRV:
             model = SwitchItemObjects.modelMRV.toString();
             break;
-        case 20:
+        case SwitchConstants.I_SWITCH_MODEL_POLATIS:
             model = SwitchItemObjects.modelPolatis.toString();
             break;
         default:
