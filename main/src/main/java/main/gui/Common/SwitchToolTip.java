@@ -96,10 +96,8 @@ public class SwitchToolTip extends BaseToolTip
     }
     private String getIPDottedNotation(int ip) 
     {
-        String strIP = (ip & 0xff) + "." + ((ip >>> 8) & 0xff)
+        return (ip & 0xff) + "." + ((ip >>> 8) & 0xff)
                 + "." + ((ip >>> 16) & 0xff) + "." + ((ip >>> 24) & 0xff);
-
-        return strIP;
     }
     /**
      * Maps a numeric model code to its display label. Codes not listed here, including 9, 11, 14
