@@ -20,6 +20,7 @@ import main.gui.GuiActions;
 import main.gui.PacketManager.PacketActions;
 
 import project.api.constants.PimConstants;
+import project.api.constants.PortConstants;
 import project.api.constants.SwitchConstants;
 import project.api.data.BaseObject;
 import project.api.data.Pim;
@@ -232,7 +233,7 @@ public class PortPopupMenu extends BasePopupMenu
                 }
                 // Interface 98 or actual SFP 209 set any100GPorts. Beacon actions are then allowed
                 // only when pim.isP100Special().
-                if (port.getInterface() == 98 || port.getActualSfp() == 209 ) {
+                if (port.getInterface() == PortConstants.I_PORT_IFC_ETH_100G_INTF || port.getActualSfp() == 209 ) {
                     any100GPorts = true;
                 }
             }
@@ -317,15 +318,15 @@ public class PortPopupMenu extends BasePopupMenu
                      || pim.getType() == PimConstants.I_PIM_TYPE_SB2
                      || pim.getType() == PimConstants.I_PIM_TYPE_MULE
                      || pim.getType() == PimConstants.I_PIM_TYPE_GPIM)
-                        && (((Port)target).getInterface() == 93
-                        || ((Port)target).getInterface() == 101
-                        || ((Port)target).getInterface() == 90)
+                        && (((Port)target).getInterface() == PortConstants.I_PORT_IFC_FIBCHN_8GB_INTF
+                        || ((Port)target).getInterface() == PortConstants.I_PORT_IFC_FIBCHN_16GB_INTF
+                        || ((Port)target).getInterface() == PortConstants.I_PORT_IFC_ETH_10G_INTF)
                         && (pim.getType() == PimConstants.I_PIM_TYPE_BPIM
                         || pim.getType() == PimConstants.I_PIM_TYPE_GPIM)) {
                         body.add(GuiActions.getEyePatternAction(target, true));
                     }
                     // Interface 96 gets no diagnostics and never gets a path action below.
-                    if (((Port)target).getInterface() != 96) {
+                    if (((Port)target).getInterface() != PortConstants.I_PORT_IFC_OPTICAL) {
                         body.add(GuiActions.getDiagnosticsStatusAction(target, source, !((Port)target).isPCEPort(pim)));
                     }
                 }
@@ -353,12 +354,12 @@ public class PortPopupMenu extends BasePopupMenu
                         // itself, subport 0, subport 1 or its ingress to be connected. Interface
                         // 96 always blocks the path action.
                         if (ports.get(i).getSubports().isEmpty()) {
-                            if (!ports.get(i).isConnected() || ports.get(i).getInterface() == 96) {
+                            if (!ports.get(i).isConnected() || ports.get(i).getInterface() == PortConstants.I_PORT_IFC_OPTICAL) {
                                 addCurrentPortPath = false;
                                 break;
                             }
                         }
-                        else if ((!ports.get(i).isConnected() && !ports.get(i).getSubport(0).isConnected() && !ports.get(i).getSubport(1).isConnected() && !ports.get(i).isIngressConnected()) || ports.get(i).getInterface() == 96) {
+                        else if ((!ports.get(i).isConnected() && !ports.get(i).getSubport(0).isConnected() && !ports.get(i).getSubport(1).isConnected() && !ports.get(i).isIngressConnected()) || ports.get(i).getInterface() == PortConstants.I_PORT_IFC_OPTICAL) {
                             addCurrentPortPath = false;
                             break;
                         }

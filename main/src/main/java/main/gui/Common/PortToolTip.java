@@ -163,7 +163,7 @@ public class PortToolTip extends BaseToolTip {
 			int lowStatus = port.getStatusMask(true);
 			
 			// Auto Armed
-			if (port.getType() != 2 && port.getInterface() != 96)
+			if (port.getType() != 2 && port.getInterface() != PortConstants.I_PORT_IFC_OPTICAL)
 			{
 				// Bit 7 (0x80 = 128) of the high status mask drives AutoArmed.
 				ToolTipEntry auto_armed = new ToolTipEntry(null, "AutoArmed", (hiStatus & 0x80) == 128 ? "On" : "Off");
@@ -322,7 +322,7 @@ public class PortToolTip extends BaseToolTip {
 			}
 			
 			// Transceiver rows appear only for switch type 14, and never for interface 96.
-			if (swi.getType() == SwitchConstants.I_SWITCH_TYPE_BLAZE && port.getInterface() != 96) {
+			if (swi.getType() == SwitchConstants.I_SWITCH_TYPE_BLAZE && port.getInterface() != PortConstants.I_PORT_IFC_OPTICAL) {
 
 				if(port.isQuadapus() && port.isQuadapusPrimaryPort())
 				{

@@ -89,7 +89,7 @@ public class SubportToolTip extends BaseToolTip {
             lowStatus = subport.getStatusMask(true);
 
             // Interface code 96 hides AutoArmed. Bit 0x80 of hiStatus set means "On".
-            if (subport.getInterface() != 96) {
+            if (subport.getInterface() != SubportConstants.I_SUBPORT_IFC_OPTICAL) {
                 ToolTipEntry auto_armed = new ToolTipEntry(null, "AutoArmed", ((hiStatus & 0x80) == 0x80 ? "On" : "Off"));
                 auto_armed.setLineStyle(Color.BLACK, 0, indent, font_size);
                 addEntry(auto_armed);
@@ -178,7 +178,7 @@ public class SubportToolTip extends BaseToolTip {
                 // SFP rows appear only on switch type 14 and not for interface code 96. "SFP
                 // Present" is always "Yes" when shown.
                 if (swi.getType() == SwitchConstants.I_SWITCH_TYPE_BLAZE) {
-                    if (subport.getInterface() != 96) {
+                    if (subport.getInterface() != SubportConstants.I_SUBPORT_IFC_OPTICAL) {
                         ToolTipEntry spf_pres = new ToolTipEntry(null, "SFP Present", "Yes");
                         spf_pres.setLineStyle(Color.BLACK, 0, indent, font_size);
                         addEntry(spf_pres);

@@ -47,6 +47,7 @@ import main.gui.PacketPanel;
 import main.gui.PacketWizard;
 
 import project.api.constants.PimConstants;
+import project.api.constants.PortConstants;
 import project.api.data.BaseObject;
 import project.api.data.Device;
 import project.api.data.DeviceMember;
@@ -1594,32 +1595,32 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
             	   if (portB.isSpan()) {
             		   doIt = false;
             	   } else if (!portA.isOptical() && !portB.isOptical()) {
-            		   if (portA.getInterface() == 97) {
+            		   if (portA.getInterface() == PortConstants.I_PORT_IFC_ETH_40G_INTF) {
             			   Pim pim = GlobalVar.SystemData.getPim(portB);
             			   if (!(pim.isEthernetBlade()) && (pim.getType() != PimConstants.I_PIM_TYPE_SB2) && (pim.getType() != PimConstants.I_PIM_TYPE_MULE)) {
             				   doIt = false;
             			   }
-            		   } else if (portA.getInterface() == 116) {
+            		   } else if (portA.getInterface() == PortConstants.I_PORT_IFC_SAS_12G) {
             			   Pim pim = GlobalVar.SystemData.getPim(portB);
             			   if (pim.getType() != PimConstants.I_PIM_TYPE_SB2) {
             				   doIt = false;
             			   }
-            		   } else if (portA.getInterface() == 98) {
+            		   } else if (portA.getInterface() == PortConstants.I_PORT_IFC_ETH_100G_INTF) {
             			   Pim pim = GlobalVar.SystemData.getPim(portB);
             			   if (!(pim.isEthernetBlade())) {
             				   doIt = false;
             			   }
-            		   } else if (portB.getInterface() == 97) {
+            		   } else if (portB.getInterface() == PortConstants.I_PORT_IFC_ETH_40G_INTF) {
             			   Pim pim = GlobalVar.SystemData.getPim(portA);
             			   if (!(pim.isEthernetBlade()) && (pim.getType() != PimConstants.I_PIM_TYPE_SB2) && (pim.getType() != PimConstants.I_PIM_TYPE_MULE)) {
             				   doIt = false;
             			   }
-            		   } else if (portB.getInterface() == 116) {
+            		   } else if (portB.getInterface() == PortConstants.I_PORT_IFC_SAS_12G) {
             			   Pim pim = GlobalVar.SystemData.getPim(portA);
             			   if (pim.getType() != PimConstants.I_PIM_TYPE_SB2) {
             				   doIt = false;
             			   }
-            		   } else if (portB.getInterface() == 98) {
+            		   } else if (portB.getInterface() == PortConstants.I_PORT_IFC_ETH_100G_INTF) {
             			   Pim pim = GlobalVar.SystemData.getPim(portA);
             			   if (!(pim.isEthernetBlade())) {
             				   doIt = false;
@@ -1993,7 +1994,7 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 	    if (association.getFromType() == BaseObject.OBJ_TYPE_PORT) {
 	    	Port p = GlobalVar.SystemData.getPort(association.getFromId());
 	    	Pim pim = GlobalVar.SystemData.getPim(p);
-	    	if (p.getInterface() == 98) {
+	    	if (p.getInterface() == PortConstants.I_PORT_IFC_ETH_100G_INTF) {
 	    		if (association.getToType() == BaseObject.OBJ_TYPE_PORT) {
 	    			Port p2 = GlobalVar.SystemData.getPort(association.getToId());
 	    			Pim pim2 = GlobalVar.SystemData.getPim(p2);
@@ -2205,25 +2206,25 @@ public class CanvasPanel extends JPanel implements MouseListener,MouseMotionList
 	               Port portA = GlobalVar.SystemData.getPort(association.getFromId());
 	               Port portB = (Port)eo.getSource().getMemberObject();
 	               if (!portA.isOptical() && !portB.isOptical()) {      
-		               if (portA.getInterface() == 97) {    	  
+		               if (portA.getInterface() == PortConstants.I_PORT_IFC_ETH_40G_INTF) {    	  
 		                   Pim pim = GlobalVar.SystemData.getPim(portB);
 		                   if (!(pim.isEthernetBlade()) && (pim.getType() != PimConstants.I_PIM_TYPE_SB2) && (pim.getType() != PimConstants.I_PIM_TYPE_MULE)) {
 		                	   errString = "Cannot associate 40GB T-Blade port to S-blade port!";
 		                	   return false;
 		                   }
-		               } else if (portA.getInterface() == 98) {    	  
+		               } else if (portA.getInterface() == PortConstants.I_PORT_IFC_ETH_100G_INTF) {    	  
 		                   Pim pim = GlobalVar.SystemData.getPim(portB);
 		                   if (!(pim.isEthernetBlade())) {
 		                	   errString = "Cannot associate 100GB T-Blade port to S-blade port!";
 		                	   return false;
 		                   }
-		               } else if (portB.getInterface() == 97) {    	  
+		               } else if (portB.getInterface() == PortConstants.I_PORT_IFC_ETH_40G_INTF) {    	  
 		                   Pim pim = GlobalVar.SystemData.getPim(portA);
 		                   if (!(pim.isEthernetBlade()) && (pim.getType() != PimConstants.I_PIM_TYPE_SB2) && (pim.getType() != PimConstants.I_PIM_TYPE_MULE)) {
 		                	   errString = "Cannot associate 40GB T-Blade port to S-blade port!";
 		                	   return false;
 		                   }
-		               } else if (portB.getInterface() == 98) {    	  
+		               } else if (portB.getInterface() == PortConstants.I_PORT_IFC_ETH_100G_INTF) {    	  
 		                   Pim pim = GlobalVar.SystemData.getPim(portA);
 		                   if (!(pim.isEthernetBlade())) {
 		                	   errString = "Cannot associate S-blade port to 100GB T-Blade port!";

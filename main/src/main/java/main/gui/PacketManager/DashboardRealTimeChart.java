@@ -34,6 +34,7 @@ import org.jfree.data.time.TimeSeriesCollection;
 import org.jfree.ui.RectangleInsets;
 
 import project.api.constants.PimConstants;
+import project.api.constants.SubportConstants;
 import project.api.data.Pair;
 import project.api.data.PceDedupeStatistics;
 import project.api.data.PceStatistics;
@@ -268,7 +269,7 @@ public class DashboardRealTimeChart extends TabPanel
 						chartData.get(i).ts.get(22).addOrUpdate(now, null); //>= 1519
 						chartData.get(i).ts.get(21).addOrUpdate(now, stats.get(stats.size()-1).getRx_pkts_1523_to_2047_octets());
 					}
-					else if (ifcType == 86 || ifcType == 79 || ifcType == 90 || ifcType == 97)
+					else if (ifcType == SubportConstants.I_SUBPORT_IFC_ETH_1GB_CU_INTF || ifcType == SubportConstants.I_SUBPORT_IFC_ETH_1GB_INTF || ifcType == SubportConstants.I_SUBPORT_IFC_ETH_10G_INTF || ifcType == SubportConstants.I_SUBPORT_IFC_ETH_40G_INTF)
 					{
 						chartData.get(i).ts.get(20).addOrUpdate(now, null); //1024-1522
 						chartData.get(i).ts.get(23).addOrUpdate(now, stats.get(stats.size()-1).getRx_pkts_1523_to_2047_octets());

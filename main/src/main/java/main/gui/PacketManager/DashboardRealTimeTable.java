@@ -44,6 +44,7 @@ import main.gui.SmallUpArrow;
 import main.gui.XTableColumnModel;
 
 import project.api.constants.PimConstants;
+import project.api.constants.SubportConstants;
 import project.api.data.BaseObject;
 import project.api.data.Heading;
 import project.api.data.PceDedupeStatistics;
@@ -458,7 +459,7 @@ public class DashboardRealTimeTable extends BaseTable {
 	    			  row.add(P_GE_10240_COL, invalidStatsObject);
 	    		  }
 	    		  // Packet size capabilities differ by interface type.
-	    		  else if(ifcType==86||ifcType==79||ifcType==90||ifcType==97)
+	    		  else if(ifcType==SubportConstants.I_SUBPORT_IFC_ETH_1GB_CU_INTF||ifcType==SubportConstants.I_SUBPORT_IFC_ETH_1GB_INTF||ifcType==SubportConstants.I_SUBPORT_IFC_ETH_10G_INTF||ifcType==SubportConstants.I_SUBPORT_IFC_ETH_40G_INTF)
 	    		  {
 	    			  row.add(P_1024_1518_COL, invalidStatsObject);
 	    			  row.add(P_1024_1522_COL, zeroStatsObject);
@@ -1015,12 +1016,12 @@ public class DashboardRealTimeTable extends BaseTable {
 	        		addUsingScientificNotation(idxObj, P_1024_1518_COL, stats.getRx_pkts_1024_to_1518_octets());
 	        		addUsingScientificNotation(idxObj, P_1519_2047_COL, stats.getRx_pkts_1523_to_2047_octets());
 	        	}
-	            else if(ifcType==98)
+	            else if(ifcType==SubportConstants.I_SUBPORT_IFC_ETH_100G_INTF)
 	            {
 	        		addUsingScientificNotation(idxObj, P_1024_1518_COL, stats.getRx_pkts_1024_to_1518_octets());
 	        		addUsingScientificNotation(idxObj, P_GE_1519_COL, stats.getRx_pkts_with_greater_1519_octets());
 	        	}
-	            else if(ifcType==86||ifcType==79||ifcType==90||ifcType==97)
+	            else if(ifcType==SubportConstants.I_SUBPORT_IFC_ETH_1GB_CU_INTF||ifcType==SubportConstants.I_SUBPORT_IFC_ETH_1GB_INTF||ifcType==SubportConstants.I_SUBPORT_IFC_ETH_10G_INTF||ifcType==SubportConstants.I_SUBPORT_IFC_ETH_40G_INTF)
 	            {
 	        		addUsingScientificNotation(idxObj, P_1024_1522_COL, stats.getRx_pkts_1024_to_1522_octets());
 	        		addUsingScientificNotation(idxObj, P_1523_2047_COL, stats.getRx_pkts_1523_to_2047_octets());
@@ -1072,7 +1073,7 @@ public class DashboardRealTimeTable extends BaseTable {
                 model.setValueAt(invalidStatsObject, idxObj, P_1523_2047_COL);
                 model.setValueAt(invalidStatsObject, idxObj, P_GE_10240_COL);
             }
-            else if(ifcType!=86&&ifcType!=79&&ifcType!=90&&ifcType!=97)
+            else if(ifcType!=SubportConstants.I_SUBPORT_IFC_ETH_1GB_CU_INTF&&ifcType!=SubportConstants.I_SUBPORT_IFC_ETH_1GB_INTF&&ifcType!=SubportConstants.I_SUBPORT_IFC_ETH_10G_INTF&&ifcType!=SubportConstants.I_SUBPORT_IFC_ETH_40G_INTF)
             {
         		model.setValueAt(zeroStatsObject, idxObj, P_1024_1518_COL);
         		model.setValueAt(invalidStatsObject, idxObj, P_1024_1522_COL);
