@@ -582,7 +582,7 @@ public class AccessLevelDialog extends JDialogX {
       // The duplicate check uses String.equals against every item, so it is case-sensitive. It
       // runs before any server call, so a clash never reaches the server.
       for(int i = 0; i < accessLevelComboBox.getItemCount(); i ++) {
-        if(newName.equals((String)accessLevelComboBox.getItemAt(i))) {
+        if(newName.equals(accessLevelComboBox.getItemAt(i))) {
           JOptionPane.showMessageDialog(this, "Duplicate security level name!",
                   "ERROR",
                   JOptionPane.ERROR_MESSAGE);

@@ -50,7 +50,7 @@ public class AlmCheckBox extends JPanel {
 			index = new int[size];
 			for (int i = 0; i < size; i++) {
 				index[i] = (int)
-						((ItemObject) almComboBox.getItemAt(i)).getValue();
+						almComboBox.getItemAt(i).getValue();
 			}
 		} else {
 			index = new int[1];
@@ -85,7 +85,7 @@ public class AlmCheckBox extends JPanel {
         if (combo == true) {
             int count = almComboBox.getItemCount();
             for (int i=0; i<count; i++) {
-                if (((ItemObject)almComboBox.getItemAt(i)).getValue() ==
+                if (almComboBox.getItemAt(i).getValue() ==
                         alarmIndex) {
                     almComboBox.setSelectedIndex(i);
                     break;

@@ -18,7 +18,7 @@ public class AlmSrcPropPanel extends PropertiesPanel {
 	public AlmSrcPropPanel() {
 		initComponents();
 		ArrayList<Switch> swis = GlobalVar.SystemData.getAllSwitches();
-		this.Switches = (Switch[]) swis.toArray(new Switch[swis.size()]);
+		this.Switches = swis.toArray(new Switch[swis.size()]);
 		nbrSwitches = Switches.length;
 		CreateSwitchFilterCheckboxes();
 	}

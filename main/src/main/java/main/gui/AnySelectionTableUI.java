@@ -37,7 +37,7 @@ public class AnySelectionTableUI extends BasicTableUI {
 			int row = getTable().rowAtPoint(p);
 			int column = getTable().columnAtPoint(p);
 			AnySelectionTable t = (AnySelectionTable) getTable();
-			TableSelectionModel tsm = (TableSelectionModel) t.getTableSelectionModel();
+			TableSelectionModel tsm = t.getTableSelectionModel();
 			if (!SwingUtilities.isLeftMouseButton(e)) {
 				// If the click point is inside the current selection
 				// then do nothing
@@ -63,7 +63,7 @@ public class AnySelectionTableUI extends BasicTableUI {
 		AnySelectionTable t = (AnySelectionTable) getTable();
 		int viewCol = column;
 		column = t.convertColumnIndexToModel(column);
-		TableSelectionModel tsm = (TableSelectionModel) t.getTableSelectionModel();
+		TableSelectionModel tsm = t.getTableSelectionModel();
 		ListSelectionModel tsmModel = tsm.getListSelectionModelAt(column);
 		int anchorIndex;
 		if (tsmModel != null) {

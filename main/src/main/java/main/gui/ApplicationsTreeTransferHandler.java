@@ -71,7 +71,7 @@ public class ApplicationsTreeTransferHandler extends TransferHandler
         Transferable transferable = support.getTransferable();
         try
         {
-        	transferData = (ApplicationsTreeNode [])(ApplicationsTreeNode [])transferable.getTransferData( DataFlavor.stringFlavor);
+        	transferData = (ApplicationsTreeNode [])transferable.getTransferData( DataFlavor.stringFlavor);
         	targetObject = (ApplicationsTreeNode) path.getLastPathComponent();
         }
         catch (IOException ioe)
@@ -93,7 +93,7 @@ public class ApplicationsTreeTransferHandler extends TransferHandler
         fullTree.loadModel( false);
         for (int i=0; i<transferData.length; i++)
         {
-        	ApplicationsTreeNode node = (ApplicationsTreeNode) tree.find( ((Application)transferData[i].getUserObject()).getName());
+        	ApplicationsTreeNode node = tree.find( ((Application)transferData[i].getUserObject()).getName());
         	// A folder cannot be moved into itself or into one of its own subfolders.
         	boolean inside = false;
         	for (TreeNode p = targetObject; p != null; p = p.getParent())
@@ -128,7 +128,7 @@ public class ApplicationsTreeTransferHandler extends TransferHandler
         ((DefaultTreeModel) tree.getModel()).nodeStructureChanged( (TreeNode) tree.getModel().getRoot());
         // Selects the first moved node. Then every row is expanded; getRowCount grows as rows
         // open, so nested folders open too.
-        ApplicationsTreeNode node = (ApplicationsTreeNode) tree.find( ((Application)transferData[0].getUserObject()).getName());
+        ApplicationsTreeNode node = tree.find( ((Application)transferData[0].getUserObject()).getName());
         TreePath path1 = new TreePath( node.getPath());
         tree.setSelectionPath( path1);
         for (int i = 0; i < tree.getRowCount(); i++)

@@ -304,8 +304,8 @@ public class BadPathPanel extends FloatablePanel
                     // Both comparators return emptyReturnVal when a blank cell meets a filled one.
                     // This keeps the padding rows from DisplayPortData below the real entries in
                     // either sort direction.
-                    int objTypeA = ((BaseObject)A).getObjectType();
-                    int objTypeB = ((BaseObject)B).getObjectType();
+                    int objTypeA = A.getObjectType();
+                    int objTypeB = B.getObjectType();
                     // object type 0 marks an empty cell
                     if ((objTypeA == 0) && (objTypeB != 0)) return emptyReturnVal;
                     else if ((objTypeB == 0) && (objTypeA != 0)) return -emptyReturnVal;
@@ -403,7 +403,7 @@ public class BadPathPanel extends FloatablePanel
 
 		    // set the width of the columns
 		    for (int i = 0; i < columnNames.length; i++) {
-		    	TableColumn column = (TableColumn)jTableDataGen.getColumnModel().getColumn(i);
+		    	TableColumn column = jTableDataGen.getColumnModel().getColumn(i);
 		    	if (i == NBR_COL) {
 		    		column.setPreferredWidth(30); 
 		    		column.setMaxWidth(30);
@@ -505,7 +505,7 @@ public class BadPathPanel extends FloatablePanel
         }
         
         for (int i = 0; i < selectedRows.length; i++) {
-            obj = (Object)model.getValueAt(selectRows[i], PORT_COL);
+            obj = model.getValueAt(selectRows[i], PORT_COL);
             // Blank padding rows hold a plain BaseObject rather than a Port, so they are skipped
             // and never sent to the unmark command.
             if (obj instanceof Port) {

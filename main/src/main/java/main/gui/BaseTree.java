@@ -825,7 +825,7 @@ public class BaseTree extends JTree {
 			// again before a later stored index is used. Indices only line up if the tree has the
 			// same shape as when they were stored.
 			while (stok.hasMoreTokens()) {
-				int token = Integer.parseInt((String) stok.nextToken());
+				int token = Integer.parseInt(stok.nextToken());
 				this.expandRow(token);
 			}
 		}
@@ -838,7 +838,7 @@ public class BaseTree extends JTree {
 		if (!(s.isEmpty())) {
 			StringTokenizer stok = new StringTokenizer(s, ",");
 			while (stok.hasMoreTokens()) {
-				int token = Integer.parseInt((String) stok.nextToken());
+				int token = Integer.parseInt(stok.nextToken());
 				this.expandRow(token);
 			}
 		}

@@ -577,7 +577,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 						errorStr = "xSL Trunk name cannnot be empty!";
 						JOptionPane.showMessageDialog(GlobalVar.appMain, errorStr, "ERROR", JOptionPane.ERROR_MESSAGE);
 					} else {
-						XSLTrunk trunk = new XSLTrunk((XSLTrunk)((XSLTrunk)getUserObject()));
+						XSLTrunk trunk = new XSLTrunk((XSLTrunk)getUserObject());
 						if (!str.equals(trunk.getObjectName())) {
 							trunk.setObjectName(str);
 							trunk.setTrunkName(str);

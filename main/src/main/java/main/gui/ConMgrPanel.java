@@ -557,7 +557,7 @@ public class ConMgrPanel extends FloatablePanel {
             }
 
             // TabConTbls is indexed like the tabs, so the selected tab index picks its table.
-            setActiveTable((ConnectionTable) TabConTbls.get(selTabIndex));
+            setActiveTable(TabConTbls.get(selTabIndex));
             // Setting the combo fires jComboBoxConnSetsActionPerformed. That finds the already
             // open tab and reselects it instead of opening a new one.
             jComboBoxConnSets.setSelectedItem(pane.getTitleAt(selTabIndex));
@@ -719,10 +719,10 @@ public class ConMgrPanel extends FloatablePanel {
                     for (i = 0; i < iIndex; i++) {
                         obj1[i] = obj1V.get(i);
                         obj2[i] = obj2V.get(i);
-                        name1[i] = (String) obj1[i].getObjectName();
-                        name2[i] = (String) obj2[i].getObjectName();
+                        name1[i] = obj1[i].getObjectName();
+                        name2[i] = obj2[i].getObjectName();
                         conTypeObj[i] = conTypeV.get(i);
-                        selRows[i] = ((Integer) selectRowsV.get(i)).intValue();
+                        selRows[i] = selectRowsV.get(i).intValue();
 
                         iType = conTypeObj[i].getConnectionType();
 
@@ -938,7 +938,7 @@ public class ConMgrPanel extends FloatablePanel {
             j = 0;
             xCnt = 0;
             for (i = 0; i < nbrEntries; i++) {
-                index = jTable.convertRowIndexToModel((int) selectedCells.get(i).x);
+                index = jTable.convertRowIndexToModel(selectedCells.get(i).x);
 
                 tmpObj = ((TableElementComponent) model.getValueAt(index, 3)).getSource();
 
@@ -1425,7 +1425,7 @@ public class ConMgrPanel extends FloatablePanel {
         Action saveAsMenuItem = new AbstractAction("Save As", GlobalImages.copyIcon16) {
             public void actionPerformed(ActionEvent e) {
                 String connSetName = getActiveTable().getConnSetName();
-                String newName = (String) JOptionPane.showInputDialog(myRef,
+                String newName = JOptionPane.showInputDialog(myRef,
                         "New Connection Set Name:",
                         "Save As",
                         JOptionPane.QUESTION_MESSAGE);
@@ -1593,9 +1593,9 @@ public class ConMgrPanel extends FloatablePanel {
                 GetAllActiveConnections();
             } else {
                 tabbedPaneConnSets.setSelectedIndex(tabIndex);
-                setActiveTable((ConnectionTable) TabConTbls.get(tabIndex));
-                ConMgr.setConnTable((ConnectionTable) TabConTbls.get(tabIndex));
-                ((ConnectionTable) TabConTbls.get(tabIndex)).updateFilters();
+                setActiveTable(TabConTbls.get(tabIndex));
+                ConMgr.setConnTable(TabConTbls.get(tabIndex));
+                TabConTbls.get(tabIndex).updateFilters();
             }
         } else {
             tabIndex = tabbedPaneConnSets.indexOfTab(connSetName);
@@ -1618,9 +1618,9 @@ public class ConMgrPanel extends FloatablePanel {
                 // An already open set is only reselected and refiltered; its connections are not
                 // fetched again.
                 tabbedPaneConnSets.setSelectedIndex(tabIndex);
-                setActiveTable((ConnectionTable) TabConTbls.get(tabIndex));
-                ConMgr.setConnTable((ConnectionTable) TabConTbls.get(tabIndex));
-                ((ConnectionTable) TabConTbls.get(tabIndex)).updateFilters();
+                setActiveTable(TabConTbls.get(tabIndex));
+                ConMgr.setConnTable(TabConTbls.get(tabIndex));
+                TabConTbls.get(tabIndex).updateFilters();
             }
         }
     }
@@ -1704,9 +1704,9 @@ public class ConMgrPanel extends FloatablePanel {
         }
 
         if (selTabIndex < tabbedPaneConnSets.getTabCount() - 1) {
-            setActiveTable((ConnectionTable) TabConTbls.get(selTabIndex));
+            setActiveTable(TabConTbls.get(selTabIndex));
         } else if (--selTabIndex >= 0) {
-            setActiveTable((ConnectionTable) TabConTbls.get(selTabIndex));
+            setActiveTable(TabConTbls.get(selTabIndex));
         }
     }
 

@@ -304,7 +304,7 @@ public class ConnectionManager {
                             }
                         }
                     }
-                } else if ((modelCol == 6) && !((BaseObject) obj2).getClass().equals(Port.class)) {
+                } else if ((modelCol == 6) && !obj2.getClass().equals(Port.class)) {
                     JOptionPane.showMessageDialog(conTable, szCannotDropPortA, "ERROR", JOptionPane.ERROR_MESSAGE);
                     return false;
                 }
@@ -422,7 +422,7 @@ public class ConnectionManager {
                     conType.setConnectionType(35);
                 }
                 model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
-            } else if (((obj2.getObjectType() != 0)) && (!((BaseObject) obj2).getClass().equals(Port.class))) {
+            } else if (((obj2.getObjectType() != 0)) && (!obj2.getClass().equals(Port.class))) {
                 if (port.getType() == 2) {
                     JOptionPane.showMessageDialog(conTable, szCannotAddTest, "ERROR", JOptionPane.ERROR_MESSAGE);
                     return false;
@@ -566,7 +566,7 @@ public class ConnectionManager {
 
         if (modelCol == 3) {
             // check that type is also not a port, group or device port
-            if ((obj2.getObjectType() == 0) || ((BaseObject) obj2).getClass().equals(Subport.class)) {
+            if ((obj2.getObjectType() == 0) || obj2.getClass().equals(Subport.class)) {
                 ConnectionType ctConType = (ConnectionType) model.getValueAt(modelRow, 2);
                 // On Item 1, column 2 is rewritten only for an existing 32 or 33 row; other row
                 // types are left unchanged.

@@ -1238,7 +1238,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                         setForceConnect(false);
                         for (i = 0; i < nbrEntries; ++i) {
                             cnt = 1;
-                            int selModelRow = source.convertRowIndexToModel(((Point) selectedCells.get(i)).x);
+                            int selModelRow = source.convertRowIndexToModel(selectedCells.get(i).x);
                             BaseObject tmpObj = ((TableElementComponent) model.getValueAt(selModelRow, 3)).getSource();
                             BaseObject tmpObjB = ((TableElementComponent) model.getValueAt(selModelRow, 6)).getSource();
                             ConnectionType tmpConType = (ConnectionType) model.getValueAt(selModelRow, 2);
@@ -1353,12 +1353,12 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                         int[] cntB = new int[j];
 
                         for (i = 0; i < j; ++i) {
-                            objA[i] = (BaseObject) objV.get(i);
-                            ConType[i] = (ConnectionType) conTypeV.get(i);
-                            cntB[i] = ((Integer) cntV.get(i)).intValue();
+                            objA[i] = objV.get(i);
+                            ConType[i] = conTypeV.get(i);
+                            cntB[i] = cntV.get(i).intValue();
                         }
                         for (i = 0; i < (j + xCnt); ++i) {
-                            objB[i] = (BaseObject) objBV.get(i);
+                            objB[i] = objBV.get(i);
                         }
                         // The last entered cell is cleared before connecting.
                         myRef.setLastCellEntered(-1, -1, null);
@@ -1375,7 +1375,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                         int altCol;
                         // The first selected row, converted to a model index, is handed to
                         // doDisconnect.
-                        int firstSelModelRow = source.convertRowIndexToModel(((Point) selectedCells.get(0)).x);
+                        int firstSelModelRow = source.convertRowIndexToModel(selectedCells.get(0).x);
                         // altCol is the column opposite the clicked end; any click outside column
                         // 3 pairs with column 3.
                         if (modelCol == 3) {
@@ -1387,7 +1387,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                         CursorControl.startWaitCursor(myRef);
 
                         for (i = 0; i < nbrEntries; ++i) {
-                            int selModelRow = source.convertRowIndexToModel(((Point) selectedCells.get(i)).x);
+                            int selModelRow = source.convertRowIndexToModel(selectedCells.get(i).x);
                             BaseObject tmpObj = ((TableElementComponent) model.getValueAt(selModelRow, modelCol)).getSource();
                             BaseObject tmpObjB = ((TableElementComponent) model.getValueAt(selModelRow, altCol)).getSource();
                             ConnectionType tmpConType = (ConnectionType) model.getValueAt(selModelRow, 2);
@@ -1403,9 +1403,9 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                         BaseObject[] objB = new BaseObject[j];
                         ConnectionType[] ctConType = new ConnectionType[j];
                         for (i = 0; i < j; ++i) {
-                            objA[i] = (BaseObject) objV.get(i);
-                            objB[i] = (BaseObject) objBV.get(i);
-                            ctConType[i] = (ConnectionType) conTypeV.get(i);
+                            objA[i] = objV.get(i);
+                            objB[i] = objBV.get(i);
+                            ctConType[i] = conTypeV.get(i);
 
                             // Type 4 entries whose B end has object type 4 are sent as type 21.
                             // setConnectionType is called on the object taken from column 2 of the
@@ -1516,7 +1516,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                             int objIndex = 0;
 
                             for (int i = 0; i < nbrEntries; ++i) {
-                                obj[objIndex] = ((TableElementComponent) model.getValueAt(source.convertRowIndexToModel(((Point) selectedCells.get(i)).x), modelCol)).getSource();
+                                obj[objIndex] = ((TableElementComponent) model.getValueAt(source.convertRowIndexToModel(selectedCells.get(i).x), modelCol)).getSource();
                                 if (obj[objIndex].getObjectType() != 0) {
                                     objIndex++;
                                 }
@@ -1542,7 +1542,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                             int objIndex = 0;
 
                             for (int i = 0; i < nbrEntries; ++i) {
-                                obj[objIndex] = ((TableElementComponent) model.getValueAt(source.convertRowIndexToModel(((Point) selectedCells.get(i)).x), modelCol)).getSource();
+                                obj[objIndex] = ((TableElementComponent) model.getValueAt(source.convertRowIndexToModel(selectedCells.get(i).x), modelCol)).getSource();
                                 if (obj[objIndex].getObjectType() != 0) {
                                     objIndex++;
                                 }
@@ -1596,7 +1596,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                         if (nbrEntries > 0) {
 
                             for (int i = 0; i < nbrEntries; ++i) {
-                                selModelRow = source.convertRowIndexToModel(((Point) selectedCells.get(i)).x);
+                                selModelRow = source.convertRowIndexToModel(selectedCells.get(i).x);
                                 selectRows[i] = (Integer) selModelRow;
                             }
                             // sort the selected rows
@@ -1665,12 +1665,12 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                 int[] selRows = new int[iIndex];
 
                                 for (int i = 0; i < iIndex; ++i) {
-                                    obj1[i] = (BaseObject) obj1V.get(i);
-                                    obj2[i] = (BaseObject) obj2V.get(i);
+                                    obj1[i] = obj1V.get(i);
+                                    obj2[i] = obj2V.get(i);
                                     name1[i] = obj1[i].getObjectName();
                                     name2[i] = obj2[i].getObjectName();
-                                    conTypeObj[i] = (ConnectionType) conTypeV.get(i);
-                                    selRows[i] = ((Integer) indexV.get(i)).intValue();
+                                    conTypeObj[i] = conTypeV.get(i);
+                                    selRows[i] = indexV.get(i).intValue();
                                     int iType = conTypeObj[i].getConnectionType();
                                     // The same type 4 to type 21 change as in Disconnect, applied
                                     // before the command is built.
@@ -1741,7 +1741,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                         }
 
                         for (int i = 0; i < nbrEntries; ++i) {
-                            int selModelRow = source.convertRowIndexToModel(((Point) selectedCells.get(i)).x);
+                            int selModelRow = source.convertRowIndexToModel(selectedCells.get(i).x);
                             BaseObject cmpObj = ((TableElementComponent) model.getValueAt(selModelRow, 3)).getSource();
                             int iCount = model.getRowCount();
 
@@ -1786,7 +1786,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                     public void actionPerformed(ActionEvent e) {
 
                         for (int i = 0; i < nbrEntries; ++i) {
-                            int selModelRow = source.convertRowIndexToModel(((Point) selectedCells.get(i)).x);
+                            int selModelRow = source.convertRowIndexToModel(selectedCells.get(i).x);
                             BaseObject cmpObj = ((TableElementComponent) model.getValueAt(selModelRow, 3)).getSource();
                             int iCount = model.getRowCount();
                             // Unlike Expand, Collapse scans the whole model from row 0 and marks
@@ -2189,8 +2189,8 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                     if (popup.getComponentCount() > 0 && (!(popup.getComponent(popup.getComponentCount() - 1) instanceof JSeparator))) {
                                         popup.addSeparator();
                                     }
-                                    popup.add(GuiActions.getGotoAction((BaseObject) baseObj, true, false, true, true));
-                                    popup.add(GuiActions.getPropertiesAction((BaseObject) baseObj, true, true));
+                                    popup.add(GuiActions.getGotoAction(baseObj, true, false, true, true));
+                                    popup.add(GuiActions.getPropertiesAction(baseObj, true, true));
                                 }
                             }
                         }
@@ -4116,7 +4116,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 					JOptionPane.QUESTION_MESSAGE);
 			if (confirm != JOptionPane.YES_OPTION)
 			{
-				Subport[] mySubports1 = (Subport[]) subports.toArray(new Subport[subports.size()]);
+				Subport[] mySubports1 = subports.toArray(new Subport[subports.size()]);
 				return (false);
 			}
 
@@ -4148,7 +4148,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 			}
 		} else
 		{
-			mySubports = (Subport[]) subports.toArray(new Subport[subports.size()]);
+			mySubports = subports.toArray(new Subport[subports.size()]);
 		}
 
 
@@ -4587,11 +4587,11 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                     // must be in active mode.
                     if ((obj2.getObjectType() != 0) && (connSetName.equals("Live Connections") || (strState.equals("A")) || conMgrPanel.getActiveMode())) {
                         if (modelCol == 3) {
-                            objA[j] = (BaseObject) grps.get(i);
+                            objA[j] = grps.get(i);
                             objB[j] = obj2;
                         } else {
                             objA[j] = obj2;
-                            objB[j] = (BaseObject) grps.get(i);
+                            objB[j] = grps.get(i);
                         }
                         conTypes[j] = conType;
                         j++;
@@ -4930,7 +4930,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
         for (int i = 0; i < jTableConnections.getRowCount(); i++) {
             int modelRow = jTableConnections.convertRowIndexToModel(i);
             TableElementComponent objRend = (TableElementComponent) model.getValueAt(modelRow, 3);
-            BaseObject obj = (BaseObject) objRend.getSource();
+            BaseObject obj = objRend.getSource();
             if ((obj.getObjectType() != 0))
                 count++;
         }
@@ -4946,7 +4946,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
         for (int i = 0; i < jTableConnections.getRowCount(); i++) {
             int modelRow = jTableConnections.convertRowIndexToModel(i);
             TableElementComponent objRend = (TableElementComponent) model.getValueAt(modelRow, 3);
-            BaseObject obj = (BaseObject) objRend.getSource();
+            BaseObject obj = objRend.getSource();
             if ((obj.getObjectType() != 0))
                 count++;
         }

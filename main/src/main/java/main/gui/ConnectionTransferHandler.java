@@ -101,7 +101,7 @@ public class ConnectionTransferHandler extends TransferHandler {
 
 					success = conTable.DropSubports(modelRow, modelCol, transferData);
 
-					return ((boolean) success);
+					return (success);
 				}
 
 				if (hasDataFlavor(t.getTransferDataFlavors(), new Port().getDataFlavor())) {
@@ -121,7 +121,7 @@ public class ConnectionTransferHandler extends TransferHandler {
 
 					success = conTable.DropPorts(modelRow, modelCol, transferData);
 
-					return ((boolean) success);
+					return (success);
 				}
 
 				if (hasDataFlavor(t.getTransferDataFlavors(), new Group().getDataFlavor())) {
@@ -143,7 +143,7 @@ public class ConnectionTransferHandler extends TransferHandler {
 
 					success = conTable.DropGroups(modelRow, modelCol, transferData);
 
-					return ((boolean) success);
+					return (success);
 				}
 
 				// Source and destination groups pass canImport, so the drag shows as droppable.

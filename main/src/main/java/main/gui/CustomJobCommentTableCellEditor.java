@@ -59,7 +59,7 @@ public class CustomJobCommentTableCellEditor extends DefaultCellEditor {
 
 		String s = (String) value;
 
-		String newStr = (String) s;
+		String newStr = s;
 
 		textField.setText(newStr);
 

@@ -1052,7 +1052,7 @@ extends FloatablePanel {
 				indexV.add(iIndex,Integer.valueOf(jIndex));
 				iIndex++;
 			}
-			obj1 = (BaseObject[]) new BaseObject[iIndex];
+			obj1 = new BaseObject[iIndex];
 			name = new String[iIndex];
 			int[] indexList = new int[iIndex];
 

@@ -153,7 +153,7 @@ public class DecimalBox extends Box implements ActionListener, KeyListener, Mous
 				}
 
 				// Read back as unsigned, so stored values 0..255 round-trip.
-				int value = (int) (values.get(i).byteValue() & 0xFF);
+				int value = values.get(i).byteValue() & 0xFF;
 				strValue.append(String.valueOf(value));
 			}
 		}
@@ -209,7 +209,7 @@ public class DecimalBox extends Box implements ActionListener, KeyListener, Mous
 			// Any list not of size 2 clears both fields; null is ignored.
 			if (values.size() == 2) {
 				for (int i = 0; i < values.size(); i++) {
-					int value = (int) (values.get(i).byteValue() & 0xFF);
+					int value = values.get(i).byteValue() & 0xFF;
 					ExtTextField field = m_fields.get(i);
 					field.setText(String.valueOf(value));
 				}

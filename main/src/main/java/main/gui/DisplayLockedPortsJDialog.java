@@ -341,7 +341,7 @@ public class DisplayLockedPortsJDialog extends JDialogX{
             // rows still waiting to be removed. With rows [1, 3], removing 1 first would move the
             // old row 3 to index 2, and the second removal would hit the wrong row.
             for(int i = rows.size()-1; i >= 0; i--){
-                model.removeRow(jLockedPortsTable.convertRowIndexToModel((Integer)rows.get(i)));
+                model.removeRow(jLockedPortsTable.convertRowIndexToModel(rows.get(i)));
             }
             JOptionPane.showMessageDialog(this, "The specified ports/subports have been unlocked.", "INFORMATION", JOptionPane.INFORMATION_MESSAGE);
         }
