@@ -460,8 +460,7 @@ public class BaseTreeCellEditor extends DefaultTreeCellEditor
 
 		DefaultCellEditor    editor = new DefaultCellEditor(dTxtFld) {
 			public boolean shouldSelectCell(EventObject event) {
-				boolean         retValue = super.shouldSelectCell(event);
-				return retValue;
+				return super.shouldSelectCell(event);
 			}
 		};
 

@@ -59,9 +59,7 @@ public class CustomJobCommentTableCellEditor extends DefaultCellEditor {
 
 		String s = (String) value;
 
-		String newStr = s;
-
-		textField.setText(newStr);
+		textField.setText(s);
 
 		// The edited cell is saved so getCellEditorValue still knows it after editing stops.
 		savRow = row;

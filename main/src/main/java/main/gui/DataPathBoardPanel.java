@@ -1120,8 +1120,7 @@ extends FloatablePanel {
 	}
 
 	private void jButtonAddEntryActionPerformed(ActionEvent evt) {
-		int row = model.getRowCount();
-		addBlankEntry(row);
+		addBlankEntry(model.getRowCount());
 		jTableDataGen.validate();
 	}
 

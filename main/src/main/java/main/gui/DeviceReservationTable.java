@@ -232,8 +232,7 @@ public class DeviceReservationTable extends BaseTable
         if (selrow != -1)
         {
             int row = convertRowIndexToModel(selrow);
-            PacketReservation r = (PacketReservation) model.getValueAt(row, 6);  // the hidden reservation column
-            return r;
+            return (PacketReservation) model.getValueAt(row, 6);  // the hidden reservation column
         }
         return null;
     }
