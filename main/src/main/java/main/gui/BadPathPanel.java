@@ -307,9 +307,9 @@ public class BadPathPanel extends FloatablePanel
                     int objTypeA = A.getObjectType();
                     int objTypeB = B.getObjectType();
                     // object type 0 marks an empty cell
-                    if ((objTypeA == 0) && (objTypeB != 0)) return emptyReturnVal;
-                    else if ((objTypeB == 0) && (objTypeA != 0)) return -emptyReturnVal;
-                    else if ((objTypeA == 0) && (objTypeB == 0)) return 0;
+                    if ((objTypeA == BaseObject.OBJ_TYPE_BASE_OBJECT) && (objTypeB != BaseObject.OBJ_TYPE_BASE_OBJECT)) return emptyReturnVal;
+                    else if ((objTypeB == BaseObject.OBJ_TYPE_BASE_OBJECT) && (objTypeA != BaseObject.OBJ_TYPE_BASE_OBJECT)) return -emptyReturnVal;
+                    else if ((objTypeA == BaseObject.OBJ_TYPE_BASE_OBJECT) && (objTypeB == BaseObject.OBJ_TYPE_BASE_OBJECT)) return 0;
                     
                     // Any object whose type is not 0 is treated as a Port here. Any other
                     // non-empty BaseObject in the port column would throw ClassCastException
@@ -578,7 +578,7 @@ public class BadPathPanel extends FloatablePanel
                     BaseObject baseObj = (BaseObject) obj;
                     // Copy and Properties are offered only for a single non-blank port cell; a
                     // blank port cell has object type 0.
-                    if (baseObj.getObjectType() != 0 && !bMultipleSelected) {
+                    if (baseObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT && !bMultipleSelected) {
                         popup.add(GuiActions.getCopyAction(baseObj));
                         popup.addSeparator();
                         popup.add(GuiActions.getPropertiesAction(baseObj, true, true));

@@ -530,7 +530,7 @@ public class BaseTable extends AnySelectionTable {
 						
 							BaseObject baseObj = (BaseObject) obj;
 							// Objects of type 0 compare as empty text.
-							if( baseObj.getObjectType() != 0 ) {
+							if( baseObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT ) {
 								compareString = baseObj.toString();
 							} else {
 								compareString = "";
@@ -869,7 +869,7 @@ public class BaseTable extends AnySelectionTable {
 						baseObj = ((TableElementComponent) obj).getSource();
 
 						// a TableElementComponent indicates there are multiple names, lets parse that and add em in.
-						if( baseObj.getObjectType() != 0 ) {
+						if( baseObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT ) {
 							if( baseObj instanceof Ingress ) {
 								data = "\"" + baseObj.getObjectName();
 								Ingress ingress = (Ingress)baseObj;
@@ -926,13 +926,13 @@ public class BaseTable extends AnySelectionTable {
 					if(obj instanceof BaseObject) {
 	  					BaseObject baseObj = (BaseObject)obj;
 	  					int objType = baseObj.getObjectType();
-	  					if( objType == 0 ) {
+	  					if( objType == BaseObject.OBJ_TYPE_BASE_OBJECT ) {
 	  						data = "";
-	  					} else if( objType == 1 ) {
+	  					} else if( objType == BaseObject.OBJ_TYPE_SWITCH ) {
 	  						if( ((Switch)baseObj).getType() == 0 ) {
 	  							data = "";
 	  						}
-	  					} else if( objType == 2 ) {
+	  					} else if( objType == BaseObject.OBJ_TYPE_PIM ) {
 	  						if( ((Pim)baseObj).getType() == 0 ) {
 	  							data = "";
 	  						} else {

@@ -128,11 +128,11 @@ public class BaseTree extends JTree {
 	int getSwitchHandle(BaseObject obj) {
 		int tempHandle = obj.getSwitchHandle();
 		// Member objects report the switch handle of the object they wrap.
-		if (obj.getObjectType() == 12) {
+		if (obj.getObjectType() == BaseObject.OBJ_TYPE_GROUP_MEMBER) {
 			tempHandle = ((GroupMember) obj).getMemberObject().getSwitchHandle();
-		}else if (obj.getObjectType() == 63) {
+		}else if (obj.getObjectType() == BaseObject.OBJ_TYPE_INGRESS_MEMBER) {
 			tempHandle = ((IngressMember) obj).getMemberObject().getSwitchHandle();
-		} else if (obj.getObjectType() == 67) {
+		} else if (obj.getObjectType() == BaseObject.OBJ_TYPE_EGRESS_MEMBER) {
 			tempHandle = ((EgressMember) obj).getMemberObject().getSwitchHandle();
 		}
 		return tempHandle;
@@ -145,11 +145,11 @@ public class BaseTree extends JTree {
 	 */
 	Port getPort(BaseObject obj) {
 		switch (obj.getObjectType()) {
-			case 3:	return (Port) obj; 	
-			case 12:	return getPort(((GroupMember) obj).getMemberObject()); 			
-			case 51: 		return GlobalVar.SystemData.getPort(((Subport) obj).getParent()); 						
-			case 63:		return getPort(((IngressMember) obj).getMemberObject());			
-			case 67:		return getPort(((EgressMember) obj).getMemberObject());							
+			case BaseObject.OBJ_TYPE_PORT:	return (Port) obj; 	
+			case BaseObject.OBJ_TYPE_GROUP_MEMBER:	return getPort(((GroupMember) obj).getMemberObject()); 			
+			case BaseObject.OBJ_TYPE_SUBPORT: 		return GlobalVar.SystemData.getPort(((Subport) obj).getParent()); 						
+			case BaseObject.OBJ_TYPE_INGRESS_MEMBER:		return getPort(((IngressMember) obj).getMemberObject());			
+			case BaseObject.OBJ_TYPE_EGRESS_MEMBER:		return getPort(((EgressMember) obj).getMemberObject());							
 		}
 		return null;
 	}
@@ -163,7 +163,7 @@ public class BaseTree extends JTree {
 	 * @return whether the object can be shown
 	 */
 	public static boolean canShow(BaseObject obj, int treeType) {
-		if (obj.getObjectType() == 3){
+		if (obj.getObjectType() == BaseObject.OBJ_TYPE_PORT){
 			Port port = (Port) obj;			
 			if (port.isxSL() && treeType == BaseTree.DEVICE_PORT_TREE) // hide xSL ports
 				return false;
@@ -174,13 +174,13 @@ public class BaseTree extends JTree {
 			if (port.isIsl()) // hide ISL port
 				return false;			
 		}
-		if (obj.getObjectType() == 51){
+		if (obj.getObjectType() == BaseObject.OBJ_TYPE_SUBPORT){
 			Subport subport = (Subport) obj;
 			if (subport.isMappedToDevicePort()) // hide mapped-to-device-subports
 				return false;			
 		}
 		
-		if (obj.getObjectType() == 27){
+		if (obj.getObjectType() == BaseObject.OBJ_TYPE_DOMAIN_MEMBER){
 			DomainMember mem = (DomainMember) obj;
 			// Domain members use the same type codes, 3 for ports and 51 for subports, and are
 			// looked up by member id.
@@ -208,7 +208,7 @@ public class BaseTree extends JTree {
 	 */
 	public static boolean canShow(BaseObject obj) {
 		switch (obj.getObjectType()) {
-			case 2: {
+			case BaseObject.OBJ_TYPE_PIM: {
 				Pim pim = (Pim)obj;
 				if (pim.isPartner())
 					return false;
@@ -218,7 +218,7 @@ public class BaseTree extends JTree {
 				break;
 			}
 
-			case 3: {
+			case BaseObject.OBJ_TYPE_PORT: {
 				Port port = (Port) obj;
 				if (port.isPartner())
 					return false;
@@ -262,51 +262,51 @@ public class BaseTree extends JTree {
 				break;
 			}
 
-			case 51:
+			case BaseObject.OBJ_TYPE_SUBPORT:
 				Subport subport = (Subport) obj;
 				// Don't show inaccessible resource
 				if (!subport.inPartition())
 					return false;
 				break;
 
-			case 4:
+			case BaseObject.OBJ_TYPE_GROUP:
 				Group grp = (Group) obj;
 				if (grp.isSecure())
 					return false;
 				break;
 
-			case 64:
+			case BaseObject.OBJ_TYPE_FILTER:
 				Filter filt = (Filter) obj;
 				if (filt.isSecure())
 					return false;
 				break;
 				
-			case 62:
+			case BaseObject.OBJ_TYPE_INGRESS:
 				Ingress ingress = (Ingress) obj;
 				if (ingress.isSecure())
 					return false;
 				break;
 				
-			case 66:
+			case BaseObject.OBJ_TYPE_EGRESS:
 				Egress egress = (Egress) obj;
 				if (egress.isSecure())
 					return false;
 				break;
 				
-			case 105:
+			case BaseObject.OBJ_TYPE_XSLTRUNK:
 				XSLTrunk trunk = (XSLTrunk) obj;
 				if (trunk.isSecure())
 					return false;
 				break;				
 				
-			case 68:
+			case BaseObject.OBJ_TYPE_RULE:
 				Rule rule = (Rule) obj;
 				// Don't show inaccessible resource
 				if (!rule.inPartition())
 					return false;
 				break;
 				
-			case 128:
+			case BaseObject.OBJ_TYPE_DEVICE_MEMBER:
 				DeviceMember devMem = (DeviceMember) obj;
 				// Don't show inaccessible resource
 				if (!devMem.inPartition())
@@ -318,38 +318,38 @@ public class BaseTree extends JTree {
 
 	private boolean isSelectionPermitted(BaseObject obj) {
 		switch (obj.getObjectType()) {
-			case 2:
+			case BaseObject.OBJ_TYPE_PIM:
 				Pim pim = (Pim)obj;
 				if (pim.isPartner())
 					return false;
 				break;
 
-			case 3:
+			case BaseObject.OBJ_TYPE_PORT:
 				Port port = (Port) obj;
 				if (port.isPartner() || !port.inPartition() || port.isMuxedToBackport())
 					return false;
 				break;
 
-			case 4:
+			case BaseObject.OBJ_TYPE_GROUP:
 				Group grp = (Group) obj;
 				if (grp.isSecure())
 					return false;
 				break;
 
-			case 62:
+			case BaseObject.OBJ_TYPE_INGRESS:
 				Ingress ingress = (Ingress) obj;
 				if (ingress.isSecure())
 					return false;
 				break;
 				
-			case 66:
+			case BaseObject.OBJ_TYPE_EGRESS:
 				Egress egress = (Egress) obj;
 				if (egress.isSecure())
 					return false;
 				break;
 				
 									
-			case 12:
+			case BaseObject.OBJ_TYPE_GROUP_MEMBER:
 				GroupMember groupMember = (GroupMember) obj;
 				Port parentPort = null;
 				// The parent port is only resolved for subport members; for any other member, null
@@ -361,7 +361,7 @@ public class BaseTree extends JTree {
 					return false;
 				break;
 							
-			case 67:
+			case BaseObject.OBJ_TYPE_EGRESS_MEMBER:
 				EgressMember egressMember = (EgressMember) obj;
 				Port parentPort11 = null;
 				if(egressMember.getMemberObject() instanceof Subport){
@@ -371,7 +371,7 @@ public class BaseTree extends JTree {
 					return false;
 				break;				
 				
-			case 63:
+			case BaseObject.OBJ_TYPE_INGRESS_MEMBER:
 				IngressMember ingressMember = (IngressMember) obj;
 				Port parentPort1 = null;
 				if(ingressMember.getMemberObject() instanceof Subport){
@@ -381,7 +381,7 @@ public class BaseTree extends JTree {
 					return false;
 				break;				
 				
-			case 51:
+			case BaseObject.OBJ_TYPE_SUBPORT:
 				Subport subport = (Subport) obj;
 				int parentPortId = subport.getParent();
 				Port parentPort2 = GlobalVar.SystemData.getPort(parentPortId);
@@ -405,7 +405,7 @@ public class BaseTree extends JTree {
 			if (!isSelectionPermitted(obj))
 				return;
 			// pims cannot be added to the selection under test stream
-			if (GlobalVar.isTestStream && obj.getObjectType() == 2)
+			if (GlobalVar.isTestStream && obj.getObjectType() == BaseObject.OBJ_TYPE_PIM)
 				return;
 			type = obj.getObjectType();
 			port = getPort(obj);
@@ -415,7 +415,7 @@ public class BaseTree extends JTree {
 				bPortDefined = port.isDefined();
 				bPcePort = port.isPCEPort(pim);
 			}
-			if (type == 128) {
+			if (type == BaseObject.OBJ_TYPE_DEVICE_MEMBER) {
 				devMem = (DeviceMember) obj; 
 			}
 		} catch (Exception e) {return;}
@@ -429,14 +429,14 @@ public class BaseTree extends JTree {
 					// && binds tighter than ||, so this returns when the existing entry has no
 					// port and the new type is not in the list, or whenever the two object types
 					// differ. A selection is therefore never extended with a second type.
-					if ((tempPort == null) && (type != 3) && (type != 51) && type != 1 &&
-							type != 4 && type != 27 && type != 62 && type != 66 &&
-							type != 68 && type != 127 &&
-							type != 128 &&
-							type != 64 && type != 116 &&
-							type != 122 &&
-							type != 99 &&
-							type != 118 ||
+					if ((tempPort == null) && (type != BaseObject.OBJ_TYPE_PORT) && (type != BaseObject.OBJ_TYPE_SUBPORT) && type != BaseObject.OBJ_TYPE_SWITCH &&
+							type != BaseObject.OBJ_TYPE_GROUP && type != BaseObject.OBJ_TYPE_DOMAIN_MEMBER && type != BaseObject.OBJ_TYPE_INGRESS && type != BaseObject.OBJ_TYPE_EGRESS &&
+							type != BaseObject.OBJ_TYPE_RULE && type != BaseObject.OBJ_TYPE_DEVICE &&
+							type != BaseObject.OBJ_TYPE_DEVICE_MEMBER &&
+							type != BaseObject.OBJ_TYPE_FILTER && type != BaseObject.OBJ_TYPE_PACKET_DEF &&
+							type != BaseObject.OBJ_TYPE_PROBE_MEMBER &&
+							type != BaseObject.OBJ_TYPE_IMPAIRMENT &&
+							type != BaseObject.OBJ_TYPE_STREAM ||
 							type != temp.getObjectType()) return;
 					// When both sides resolve to a port, the defined flag, PCE flag and layer-1
 					// flag of its PIM must all match the new item's values, or the add is refused.
@@ -472,7 +472,7 @@ public class BaseTree extends JTree {
 			bPortDefined = port.isDefined();
 			bPcePort = port.isPCEPort(pim);
 		}
-		if (type == 128) {
+		if (type == BaseObject.OBJ_TYPE_DEVICE_MEMBER) {
 			devMem = (DeviceMember) obj; 
 		}  
 		for (int i=0; i<paths.length; i++) {
@@ -482,7 +482,7 @@ public class BaseTree extends JTree {
 				// Nothing is selected in that case, not even part of the range.
 				if (type != temp.getObjectType()) return;
 				// under test stream, a range of several pims cannot be selected
-				if ((i > 0) && GlobalVar.isTestStream && type == 2 && temp.getObjectType() == 2)
+				if ((i > 0) && GlobalVar.isTestStream && type == BaseObject.OBJ_TYPE_PIM && temp.getObjectType() == BaseObject.OBJ_TYPE_PIM)
 					return;
 				Port tempPort = getPort(temp);
 				if (port != null && tempPort != null) 
@@ -496,8 +496,8 @@ public class BaseTree extends JTree {
 		super.setSelectionInterval(index0, index1);
 
 		// Remove invalid selections from list 
-		if ((obj.getObjectType() == 51) || (obj.getObjectType() == 3)
-				|| (obj.getObjectType() == 4) || (obj.getObjectType() == 5)) {
+		if ((obj.getObjectType() == BaseObject.OBJ_TYPE_SUBPORT) || (obj.getObjectType() == BaseObject.OBJ_TYPE_PORT)
+				|| (obj.getObjectType() == BaseObject.OBJ_TYPE_GROUP) || (obj.getObjectType() == BaseObject.OBJ_TYPE_SUPERGROUP)) {
 			for (int i=0; i<paths.length; i++) {
 				try {
 					BaseObject temp = (BaseObject) ((BaseTreeNode) paths[i].getLastPathComponent()).getUserObject();
@@ -623,7 +623,7 @@ public class BaseTree extends JTree {
 		// A switch with maintenance in progress cannot be expanded
 		if (((BaseTreeNode) path.getLastPathComponent()).getUserObject() instanceof BaseObject) {
 			BaseObject obj = (BaseObject) ((BaseTreeNode) path.getLastPathComponent()).getUserObject();
-			if (obj.getObjectType() == 1) {
+			if (obj.getObjectType() == BaseObject.OBJ_TYPE_SWITCH) {
 				// Collapsing is always allowed; a type 1 object (a Switch) cannot be expanded
 				// while its maintenance is in progress.
 				if (!((Switch) obj).isMaintInProgress() || state == false)
@@ -730,7 +730,7 @@ public class BaseTree extends JTree {
 					if (node.getUserObject() instanceof BaseObject) {
 						BaseObject nodeObj = (BaseObject) node.getUserObject();
 						if (nodeObj.getObjectType() == cmpObjType) {
-							if (cmpObjType == 3) {
+							if (cmpObjType == BaseObject.OBJ_TYPE_PORT) {
 								Port port = (Port) nodeObj;
 								if (port.isDefined()) {
 									return node;

@@ -186,7 +186,7 @@ public class BaseTreeCellEditor extends DefaultTreeCellEditor
 			if (obj != null)
 			{
 				// Port case
-				if (obj.getObjectType() == 3)
+				if (obj.getObjectType() == BaseObject.OBJ_TYPE_PORT)
 				{
 					Port port = (Port)obj;
 					Pim pim = GlobalVar.SystemData.getPim(port);
@@ -196,7 +196,7 @@ public class BaseTreeCellEditor extends DefaultTreeCellEditor
 				}
 				// Subport case
 				else
-					if (obj.getObjectType() == 51)
+					if (obj.getObjectType() == BaseObject.OBJ_TYPE_SUBPORT)
 					{
 						// determineOffset can run more than once in one edit session. Without this
 						// guard a second pass would cut the name again at its next dot, e.g.
@@ -254,14 +254,14 @@ public class BaseTreeCellEditor extends DefaultTreeCellEditor
 					} 
 					else 
 					{
-						if (obj.getObjectType() == 4) 
+						if (obj.getObjectType() == BaseObject.OBJ_TYPE_GROUP) 
 						{
 							editingIcon = ((Group)obj).getIcon();
 							e.setTextLimit(50);
 						} 
 						else 
 						{
-							if (obj.getObjectType() == 140)
+							if (obj.getObjectType() == BaseObject.OBJ_TYPE_APPLICATION)
 							{
 								// An application object is assumed to appear only in an
 								// ApplicationsTree. appNode is what editingStopped later renames.
@@ -273,48 +273,48 @@ public class BaseTreeCellEditor extends DefaultTreeCellEditor
 								e.setTextLimit(50);
 							}
 							else
-								if (obj.getObjectType() == 1)
+								if (obj.getObjectType() == BaseObject.OBJ_TYPE_SWITCH)
 								{
 									editingIcon = SwitchConstants.switch16;
 									e.setTextLimit(50);
 								} 
 								else 
 								{
-									if (obj.getObjectType() == 26) 
+									if (obj.getObjectType() == BaseObject.OBJ_TYPE_DOMAIN) 
 									{
 										e.setTextLimit(50);
 									} 
 									else 
 									{
-										if (obj.getObjectType() == 68) 
+										if (obj.getObjectType() == BaseObject.OBJ_TYPE_RULE) 
 										{
 											editingIcon = ((Rule)obj).getIcon();
 											e.setTextLimit(50);
 										} 
 										else 
 										{
-											if (obj.getObjectType() == 127) 
+											if (obj.getObjectType() == BaseObject.OBJ_TYPE_DEVICE) 
 											{
 												editingIcon = ((Device)obj).getIcon();
 												e.setTextLimit(50);
 											} 
 											else 
 											{
-												if (obj.getObjectType() == 128) 
+												if (obj.getObjectType() == BaseObject.OBJ_TYPE_DEVICE_MEMBER) 
 												{
 													editingIcon = ((DeviceMember)obj).getIcon(obj, GlobalVar.SystemData);
 													e.setTextLimit(50);
 												} 
 												else 
 												{
-													if (obj.getObjectType() == 64) 
+													if (obj.getObjectType() == BaseObject.OBJ_TYPE_FILTER) 
 													{
 														editingIcon = ((Filter)obj).getIcon();
 														e.setTextLimit(50);
 													} 
 													else 
 													{
-														if (obj.getObjectType() == 65) 
+														if (obj.getObjectType() == BaseObject.OBJ_TYPE_FILTER_MEMBER) 
 														{
 															if (((FilterMember)obj).getMemberType() == 68) 
 															{
@@ -324,7 +324,7 @@ public class BaseTreeCellEditor extends DefaultTreeCellEditor
 														} 
 														else 
 														{
-															if (obj.getObjectType() == 12) 
+															if (obj.getObjectType() == BaseObject.OBJ_TYPE_GROUP_MEMBER) 
 															{
 																if (((GroupMember)obj).getMemberType() == 3) 
 																{
@@ -342,13 +342,13 @@ public class BaseTreeCellEditor extends DefaultTreeCellEditor
 															} 
 															else 
 															{			
-																if (obj.getObjectType() == 62) 
+																if (obj.getObjectType() == BaseObject.OBJ_TYPE_INGRESS) 
 																{
 																	e.setTextLimit(50);
 																} 
 																else 
 																{									
-																	if (obj.getObjectType() == 63) 
+																	if (obj.getObjectType() == BaseObject.OBJ_TYPE_INGRESS_MEMBER) 
 																	{
 																		if (((IngressMember)obj).getMemberType() == 3) 
 																		{
@@ -366,13 +366,13 @@ public class BaseTreeCellEditor extends DefaultTreeCellEditor
 																	}
 																	else 
 																	{
-																		if (obj.getObjectType() == 66) 
+																		if (obj.getObjectType() == BaseObject.OBJ_TYPE_EGRESS) 
 																		{
 																			e.setTextLimit(50);
 																		}
 																		else 
 																		{
-																			if (obj.getObjectType() == 67) 
+																			if (obj.getObjectType() == BaseObject.OBJ_TYPE_EGRESS_MEMBER) 
 																			{
 																				if (((EgressMember)obj).getMemberType() == 3) 
 																				{
@@ -390,7 +390,7 @@ public class BaseTreeCellEditor extends DefaultTreeCellEditor
 																			}
 																			else 
 																			{
-																				if (obj.getObjectType() == 27) 
+																				if (obj.getObjectType() == BaseObject.OBJ_TYPE_DOMAIN_MEMBER) 
 																				{
 																					if (((DomainMember)obj).getMemberType() == 3) 
 																					{
@@ -408,7 +408,7 @@ public class BaseTreeCellEditor extends DefaultTreeCellEditor
 																				}
 																				else 
 																				{			
-																					if (obj.getObjectType() == 88) 
+																					if (obj.getObjectType() == BaseObject.OBJ_TYPE_DPI_PROTOCOL) 
 																					{
 																						e.setTextLimit(50);
 																					}

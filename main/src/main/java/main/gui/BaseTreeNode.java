@@ -102,7 +102,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 			String errorStr = "";
 			switch(baseObj.getObjectType())
 			{
-				case 62:
+				case BaseObject.OBJ_TYPE_INGRESS:
 				{
 					// trim is used only for the blank test; the name sent keeps its spaces, so " a
 					// " is sent as " a " and "   " is rejected.
@@ -122,7 +122,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 					}	
 				}
 				break;
-				case 63:
+				case BaseObject.OBJ_TYPE_INGRESS_MEMBER:
 				{
 					// Only member types 3 and 51 are renamed; a member of any other type ignores
 					// the edit.
@@ -155,7 +155,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 					}
 				}
 				break;		
-				case 64:
+				case BaseObject.OBJ_TYPE_FILTER:
 				{
 					if( (str.trim()).length() == 0)
 					{
@@ -172,7 +172,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 					}	
 				}
 				break;
-				case 65:
+				case BaseObject.OBJ_TYPE_FILTER_MEMBER:
 				{
 					// Only member type 68 is renamed; a member of any other type ignores the edit.
 					if(((FilterMember)getUserObject()).getMemberType() == 68) {
@@ -192,7 +192,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 					}
 				}
 				break;
-				case 68:
+				case BaseObject.OBJ_TYPE_RULE:
 				{
 					if( (str.trim()).length() == 0)
 					{
@@ -209,7 +209,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 					}
 				}
 				break;
-				case 66:
+				case BaseObject.OBJ_TYPE_EGRESS:
 				{
 					if( (str.trim()).length() == 0)
 					{
@@ -225,7 +225,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 					}	
 				}
 				break;
-				case 67:
+				case BaseObject.OBJ_TYPE_EGRESS_MEMBER:
 				{
 					if(((EgressMember)getUserObject()).getMemberType() == 3) {
 						if( (str.trim()).length() == 0)
@@ -256,7 +256,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 					}
 				}
 				break;	
-				case 1:
+				case BaseObject.OBJ_TYPE_SWITCH:
 				{
 					if( (str.trim()).length() == 0)
 					{
@@ -272,7 +272,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 					}	
 				}
 				break;				
-				case 3:
+				case BaseObject.OBJ_TYPE_PORT:
 				{
 					if( (str.trim()).length() == 0)
 					{
@@ -288,7 +288,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 					}
 				}
 				break;
-				case 4:
+				case BaseObject.OBJ_TYPE_GROUP:
 				{
 					if( (str.trim()).length() == 0)
 					{
@@ -304,7 +304,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 					}
 				}
 				break;
-				case 12:
+				case BaseObject.OBJ_TYPE_GROUP_MEMBER:
 				{
 					if(((GroupMember)getUserObject()).getMemberType() == 3) {
 						if( (str.trim()).length() == 0)
@@ -338,7 +338,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 					}
 				}
 				break;
-				case 51:
+				case BaseObject.OBJ_TYPE_SUBPORT:
 				{
 					if( (str.trim()).length() == 0)
 					{
@@ -362,7 +362,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 					}
 				}
 				break;
-				case 27:
+				case BaseObject.OBJ_TYPE_DOMAIN_MEMBER:
 				{
 					// Member types 3, 51, 105 and 128 are renamed; any other member type ignores
 					// the edit.
@@ -428,7 +428,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 					}
 				}
 				break;
-				case 26:
+				case BaseObject.OBJ_TYPE_DOMAIN:
 				{
 					if( (str.trim()).length() == 0)
 					{
@@ -445,7 +445,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 					}	
 				}
 				break;	
-				case 127:
+				case BaseObject.OBJ_TYPE_DEVICE:
 				{
 					if( (str.trim()).length() == 0)
 					{
@@ -461,7 +461,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 					}	
 				}
 				break;	
-				case 128:
+				case BaseObject.OBJ_TYPE_DEVICE_MEMBER:
 				{
 					if( (str.trim()).length() == 0)
 					{
@@ -477,7 +477,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 					}	
 				}
 				break;	
-				case 88:
+				case BaseObject.OBJ_TYPE_DPI_PROTOCOL:
 				{
 					if( (str.trim()).length() == 0)
 					{
@@ -500,7 +500,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 					}	
 				}
 				break;	
-				case 118:
+				case BaseObject.OBJ_TYPE_STREAM:
 				{
 					if( (str.trim()).length() == 0)
 					{
@@ -517,7 +517,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 					}			
 				}
 				break;	
-				case 99:
+				case BaseObject.OBJ_TYPE_IMPAIRMENT:
 				{
 					if( (str.trim()).length() == 0)
 					{
@@ -534,7 +534,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 					}				
 				}
 				break;	
-				case 116:
+				case BaseObject.OBJ_TYPE_PACKET_DEF:
 				{
 					if( (str.trim()).length() == 0)
 					{
@@ -551,7 +551,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 					}		
 				}
 				break;
-				case 119:
+				case BaseObject.OBJ_TYPE_STREAM_MEMBER:
 				{
 					if( (str.trim()).length() == 0)
 					{
@@ -570,7 +570,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 					}		
 				}
 				break;
-				case 105:
+				case BaseObject.OBJ_TYPE_XSLTRUNK:
 				{
 					if( (str.trim()).length() == 0)
 					{

@@ -107,17 +107,17 @@ public class ClipboardWrapper{
     }
 
     public boolean canPasteToPort(){
-        return any(3);
+        return any(BaseObject.OBJ_TYPE_PORT);
     }
 
     public boolean  canPasteToDomain(){
-        return any(3) || any(51) || any(68) || any(105) || any(128);
+        return any(BaseObject.OBJ_TYPE_PORT) || any(BaseObject.OBJ_TYPE_SUBPORT) || any(BaseObject.OBJ_TYPE_RULE) || any(BaseObject.OBJ_TYPE_XSLTRUNK) || any(BaseObject.OBJ_TYPE_DEVICE_MEMBER);
     }
 
     public boolean  canPasteToGroup(){
         // Pasting is refused outright unless the user's security check passes.
         if(GlobalVar.userSecurity.checkGroupSecurityBit(8)) {
-            return any(3) || any(51);
+            return any(BaseObject.OBJ_TYPE_PORT) || any(BaseObject.OBJ_TYPE_SUBPORT);
         } else {
             return false;
         }
@@ -125,7 +125,7 @@ public class ClipboardWrapper{
 
     public boolean  canPasteToIngress(){
         if(GlobalVar.userSecurity.checkGroupSecurityBit(8)) {
-            return any(3) || any(51);
+            return any(BaseObject.OBJ_TYPE_PORT) || any(BaseObject.OBJ_TYPE_SUBPORT);
         } else {
             return false;
         }
@@ -133,7 +133,7 @@ public class ClipboardWrapper{
 
     public boolean  canPasteToEgress(){
         if(GlobalVar.userSecurity.checkGroupSecurityBit(8)) {
-            return any(3) || any(51);
+            return any(BaseObject.OBJ_TYPE_PORT) || any(BaseObject.OBJ_TYPE_SUBPORT);
         } else {
             return false;
         }
@@ -141,7 +141,7 @@ public class ClipboardWrapper{
 
     public boolean  canPasteToEquipment(){
         if(GlobalVar.userSecurity.checkEquipmentSecurityBit(8)) {
-            return any(3) || any(51);
+            return any(BaseObject.OBJ_TYPE_PORT) || any(BaseObject.OBJ_TYPE_SUBPORT);
         } else {
             return false;
         }
@@ -149,7 +149,7 @@ public class ClipboardWrapper{
 
     public boolean  canPasteToFilter(){
         if(GlobalVar.userSecurity.checkFilterSecurityBit(1)) {
-            return any(68);
+            return any(BaseObject.OBJ_TYPE_RULE);
         } else {
             return false;
         }
@@ -157,7 +157,7 @@ public class ClipboardWrapper{
 
     public boolean  canPasteToStream(){
         if(GlobalVar.userSecurity.checkFilterSecurityBit(1)) {
-            return any(116);
+            return any(BaseObject.OBJ_TYPE_PACKET_DEF);
         } else {
             return false;
         }
@@ -165,9 +165,9 @@ public class ClipboardWrapper{
 
     public boolean  canPasteToTopology(){
         if(GlobalVar.userSecurity.checkConnectionSecurityBit(2)) {
-            return  any(3) || any(51) || any(4) || any(62) || any(64)
-                 || any(68) || any(66) || any(99) || any(118) || any(124)
-                 || any(128) || any(127) || any(0);
+            return  any(BaseObject.OBJ_TYPE_PORT) || any(BaseObject.OBJ_TYPE_SUBPORT) || any(BaseObject.OBJ_TYPE_GROUP) || any(BaseObject.OBJ_TYPE_INGRESS) || any(BaseObject.OBJ_TYPE_FILTER)
+                 || any(BaseObject.OBJ_TYPE_RULE) || any(BaseObject.OBJ_TYPE_EGRESS) || any(BaseObject.OBJ_TYPE_IMPAIRMENT) || any(BaseObject.OBJ_TYPE_STREAM) || any(BaseObject.OBJ_TYPE_STICKY_NOTE)
+                 || any(BaseObject.OBJ_TYPE_DEVICE_MEMBER) || any(BaseObject.OBJ_TYPE_DEVICE) || any(BaseObject.OBJ_TYPE_BASE_OBJECT);
         } else {
             return false;
         }

@@ -8,6 +8,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
+import project.api.data.BaseObject;
 import project.api.data.Port;
 
 /**
@@ -91,15 +92,15 @@ public class ComboBoxEditor
             ConnectionType ConType = (ConnectionType) model.getValueAt(row, 2);
             
             // object type 3 is a port; port type 2 is a test port
-            if((objFromType == 3 && ((Port)objFrom.getSource()).getType() == 2) ||
-            		(objToType == 3 && ((Port)objTo.getSource()).getType() == 2))
+            if((objFromType == BaseObject.OBJ_TYPE_PORT && ((Port)objFrom.getSource()).getType() == 2) ||
+            		(objToType == BaseObject.OBJ_TYPE_PORT && ((Port)objTo.getSource()).getType() == 2))
             {
             		// bTestPorts is set when either end is a test port. bFromTestPorts is set only
             		// for the From end, because mirror-test (35) rejects a test port on the From
             		// side only.
             		bTestPorts = true;
             		
-            		if(objFromType == 3 && (((Port)objFrom.getSource()).getType() == 2))
+            		if(objFromType == BaseObject.OBJ_TYPE_PORT && (((Port)objFrom.getSource()).getType() == 2))
             			bFromTestPorts = true;
             		
             		// only test (17) or mirror-test (35) connections may hold test ports
@@ -125,7 +126,7 @@ public class ComboBoxEditor
                             JOptionPane.ERROR_MESSAGE);
                     return ConType;
             	}
-            	else if(objFromType == 4 || objFromType == 5)
+            	else if(objFromType == BaseObject.OBJ_TYPE_GROUP || objFromType == BaseObject.OBJ_TYPE_SUPERGROUP)
             	{
                     JOptionPane.showMessageDialog(ConTable, 
                             szBCastGrpErr,
@@ -133,7 +134,7 @@ public class ComboBoxEditor
                             JOptionPane.ERROR_MESSAGE);
                     return ConType;
             	}
-                else if(objToType == 3)
+                else if(objToType == BaseObject.OBJ_TYPE_PORT)
             	{
             		if(((Port)objTo.getSource()).getType() == 2)
             		{
@@ -144,7 +145,7 @@ public class ComboBoxEditor
 	                    return ConType;
             		}
             	}
-                else if(objToType == 5)
+                else if(objToType == BaseObject.OBJ_TYPE_SUPERGROUP)
             	{
             		JOptionPane.showMessageDialog(ConTable, 
                             szBCastGrpErr,
@@ -164,7 +165,7 @@ public class ComboBoxEditor
                             JOptionPane.ERROR_MESSAGE);
                     return ConType;
             	}
-            	else if(objFromType == 4 || objFromType == 5)
+            	else if(objFromType == BaseObject.OBJ_TYPE_GROUP || objFromType == BaseObject.OBJ_TYPE_SUPERGROUP)
             	{
                     JOptionPane.showMessageDialog(ConTable, 
                             szMirrorGrpErr,
@@ -172,7 +173,7 @@ public class ComboBoxEditor
                             JOptionPane.ERROR_MESSAGE);
                     return ConType;
             	}
-                else if(objToType == 5)
+                else if(objToType == BaseObject.OBJ_TYPE_SUPERGROUP)
             	{
             		JOptionPane.showMessageDialog(ConTable, 
                             szMirrorGrpErr,
@@ -188,7 +189,7 @@ public class ComboBoxEditor
             	// Types 0, 1, 2 and 17 each accept, on both ends, only object type 0 or their own
             	// kind: 3 for 0 and 17, 4 for 1, 5 for 2. The From end is checked first, so only
             	// one dialog is shown.
-            	if(objFromType != 0 && objFromType != 3)
+            	if(objFromType != BaseObject.OBJ_TYPE_BASE_OBJECT && objFromType != BaseObject.OBJ_TYPE_PORT)
             	{
                     JOptionPane.showMessageDialog(ConTable, 
                             	szPortErr,
@@ -196,7 +197,7 @@ public class ComboBoxEditor
                             	JOptionPane.ERROR_MESSAGE);
                     return ConType;
             	}
-            	else if(objToType != 0 && objToType != 3)
+            	else if(objToType != BaseObject.OBJ_TYPE_BASE_OBJECT && objToType != BaseObject.OBJ_TYPE_PORT)
             	{
                     JOptionPane.showMessageDialog(ConTable, 
                         	szPortErr,
@@ -207,7 +208,7 @@ public class ComboBoxEditor
             }
             else if(newConType == 1)
             {
-            	if(objFromType != 0 && objFromType != 4)
+            	if(objFromType != BaseObject.OBJ_TYPE_BASE_OBJECT && objFromType != BaseObject.OBJ_TYPE_GROUP)
             	{
                     JOptionPane.showMessageDialog(ConTable, 
                             szGrpErr,
@@ -215,7 +216,7 @@ public class ComboBoxEditor
                             JOptionPane.ERROR_MESSAGE);
                     return ConType;
             	}
-            	else if(objToType != 0 && objToType != 4)
+            	else if(objToType != BaseObject.OBJ_TYPE_BASE_OBJECT && objToType != BaseObject.OBJ_TYPE_GROUP)
             	{
                     JOptionPane.showMessageDialog(ConTable, 
                         	szGrpErr,
@@ -226,7 +227,7 @@ public class ComboBoxEditor
             }
             else if(newConType == 2)
             {
-            	if(objFromType != 0 && objFromType != 5)
+            	if(objFromType != BaseObject.OBJ_TYPE_BASE_OBJECT && objFromType != BaseObject.OBJ_TYPE_SUPERGROUP)
             	{
                     JOptionPane.showMessageDialog(ConTable, 
                             szSGrpErr,
@@ -234,7 +235,7 @@ public class ComboBoxEditor
                             JOptionPane.ERROR_MESSAGE);
                     return ConType;
             	}
-            	else if(objToType != 0 && objToType != 5)
+            	else if(objToType != BaseObject.OBJ_TYPE_BASE_OBJECT && objToType != BaseObject.OBJ_TYPE_SUPERGROUP)
             	{
                     JOptionPane.showMessageDialog(ConTable, 
                         	szSGrpErr,
@@ -245,7 +246,7 @@ public class ComboBoxEditor
             }
             else if(newConType == 17)
             {
-            	if(objFromType != 0 && objFromType != 3)
+            	if(objFromType != BaseObject.OBJ_TYPE_BASE_OBJECT && objFromType != BaseObject.OBJ_TYPE_PORT)
             	{
                     JOptionPane.showMessageDialog(ConTable, 
                             szTest1Err,
@@ -253,7 +254,7 @@ public class ComboBoxEditor
                             JOptionPane.ERROR_MESSAGE);
                     return ConType;
             	}
-            	else if(objToType != 0 && objToType != 3)
+            	else if(objToType != BaseObject.OBJ_TYPE_BASE_OBJECT && objToType != BaseObject.OBJ_TYPE_PORT)
             	{
                     JOptionPane.showMessageDialog(ConTable, 
                         	szTest1Err,

@@ -663,7 +663,7 @@ public class ConMgrPanel extends FloatablePanel {
 
                     // Object type 0 on either side marks a blank row. Such a row is removed
                     // locally and nothing is sent for it.
-                    if ((ObjA.getObjectType() == 0) || (ObjB.getObjectType() == 0)) {
+                    if ((ObjA.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) || (ObjB.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)) {
                         model.removeRow(jIndex);
                     }
                 }
@@ -685,7 +685,7 @@ public class ConMgrPanel extends FloatablePanel {
                     BaseObject ObjB = comp2.getSource();
                     String details = (String) model.getValueAt(jIndex, 18);
 
-                    if ((ObjA.getObjectType() != 0) && (ObjB.getObjectType() != 0)) {
+                    if ((ObjA.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (ObjB.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)) {
                         // On continuation rows (S, sS, mS) the column 6 object is sent first and
                         // the column 3 object second, the reverse of ordinary rows.
                         if (details.equals("S") || details.equals("sS") || details.equals("mS")) {
@@ -729,9 +729,9 @@ public class ConMgrPanel extends FloatablePanel {
                         // Type 4 whose second object is itself of type 4 is sent as 21, and type
                         // 33 in the same case as 34. doConnect keeps 21 and 34 when it maps B and
                         // sM rows.
-                        if ((iType == 4) && (obj2V.get(i).getObjectType() == 4)) {
+                        if ((iType == 4) && (obj2V.get(i).getObjectType() == BaseObject.OBJ_TYPE_GROUP)) {
                             conTypeObj[i].setConnectionType(21);
-                        } else if ((iType == 33) && (obj2V.get(i).getObjectType() == 4)) {
+                        } else if ((iType == 33) && (obj2V.get(i).getObjectType() == BaseObject.OBJ_TYPE_GROUP)) {
                             conTypeObj[i].setConnectionType(34);
                         }
                     }
@@ -868,7 +868,7 @@ public class ConMgrPanel extends FloatablePanel {
 
                 tmpObj2 = ((TableElementComponent) model.getValueAt(index, altCol)).getSource();
                 tmpConType = (ConnectionType) model.getValueAt(index, 2);
-                if (tmpObj.getObjectType() != 0) {
+                if (tmpObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                     objV.add(tmpObj);
                     obj2V.add(tmpObj2);
                     conTypeV.add(tmpConType);
@@ -944,7 +944,7 @@ public class ConMgrPanel extends FloatablePanel {
 
                 tmpObjB = ((TableElementComponent) model.getValueAt(index, 6)).getSource();
 
-                if ((tmpObj.getObjectType() != 0) && (tmpObjB.getObjectType() != 0)) {
+                if ((tmpObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (tmpObjB.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)) {
                     tmpConType = (ConnectionType) model.getValueAt(index, 2);
                     String strDetails = (String) model.getValueAt(index, 18);
                     int k;
@@ -1079,7 +1079,7 @@ public class ConMgrPanel extends FloatablePanel {
             obj2 = obj2Rend.getSource();
             // Rows with a null source are skipped before the type test.
             if ((obj1 != null) && (obj2 != null)) {
-                if ((obj1.getObjectType() == 0) || (obj2.getObjectType() == 0)) {
+                if ((obj1.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) || (obj2.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)) {
                     if (this.connSetMode == MODE_INACTIVE) {
                         model.setValueAt("I", i, 16);
                     } else {
@@ -1217,7 +1217,7 @@ public class ConMgrPanel extends FloatablePanel {
                     String strDetails = (String) model.getValueAt(index, 18);
                     int k;
                     int cnt = 1;
-                    if ((tmpObj != null) && (tmpObj.getObjectType() != 0) && (tmpObjB != null) && (tmpObjB.getObjectType() != 0)) {
+                    if ((tmpObj != null) && (tmpObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (tmpObjB != null) && (tmpObjB.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)) {
                         boolean fAdd = false;
                         if (tmpConType.getConnectionType() == 1) {
                             if (!GlobalVar.SystemData.isGroupSecure(tmpObj.getObjectName()) && !GlobalVar.SystemData.isGroupSecure(tmpObjB.getObjectName())) {
@@ -1364,7 +1364,7 @@ public class ConMgrPanel extends FloatablePanel {
 
                     tmpConType = (ConnectionType) model.getValueAt(index, 2);
 
-                    if (tmpObj.getObjectType() != 0) {
+                    if (tmpObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                         boolean fAdd = false;
                         if (tmpConType.getConnectionType() == 1) {
                             if (!GlobalVar.SystemData.isGroupSecure(tmpObj.getObjectName()) && !GlobalVar.SystemData.isGroupSecure(tmpObj2.getObjectName())) {

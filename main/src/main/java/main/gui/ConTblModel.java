@@ -33,7 +33,7 @@ public class ConTblModel extends BaseTableModel {
             BaseObject obj1 = obj1Rend.getSource();
             TableElementComponent obj2Rend = (TableElementComponent) getValueAt(rowIndex, 6);
             BaseObject obj2 = obj2Rend.getSource();
-            if (!(obj1.getObjectType() == 0) && !(obj2.getObjectType() == 0)) {
+            if (!(obj1.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) && !(obj2.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)) {
                 return false;
             }
             return !GlobalVar.currentUser.getSecurityLevel().equals("Viewer");

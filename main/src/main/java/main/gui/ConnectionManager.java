@@ -83,7 +83,7 @@ public class ConnectionManager {
                 BaseObject curObj1 = ((TableElementComponent)model.getValueAt(i, 3)).getSource();
                 BaseObject curObj2 = ((TableElementComponent)model.getValueAt(i, 6)).getSource();
                 //check if object's are null or object type is null
-                if ((curObj1 != null) && (curObj2 != null) && (curObj1.getObjectType() != 0) && (curObj2.getObjectType() != 0)) {
+                if ((curObj1 != null) && (curObj2 != null) && (curObj1.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (curObj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)) {
                     //check if connection listed twice with the same direction
                     if ((curObj1.getObjectName().equals(obj1.getObjectName())) && (curObj2.getObjectName().equals(obj2.getObjectName())) &&
                             (curObj1.getObjectType() == obj1.getObjectType()) && (curObj2.getObjectType() == obj2.getObjectType())) {
@@ -91,7 +91,7 @@ public class ConnectionManager {
                     }
                     //check if connection listed twice with the opposite direction
                     //if one of the ports is a subport, then to check if it is duplicate we need to check if their direction matches
-                    if ((curObj1.getObjectType() != 51) && (curObj2.getObjectType() != 51) && (curObj1.getObjectName().equals(obj2.getObjectName())) && (curObj2.getObjectName().equals(obj1.getObjectName())) &&
+                    if ((curObj1.getObjectType() != BaseObject.OBJ_TYPE_SUBPORT) && (curObj2.getObjectType() != BaseObject.OBJ_TYPE_SUBPORT) && (curObj1.getObjectName().equals(obj2.getObjectName())) && (curObj2.getObjectName().equals(obj1.getObjectName())) &&
                             (curObj1.getObjectType() == obj2.getObjectType()) && (curObj2.getObjectType() == obj1.getObjectType())) {
                         // Reached only when neither stored item has object type 51, so A-to-B and
                         // B-to-A rows between subports count as two different connections.
@@ -219,10 +219,10 @@ public class ConnectionManager {
             if (modelCol == 6) {
                 // getClass().equals matches Port exactly, so a subclass of Port in the other
                 // column does not take this branch and is rejected below.
-                if ((obj2.getObjectType() == 0) || (obj2.getClass().equals(Port.class))) {
+                if ((obj2.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) || (obj2.getClass().equals(Port.class))) {
                     ConnectionType ctConType = (ConnectionType) model.getValueAt(modelRow, 2);
                     // test port dropped onto a connected device port
-                    if ((port.getType() == 2) && (curObj.getObjectType() == 3) && ((Port)curObj).isConnected()) {
+                    if ((port.getType() == 2) && (curObj.getObjectType() == BaseObject.OBJ_TYPE_PORT) && ((Port)curObj).isConnected()) {
                         long status = ((Port)curObj).getStatusMask(false);
                         // Because && binds tighter than ||, this rejects whenever bit 0x1000 is
                         // set, whatever the other bits are. It also rejects when 0x2000 is set
@@ -237,7 +237,7 @@ public class ConnectionManager {
                             conType.setConnectionType(15);
                         }
                     } else if (port.getType() == 2) {
-                        if ((obj2.getObjectType() == 3)) {
+                        if ((obj2.getObjectType() == BaseObject.OBJ_TYPE_PORT)) {
                             // A test port on Item 2 against an Item 1 port becomes T for an
                             // ordinary port and MT for a mirror port. Against another test port it
                             // is rejected; with an empty partner it is left unchanged.
@@ -256,7 +256,7 @@ public class ConnectionManager {
                             }
                         }
                     } else if (port.getType() == 8) {
-                        if ((obj2.getObjectType() == 3)) {
+                        if ((obj2.getObjectType() == BaseObject.OBJ_TYPE_PORT)) {
                             // A mirror port on Item 2 needs a test port on Item 1. An empty
                             // partner leaves conType and column 2 unchanged.
                             if (((Port) obj2).getType() == 2) {
@@ -272,7 +272,7 @@ public class ConnectionManager {
                         if (port.getType() == 1) {
                             // A type 1 port changes the row only when its partner is a test port;
                             // otherwise conType stays as passed.
-                            if ((obj2.getObjectType() == 3) && (((Port) obj2).getType() == 2)) {
+                            if ((obj2.getObjectType() == BaseObject.OBJ_TYPE_PORT) && (((Port) obj2).getType() == 2)) {
                                 conType.setName("T");
                                 conType.setConnectionType(17);
                                 model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
@@ -287,7 +287,7 @@ public class ConnectionManager {
                                 model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
                             } else {
                                 // Check if obj2 is a test or mirror port.
-                                if ((obj2.getObjectType() != 0) && ((((Port) obj2).getType() == 2) || (((Port) obj2).getType() == 8))) {
+                                if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && ((((Port) obj2).getType() == 2) || (((Port) obj2).getType() == 8))) {
                                     if (((Port) obj2).getType() == 2) {
                                         conType.setName("T");
                                         conType.setConnectionType(17);
@@ -314,9 +314,9 @@ public class ConnectionManager {
             // column 2 above, and the later checks compare against the updated value.
             ConnectionType ctConType = (ConnectionType) model.getValueAt(modelRow, 2);
             if (modelCol == 3) {
-                if ((obj2.getObjectType() == 0) || (obj2.getClass().equals(Port.class))) {
+                if ((obj2.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) || (obj2.getClass().equals(Port.class))) {
                     // test port dropped onto a connected device port
-                    if ((port.getType() == 2) && (curObj.getObjectType() == 3) && ((Port)curObj).isConnected()) {
+                    if ((port.getType() == 2) && (curObj.getObjectType() == BaseObject.OBJ_TYPE_PORT) && ((Port)curObj).isConnected()) {
                         long status = ((Port)curObj).getStatusMask(false);
                         if (((status & 0x2000L) == 0x2000L) &&
                           ((status & 0x10L) != 0x10L) ||
@@ -330,8 +330,8 @@ public class ConnectionManager {
                     } else if (port.getType() == 2) {
                         // A test port on Item 1 becomes T when the partner is empty or not a test
                         // port.
-                        if ((obj2.getObjectType() == 3) || (obj2.getObjectType() == 0)) {
-                            if ((obj2.getObjectType() != 0) && ((Port) obj2).getType() == 2) {
+                        if ((obj2.getObjectType() == BaseObject.OBJ_TYPE_PORT) || (obj2.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)) {
+                            if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && ((Port) obj2).getType() == 2) {
                                 JOptionPane.showMessageDialog(conTable, szTestToTest, "ERROR", JOptionPane.ERROR_MESSAGE);
                                 return false;
                             } else {
@@ -341,7 +341,7 @@ public class ConnectionManager {
                             }
                         }
                     } else if (port.getType() == 8) {
-                        if ((obj2.getObjectType() == 3)) {
+                        if ((obj2.getObjectType() == BaseObject.OBJ_TYPE_PORT)) {
                             if (((Port) obj2).getType() == 2) {
                                 conType.setName("MT");
                                 conType.setConnectionType(35);
@@ -355,7 +355,7 @@ public class ConnectionManager {
                         // Only a row currently of type 0 is retyped here; other row types are left
                         // as they are.
                         if (ctConType.getConnectionType() == 0) {
-                            if ((obj2.getObjectType() != 0) && ((((Port) obj2).getType() == 2) || (((Port) obj2).getType() == 8))) {
+                            if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && ((((Port) obj2).getType() == 2) || (((Port) obj2).getType() == 8))) {
                                 if (((Port) obj2).getType() == 2) {
                                     conType.setName("T");
                                     conType.setConnectionType(17);
@@ -374,7 +374,7 @@ public class ConnectionManager {
             }
 
             // test port added to a connected non-test device port
-            if ((curObj.getObjectType() == 3) && (((Port) curObj).getType() != 2) && (obj2.getClass().equals(Port.class))
+            if ((curObj.getObjectType() == BaseObject.OBJ_TYPE_PORT) && (((Port) curObj).getType() != 2) && (obj2.getClass().equals(Port.class))
                     && (port.getType() == 2) && ((Port) curObj).isConnected()) {
                 // For a test port on a connected non-test device port, only an existing MT row is
                 // accepted. A T row is rejected, and any other row type yields MM in conType
@@ -393,10 +393,10 @@ public class ConnectionManager {
                 }
             } else {
                 // ignore port type check if table column is null
-                if ((obj2.getObjectType() != 0) && (curObj.getObjectType() != 0) && (curObj.getObjectType() != 3)) {
+                if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (curObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (curObj.getObjectType() != BaseObject.OBJ_TYPE_PORT)) {
                     JOptionPane.showMessageDialog(conTable, "Cannot drop port on subport, group or device port!", "ERROR", JOptionPane.ERROR_MESSAGE);
                     return false;
-                } else if ((obj2.getObjectType() != 0) && (obj2.getObjectType() == 0x0033)) {
+                } else if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (obj2.getObjectType() == 0x0033)) {
                     // A subport (type 51) as partner is rejected for a port drop.
                     JOptionPane.showMessageDialog(conTable, szCannotDropPortA, "ERROR", JOptionPane.ERROR_MESSAGE);
                     return false;
@@ -406,9 +406,9 @@ public class ConnectionManager {
             // Dropping on an empty cell: a test port becomes T, or MT when the partner is a mirror
             // port, and a mirror port always becomes MT. Column 2 is written even when conType was
             // not changed here.
-            if (curObj.getObjectType() == 0) {
+            if (curObj.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) {
                 if (port.getType() == 2) {
-                    if ((obj2.getObjectType() != 0) && obj2.getClass().equals(Port.class)) {
+                    if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && obj2.getClass().equals(Port.class)) {
                         if (((Port) obj2).getType() != 8) {
                             conType.setName("T");
                             conType.setConnectionType(17);
@@ -422,12 +422,12 @@ public class ConnectionManager {
                     conType.setConnectionType(35);
                 }
                 model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
-            } else if (((obj2.getObjectType() != 0)) && (!obj2.getClass().equals(Port.class))) {
+            } else if (((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)) && (!obj2.getClass().equals(Port.class))) {
                 if (port.getType() == 2) {
                     JOptionPane.showMessageDialog(conTable, szCannotAddTest, "ERROR", JOptionPane.ERROR_MESSAGE);
                     return false;
                 }
-            } else if (obj2.getObjectType() == 0) {
+            } else if (obj2.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) {
                 // A filled target cell with an empty partner is rejected for any port type, not
                 // only for test ports.
                 JOptionPane.showMessageDialog(conTable, szCannotAddTestToUnconnected, "ERROR", JOptionPane.ERROR_MESSAGE);
@@ -449,7 +449,7 @@ public class ConnectionManager {
                 // Reached only on a real mismatch with ignoreIfc off and column 7 non-empty, so an
                 // empty partner passes. A filled partner is cast to Port, so it must be a Port
                 // here.
-                if (obj2.getObjectType() != 0) {
+                if (obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                     // check for special GIGE case
                     Port obj2port = (Port)obj2;
                     // Column 7 is rewritten as the Item 1 class, then the Item 2 class. Dropping
@@ -546,7 +546,7 @@ public class ConnectionManager {
         // are we on Item 2 side
         if (modelCol == 6) {
             //  either the object class equals Subport for a connected one or equals 0 for empty
-            if ((obj2.getObjectType() == 0) || (obj2.getClass().equals(Subport.class))) {
+            if ((obj2.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) || (obj2.getClass().equals(Subport.class))) {
                 ConnectionType ctConType = (ConnectionType) model.getValueAt(modelRow, 2);
                 // Item 2 keeps sM only when the row is already sM; every other row becomes sP.
                 if (ctConType.getName().equals("sM")) {
@@ -566,7 +566,7 @@ public class ConnectionManager {
 
         if (modelCol == 3) {
             // check that type is also not a port, group or device port
-            if ((obj2.getObjectType() == 0) || obj2.getClass().equals(Subport.class)) {
+            if ((obj2.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) || obj2.getClass().equals(Subport.class)) {
                 ConnectionType ctConType = (ConnectionType) model.getValueAt(modelRow, 2);
                 // On Item 1, column 2 is rewritten only for an existing 32 or 33 row; other row
                 // types are left unchanged.
@@ -587,7 +587,7 @@ public class ConnectionManager {
         }
 
         // check that type is also not a port, group or device port
-        if ((obj2.getObjectType() != 0) && (curObj.getObjectType() != 0) && (curObj.getObjectType() != 0x0033)) {
+        if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (curObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (curObj.getObjectType() != 0x0033)) {
             // Reached when the partner is filled and the target cell holds something other than a
             // subport (51).
             JOptionPane.showMessageDialog(conTable, szCannotDropSubPort, "ERROR", JOptionPane.ERROR_MESSAGE);
@@ -595,7 +595,7 @@ public class ConnectionManager {
         }
 
         if (!ignoreIfc && (interfaceClassStr.length() > 0) && !subport.getInterfaceClass().equals(interfaceClassStr) ) {
-            if (obj2.getObjectType() != 0) {
+            if (obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                 // check for special GIGE case
                 Subport obj2subport = (Subport)obj2;
                 // For subports the special pair test compares the interfaces of the parent ports.
@@ -636,11 +636,11 @@ public class ConnectionManager {
 
         BaseObject curObj = ((TableElementComponent)model.getValueAt(modelRow, modelCol)).getSource();
         // current entry must be empty or a group
-        if ((object2.getObjectType() != 0) && (curObj.getObjectType() != 0) && (curObj.getObjectType() != 0x0004)) {
+        if ((object2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (curObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (curObj.getObjectType() != 0x0004)) {
             // The target cell must be empty or a group (4) whenever the partner is filled.
             JOptionPane.showMessageDialog(conTable, szCannotDropPort1, "ERROR", JOptionPane.ERROR_MESSAGE);
             return false;
-        } else if (object2.getObjectType() == 0x0005) {
+        } else if (object2.getObjectType() == BaseObject.OBJ_TYPE_SUPERGROUP) {
             // A supergroup (5) partner is rejected whatever the target cell holds.
             JOptionPane.showMessageDialog(conTable, szCannotDropPort11, "ERROR", JOptionPane.ERROR_MESSAGE);
             return false;
@@ -654,7 +654,7 @@ public class ConnectionManager {
         // are we on Item 1 side
         if (modelCol == 3) {
             // On Item 1 the partner must be empty or exactly a Group; a port partner is rejected.
-            if ((object2.getObjectType() == 0) || object2.getClass().equals(Group.class)) {
+            if ((object2.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) || object2.getClass().equals(Group.class)) {
                 conType.setName("G");
             } else {
                 JOptionPane.showMessageDialog(conTable, szGrpNotValid, "ERROR", JOptionPane.ERROR_MESSAGE);
@@ -679,7 +679,7 @@ public class ConnectionManager {
             } else if (obj2.getClass().equals(Group.class)) {
                 conType.setName("G");
                 conType.setConnectionType(1);
-            } else if (object2.getObjectType() == 0) {
+            } else if (object2.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) {
                 conType.setName("G");
                 conType.setConnectionType(4);
             }
@@ -802,7 +802,7 @@ public class ConnectionManager {
             // IfcText is indexed by the interface value, so each interface must lie within the
             // array bounds or an ArrayIndexOutOfBoundsException is thrown.
             IfcTextA = PortConstants.IfcText[portA.getInterface()];
-            if (portB.getObjectType() != 0) {
+            if (portB.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                 IfcTextB = PortConstants.IfcText[portB.getInterface()];
             } else {
                 IfcTextB = "??";
@@ -811,7 +811,7 @@ public class ConnectionManager {
             // Off the Item 1 column portA is the Item 2 port, so the text always reads Item 1 then
             // Item 2. An empty portB shows as "??", giving for example "X/??".
             IfcTextB = PortConstants.IfcText[portA.getInterface()];
-            if (portB.getObjectType() != 0) {
+            if (portB.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                 IfcTextA = PortConstants.IfcText[portB.getInterface()];
             } else {
                 IfcTextA = "??";

@@ -329,15 +329,15 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 
                 // Object type 0 marks an empty cell and is placed with emptyReturnVal, so it lands
                 // at the bottom whatever the sort direction.
-                if ((objTypeA == 0) && (objTypeB != 0)) {
+                if ((objTypeA == BaseObject.OBJ_TYPE_BASE_OBJECT) && (objTypeB != BaseObject.OBJ_TYPE_BASE_OBJECT)) {
                     return emptyReturnVal;
-                } else if ((objTypeB == 0) && (objTypeA != 0)) {
+                } else if ((objTypeB == BaseObject.OBJ_TYPE_BASE_OBJECT) && (objTypeA != BaseObject.OBJ_TYPE_BASE_OBJECT)) {
                     return -emptyReturnVal;
                 }
 
                 // When A is a filter, impairment or switch, B is cast to the same class. Each
                 // column must therefore hold only one non-empty object type, or the cast fails.
-                if (objTypeA == 64) { // filter
+                if (objTypeA == BaseObject.OBJ_TYPE_FILTER) { // filter
                     Filter filterA = (Filter) A;
                     Filter filterB = (Filter) B;
 
@@ -348,7 +348,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                     }
 
                     return (filterA.getObjectName().compareTo(filterB.getObjectName()));
-                } else if (objTypeA == 99) { // impairment
+                } else if (objTypeA == BaseObject.OBJ_TYPE_IMPAIRMENT) { // impairment
                     Impairment impA = (Impairment) A;
                     Impairment impB = (Impairment) B;
 
@@ -361,7 +361,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                     }
 
                     return (impA.getObjectName().compareTo(impB.getObjectName()));
-                } else if (objTypeA == 1) { // switch
+                } else if (objTypeA == BaseObject.OBJ_TYPE_SWITCH) { // switch
                     Switch swiA = (Switch) A;
                     Switch swiB = (Switch) B;
 
@@ -392,14 +392,14 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                 // compare.
                 int objTypeA = A.getSource().getObjectType();
                 int objTypeB = B.getSource().getObjectType();
-                if ((objTypeA == 0) && (objTypeB != 0)) {
+                if ((objTypeA == BaseObject.OBJ_TYPE_BASE_OBJECT) && (objTypeB != BaseObject.OBJ_TYPE_BASE_OBJECT)) {
                     return emptyReturnVal;
-                } else if ((objTypeB == 0) && (objTypeA != 0)) {
+                } else if ((objTypeB == BaseObject.OBJ_TYPE_BASE_OBJECT) && (objTypeA != BaseObject.OBJ_TYPE_BASE_OBJECT)) {
                     return -emptyReturnVal;
                 }
 
 
-                if (objTypeA == 64) { // filter
+                if (objTypeA == BaseObject.OBJ_TYPE_FILTER) { // filter
                     Filter filterA = (Filter) A.getSource();
                     Filter filterB = (Filter) B.getSource();
 
@@ -411,7 +411,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 
                     return (filterA.getObjectName().compareTo(filterB.getObjectName()));
 
-                } else if (objTypeA == 1) { // switch
+                } else if (objTypeA == BaseObject.OBJ_TYPE_SWITCH) { // switch
                     Switch swiA = (Switch) A.getSource();
                     Switch swiB = (Switch) B.getSource();
 
@@ -646,16 +646,16 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                 int objTypeA = A.getObjectType();
                 int objTypeB = B.getObjectType();
 
-                if (objTypeA == 0 && objTypeB != 0) {
+                if (objTypeA == BaseObject.OBJ_TYPE_BASE_OBJECT && objTypeB != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                     return emptyReturnVal;
                 }
-                if (objTypeB == 0 && objTypeA != 0) {
+                if (objTypeB == BaseObject.OBJ_TYPE_BASE_OBJECT && objTypeA != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                     return -emptyReturnVal;
                 }
 
                 // Both sides are cast to Switch, so a column using this comparator must hold only
                 // switches wherever A is one. A mixed column throws ClassCastException.
-                if (objTypeA == 1) {
+                if (objTypeA == BaseObject.OBJ_TYPE_SWITCH) {
                     Switch swiA = (Switch) A;
                     Switch swiB = (Switch) B;
 
@@ -679,16 +679,16 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                 int objTypeA = A.getSource().getObjectType();
                 int objTypeB = B.getSource().getObjectType();
 
-                if (objTypeA == 0 && objTypeB != 0) {
+                if (objTypeA == BaseObject.OBJ_TYPE_BASE_OBJECT && objTypeB != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                     return emptyReturnVal;
                 }
-                if (objTypeB == 0 && objTypeA != 0) {
+                if (objTypeB == BaseObject.OBJ_TYPE_BASE_OBJECT && objTypeA != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                     return -emptyReturnVal;
                 }
 
                 // The same rule applies here: B is cast to A's type for filters, impairments and
                 // switches alike.
-                if (objTypeA == 64) {
+                if (objTypeA == BaseObject.OBJ_TYPE_FILTER) {
                     Filter filterA = (Filter) A.getSource();
                     Filter filterB = (Filter) B.getSource();
 
@@ -699,7 +699,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                         return -emptyReturnVal;
                     }
                     return filterA.getObjectName().compareTo(filterB.getObjectName());
-                } else if (objTypeA == 99) {
+                } else if (objTypeA == BaseObject.OBJ_TYPE_IMPAIRMENT) {
                     Impairment impA = (Impairment) A.getSource();
                     Impairment impB = (Impairment) B.getSource();
 
@@ -714,7 +714,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                     }
 
                     return impA.getObjectName().compareTo(impB.getObjectName());
-                } else if (objTypeA == 1) {
+                } else if (objTypeA == BaseObject.OBJ_TYPE_SWITCH) {
                     Switch swiA = (Switch) A.getSource();
                     Switch swiB = (Switch) B.getSource();
 
@@ -1246,7 +1246,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 
                             // Rows with an empty end (object type 0) are skipped, so j counts only
                             // rows with both ends set.
-                            if ((tmpObj.getObjectType() != 0) && (tmpObjB.getObjectType() != 0)) {
+                            if ((tmpObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (tmpObjB.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)) {
                                 objV.add(tmpObj);
                                 objBV.add(tmpObjB);
                                 conTypeV.add(tmpConType);
@@ -1392,7 +1392,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                             BaseObject tmpObjB = ((TableElementComponent) model.getValueAt(selModelRow, altCol)).getSource();
                             ConnectionType tmpConType = (ConnectionType) model.getValueAt(selModelRow, 2);
 
-                            if ((tmpObj.getObjectType() != 0) && (tmpObjB.getObjectType() != 0)) {
+                            if ((tmpObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (tmpObjB.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)) {
                                 objV.add(tmpObj);
                                 objBV.add(tmpObjB);
                                 conTypeV.add(tmpConType);
@@ -1410,7 +1410,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                             // Type 4 entries whose B end has object type 4 are sent as type 21.
                             // setConnectionType is called on the object taken from column 2 of the
                             // model.
-                            if ((ctConType[i].getConnectionType() == 4) && (objB[i].getObjectType() == 4)) {
+                            if ((ctConType[i].getConnectionType() == 4) && (objB[i].getObjectType() == BaseObject.OBJ_TYPE_GROUP)) {
                                 // fix the connection type
                                 ctConType[i].setConnectionType(21);
                             }
@@ -1430,7 +1430,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                         // entries, and nothing is sent when it stays null.
                         if (!bRowSelMode) {
                             obj = ((TableElementComponent) model.getValueAt(modelRow, modelCol)).getSource();
-                            if (obj.getObjectType() == 3) {
+                            if (obj.getObjectType() == BaseObject.OBJ_TYPE_PORT) {
                                 nbrPorts++;
                                 sendObj = new BaseObject[nbrPorts];
                                 sendObj[0] = obj;
@@ -1440,9 +1440,9 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                             obj2 = ((TableElementComponent) model.getValueAt(modelRow, 6)).getSource();
                             // Example: A of type 3 and B of type 4 gives sendObj = {A}; B alone of
                             // type 3 gives sendObj = {B}.
-                            if (obj.getObjectType() == 3) {
+                            if (obj.getObjectType() == BaseObject.OBJ_TYPE_PORT) {
                                 nbrPorts++;
-                                if (obj2.getObjectType() == 3) {
+                                if (obj2.getObjectType() == BaseObject.OBJ_TYPE_PORT) {
                                     nbrPorts++;
                                     sendObj = new BaseObject[nbrPorts];
                                     sendObj[0] = obj;
@@ -1451,7 +1451,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                     sendObj = new BaseObject[nbrPorts];
                                     sendObj[0] = obj;
                                 }
-                            } else if (obj2.getObjectType() == 3) {
+                            } else if (obj2.getObjectType() == BaseObject.OBJ_TYPE_PORT) {
                                 nbrPorts++;
                                 sendObj = new BaseObject[nbrPorts];
                                 sendObj[0] = obj2;
@@ -1473,7 +1473,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                         // Same selection of objects as for Beacon On, sent with false.
                         if (!bRowSelMode) {
                             obj = ((TableElementComponent) model.getValueAt(modelRow, modelCol)).getSource();
-                            if (obj.getObjectType() == 3) {
+                            if (obj.getObjectType() == BaseObject.OBJ_TYPE_PORT) {
                                 nbrPorts++;
                                 sendObj = new BaseObject[nbrPorts];
                                 sendObj[0] = obj;
@@ -1481,9 +1481,9 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                         } else {
                             obj = ((TableElementComponent) model.getValueAt(modelRow, 3)).getSource();
                             obj2 = ((TableElementComponent) model.getValueAt(modelRow, 6)).getSource();
-                            if (obj.getObjectType() == 3) {
+                            if (obj.getObjectType() == BaseObject.OBJ_TYPE_PORT) {
                                 nbrPorts++;
-                                if (obj2.getObjectType() == 3) {
+                                if (obj2.getObjectType() == BaseObject.OBJ_TYPE_PORT) {
                                     nbrPorts++;
                                     sendObj = new BaseObject[nbrPorts];
                                     sendObj[0] = obj;
@@ -1492,7 +1492,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                     sendObj = new BaseObject[nbrPorts];
                                     sendObj[0] = obj;
                                 }
-                            } else if (obj2.getObjectType() == 3) {
+                            } else if (obj2.getObjectType() == BaseObject.OBJ_TYPE_PORT) {
                                 nbrPorts++;
                                 sendObj = new BaseObject[nbrPorts];
                                 sendObj[0] = obj2;
@@ -1517,7 +1517,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 
                             for (int i = 0; i < nbrEntries; ++i) {
                                 obj[objIndex] = ((TableElementComponent) model.getValueAt(source.convertRowIndexToModel(selectedCells.get(i).x), modelCol)).getSource();
-                                if (obj[objIndex].getObjectType() != 0) {
+                                if (obj[objIndex].getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                                     objIndex++;
                                 }
                             }
@@ -1543,7 +1543,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 
                             for (int i = 0; i < nbrEntries; ++i) {
                                 obj[objIndex] = ((TableElementComponent) model.getValueAt(source.convertRowIndexToModel(selectedCells.get(i).x), modelCol)).getSource();
-                                if (obj[objIndex].getObjectType() != 0) {
+                                if (obj[objIndex].getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                                     objIndex++;
                                 }
                             }
@@ -1606,7 +1606,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                 jIndex = selectRows[i];
                                 BaseObject ObjA = ((TableElementComponent) model.getValueAt(jIndex, 3)).getSource();
                                 BaseObject ObjB = ((TableElementComponent) model.getValueAt(jIndex, 6)).getSource();
-                                if ((ObjA.getObjectType() == 0) || (ObjB.getObjectType() == 0)) {
+                                if ((ObjA.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) || (ObjB.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)) {
                                     model.removeRow(jIndex);
                                 }
                             }
@@ -1632,7 +1632,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 
                                 // Rows with an empty end were already removed from the table
                                 // above; any still met are skipped here.
-                                if ((ObjA.getObjectType() == 0) || (ObjB.getObjectType() == 0)) {
+                                if ((ObjA.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) || (ObjB.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)) {
                                     continue;
                                 }
                                 // Child rows keep the shared parent end in column 6, so their ends
@@ -1674,7 +1674,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                     int iType = conTypeObj[i].getConnectionType();
                                     // The same type 4 to type 21 change as in Disconnect, applied
                                     // before the command is built.
-                                    if ((iType == 4) && (obj2V.get(i).getObjectType() == 4)) {
+                                    if ((iType == 4) && (obj2V.get(i).getObjectType() == BaseObject.OBJ_TYPE_GROUP)) {
                                         // fix the connection type
                                         conTypeObj[i].setConnectionType(21);
                                     }
@@ -1749,7 +1749,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                             // row whose column 3 name matches is marked "E" in column 17.
                             for (int j = selModelRow; j < iCount; j++) {
                                 BaseObject obj = ((TableElementComponent) model.getValueAt(j, 3)).getSource();
-                                if (obj.getObjectType() != 0) {
+                                if (obj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                                     Object obj2 = ((TableElementComponent) model.getValueAt(j, 6)).getSource();
                                     boolean bConnected = false;
                                     if ((obj2 instanceof Port) && ((Port) obj2).isConnected()) {
@@ -1793,7 +1793,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                             // every matching row "N".
                             for (int j = 0; j < iCount; j++) {
                                 BaseObject obj = ((TableElementComponent) model.getValueAt(j, 3)).getSource();
-                                if ((obj.getObjectType() != 0)
+                                if ((obj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
                                         && (obj.getObjectName().equals(cmpObj.getObjectName()))) {
                                     model.setValueAt("N", j, 17);
                                     model.fireTableRowsUpdated(j, j);
@@ -1823,14 +1823,14 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                         // checked in the order 51, 3, 4, and only the first non-empty one is
                         // pasted.
                         setLastCellEntered(modelRow, modelCol, (TableElementComponent) model.getValueAt(modelRow, modelCol));
-                        if (GlobalVar.clipboard.any(51)) {
-                            ArrayList<BaseObject> data = GlobalVar.clipboard.get(51);
+                        if (GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_SUBPORT)) {
+                            ArrayList<BaseObject> data = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_SUBPORT);
                             DropSubports(modelRow, modelCol, data);
-                        } else if (GlobalVar.clipboard.any(3)) {
-                            ArrayList<BaseObject> data = GlobalVar.clipboard.get(3);
+                        } else if (GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_PORT)) {
+                            ArrayList<BaseObject> data = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_PORT);
                             DropPorts(modelRow, modelCol, data);
-                        } else if (GlobalVar.clipboard.any(4)) {
-                            ArrayList<BaseObject> data = GlobalVar.clipboard.get(4);
+                        } else if (GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_GROUP)) {
+                            ArrayList<BaseObject> data = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_GROUP);
                             DropGroups(modelRow, modelCol, data);
                         }
                     }
@@ -1883,19 +1883,19 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                     // placeholder "  ---" or the blank row's plain BaseObject, both id 0).
                     if (bRowSelMode) {
                         baseObj = ((TableElementComponent) model.getValueAt(modelRow, 3)).getSource();
-                        if (baseObj.getObjectType() != 0) {
+                        if (baseObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                             baseObjTo = ((TableElementComponent) model.getValueAt(modelRow, 6)).getSource();
-                            if (baseObjTo.getObjectType() != 0) {
+                            if (baseObjTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                                 // Security mapping used throughout: types 51 and 3 need connection
                                 // bit 1, type 4 bit 4, type 5 bit 8. Any other type fails the
                                 // check.
-                                if ((baseObjTo.getObjectType() == 51) && GlobalVar.userSecurity
+                                if ((baseObjTo.getObjectType() == BaseObject.OBJ_TYPE_SUBPORT) && GlobalVar.userSecurity
                                         .checkConnectionSecurityBit(1) ||
-                                        (baseObjTo.getObjectType() == 3) && GlobalVar.userSecurity
+                                        (baseObjTo.getObjectType() == BaseObject.OBJ_TYPE_PORT) && GlobalVar.userSecurity
                                                 .checkConnectionSecurityBit(1) ||
-                                        (baseObjTo.getObjectType() == 4) && GlobalVar.userSecurity
+                                        (baseObjTo.getObjectType() == BaseObject.OBJ_TYPE_GROUP) && GlobalVar.userSecurity
                                                 .checkConnectionSecurityBit(4) ||
-                                        (baseObjTo.getObjectType() == 5) && GlobalVar.userSecurity
+                                        (baseObjTo.getObjectType() == BaseObject.OBJ_TYPE_SUPERGROUP) && GlobalVar.userSecurity
                                                 .checkConnectionSecurityBit(8)) {
                                     if (!bPktBladeConn) {
                                         baseObjImp = (BaseObject) model.getValueAt(modelRow, 5);
@@ -1913,9 +1913,9 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                     if ((column == FromColumn) || (column == ToColumn) || (modelCol == 8)) {
                         if (!bMultipleSelected) {
                             baseObj = GetMassagedBaseObj(obj, column, FromColumn, ToColumn, tmpObjA, tmpObjB);
-                            if (baseObj.getObjectType() != 0) {
+                            if (baseObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                                 int ptype = GlobalVar.SystemData.getPim(baseObj).getType();
-                                if (baseObj.getObjectType() == 3) {
+                                if (baseObj.getObjectType() == BaseObject.OBJ_TYPE_PORT) {
                                     if (!bMultipleSelected) {
                                         // Beacon items are left out for the listed PIM type,
                                         // interface 96 and the two ODM port kinds.
@@ -1930,7 +1930,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                 }
                                 // Diagnostics status is left out for Ports of type 96; the
                                 // statistics report is added only when the PIM reports isSBlade2.
-                                if (baseObj.getObjectType() == 3) {
+                                if (baseObj.getObjectType() == BaseObject.OBJ_TYPE_PORT) {
                                     if (((Port) baseObj).getType() != 96) {
 
                                         popup.add(GuiActions.getDiagnosticsStatusAction((Port) baseObj,
@@ -1945,7 +1945,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                         popup.add(GuiActions.getStatisticsReportAction(temp));
                                         popup.addSeparator();
                                     }
-                                } else if (baseObj.getObjectType() == 1) {
+                                } else if (baseObj.getObjectType() == BaseObject.OBJ_TYPE_SWITCH) {
                                     if (((Switch) baseObj).getType() != 0) {
                                         popup.add(diagStat);
                                         popup.addSeparator();
@@ -1972,14 +1972,14 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                 popup.addSeparator();
                             }
                         }
-                        if (baseObj.getObjectType() != 0) {
-                            if ((baseObj.getObjectType() == 51) && GlobalVar.userSecurity
+                        if (baseObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
+                            if ((baseObj.getObjectType() == BaseObject.OBJ_TYPE_SUBPORT) && GlobalVar.userSecurity
                                     .checkConnectionSecurityBit(1) ||
-                                    (baseObj.getObjectType() == 3) && GlobalVar.userSecurity
+                                    (baseObj.getObjectType() == BaseObject.OBJ_TYPE_PORT) && GlobalVar.userSecurity
                                             .checkConnectionSecurityBit(1) ||
-                                    (baseObj.getObjectType() == 4) && GlobalVar.userSecurity
+                                    (baseObj.getObjectType() == BaseObject.OBJ_TYPE_GROUP) && GlobalVar.userSecurity
                                             .checkConnectionSecurityBit(4) ||
-                                    (baseObj.getObjectType() == 5) && GlobalVar.userSecurity
+                                    (baseObj.getObjectType() == BaseObject.OBJ_TYPE_SUPERGROUP) && GlobalVar.userSecurity
                                             .checkConnectionSecurityBit(8)) {
 
                                 fromObj = ((TableElementComponent) model.getValueAt(modelRow, 3)).getSource();
@@ -1988,15 +1988,15 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                     // a type 2 Port, the clicked object's type is not 4 or 5,
                                     // column 3 is non-empty and the clicked Port's interface is
                                     // not 96.
-                                    if ((baseObj.getObjectType() != 5) && (baseObj.getObjectType() != 4)
-                                            && ((baseObj.getObjectType() != 3)
-                                                    || ((baseObj.getObjectType() == 3)
-                                                            && (fromObj.getObjectType() == 3)
+                                    if ((baseObj.getObjectType() != BaseObject.OBJ_TYPE_SUPERGROUP) && (baseObj.getObjectType() != BaseObject.OBJ_TYPE_GROUP)
+                                            && ((baseObj.getObjectType() != BaseObject.OBJ_TYPE_PORT)
+                                                    || ((baseObj.getObjectType() == BaseObject.OBJ_TYPE_PORT)
+                                                            && (fromObj.getObjectType() == BaseObject.OBJ_TYPE_PORT)
                                                             && (((Port) fromObj).getType() != 2)))
-                                            && ((fromObj.getObjectType() != 3) || (((Port) fromObj).getType() != 2))
-                                            && (fromObj.getObjectType() != 0)) {
+                                            && ((fromObj.getObjectType() != BaseObject.OBJ_TYPE_PORT) || (((Port) fromObj).getType() != 2))
+                                            && (fromObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)) {
 
-                                        if ((fromObj.getObjectType() == 3)) {
+                                        if ((fromObj.getObjectType() == BaseObject.OBJ_TYPE_PORT)) {
                                             if (((Port) baseObj).getInterface() != 96) {
                                                 popup.add(ArmMenuItem);
                                                 popup.add(DisarmMenuItem);
@@ -2006,17 +2006,17 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                     }
                                     // Disconnect needs a non-empty column 3 end; bAddSep records
                                     // that a trailing separator is owed.
-                                    if ((fromObj.getObjectType() != 0) && !bPktBladeConn) {
+                                    if ((fromObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && !bPktBladeConn) {
                                         bAddSep = true;
                                         popup.add(DisconnectMenuItem);
                                     }
                                 }
                                 // Test Equipment requires connection bit 2, cell mode, a single
                                 // selection and Ports at both ends.
-                                if ((baseObj.getObjectType() == 3) && !bMultipleSelected && GlobalVar.userSecurity
+                                if ((baseObj.getObjectType() == BaseObject.OBJ_TYPE_PORT) && !bMultipleSelected && GlobalVar.userSecurity
                                         .checkConnectionSecurityBit(2) && !bRowSelMode) {
                                     toObj = ((TableElementComponent) model.getValueAt(modelRow, 6)).getSource();
-                                    if (fromObj.getObjectType() == 3) {
+                                    if (fromObj.getObjectType() == BaseObject.OBJ_TYPE_PORT) {
                                         Port curPort = ((Port) baseObj);
                                         if ((curPort.getType() != 2) && !curPort.isInteractive() && !curPort.isSpan() && (toObj instanceof Port)) {
                                             boolean fAddIt = true;
@@ -2046,21 +2046,21 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                 }
                             }
                         }
-                        if (baseObj.getObjectType() != 0) {
+                        if (baseObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                             if (!bMultipleSelected) {
                                 popup.add(GuiActions.getCopyAction(baseObj));
                             }
                         }
                         // Paste is always allowed on an empty cell (type 0); a filled cell must
                         // pass the same security mapping as above.
-                        if (((baseObj.getObjectType() == 0) ||
-                                ((baseObj.getObjectType() == 51) && GlobalVar.userSecurity
+                        if (((baseObj.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) ||
+                                ((baseObj.getObjectType() == BaseObject.OBJ_TYPE_SUBPORT) && GlobalVar.userSecurity
                                         .checkConnectionSecurityBit(1)) ||
-                                ((baseObj.getObjectType() == 3) && GlobalVar.userSecurity
+                                ((baseObj.getObjectType() == BaseObject.OBJ_TYPE_PORT) && GlobalVar.userSecurity
                                         .checkConnectionSecurityBit(1)) ||
-                                ((baseObj.getObjectType() == 4) && GlobalVar.userSecurity
+                                ((baseObj.getObjectType() == BaseObject.OBJ_TYPE_GROUP) && GlobalVar.userSecurity
                                         .checkConnectionSecurityBit(4)) ||
-                                ((baseObj.getObjectType() == 5) && GlobalVar.userSecurity
+                                ((baseObj.getObjectType() == BaseObject.OBJ_TYPE_SUPERGROUP) && GlobalVar.userSecurity
                                         .checkConnectionSecurityBit(8))) &&
                                 !bRowSelMode && !bMultipleSelected && !bPktBladeConn) {
                             popup.add(Paste);
@@ -2072,28 +2072,28 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                     if (bRowSelMode) {
                         obj = model.getValueAt(modelRow, 3);
                         baseObj = GetMassagedBaseObj(obj, 3, FromColumn, ToColumn, tmpObjA, tmpObjB);
-                        if (baseObj.getObjectType() != 0) {
-                            if (((baseObj.getObjectType() == 51) && GlobalVar.userSecurity
+                        if (baseObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
+                            if (((baseObj.getObjectType() == BaseObject.OBJ_TYPE_SUBPORT) && GlobalVar.userSecurity
                                     .checkConnectionSecurityBit(1)) ||
-                                    ((baseObj.getObjectType() == 3) && GlobalVar.userSecurity
+                                    ((baseObj.getObjectType() == BaseObject.OBJ_TYPE_PORT) && GlobalVar.userSecurity
                                             .checkConnectionSecurityBit(1)) ||
-                                    ((baseObj.getObjectType() == 62) && GlobalVar.userSecurity
+                                    ((baseObj.getObjectType() == BaseObject.OBJ_TYPE_INGRESS) && GlobalVar.userSecurity
                                             .checkConnectionSecurityBit(1)) ||
-                                    ((baseObj.getObjectType() == 4) && GlobalVar.userSecurity
+                                    ((baseObj.getObjectType() == BaseObject.OBJ_TYPE_GROUP) && GlobalVar.userSecurity
                                             .checkConnectionSecurityBit(4)) ||
-                                    ((baseObj.getObjectType() == 5) && GlobalVar.userSecurity
+                                    ((baseObj.getObjectType() == BaseObject.OBJ_TYPE_SUPERGROUP) && GlobalVar.userSecurity
                                             .checkConnectionSecurityBit(8))) {
                                 baseObj = ((TableElementComponent) model.getValueAt(modelRow, 6)).getSource();
-                                if (baseObj.getObjectType() != 0) {
-                                    if ((((baseObj.getObjectType() == 51) && GlobalVar.userSecurity
+                                if (baseObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
+                                    if ((((baseObj.getObjectType() == BaseObject.OBJ_TYPE_SUBPORT) && GlobalVar.userSecurity
                                             .checkConnectionSecurityBit(1)) ||
-                                            ((baseObj.getObjectType() == 3) && GlobalVar.userSecurity
+                                            ((baseObj.getObjectType() == BaseObject.OBJ_TYPE_PORT) && GlobalVar.userSecurity
                                                     .checkConnectionSecurityBit(1)) ||
-                                            ((baseObj.getObjectType() == 4) && GlobalVar.userSecurity
+                                            ((baseObj.getObjectType() == BaseObject.OBJ_TYPE_GROUP) && GlobalVar.userSecurity
                                                     .checkConnectionSecurityBit(4)) ||
-                                            ((baseObj.getObjectType() == 66) && GlobalVar.userSecurity
+                                            ((baseObj.getObjectType() == BaseObject.OBJ_TYPE_EGRESS) && GlobalVar.userSecurity
                                                     .checkConnectionSecurityBit(1)) ||
-                                            ((baseObj.getObjectType() == 5) && GlobalVar.userSecurity
+                                            ((baseObj.getObjectType() == BaseObject.OBJ_TYPE_SUPERGROUP) && GlobalVar.userSecurity
                                                     .checkConnectionSecurityBit(8)))
                                             && !bPktBladeConn) {
                                         popup.add(RemoveEntry);
@@ -2116,8 +2116,8 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                     if ((column == FromColumn) || (column == ToColumn) || (modelCol == 8) || (modelCol == 4) || (modelCol == 5)) {
                         if (!bMultipleSelected) {
                             baseObj = GetMassagedBaseObj(obj, 3, FromColumn, ToColumn, tmpObjA, tmpObjB);
-                            if (baseObj.getObjectType() != 0) {
-                                if (baseObj.getObjectType() == 1) {
+                            if (baseObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
+                                if (baseObj.getObjectType() == BaseObject.OBJ_TYPE_SWITCH) {
                                     if (((Switch) baseObj).getType() != 0) {
                                         if (popup.getComponentCount() > 0 &&
                                                 (!(popup.getComponent(popup.getComponentCount() - 1) instanceof JSeparator))) {
@@ -2130,7 +2130,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 
                                         popup.add(GuiActions.getPropertiesAction((BaseObject) obj, true, true));
                                     }
-                                } else if (baseObj.getObjectType() == 64) {
+                                } else if (baseObj.getObjectType() == BaseObject.OBJ_TYPE_FILTER) {
                                     if (!((Filter) baseObj).getObjectName().equals("  ---")) {
                                         if (popup.getComponentCount() > 0 &&
                                                 (!(popup.getComponent(popup.getComponentCount() - 1) instanceof JSeparator))) {
@@ -2139,7 +2139,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                         popup.add(GuiActions.getGotoAction((BaseObject) obj, false, false, false, true));
                                         popup.add(GuiActions.getPropertiesAction((BaseObject) obj, true, true));
                                     }
-                                } else if (baseObj.getObjectType() == 99) {
+                                } else if (baseObj.getObjectType() == BaseObject.OBJ_TYPE_IMPAIRMENT) {
                                     if (!((Impairment) baseObj).getObjectName().equals("  ---")) {
                                         if (popup.getComponentCount() > 0 && (!(popup.getComponent(popup.getComponentCount() - 1) instanceof JSeparator))) {
                                             popup.addSeparator();
@@ -2147,8 +2147,8 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                         popup.add(GuiActions.getGotoAction((BaseObject) obj, false, false, false, true));
                                         popup.add(GuiActions.getPropertiesAction((BaseObject) obj, true, true));
                                     }
-                                } else if ((baseObj.getObjectType() != 51) && (baseObj.getObjectType() != 3)) {
-                                    if (baseObj.getObjectType() == 128) {
+                                } else if ((baseObj.getObjectType() != BaseObject.OBJ_TYPE_SUBPORT) && (baseObj.getObjectType() != BaseObject.OBJ_TYPE_PORT)) {
+                                    if (baseObj.getObjectType() == BaseObject.OBJ_TYPE_DEVICE_MEMBER) {
                                         if (popup.getComponentCount() > 0 && (!(popup.getComponent(popup.getComponentCount() - 1) instanceof JSeparator))) {
                                             popup.addSeparator();
                                         }
@@ -2176,9 +2176,9 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                         popup.add(GuiActions.getGotoAction(baseObj, false, false, false, true));
                                         popup.add(GuiActions.getPropertiesAction(baseObj, true, true));
 
-                                    } else if ((baseObj.getObjectType() == 62) ||
-                                            (baseObj.getObjectType() == 66) ||
-                                            (baseObj.getObjectType() == 4)) {
+                                    } else if ((baseObj.getObjectType() == BaseObject.OBJ_TYPE_INGRESS) ||
+                                            (baseObj.getObjectType() == BaseObject.OBJ_TYPE_EGRESS) ||
+                                            (baseObj.getObjectType() == BaseObject.OBJ_TYPE_GROUP)) {
                                         if (popup.getComponentCount() > 0 && (!(popup.getComponent(popup.getComponentCount() - 1) instanceof JSeparator))) {
                                             popup.addSeparator();
                                         }
@@ -2494,7 +2494,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 	          // Checking for object type 1 first guards the cast to Switch. Excluded switches are
 	          // tested before everything else, so their rows stay hidden even when the type is
 	          // blank.
-	          if(swiObj != null && swiObj.getObjectType() == 1                       &&
+	          if(swiObj != null && swiObj.getObjectType() == BaseObject.OBJ_TYPE_SWITCH                       &&
 	              IsSwitchExcluded(ExcludedSwitches,
 	        		               (Switch)swiObj
 	                               ,nbrExcludedSwitches) == true)
@@ -2510,14 +2510,14 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 
 	          // Types 3 and 51 are the only ones cast to Port and Subport. Any other source keeps
 	          // bAccess true and is treated as being in the partition.
-	          if(obj.getObjectType() != 0) 
+	          if(obj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) 
 	          {
-	        	  if(obj.getObjectType() == 3)
+	        	  if(obj.getObjectType() == BaseObject.OBJ_TYPE_PORT)
 	        	  {
 	        	      portA    = (Port)obj;
 	        	      bAccess  = portA.inPartition();
 	        	  }
-	        	  else if(obj.getObjectType() == 51)
+	        	  else if(obj.getObjectType() == BaseObject.OBJ_TYPE_SUBPORT)
 	        	  {
 	        	          subportA = (Subport)obj;
 	                      bAccess  = subportA.inPartition();        		  
@@ -2554,11 +2554,11 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 	          {
 	              // Port and subport sources must also have their interface enabled in IfcFilter.
 	              // Other source types pass on the type match alone.
-	              if(obj.getObjectType() != 0)
+	              if(obj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
 	              {
-	            	if(obj.getObjectType() == 3)
+	            	if(obj.getObjectType() == BaseObject.OBJ_TYPE_PORT)
 	            		bRetVal = IsIfcDisplayed(portA);
-	            	else if(obj.getObjectType() == 51)
+	            	else if(obj.getObjectType() == BaseObject.OBJ_TYPE_SUBPORT)
 	            		bRetVal = IsIfcDisplayed(subportA);	            	
 	            	else
 	                   bRetVal = true;
@@ -3032,7 +3032,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 		int pBladeType = (Integer) model.getValueAt(modelRow, 22);
 		// A value of -1 in column 22 marks a row that is not a packet blade row. Only packet blade
 		// rows with both ends filled are refused.
-		if (pBladeType != -1 && objFrom.getObjectType() != 0 && objTo.getObjectType() != 0)
+		if (pBladeType != -1 && objFrom.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT && objTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
 		{
 			JOptionPane.showMessageDialog(this,
 					"Dropping ports on a packet blade connections currently not supported!",
@@ -3082,7 +3082,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 		ConnectionType newConType = new ConnectionType(conType.getName(),conType.getConnectionType(),this);
 
 		// single port of type 2 dropped on an empty cell
-		if ((droppedOnObj.getObjectType() == 0) && (ports.size() == 1) && 
+		if ((droppedOnObj.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) && (ports.size() == 1) && 
 			(((Port) ports.get(0)).getType() == 2))
 		{
 			conType.setConnectionType(17);
@@ -3100,14 +3100,14 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 		{
 			// For "G", a source drop whose destination is of object type 4 turns both types into
 			// broadcast, while an empty destination turns conType into "P".
-			if ((modelCol == 3) && (altObj.getObjectType() == 4))
+			if ((modelCol == 3) && (altObj.getObjectType() == BaseObject.OBJ_TYPE_GROUP))
 			{
 				conType.setConnectionType(4);
 				conType.setName("B");
 				newConType.setConnectionType(4);
 				newConType.setName("B");
 			}
-			else if ((modelCol == 3) && (altObj.getObjectType() == 0))
+			else if ((modelCol == 3) && (altObj.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT))
 			{
 				conType.setConnectionType(0);
 				conType.setName("P");
@@ -3141,7 +3141,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 		}
 
 		// Mirror test between two ports already connected to each other cannot take a port of type 1
-		if ((conType.getConnectionType() == 35) && (objFrom.getObjectType() == 3) && (objTo.getObjectType() == 3))
+		if ((conType.getConnectionType() == 35) && (objFrom.getObjectType() == BaseObject.OBJ_TYPE_PORT) && (objTo.getObjectType() == BaseObject.OBJ_TYPE_PORT))
 		{
 			Port fromPort = (Port) objFrom;
 			Port toPort = (Port) objTo;
@@ -3210,7 +3210,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     	if ((conType.getConnectionType() != 4) && (conType.getConnectionType() != 35) && (ports.size() > 1)) 
 		{
     		// Only can drop group on unused rows on target side and all targets unconnected
-    		if (droppedOnObj.getObjectType() == 3)
+    		if (droppedOnObj.getObjectType() == BaseObject.OBJ_TYPE_PORT)
     		{
     			Port droppedOnPort = (Port) droppedOnObj;
     			long status = droppedOnPort.getStatusMask(false);
@@ -3237,7 +3237,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     			{
     				int myModelRow = jTableConnections.convertRowIndexToModel(viewRow+jj);
     				BaseObject tmpObj = ((TableElementComponent) model.getValueAt(myModelRow,modelCol)).getSource();
-    				if (tmpObj.getObjectType() != 0) fAllEmpty = false;
+    				if (tmpObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) fAllEmpty = false;
     			}
     		}
     		if (!fAllEmpty)
@@ -3278,8 +3278,8 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     			
     			// A blank row is inserted below the current one when a "P" port would land on an
     			// occupied cell, or when a "B"/"MT" drop hit an occupied cell.
-    			if (((nextDroppedOnObj.getObjectType() != 0) && (conType.getName().equals("P"))) || 
-    			   ((droppedOnObj.getObjectType() != 0) && (conType.getName().equals("B") || conType.getName().equals("MT"))))
+    			if (((nextDroppedOnObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (conType.getName().equals("P"))) || 
+    			   ((droppedOnObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (conType.getName().equals("B") || conType.getName().equals("MT"))))
     			{
     				myModelRow = jTableConnections.convertRowIndexToModel(viewRow+j+1);
     				// The first inserted row is where both passes start placing ports.
@@ -3296,7 +3296,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     				
        					// A destination-side drop onto an existing destination copies the source
        					// and its path into the new row and marks it secondary.
-       					if (modelCol == 6 && objTo.getObjectType() != 0)
+       					if (modelCol == 6 && objTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
     					{
     						model.setValueAt(model.getValueAt(modelRow,3),myModelRow,3);
     						model.setValueAt(model.getValueAt(modelRow,9),myModelRow,9);
@@ -3309,7 +3309,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     				{
     					model.setValueAt(new ConnectionType(conType,this), myModelRow, 2);
     					
-       					if (modelCol == 6 && objTo.getObjectType() != 0)
+       					if (modelCol == 6 && objTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
     					{
     						model.setValueAt(model.getValueAt(modelRow,3),myModelRow,3);
     						model.setValueAt(model.getValueAt(modelRow,9),myModelRow,9);
@@ -3327,7 +3327,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     				
        				// A destination drop on a row with an empty source copies the drop row's
        				// source and marks the row secondary.
-       				if (modelCol == 6 && objFrom.getObjectType() == 0)
+       				if (modelCol == 6 && objFrom.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)
     				{
     					model.setValueAt(model.getValueAt(modelRow,3), myModelRow, 3);
     						
@@ -3346,7 +3346,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     		if ((conType.getName().equals("B") && ((Port)ports.get(0)).getType() != 2) ||
     			(conType.getName().equals("MT") && (((Port)ports.get(0)).getType() == 2 || ((Port)ports.get(0)).getType() == 8)))
     		{
-    			if (objTo.getObjectType() == 0)
+    			if (objTo.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)
     			{
     				// make dropped-on cell primary
     				if (conType.getName().equals("MT")) model.setValueAt("mP", modelRow, 18);
@@ -3407,7 +3407,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     	Port myPorts[];
 	
     	if (conType.getName().equals("B") && modelCol == 3 && 
-    		strDetails.equals("P+") && objTo.getObjectType() != 0 &&
+    		strDetails.equals("P+") && objTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT &&
     		((Port)ports.get(0)).getType() != 2)
     	{
     		// Check with user for now
@@ -3457,7 +3457,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     		}		
     	}
     	else if (conType.getName().equals("MT") && modelCol == 3 && 
-    		strDetails.equals("mP+") && objTo.getObjectType() != 0 &&
+    		strDetails.equals("mP+") && objTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT &&
     		((Port)ports.get(0)).getType() == 8)
     	{
     		// Check with user for now
@@ -3530,7 +3530,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 			{
 				// When a rejected row has an empty other end, test-stream mode rewrites the row's
 				// type cell; otherwise the copied type's name is blanked.
-				if (tmpObj.getObjectType() == 0)
+				if (tmpObj.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)
 				{
 					if (GlobalVar.isTestStream)
 					{
@@ -3542,7 +3542,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 				fDropOk = false;
 			}
 
-			if (tmpObj.getObjectType() != 0) cntConns++;
+			if (tmpObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) cntConns++;
 		}
 
 		BaseObject objA[];
@@ -3608,7 +3608,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 				String strState = (String) model.getValueAt(targetRow, 16);
 				// Only rows whose other end is set join the live connect request, and then only in
 				// the live set, in an active row ("A") or in active mode.
-				if ((obj2.getObjectType() != 0) &&
+				if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) &&
 					(connSetName.equals("Live Connections") ||
 					 (strState.equals("A")) || // active
 					 conMgrPanel.getActiveMode()))
@@ -3648,7 +3648,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 				}
 			
 				// connect to data set
-				if ((obj2.getObjectType() != 0) && 
+				if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && 
 					(!connSetName.equals("Live Connections")))
 				{
 					String nameA;
@@ -3660,7 +3660,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 					obj = oldObj;
 					// A replaced cell that already held an object has its old connection deleted
 					// from the set before the new one is added.
-					if (obj.getObjectType() != 0)
+					if (obj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
 					{
 						DeleteConnSetConnCmd delCmd = new DeleteConnSetConnCmd(this,false,false);
 		  		
@@ -3670,7 +3670,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 							nameB = obj2.getObjectName();
 							// For a source-side drop onto an other end of object type 4, type 21
 							// is sent to both the delete and the add commands.
-							if (obj2.getObjectType() == 4) iType = 21;
+							if (obj2.getObjectType() == BaseObject.OBJ_TYPE_GROUP) iType = 21;
 						}
 						else
 						{
@@ -3696,7 +3696,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 					{
 						nameA = myPorts[i].getObjectName();
 						nameB = obj2.getObjectName();
-						if (obj2.getObjectType() == 4) iType = 21;
+						if (obj2.getObjectType() == BaseObject.OBJ_TYPE_GROUP) iType = 21;
 					}
 					else
 					{
@@ -3787,7 +3787,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 			altObj = objTo;
 		
 		int pBladeType = (Integer)model.getValueAt(modelRow, 22);
-		if(pBladeType != -1 && objFrom.getObjectType() != 0 && objTo.getObjectType() != 0)
+		if(pBladeType != -1 && objFrom.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT && objTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
 		{
 			JOptionPane.showMessageDialog(this, "Dropping ports on a packet blade connections currently not supported!", "ERROR", JOptionPane.ERROR_MESSAGE);
 			return(false);
@@ -3859,8 +3859,8 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 		if (conType.getConnectionType() == 33 ||
 				conType.getConnectionType() == 32 ||
 				(conType.getConnectionType() == 0 &&
-						(objTo.getObjectType() == 0 && 
-								objFrom.getObjectType() == 0)))
+						(objTo.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT && 
+								objFrom.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)))
 		{
 			// ok to drop
 		} else
@@ -3883,7 +3883,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 		} else if (conType.getName().equals("G"))
 		{
 			// If first on receive side of broadcast, change to sMonitor
-			if (modelCol == 3 && altObj.getObjectType() == 4)
+			if (modelCol == 3 && altObj.getObjectType() == BaseObject.OBJ_TYPE_GROUP)
 			{
 				conType.setConnectionType(33);
 				conType.setName("sM");
@@ -3931,7 +3931,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 				subports.size() > 1)
 		{
 
-			if (droppedOnObj.getObjectType() == 51)
+			if (droppedOnObj.getObjectType() == BaseObject.OBJ_TYPE_SUBPORT)
 			{
 				long status = ((Subport)droppedOnObj).getStatusMask(false);
 				if ((status & 0x2000L) == 0x2000L ||
@@ -3954,7 +3954,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 					int myModelRow = jTableConnections.convertRowIndexToModel(viewRow + jj);
 					BaseObject tmpObj = ((TableElementComponent)
 							model.getValueAt(myModelRow, modelCol)).getSource();
-					if (tmpObj.getObjectType() != 0)
+					if (tmpObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
 					{
 						fAllEmpty = false;
 					}
@@ -3999,8 +3999,8 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 				// A filled target cell is not overwritten. A blank row is inserted after it and
 				// used instead, and bcastInsertRow keeps the first such row as the starting
 				// target.
-				if ((nextDroppedOnObj.getObjectType() != 0 && conType.getName().equals("sP")) ||
-						(droppedOnObj.getObjectType() != 0 && conType.getName().equals("sM")))
+				if ((nextDroppedOnObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT && conType.getName().equals("sP")) ||
+						(droppedOnObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT && conType.getName().equals("sM")))
 				{
 					// dropping on existing filled column
 					// second row not empty
@@ -4018,7 +4018,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 						model.setValueAt(new ConnectionType(conType, this), myModelRow, 2);
 						// move to inserted row
 						// copy details from destination cell
-						if (modelCol == 6 && objTo.getObjectType() != 0)
+						if (modelCol == 6 && objTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
 						{
 							model.setValueAt(model.getValueAt(modelRow, 3), myModelRow, 3);
 							model.setValueAt(model.getValueAt(modelRow, 9), myModelRow, 9);
@@ -4030,7 +4030,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 				{
 					myModelRow = jTableConnections.convertRowIndexToModel(viewRow + j);
 					model.setValueAt(new ConnectionType(conType, this), myModelRow, 2);
-					if (modelCol == 6 && objFrom.getObjectType() == 0)
+					if (modelCol == 6 && objFrom.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)
 					{
 						// first drop into empty side
 						model.setValueAt(model.getValueAt(modelRow, 3), myModelRow, 3);
@@ -4045,7 +4045,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 			// If connecting to empty side
 			// Change N of N to Named (sP)
 			if (conType.getName().equals("sM"))
-				if (objTo.getObjectType() == 0)
+				if (objTo.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)
 					model.setValueAt("sP", modelRow, 18);
 			else if (modelCol == 6) {
 				// Reached only for sM with objTo filled and a drop on column 6, because the else
@@ -4098,7 +4098,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 		// following "sS" row. Example: 3 such rows give mySubports a length of 4, all holding the
 		// same subport.
 		if (conType.getName().equals("sM") && modelCol == 3 &&
-				strDetails.equals("sP+") && objTo.getObjectType() != 0)
+				strDetails.equals("sP+") && objTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
 		{
 			if (!strExpand.equals("E"))
 			{
@@ -4188,7 +4188,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 			if (!ConMgr.ValidSubportDrop(jTableConnections, targetRow, modelCol, mySubports[i], newConType, ignoreIfc))
 			{
 				// reset name for next validation
-				if (tmpObj.getObjectType() == 0)
+				if (tmpObj.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)
 				{
 					newConType.setName(" ");
 					model.setValueAt(new ConnectionType(newConType, this), targetRow, 2);
@@ -4196,7 +4196,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 				fDropOk = false;
 			}
 			// Only count actual connections
-			if (tmpObj.getObjectType() != 0)
+			if (tmpObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
 				cntConns++;
 		}
 
@@ -4270,7 +4270,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 						model.getValueAt(targetRow, 16);
 				// Connect entries are collected only when the opposite end is filled, and only for
 				// the live set, rows in state "A", or an active panel.
-				if (obj2.getObjectType() != 0 &&
+				if (obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT &&
 						(connSetName.equals("Live Connections") || strState.equals("A") || 
 						conMgrPanel.getActiveMode() ) )
 				{
@@ -4311,13 +4311,13 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 				}
 				
 				// Perform immediate update on a modified connection set
-				if (obj2.getObjectType() != 0 &&
+				if (obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT &&
 					!connSetName.equals("Live Connections") )
 				{
 					// if modifying an existing connect
 					// do a delete for immediate
 					int iType = newConType.getConnectionType();
-					if (oldObj.getObjectType() != 0)
+					if (oldObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
 					{
 						DeleteConnSetConnCmd delCmd = new DeleteConnSetConnCmd(this,
 							false,false);
@@ -4328,7 +4328,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 							nameB = obj2.getObjectName();
 							// A drop on column 3 paired with an object of type 4 uses type 34 for
 							// both the delete and the add.
-							if (obj2.getObjectType() == 4)
+							if (obj2.getObjectType() == BaseObject.OBJ_TYPE_GROUP)
 								iType = 34;
 						} else
 						{
@@ -4360,7 +4360,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 					{
 						nameA = mySubports[i].getObjectName();
 						nameB = obj2.getObjectName();
-						if (obj2.getObjectType() == 4)
+						if (obj2.getObjectType() == BaseObject.OBJ_TYPE_GROUP)
 							iType = 34;
 					} else
 					{
@@ -4498,7 +4498,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                     int myModelRow = jTableConnections.convertRowIndexToModel(viewRow + jj);
                     if (myModelRow < model.getRowCount()) {
                         BaseObject tmpObj = ((TableElementComponent) model.getValueAt(myModelRow, modelCol)).getSource();
-                        if (tmpObj.getObjectType() != 0) {
+                        if (tmpObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                             fAllEmpty = false;
                         }
                     }
@@ -4511,7 +4511,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                     return false;
                 } else {
                     // Make sure we are not dropping group on non-blank, i.e. have an existing connection
-                    if (((modelCol == 3) && (objFrom.getObjectType() != 0)) || ((modelCol == 6) && (objTo.getObjectType() != 0))) {
+                    if (((modelCol == 3) && (objFrom.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)) || ((modelCol == 6) && (objTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT))) {
                         return false;
                     }
                 }
@@ -4529,7 +4529,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                     int myModelRow = jTableConnections.convertRowIndexToModel(viewRow + j);
                     if (myModelRow < cnt) {
                         objTemp = ((TableElementComponent) model.getValueAt(myModelRow, modelCol)).getSource();
-                        if (objTemp.getObjectType() != 0) {
+                        if (objTemp.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                             myModelRow = jTableConnections.convertRowIndexToModel(viewRow + j + 1);
                             addBlankEntry(myModelRow);
                         }
@@ -4585,7 +4585,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                     // A row connects now only if its opposite endpoint is occupied. It must also
                     // be on the "Live Connections" set, have state "A" in column 16, or the panel
                     // must be in active mode.
-                    if ((obj2.getObjectType() != 0) && (connSetName.equals("Live Connections") || (strState.equals("A")) || conMgrPanel.getActiveMode())) {
+                    if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (connSetName.equals("Live Connections") || (strState.equals("A")) || conMgrPanel.getActiveMode())) {
                         if (modelCol == 3) {
                             objA[j] = grps.get(i);
                             objB[j] = obj2;
@@ -4598,12 +4598,12 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                     }
 
                     // Store the dropped group in the connection set when not on the Live Connections tab
-                    if ((obj2.getObjectType() != 0) && !connSetName.equals("Live Connections")) {
+                    if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && !connSetName.equals("Live Connections")) {
                         int type = conType.getConnectionType();
 
                         // make sure we delete old entry before adding new one for this
                         // row if it exists
-                        if (oldObj.getObjectType() != 0) {
+                        if (oldObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                             DeleteConnSetConnCmd delCmd = new DeleteConnSetConnCmd(this, false, false);
                             String nameA;
                             String nameB;
@@ -4640,7 +4640,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                             nameAA = grps.get(i).getName();
                             nameBB = obj2.getName();
                         } else {
-                            if (obj2.getObjectType() == 51)
+                            if (obj2.getObjectType() == BaseObject.OBJ_TYPE_SUBPORT)
                                 type = 34;
                             nameAA = obj2.getName();
                             nameBB = grps.get(i).getName();
@@ -4718,7 +4718,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                            int cntB[], boolean force) {
         // Set types
         for (int i = 0; i < objA.length; i++) {
-            if (objA[i].getObjectType() == 3) {
+            if (objA[i].getObjectType() == BaseObject.OBJ_TYPE_PORT) {
                 ctConType[i].setConnectionType(0);
                 Port portA = (Port) objA[i];
                 int typeA = portA.getType();
@@ -4737,7 +4737,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                 } else
                     ctConType[i].setConnectionType(4);
 
-            } else if (objA[i].getObjectType() == 51) {
+            } else if (objA[i].getObjectType() == BaseObject.OBJ_TYPE_SUBPORT) {
                 // Object type 51 gets 32 only when B is a Subport and the name is not "sM". Every
                 // other case gets 33.
                 ctConType[i].setConnectionType(32);
@@ -4931,7 +4931,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
             int modelRow = jTableConnections.convertRowIndexToModel(i);
             TableElementComponent objRend = (TableElementComponent) model.getValueAt(modelRow, 3);
             BaseObject obj = objRend.getSource();
-            if ((obj.getObjectType() != 0))
+            if ((obj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT))
                 count++;
         }
         return count;
@@ -4947,7 +4947,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
             int modelRow = jTableConnections.convertRowIndexToModel(i);
             TableElementComponent objRend = (TableElementComponent) model.getValueAt(modelRow, 3);
             BaseObject obj = objRend.getSource();
-            if ((obj.getObjectType() != 0))
+            if ((obj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT))
                 count++;
         }
         return count;
@@ -5075,7 +5075,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 			// end allows only Remove.
 			if(tsm.IsRowSelMode()){
 				conMgrPanel.setDisconnectButton(false);
-				if (objFromB.getObjectType() == 0|| objToB.getObjectType() == 0 ){
+				if (objFromB.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT|| objToB.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT ){
 					conMgrPanel.setRemoveButton(true);//not a valid connection
 					conMgrPanel.setConnectButton(false);
 				} else if (InPartition(objFromB, objToB)) {				

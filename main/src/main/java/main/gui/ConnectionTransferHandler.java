@@ -207,7 +207,7 @@ public class ConnectionTransferHandler extends TransferHandler {
 
 				// Object type 0 marks an empty end, which is not checked. The drag is refused if
 				// the other end is a port or subport outside the partition, or a secure group.
-				if (obj2.getObjectType() != 0) {
+				if (obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
 					if (obj2 instanceof Subport) {
 						if (!((Subport) obj2).inPartition()) {
 							return (null);
@@ -226,8 +226,8 @@ public class ConnectionTransferHandler extends TransferHandler {
 				}
 
 				// Only these object types start a drag. Returning null means no drag.
-				if (obj.getObjectType() == 51 || obj.getObjectType() == 3
-						|| obj.getObjectType() == 4) {
+				if (obj.getObjectType() == BaseObject.OBJ_TYPE_SUBPORT || obj.getObjectType() == BaseObject.OBJ_TYPE_PORT
+						|| obj.getObjectType() == BaseObject.OBJ_TYPE_GROUP) {
 					// Get all the selected cells
 					ArrayList<Point> selectedCells = null;
 					ArrayList<BaseObject> subports = new ArrayList<BaseObject>();

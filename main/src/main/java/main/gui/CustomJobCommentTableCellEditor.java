@@ -146,7 +146,7 @@ public class CustomJobCommentTableCellEditor extends DefaultCellEditor {
 		toObj = ((TableElementComponent) tObj).getSource();
 
 		// Only when neither one is null
-		if (fromObj.getObjectType() != 0 && toObj.getObjectType() != 0) {
+		if (fromObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT && toObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
 			int p1 = 0;
 			int p2 = 0;
 			int source = 0;

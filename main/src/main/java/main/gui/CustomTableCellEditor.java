@@ -177,7 +177,7 @@ public class CustomTableCellEditor extends DefaultCellEditor {
 		port = GlobalVar.SystemData.getPort(name);
 		
 		// An object type of 0 counts as no real object, the same as a missing name.
-		if (port != null && port.getObjectType() != 0) {
+		if (port != null && port.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
 
 			if (panel instanceof ConnectionTable){
 				if (!port.inPartition()) {
@@ -187,7 +187,7 @@ public class CustomTableCellEditor extends DefaultCellEditor {
 					
 					// If the last replaced object was a real one, the cell is restored; otherwise
 					// it is emptied.
-					if (replacedObj != null && replacedObj.getSource().getObjectType() != 0) {
+					if (replacedObj != null && replacedObj.getSource().getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
 						ConTable.restoreCell(modelRow, modelCol);
 					}	
 					else {
@@ -210,7 +210,7 @@ public class CustomTableCellEditor extends DefaultCellEditor {
 					
 					replacedObj = ConTable.getLastObjReplaced();
 					
-					if (replacedObj != null && replacedObj.getSource().getObjectType() != 0) {
+					if (replacedObj != null && replacedObj.getSource().getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
 						ConTable.restoreCell(modelRow, modelCol);
 					}
 					else {
@@ -246,7 +246,7 @@ public class CustomTableCellEditor extends DefaultCellEditor {
 				// A connection is made only if the other end is real, the row is marked "A", the
 				// edit is not column 3 on a row whose details are "sS", and the text changed since
 				// focus.
-				if (obj2.getObjectType() != 0 && strActive.equals("A") && (!strDetails.equals("sS") || modelCol != 3) && !strTextValue.equals(name)) {
+				if (obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT && strActive.equals("A") && (!strDetails.equals("sS") || modelCol != 3) && !strTextValue.equals(name)) {
 					// The dialog is shown before doConnect reads GlobalVar.Connection_JobId and
 					// Connection_Comment.
 					if (GlobalVar.ConnectionComments) {
@@ -267,7 +267,7 @@ public class CustomTableCellEditor extends DefaultCellEditor {
 			
 			subport = GlobalVar.SystemData.getSubport(name);
 			
-			if (subport != null && subport.getObjectType() != 0) {
+			if (subport != null && subport.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
 
 				if (panel instanceof ConnectionTable){
 					if (!subport.inPartition()) {
@@ -276,7 +276,7 @@ public class CustomTableCellEditor extends DefaultCellEditor {
 						
 						replacedObj = ConTable.getLastObjReplaced();
 						
-						if (replacedObj != null && replacedObj.getSource().getObjectType() != 0) {
+						if (replacedObj != null && replacedObj.getSource().getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
 							ConTable.restoreCell(modelRow, modelCol);
 						}	
 						else {
@@ -298,7 +298,7 @@ public class CustomTableCellEditor extends DefaultCellEditor {
 						
 						replacedObj = ConTable.getLastObjReplaced();
 						
-						if (replacedObj != null && replacedObj.getSource().getObjectType() != 0) {
+						if (replacedObj != null && replacedObj.getSource().getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
 							ConTable.restoreCell(modelRow, modelCol);
 						}
 						else {
@@ -326,7 +326,7 @@ public class CustomTableCellEditor extends DefaultCellEditor {
 					conTypes[0] = conType;
 					cntB[0] = 1;
 					
-					if (obj2.getObjectType() != 0 && strActive.equals("A") && (!strDetails.equals("sS") || modelCol != 3) && !strTextValue.equals(name)) {
+					if (obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT && strActive.equals("A") && (!strDetails.equals("sS") || modelCol != 3) && !strTextValue.equals(name)) {
 
 						if (GlobalVar.ConnectionComments) {
 							ConnectionCommentsDialog dialog = new ConnectionCommentsDialog(GlobalVar.appMain, true);
@@ -365,7 +365,7 @@ public class CustomTableCellEditor extends DefaultCellEditor {
 								
       							replacedObj = ConTable.getLastObjReplaced();
 						
-      							if (replacedObj != null && replacedObj.getSource().getObjectType() != 0) {
+      							if (replacedObj != null && replacedObj.getSource().getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
       								ConTable.restoreCell(modelRow, modelCol);
       							}	
       							else {
@@ -379,7 +379,7 @@ public class CustomTableCellEditor extends DefaultCellEditor {
 						
       							replacedObj = ConTable.getLastObjReplaced();
       							
-      							if (replacedObj != null && replacedObj.getSource().getObjectType() != 0) {
+      							if (replacedObj != null && replacedObj.getSource().getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
       								ConTable.restoreCell(modelRow, modelCol);
       							}
       							else {
@@ -399,7 +399,7 @@ public class CustomTableCellEditor extends DefaultCellEditor {
                 			conTypes[0] = conType;
                 			cntB[0] = 1;
                 			
-      						if (obj2.getObjectType() != 0 && strActive.equals("A") && (!strDetails.equals("sS") || modelCol != 3) && !strTextValue.equals(name)) {
+      						if (obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT && strActive.equals("A") && (!strDetails.equals("sS") || modelCol != 3) && !strTextValue.equals(name)) {
                   				if (GlobalVar.ConnectionComments) {
                   					ConnectionCommentsDialog dialog = new ConnectionCommentsDialog(GlobalVar.appMain, true);
                   					dialog.setVisible(true);
@@ -421,7 +421,7 @@ public class CustomTableCellEditor extends DefaultCellEditor {
 						if (panel instanceof ConnectionTable) {
 							replacedObj = ConTable.getLastObjReplaced();
 							
-							if (replacedObj != null && replacedObj.getSource().getObjectType() != 0) {
+							if (replacedObj != null && replacedObj.getSource().getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
 								ConTable.restoreCell(modelRow, modelCol);
 							}
 							else {

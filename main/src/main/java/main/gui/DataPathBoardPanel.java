@@ -468,11 +468,11 @@ extends FloatablePanel {
 				// Type 0 marks an empty entry, the plain BaseObject that addBlankEntry stores. It
 				// returns emptyReturnVal instead of a fixed sign, so empty rows stay below filled
 				// ones in both sort directions.
-				if(objTypeA == 0 && objTypeB != 0)
+				if(objTypeA == BaseObject.OBJ_TYPE_BASE_OBJECT && objTypeB != BaseObject.OBJ_TYPE_BASE_OBJECT)
 					return emptyReturnVal;
-				else if(objTypeB == 0 && objTypeA != 0)
+				else if(objTypeB == BaseObject.OBJ_TYPE_BASE_OBJECT && objTypeA != BaseObject.OBJ_TYPE_BASE_OBJECT)
 					return -1*emptyReturnVal;
-				else if (objTypeA == 0 && objTypeB == 0)
+				else if (objTypeA == BaseObject.OBJ_TYPE_BASE_OBJECT && objTypeB == BaseObject.OBJ_TYPE_BASE_OBJECT)
 					return 0;
 				else{
 					// Non-empty entries in this column are Pims, ordered by chassis and then PIM
@@ -649,11 +649,11 @@ extends FloatablePanel {
 
 				int objTypeA = A.getObjectType();
 				int objTypeB = B.getObjectType();
-				if(objTypeA == 0 && objTypeB != 0)
+				if(objTypeA == BaseObject.OBJ_TYPE_BASE_OBJECT && objTypeB != BaseObject.OBJ_TYPE_BASE_OBJECT)
 					return emptyReturnVal1;
-				else if(objTypeB == 0 && objTypeA != 0)
+				else if(objTypeB == BaseObject.OBJ_TYPE_BASE_OBJECT && objTypeA != BaseObject.OBJ_TYPE_BASE_OBJECT)
 					return -1*emptyReturnVal1;
-				else if (objTypeA == 0 && objTypeB == 0)
+				else if (objTypeA == BaseObject.OBJ_TYPE_BASE_OBJECT && objTypeB == BaseObject.OBJ_TYPE_BASE_OBJECT)
 					return 0;
 				else{
 					// Ports are ordered by switch, then chassis, then PIM, then port number. Equal
@@ -905,8 +905,8 @@ extends FloatablePanel {
 				 */
 				final Action Paste = new AbstractAction("Paste", GlobalImages.pasteIcon16) {
 					public void actionPerformed(ActionEvent e) {
-						if (GlobalVar.clipboard.any(2)){
-							ArrayList<BaseObject> data = GlobalVar.clipboard.get(2);
+						if (GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_PIM)){
+							ArrayList<BaseObject> data = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_PIM);
 							DropPims(modelRow, modelCol, data);
 						}
 					}
@@ -933,11 +933,11 @@ extends FloatablePanel {
 						baseObj = (BaseObject) obj;
 						// A filled Pim cell offers Copy. An empty one offers Paste, which is
 						// disabled when the clipboard holds no category 2 entries.
-						if (baseObj.getObjectType() == 2){
+						if (baseObj.getObjectType() == BaseObject.OBJ_TYPE_PIM){
 							popup.add(GuiActions.getCopyAction(baseObj));
 						}else{	
 							popup.add(Paste);
-							if (!GlobalVar.clipboard.any(2)){
+							if (!GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_PIM)){
 								Paste.setEnabled(false);
 							}
 						}
@@ -1017,7 +1017,7 @@ extends FloatablePanel {
 			for (int i = 0; i < nbrEntries; i++) {
 				jIndex = selectRows[i];
 				ObjA = (BaseObject)model.getValueAt(jIndex,PIM_COL);
-				if (ObjA.getObjectType() == 0){
+				if (ObjA.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT){
 					int viewIndex = jTableDataGen.convertRowIndexToView(jIndex);
 					model.removeRow(jIndex);
 					// vTestResults holds entries only for rows that had results, so it is trimmed
@@ -1194,7 +1194,7 @@ extends FloatablePanel {
 		// Only type 2 entries are tested. They are cast to Pim, and empty type 0 rows are skipped.
 		for(i = 0;i < dataPathSize;i++){
 			obj = (BaseObject)model.getValueAt(i,PIM_COL);
-			if (obj.getObjectType() == 2){
+			if (obj.getObjectType() == BaseObject.OBJ_TYPE_PIM){
 				nbrSelItems++;
 				pimList.add((Pim) obj);
 				// reset status and sample count
@@ -1458,7 +1458,7 @@ extends FloatablePanel {
 		Pim cmpPim = null;
 		for (int i = 0;i < model.getRowCount();i++){
 			obj = (BaseObject)model.getValueAt(i,PIM_COL);
-			if (obj.getObjectType() == 2){
+			if (obj.getObjectType() == BaseObject.OBJ_TYPE_PIM){
 				cmpPim = (Pim)obj;
 				if(cmpPim.getObjectName().equals(pim.getObjectName()) && i != row)
 					return true;
@@ -1478,7 +1478,7 @@ extends FloatablePanel {
 			// because portFilter hides no rows.
 			modelRow = jTableDataGen.convertRowIndexToModel(i);
 			obj = (BaseObject)model.getValueAt(modelRow,PIM_COL);
-			if (obj.getObjectType() == 2)
+			if (obj.getObjectType() == BaseObject.OBJ_TYPE_PIM)
 				count++;
 		}
 
@@ -1540,7 +1540,7 @@ extends FloatablePanel {
 			// below.
 			if(row + j < model.getRowCount()){
 				tmpObj = (BaseObject)model.getValueAt(row + j, PIM_COL);
-				if (tmpObj.getObjectType() != 0)
+				if (tmpObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
 					fAllEmpty = false;
 			}
 		}	

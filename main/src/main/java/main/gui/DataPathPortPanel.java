@@ -590,11 +590,11 @@ public class DataPathPortPanel extends FloatablePanel {
                                     int objTypeB = B.getObjectType();
 
                                     // Empty entries always sort after ports.
-                                    if ((objTypeA == 0) && (objTypeB != 0))
+                                    if ((objTypeA == BaseObject.OBJ_TYPE_BASE_OBJECT) && (objTypeB != BaseObject.OBJ_TYPE_BASE_OBJECT))
                                         return emptyReturnVal;
-                                    if ((objTypeB == 0) && (objTypeA != 0))
+                                    if ((objTypeB == BaseObject.OBJ_TYPE_BASE_OBJECT) && (objTypeA != BaseObject.OBJ_TYPE_BASE_OBJECT))
                                         return -emptyReturnVal;
-                                    if ((objTypeA == 0) && (objTypeB == 0))
+                                    if ((objTypeA == BaseObject.OBJ_TYPE_BASE_OBJECT) && (objTypeB == BaseObject.OBJ_TYPE_BASE_OBJECT))
                                         return 0;
 
 
@@ -836,11 +836,11 @@ public class DataPathPortPanel extends FloatablePanel {
                                     int objTypeB = B.getObjectType();
 
                                     // Empty entries always sort after ports.
-                                    if ((objTypeA == 0) && (objTypeB != 0))
+                                    if ((objTypeA == BaseObject.OBJ_TYPE_BASE_OBJECT) && (objTypeB != BaseObject.OBJ_TYPE_BASE_OBJECT))
                                         return emptyReturnVal;
-                                    if ((objTypeB == 0) && (objTypeA != 0))
+                                    if ((objTypeB == BaseObject.OBJ_TYPE_BASE_OBJECT) && (objTypeA != BaseObject.OBJ_TYPE_BASE_OBJECT))
                                         return -emptyReturnVal;
-                                    if ((objTypeA == 0) && (objTypeB == 0))
+                                    if ((objTypeA == BaseObject.OBJ_TYPE_BASE_OBJECT) && (objTypeB == BaseObject.OBJ_TYPE_BASE_OBJECT))
                                         return 0;
 
 
@@ -1114,8 +1114,8 @@ public class DataPathPortPanel extends FloatablePanel {
                 public void actionPerformed(ActionEvent e) {
                     // Pasting drops the clipboard ports at the clicked model row and column, with
                     // the same checks as a drag and drop.
-                    if (GlobalVar.clipboard.any(3)) {
-                        ArrayList<BaseObject> data = GlobalVar.clipboard.get(3);
+                    if (GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_PORT)) {
+                        ArrayList<BaseObject> data = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_PORT);
                         DropPorts(modelRow, modelCol, data);
                     }
                 }
@@ -1144,7 +1144,7 @@ public class DataPathPortPanel extends FloatablePanel {
                         baseObj = (BaseObject) obj;
 
                         // If a port entry, add copy entry.
-                        if (baseObj.getObjectType() == 3)
+                        if (baseObj.getObjectType() == BaseObject.OBJ_TYPE_PORT)
                             popup.add(GuiActions.getCopyAction(baseObj));
                         else {
 
@@ -1152,7 +1152,7 @@ public class DataPathPortPanel extends FloatablePanel {
                             popup.add(Paste);
 
                             // Disable paste when the clipboard holds no ports.
-                            if (!GlobalVar.clipboard.any(3))
+                            if (!GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_PORT))
                                 Paste.setEnabled(false);
                         }
 
@@ -1249,7 +1249,7 @@ public class DataPathPortPanel extends FloatablePanel {
                 BaseObject ObjA = (BaseObject) model.getValueAt(jIndex, PIM_COL);
                 // Empty entries are removed silently. They hold no results list, so vTestResults
                 // is left as is.
-                if (ObjA.getObjectType() == 0) {
+                if (ObjA.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) {
                     model.removeRow(jIndex);
                 }
             }
@@ -1430,7 +1430,7 @@ public class DataPathPortPanel extends FloatablePanel {
         // list index counts port rows only.
         for(int i = 0; i<dataPathSize;i++) {
             obj = (BaseObject)model.getValueAt(i, 1);
-            if (obj.getObjectType() == 3) {
+            if (obj.getObjectType() == BaseObject.OBJ_TYPE_PORT) {
                 nbrSelItems++;
                 portList.add((Port)obj);
                 model.setValueAt(strNoStatus, i, STATUS_COL);
@@ -1759,7 +1759,7 @@ public class DataPathPortPanel extends FloatablePanel {
         for (int i=0;i<model.getRowCount();i++){
 
             obj = (BaseObject) model.getValueAt(i, PIM_COL);
-            if (obj.getObjectType() == 3) {
+            if (obj.getObjectType() == BaseObject.OBJ_TYPE_PORT) {
 
                 cmpPort = (Port) obj;
                 // Ports are compared by object name, not by address.
@@ -1769,7 +1769,7 @@ public class DataPathPortPanel extends FloatablePanel {
             }
 
             obj = (BaseObject) model.getValueAt(i, CONPORT_COL);
-            if (obj.getObjectType() == 3) {
+            if (obj.getObjectType() == BaseObject.OBJ_TYPE_PORT) {
 
                 cmpPort = (Port) obj;
                 if (cmpPort.getObjectName().equals(port.getObjectName()) && (i != row))
@@ -1793,7 +1793,7 @@ public class DataPathPortPanel extends FloatablePanel {
             int modelRow = jTableDataGen.convertRowIndexToModel(i);
 
             BaseObject obj = (BaseObject) model.getValueAt(modelRow, PIM_COL);
-            if (obj.getObjectType() == 3) {
+            if (obj.getObjectType() == BaseObject.OBJ_TYPE_PORT) {
                 count++;
             }
 
@@ -1873,7 +1873,7 @@ public class DataPathPortPanel extends FloatablePanel {
             // port is placed.
             if (row +j < model.getRowCount()) {
                 BaseObject tmpObj = (BaseObject) model.getValueAt(row + j, PIM_COL);
-                if (tmpObj.getObjectType() != 0)
+                if (tmpObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
                     fAllEmpty = false;
             }
         }

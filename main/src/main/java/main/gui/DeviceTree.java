@@ -112,7 +112,7 @@ public class DeviceTree extends BaseTree
     		if(  canShow( member  ) ){
 	    		if ( member.getParentId() == 0 )
 	    		{
-	    			BaseTreeNode deviceNode = searchNode(null, member.getDeviceId(), 127);
+	    			BaseTreeNode deviceNode = searchNode(null, member.getDeviceId(), BaseObject.OBJ_TYPE_DEVICE);
 	    			if ( deviceNode != null )
 	    			{
 	    				DeviceTreeNode enode = new DeviceTreeNode (member);
@@ -120,7 +120,7 @@ public class DeviceTree extends BaseTree
 	    			}
 	    		}else{
 	    			// need to find parent
-	    			BaseTreeNode dmNode = searchNode(null, member.getParentId(), 128);
+	    			BaseTreeNode dmNode = searchNode(null, member.getParentId(), BaseObject.OBJ_TYPE_DEVICE_MEMBER);
 	    			if ( dmNode != null )
 	    			{
 	    				DeviceTreeNode enode = new DeviceTreeNode (member);
@@ -276,7 +276,7 @@ public class DeviceTree extends BaseTree
     		@Override
     		public void actionPerformed(ActionEvent e)
     		{
-    			ArrayList<BaseObject> d = GlobalVar.clipboard.get(127);
+    			ArrayList<BaseObject> d = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_DEVICE);
 
                 String name = GetStringDlg.getString("New Device", "Please enter a Device name:", d.get(0).getObjectName(), 50);
 
@@ -294,7 +294,7 @@ public class DeviceTree extends BaseTree
 	    menu.add(Paste);
 	    
 	    
-	    if ( GlobalVar.clipboard.get(127).size() != 1)
+	    if ( GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_DEVICE).size() != 1)
 	    	Paste.setEnabled(false);
 
 	    if(!GlobalVar.userSecurity.checkDeviceSecurityBit(1) )

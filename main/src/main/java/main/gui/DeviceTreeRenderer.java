@@ -42,10 +42,10 @@ public class DeviceTreeRenderer extends DefaultTreeCellRenderer
 		
 		switch(obj.getObjectType())
 		{
-			case 127: // device
+			case BaseObject.OBJ_TYPE_DEVICE: // device
 				setIcon(((Device) obj).getIcon());
 				break;
-			case 128: // device member
+			case BaseObject.OBJ_TYPE_DEVICE_MEMBER: // device member
 				// o stays null for an unmapped member. Member type 3 is looked up as a port, and
 				// any other type as a subport.
 				BaseObject o = null;

@@ -44,7 +44,7 @@ public class DeviceTreeTransferHandler extends TransferHandler
 				if (!(node.getUserObject() instanceof BaseObject))
 					return false;
 				BaseObject target = (BaseObject) node.getUserObject();
-				if (target.getObjectType() == 128) // device member
+				if (target.getObjectType() == BaseObject.OBJ_TYPE_DEVICE_MEMBER) // device member
 				{
 					DeviceMember devMem = (DeviceMember) target;
 					if(devMem.isConfigured() && !devMem.isMapped())

@@ -176,11 +176,11 @@ public class DiagCurrPortPathPanel extends TabPanel {
          {
             int objTypeA = A.getObjectType();
             int objTypeB = B.getObjectType();
-            if (objTypeA == 0 && objTypeB != 0)
+            if (objTypeA == BaseObject.OBJ_TYPE_BASE_OBJECT && objTypeB != BaseObject.OBJ_TYPE_BASE_OBJECT)
                return emptyReturnVal;
-            if (objTypeB == 0 && objTypeA != 0)
+            if (objTypeB == BaseObject.OBJ_TYPE_BASE_OBJECT && objTypeA != BaseObject.OBJ_TYPE_BASE_OBJECT)
                return -emptyReturnVal;
-            if (objTypeA == 0 && objTypeB == 0)
+            if (objTypeA == BaseObject.OBJ_TYPE_BASE_OBJECT && objTypeB == BaseObject.OBJ_TYPE_BASE_OBJECT)
                return 0;
 
             // Any cell in the port columns with a non-zero object type must be a Port, or this

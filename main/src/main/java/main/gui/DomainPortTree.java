@@ -194,7 +194,7 @@ public class DomainPortTree extends BaseTree
 		
 		if(GlobalVar.externalServer)
 		{
-			BaseTreeNode xslTrunkNode = searchNode(rootNode, "Defined xSL Trunks", 107);
+			BaseTreeNode xslTrunkNode = searchNode(rootNode, "Defined xSL Trunks", BaseObject.OBJ_TYPE_XSLTRUNKS_ROOT);
 			rootNode.remove(xslTrunkNode);
 			TrunksRoot trunkRoot = new TrunksRoot();
 			xslTrunkNode = new BaseTreeNode(trunkRoot);
@@ -245,7 +245,7 @@ public class DomainPortTree extends BaseTree
 			Port p = (Port)o;
 			if (p.isDefined() && canShow(p,3))
 			{
-				BaseTreeNode swiNode = searchNode(null,p.getSwitchHandle(),1);
+				BaseTreeNode swiNode = searchNode(null,p.getSwitchHandle(),BaseObject.OBJ_TYPE_SWITCH);
 				BaseTreeNode ifcNode = findIfcFolder(swiNode,p,portModel);
         BaseTreeNode pNode = new BaseTreeNode(p);
 				if (p.isSimplexCapable())
@@ -267,7 +267,7 @@ public class DomainPortTree extends BaseTree
 		else if (o instanceof Subport)
 		{
 			Subport sp = (Subport)o;
-			BaseTreeNode pNode = searchNode(null,sp.getParent(),3);
+			BaseTreeNode pNode = searchNode(null,sp.getParent(),BaseObject.OBJ_TYPE_PORT);
 			if (pNode!=null)
 			{
 				// Subports are appended, not sorted, so they keep the order in which they arrive.
@@ -277,7 +277,7 @@ public class DomainPortTree extends BaseTree
 		else if(o instanceof XSLTrunk && GlobalVar.externalServer)
 		{
 			XSLTrunk xslTrunk = (XSLTrunk)o;
-			BaseTreeNode xslTrunkNode = searchNode(rootNode, "Defined xSL Trunks", 107);
+			BaseTreeNode xslTrunkNode = searchNode(rootNode, "Defined xSL Trunks", BaseObject.OBJ_TYPE_XSLTRUNKS_ROOT);
 			portModel.insertNodeIntoSorted(new BaseTreeNode(xslTrunk), xslTrunkNode);
 		}
 		else if(o instanceof Rule)
@@ -285,12 +285,12 @@ public class DomainPortTree extends BaseTree
 			Rule rule = (Rule)o;
 			if (rule.getType() == 2)
 			{
-				BaseTreeNode ruleNode = searchNode(rootNode, "Templates", 76);
+				BaseTreeNode ruleNode = searchNode(rootNode, "Templates", BaseObject.OBJ_TYPE_RULES_TEMPLATE_ROOT);
 				portModel.insertNodeIntoSorted(new BaseTreeNode(rule), ruleNode);
 			}
 			else
 			{
-				BaseTreeNode ruleNode = searchNode(rootNode, "Rules", 75);
+				BaseTreeNode ruleNode = searchNode(rootNode, "Rules", BaseObject.OBJ_TYPE_RULES_NAMED_ROOT);
 				portModel.insertNodeIntoSorted(new BaseTreeNode(rule), ruleNode);
 			}
 		}
@@ -309,7 +309,7 @@ public class DomainPortTree extends BaseTree
 			if (((DeviceMember)o).getParentId()==0)
 			{
 				BaseTreeNode deviceNode = searchNode(null,
-						member.getDeviceId(),127);
+						member.getDeviceId(),BaseObject.OBJ_TYPE_DEVICE);
 				if (deviceNode!=null)
 				{
 					BaseTreeNode enode = new BaseTreeNode(member);
@@ -318,7 +318,7 @@ public class DomainPortTree extends BaseTree
 			}
 			else
 			{
-				BaseTreeNode dmNode = searchNode(null,member.getParentId(),128);
+				BaseTreeNode dmNode = searchNode(null,member.getParentId(),BaseObject.OBJ_TYPE_DEVICE_MEMBER);
 				if (dmNode!=null)
 				{
 					BaseTreeNode enode = new BaseTreeNode(member);
@@ -409,7 +409,7 @@ public class DomainPortTree extends BaseTree
 		
 		switch (new_object.getObjectType())
 		{
-			case 1:
+			case BaseObject.OBJ_TYPE_SWITCH:
 				if (node!=null)
 				{
 					if (name_changed)  // need to re-position node alphabetically
@@ -429,7 +429,7 @@ public class DomainPortTree extends BaseTree
 				}
 			break;
 
-			case 3:
+			case BaseObject.OBJ_TYPE_PORT:
 				if (node!=null)
 				{
 					Port port = (Port)node.getUserObject();
@@ -460,7 +460,7 @@ public class DomainPortTree extends BaseTree
 				}
 			break;
 			
-			case 51:
+			case BaseObject.OBJ_TYPE_SUBPORT:
 				if (node==null)
 				{
 				   Port p = GlobalVar.SystemData.getPort(((Subport)new_object).getParent());
@@ -481,7 +481,7 @@ public class DomainPortTree extends BaseTree
 				}
 			break;
 			
-			case 68:
+			case BaseObject.OBJ_TYPE_RULE:
 				if (node!=null)
 				{
 					Rule rule = (Rule)node.getUserObject();
@@ -512,7 +512,7 @@ public class DomainPortTree extends BaseTree
 				}
 			break;
 			
-			case 105:
+			case BaseObject.OBJ_TYPE_XSLTRUNK:
 				if (node!=null)
 				{
 					XSLTrunk trunk = (XSLTrunk)node.getUserObject();
@@ -538,7 +538,7 @@ public class DomainPortTree extends BaseTree
 				}
 			break;
 			
-			case 127:
+			case BaseObject.OBJ_TYPE_DEVICE:
 				if (node!=null)
 				{
 					if (name_changed)  // need to re-position node alphabetically
@@ -554,7 +554,7 @@ public class DomainPortTree extends BaseTree
 				}
 			break;
 			
-			case 128:
+			case BaseObject.OBJ_TYPE_DEVICE_MEMBER:
 				if (node!=null)
 				{
 					// Only top-level members are re-sorted on rename, since nested members are

@@ -148,7 +148,7 @@ public class DomainTree extends BaseTree
     	{
     		DomainMember member = (DomainMember)o;
     		     		
-    		BaseTreeNode domainNode = searchNode(null,member.getDomainId(),26);
+    		BaseTreeNode domainNode = searchNode(null,member.getDomainId(),BaseObject.OBJ_TYPE_DOMAIN);
 
 			if (domainNode != null)
 			{
@@ -387,7 +387,7 @@ public class DomainTree extends BaseTree
 
 	        switch(obj.getObjectType())
 	        {
-	        	case 28:
+	        	case BaseObject.OBJ_TYPE_DEFINED_DOMAIN:
 		        {   	        	            
 	        		menu = buildDefinedDomainMenu(this,node);
 		            break;
@@ -430,7 +430,7 @@ public class DomainTree extends BaseTree
 			{
 				// Every clipboard item under key 26 is treated as a Domain, with one name prompt
 				// per item prefilled with the copied name. An empty answer skips only that item.
-				ArrayList<BaseObject> domain=GlobalVar.clipboard.get(26);
+				ArrayList<BaseObject> domain=GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_DOMAIN);
 				
 				for (BaseObject d:domain)
 				{
@@ -482,7 +482,7 @@ public class DomainTree extends BaseTree
         menu.add(Paste);
                 
         // Paste is disabled when the clipboard holds nothing under key 26.
-        if (!GlobalVar.clipboard.any(26))
+        if (!GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_DOMAIN))
         	Paste.setEnabled(false);
 
 		return menu;

@@ -55,7 +55,7 @@ public class DomainTreeRenderer extends DefaultTreeCellRenderer
 		{
 			// For type 27 the icon depends on the member object's class, and the first matching
 			// branch in this order wins.
-			if (obj.getObjectType() == 27) 
+			if (obj.getObjectType() == BaseObject.OBJ_TYPE_DOMAIN_MEMBER) 
 			{
 				if (((DomainMember) obj).getMemberObject() instanceof Port) 
 				{
@@ -129,7 +129,7 @@ public class DomainTreeRenderer extends DefaultTreeCellRenderer
 					setIcon(dm.getIcon(o,GlobalVar.SystemData));
 				}
 			}
-			else if (obj.getObjectType() == 51) 
+			else if (obj.getObjectType() == BaseObject.OBJ_TYPE_SUBPORT) 
 			{
 				Subport subport = (Subport) obj;
 				Port port = GlobalVar.SystemData.getPort(subport.getParent());
@@ -138,12 +138,12 @@ public class DomainTreeRenderer extends DefaultTreeCellRenderer
 				
 				setIcon(subport.getIcon(false,port,connToPort,pim));
 			} 
-			else if (obj.getObjectType() == 105)
+			else if (obj.getObjectType() == BaseObject.OBJ_TYPE_XSLTRUNK)
 			{
 				setIcon(((XSLTrunk) obj).getIcon(GlobalVar.currentUser.getSecurityLevel().equals(
 						"Administrator")));
 			}			
-			else if (obj.getObjectType() == 128)
+			else if (obj.getObjectType() == BaseObject.OBJ_TYPE_DEVICE_MEMBER)
 			{
 				DeviceMember dm = (DeviceMember)obj;
 			

@@ -59,10 +59,10 @@ public class DomainTreeTransferHandler extends TransferHandler {
 	    BaseObject target = (BaseObject)node.getUserObject();
 	    
 	    // Drops onto type 27 or type 51 nodes are refused; every other node type is accepted here.
-	    if (target.getObjectType() == 27)
+	    if (target.getObjectType() == BaseObject.OBJ_TYPE_DOMAIN_MEMBER)
 	    	return false;
 	    
-	    if (target.getObjectType() == 51)
+	    if (target.getObjectType() == BaseObject.OBJ_TYPE_SUBPORT)
 	    	return false;
         
 	    return true;
@@ -106,7 +106,7 @@ public class DomainTreeTransferHandler extends TransferHandler {
 			    
 			    switch(targetObject.getObjectType())
 			    {
-			    	case 26:
+			    	case BaseObject.OBJ_TYPE_DOMAIN:
 			    	{		    			    		
 			    		for (BaseObject bo:transferData)
 			    		{
@@ -115,7 +115,7 @@ public class DomainTreeTransferHandler extends TransferHandler {
 			    			int domain_id = targetObject instanceof Domain ? 
 			    					targetObject.getObjectId() : ((DomainMember)targetObject).getDomainId();
 			    			
-			    			if (bo.getObjectType() == 3)
+			    			if (bo.getObjectType() == BaseObject.OBJ_TYPE_PORT)
 			    			{
 			    				Port port = GlobalVar.SystemData.getPort(bo.getObjectId());
 			    				
@@ -144,7 +144,7 @@ public class DomainTreeTransferHandler extends TransferHandler {
 			    		
 			    		return true;
 			    	}
-			    	case 28:
+			    	case BaseObject.OBJ_TYPE_DEFINED_DOMAIN:
 			    	{			    		
 			            // Dropping onto a type 28 node prompts for a name, creates the domain and
 			            // then adds all dropped objects to it. An empty name still returns true
