@@ -39,6 +39,7 @@ import main.global.GlobalVar;
 import main.gui.Common.CustomToolTip;
 import main.gui.Controls.IPAddressBox;
 
+import project.api.constants.PimConstants;
 import project.api.data.BaseObject;
 import project.api.data.Egress;
 import project.api.data.EgressMember;
@@ -933,7 +934,7 @@ public class BaseTable extends AnySelectionTable {
 	  							data = "";
 	  						}
 	  					} else if( objType == BaseObject.OBJ_TYPE_PIM ) {
-	  						if( ((Pim)baseObj).getType() == 0 ) {
+	  						if( ((Pim)baseObj).getType() == PimConstants.I_PIM_TYPE_UNKNOWN ) {
 	  							data = "";
 	  						} else {
 	  							data = ((Pim)baseObj).getObjectName();

@@ -20,6 +20,7 @@ import main.global.GlobalVar;
 import main.gui.Common.CustomPopupMenu;
 import main.gui.Common.CustomToolTip;
 
+import project.api.constants.PimConstants;
 import project.api.data.BaseObject;
 import project.api.data.DeviceMember;
 import project.api.data.DomainMember;
@@ -213,7 +214,7 @@ public class BaseTree extends JTree {
 				if (pim.isPartner())
 					return false;
 				// only one MCM type is shown
-				if (pim.isMcm() && (pim.getType() != 33554442))
+				if (pim.isMcm() && (pim.getType() != PimConstants.I_PIM_TYPE_SFM2))
 					return false;
 				break;
 			}
@@ -252,7 +253,7 @@ public class BaseTree extends JTree {
 						return false;
 					
 					// hide ports of this pim type
-					if (pim.getType() == 33554435) {
+					if (pim.getType() == PimConstants.I_PIM_TYPE_BSW) {
 						return false;
 					}
 				} catch (NullPointerException e) {

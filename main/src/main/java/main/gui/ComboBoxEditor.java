@@ -8,6 +8,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
+import project.api.constants.PortConstants;
 import project.api.data.BaseObject;
 import project.api.data.Port;
 
@@ -92,15 +93,15 @@ public class ComboBoxEditor
             ConnectionType ConType = (ConnectionType) model.getValueAt(row, 2);
             
             // object type 3 is a port; port type 2 is a test port
-            if((objFromType == BaseObject.OBJ_TYPE_PORT && ((Port)objFrom.getSource()).getType() == 2) ||
-            		(objToType == BaseObject.OBJ_TYPE_PORT && ((Port)objTo.getSource()).getType() == 2))
+            if((objFromType == BaseObject.OBJ_TYPE_PORT && ((Port)objFrom.getSource()).getType() == PortConstants.I_PORT_LINETYPE_TEST) ||
+            		(objToType == BaseObject.OBJ_TYPE_PORT && ((Port)objTo.getSource()).getType() == PortConstants.I_PORT_LINETYPE_TEST))
             {
             		// bTestPorts is set when either end is a test port. bFromTestPorts is set only
             		// for the From end, because mirror-test (35) rejects a test port on the From
             		// side only.
             		bTestPorts = true;
             		
-            		if(objFromType == BaseObject.OBJ_TYPE_PORT && (((Port)objFrom.getSource()).getType() == 2))
+            		if(objFromType == BaseObject.OBJ_TYPE_PORT && (((Port)objFrom.getSource()).getType() == PortConstants.I_PORT_LINETYPE_TEST))
             			bFromTestPorts = true;
             		
             		// only test (17) or mirror-test (35) connections may hold test ports
@@ -136,7 +137,7 @@ public class ComboBoxEditor
             	}
                 else if(objToType == BaseObject.OBJ_TYPE_PORT)
             	{
-            		if(((Port)objTo.getSource()).getType() == 2)
+            		if(((Port)objTo.getSource()).getType() == PortConstants.I_PORT_LINETYPE_TEST)
             		{
 	                    JOptionPane.showMessageDialog(ConTable, 
 	                            szBCastTestErr,

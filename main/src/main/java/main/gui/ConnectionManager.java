@@ -222,7 +222,7 @@ public class ConnectionManager {
                 if ((obj2.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) || (obj2.getClass().equals(Port.class))) {
                     ConnectionType ctConType = (ConnectionType) model.getValueAt(modelRow, 2);
                     // test port dropped onto a connected device port
-                    if ((port.getType() == 2) && (curObj.getObjectType() == BaseObject.OBJ_TYPE_PORT) && ((Port)curObj).isConnected()) {
+                    if ((port.getType() == PortConstants.I_PORT_LINETYPE_TEST) && (curObj.getObjectType() == BaseObject.OBJ_TYPE_PORT) && ((Port)curObj).isConnected()) {
                         long status = ((Port)curObj).getStatusMask(false);
                         // Because && binds tighter than ||, this rejects whenever bit 0x1000 is
                         // set, whatever the other bits are. It also rejects when 0x2000 is set
@@ -236,17 +236,17 @@ public class ConnectionManager {
                             conType.setName("MM");
                             conType.setConnectionType(15);
                         }
-                    } else if (port.getType() == 2) {
+                    } else if (port.getType() == PortConstants.I_PORT_LINETYPE_TEST) {
                         if ((obj2.getObjectType() == BaseObject.OBJ_TYPE_PORT)) {
                             // A test port on Item 2 against an Item 1 port becomes T for an
                             // ordinary port and MT for a mirror port. Against another test port it
                             // is rejected; with an empty partner it is left unchanged.
-                            if (((Port) obj2).getType() != 2 && ((Port) obj2).getType() != 8) {
+                            if (((Port) obj2).getType() != PortConstants.I_PORT_LINETYPE_TEST && ((Port) obj2).getType() != PortConstants.I_PORT_LINETYPE_SPAN) {
                                 conType.setName("T");
                                 conType.setConnectionType(17);
                                 model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
                             }
-                            else if (((Port) obj2).getType() == 8) {
+                            else if (((Port) obj2).getType() == PortConstants.I_PORT_LINETYPE_SPAN) {
                                 conType.setName("MT");
                                 conType.setConnectionType(35);
                                 model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
@@ -255,11 +255,11 @@ public class ConnectionManager {
                                 return false;
                             }
                         }
-                    } else if (port.getType() == 8) {
+                    } else if (port.getType() == PortConstants.I_PORT_LINETYPE_SPAN) {
                         if ((obj2.getObjectType() == BaseObject.OBJ_TYPE_PORT)) {
                             // A mirror port on Item 2 needs a test port on Item 1. An empty
                             // partner leaves conType and column 2 unchanged.
-                            if (((Port) obj2).getType() == 2) {
+                            if (((Port) obj2).getType() == PortConstants.I_PORT_LINETYPE_TEST) {
                                 conType.setName("MT");
                                 conType.setConnectionType(35);
                                 model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
@@ -269,10 +269,10 @@ public class ConnectionManager {
                             }
                         }
                     } else {
-                        if (port.getType() == 1) {
+                        if (port.getType() == PortConstants.I_PORT_LINETYPE_NORMAL) {
                             // A type 1 port changes the row only when its partner is a test port;
                             // otherwise conType stays as passed.
-                            if ((obj2.getObjectType() == BaseObject.OBJ_TYPE_PORT) && (((Port) obj2).getType() == 2)) {
+                            if ((obj2.getObjectType() == BaseObject.OBJ_TYPE_PORT) && (((Port) obj2).getType() == PortConstants.I_PORT_LINETYPE_TEST)) {
                                 conType.setName("T");
                                 conType.setConnectionType(17);
                                 model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
@@ -287,8 +287,8 @@ public class ConnectionManager {
                                 model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
                             } else {
                                 // Check if obj2 is a test or mirror port.
-                                if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && ((((Port) obj2).getType() == 2) || (((Port) obj2).getType() == 8))) {
-                                    if (((Port) obj2).getType() == 2) {
+                                if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && ((((Port) obj2).getType() == PortConstants.I_PORT_LINETYPE_TEST) || (((Port) obj2).getType() == PortConstants.I_PORT_LINETYPE_SPAN))) {
+                                    if (((Port) obj2).getType() == PortConstants.I_PORT_LINETYPE_TEST) {
                                         conType.setName("T");
                                         conType.setConnectionType(17);
                                     }
@@ -316,7 +316,7 @@ public class ConnectionManager {
             if (modelCol == 3) {
                 if ((obj2.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) || (obj2.getClass().equals(Port.class))) {
                     // test port dropped onto a connected device port
-                    if ((port.getType() == 2) && (curObj.getObjectType() == BaseObject.OBJ_TYPE_PORT) && ((Port)curObj).isConnected()) {
+                    if ((port.getType() == PortConstants.I_PORT_LINETYPE_TEST) && (curObj.getObjectType() == BaseObject.OBJ_TYPE_PORT) && ((Port)curObj).isConnected()) {
                         long status = ((Port)curObj).getStatusMask(false);
                         if (((status & 0x2000L) == 0x2000L) &&
                           ((status & 0x10L) != 0x10L) ||
@@ -327,11 +327,11 @@ public class ConnectionManager {
                             conType.setName("MM");
                             conType.setConnectionType(15);
                         }
-                    } else if (port.getType() == 2) {
+                    } else if (port.getType() == PortConstants.I_PORT_LINETYPE_TEST) {
                         // A test port on Item 1 becomes T when the partner is empty or not a test
                         // port.
                         if ((obj2.getObjectType() == BaseObject.OBJ_TYPE_PORT) || (obj2.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)) {
-                            if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && ((Port) obj2).getType() == 2) {
+                            if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && ((Port) obj2).getType() == PortConstants.I_PORT_LINETYPE_TEST) {
                                 JOptionPane.showMessageDialog(conTable, szTestToTest, "ERROR", JOptionPane.ERROR_MESSAGE);
                                 return false;
                             } else {
@@ -340,9 +340,9 @@ public class ConnectionManager {
                                 model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
                             }
                         }
-                    } else if (port.getType() == 8) {
+                    } else if (port.getType() == PortConstants.I_PORT_LINETYPE_SPAN) {
                         if ((obj2.getObjectType() == BaseObject.OBJ_TYPE_PORT)) {
-                            if (((Port) obj2).getType() == 2) {
+                            if (((Port) obj2).getType() == PortConstants.I_PORT_LINETYPE_TEST) {
                                 conType.setName("MT");
                                 conType.setConnectionType(35);
                                 model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
@@ -355,8 +355,8 @@ public class ConnectionManager {
                         // Only a row currently of type 0 is retyped here; other row types are left
                         // as they are.
                         if (ctConType.getConnectionType() == 0) {
-                            if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && ((((Port) obj2).getType() == 2) || (((Port) obj2).getType() == 8))) {
-                                if (((Port) obj2).getType() == 2) {
+                            if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && ((((Port) obj2).getType() == PortConstants.I_PORT_LINETYPE_TEST) || (((Port) obj2).getType() == PortConstants.I_PORT_LINETYPE_SPAN))) {
+                                if (((Port) obj2).getType() == PortConstants.I_PORT_LINETYPE_TEST) {
                                     conType.setName("T");
                                     conType.setConnectionType(17);
                                 } else {
@@ -374,8 +374,8 @@ public class ConnectionManager {
             }
 
             // test port added to a connected non-test device port
-            if ((curObj.getObjectType() == BaseObject.OBJ_TYPE_PORT) && (((Port) curObj).getType() != 2) && (obj2.getClass().equals(Port.class))
-                    && (port.getType() == 2) && ((Port) curObj).isConnected()) {
+            if ((curObj.getObjectType() == BaseObject.OBJ_TYPE_PORT) && (((Port) curObj).getType() != PortConstants.I_PORT_LINETYPE_TEST) && (obj2.getClass().equals(Port.class))
+                    && (port.getType() == PortConstants.I_PORT_LINETYPE_TEST) && ((Port) curObj).isConnected()) {
                 // For a test port on a connected non-test device port, only an existing MT row is
                 // accepted. A T row is rejected, and any other row type yields MM in conType
                 // without writing column 2.
@@ -407,9 +407,9 @@ public class ConnectionManager {
             // port, and a mirror port always becomes MT. Column 2 is written even when conType was
             // not changed here.
             if (curObj.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) {
-                if (port.getType() == 2) {
+                if (port.getType() == PortConstants.I_PORT_LINETYPE_TEST) {
                     if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && obj2.getClass().equals(Port.class)) {
-                        if (((Port) obj2).getType() != 8) {
+                        if (((Port) obj2).getType() != PortConstants.I_PORT_LINETYPE_SPAN) {
                             conType.setName("T");
                             conType.setConnectionType(17);
                         } else {
@@ -417,13 +417,13 @@ public class ConnectionManager {
                             conType.setConnectionType(35);
                         }
                     }
-                } else if (port.getType() == 8) {
+                } else if (port.getType() == PortConstants.I_PORT_LINETYPE_SPAN) {
                     conType.setName("MT");
                     conType.setConnectionType(35);
                 }
                 model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
             } else if (((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)) && (!obj2.getClass().equals(Port.class))) {
-                if (port.getType() == 2) {
+                if (port.getType() == PortConstants.I_PORT_LINETYPE_TEST) {
                     JOptionPane.showMessageDialog(conTable, szCannotAddTest, "ERROR", JOptionPane.ERROR_MESSAGE);
                     return false;
                 }
@@ -669,7 +669,7 @@ public class ConnectionManager {
                 conType.setConnectionType(33);
             } else if (obj2.getClass().equals(Port.class)) {
                 Port port = (Port) obj2;
-                if (port.getType() == 2) {
+                if (port.getType() == PortConstants.I_PORT_LINETYPE_TEST) {
                     JOptionPane.showMessageDialog(conTable, szGrpTestNotValid, "ERROR", JOptionPane.ERROR_MESSAGE);
                     return false;
                 } else {

@@ -48,6 +48,8 @@ import main.global.GlobalImages;
 import main.global.GlobalVar;
 import project.api.PortAPI;
 import project.api.constants.ConnectConstants;
+import project.api.constants.PimConstants;
+import project.api.constants.PortConstants;
 import project.api.data.BaseObject;
 import project.api.data.ConnSet;
 import project.api.data.DataGenParms;
@@ -963,7 +965,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
         if (attachedPorts != null) {
             for (int i = 0; i < attachedPorts.length; i++) {
                 Pim pim = GlobalVar.SystemData.getPim(attachedPorts[i]);
-                if (pim.getType() == 16777216) {
+                if (pim.getType() == PimConstants.I_PIM_TYPE_UFC12_8G) {
                     monPorts.add(attachedPorts[i]);
                 }
             }
@@ -973,7 +975,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
         if (attachedPorts != null) {
             for (int i = 0; i < attachedPorts.length; i++) {
                 Pim pim = GlobalVar.SystemData.getPim(attachedPorts[i]);
-                if (pim.getType() == 16777216) {
+                if (pim.getType() == PimConstants.I_PIM_TYPE_UFC12_8G) {
                     monPorts.add(attachedPorts[i]);
                 }
             }
@@ -1992,8 +1994,8 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                             && ((baseObj.getObjectType() != BaseObject.OBJ_TYPE_PORT)
                                                     || ((baseObj.getObjectType() == BaseObject.OBJ_TYPE_PORT)
                                                             && (fromObj.getObjectType() == BaseObject.OBJ_TYPE_PORT)
-                                                            && (((Port) fromObj).getType() != 2)))
-                                            && ((fromObj.getObjectType() != BaseObject.OBJ_TYPE_PORT) || (((Port) fromObj).getType() != 2))
+                                                            && (((Port) fromObj).getType() != PortConstants.I_PORT_LINETYPE_TEST)))
+                                            && ((fromObj.getObjectType() != BaseObject.OBJ_TYPE_PORT) || (((Port) fromObj).getType() != PortConstants.I_PORT_LINETYPE_TEST))
                                             && (fromObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)) {
 
                                         if ((fromObj.getObjectType() == BaseObject.OBJ_TYPE_PORT)) {
@@ -2018,7 +2020,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                     toObj = ((TableElementComponent) model.getValueAt(modelRow, 6)).getSource();
                                     if (fromObj.getObjectType() == BaseObject.OBJ_TYPE_PORT) {
                                         Port curPort = ((Port) baseObj);
-                                        if ((curPort.getType() != 2) && !curPort.isInteractive() && !curPort.isSpan() && (toObj instanceof Port)) {
+                                        if ((curPort.getType() != PortConstants.I_PORT_LINETYPE_TEST) && !curPort.isInteractive() && !curPort.isSpan() && (toObj instanceof Port)) {
                                             boolean fAddIt = true;
                                             conType = (ConnectionType) model.getValueAt(modelRow, 2);
                                             // Type 4 member rows ("S") and interface 96 Ports
@@ -3047,7 +3049,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 			// get pim for port
 			Pim pim = GlobalVar.SystemData.getPim(ports.get(i));
 			
-			if (pim.getType() == 33554433 || pim.getType() == 33554437)
+			if (pim.getType() == PimConstants.I_PIM_TYPE_BAM || pim.getType() == PimConstants.I_PIM_TYPE_PEGASUS)
 			{
 				JOptionPane.showMessageDialog(this,
 						"Dropping packet blade ports on connection table currently not supported!",
@@ -3083,7 +3085,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 
 		// single port of type 2 dropped on an empty cell
 		if ((droppedOnObj.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) && (ports.size() == 1) && 
-			(((Port) ports.get(0)).getType() == 2))
+			(((Port) ports.get(0)).getType() == PortConstants.I_PORT_LINETYPE_TEST))
 		{
 			conType.setConnectionType(17);
 		}
@@ -3148,7 +3150,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 			
 			// When both ends are ports already connected to each other, a mirror test refuses a
 			// dropped port of type 1.
-			if (fromPort.isConnected() && fromPort.getConnInfo().getConnectedToName().equals(toPort.getObjectName()) && ((Port)ports.get(0)).getType() == 1)
+			if (fromPort.isConnected() && fromPort.getConnInfo().getConnectedToName().equals(toPort.getObjectName()) && ((Port)ports.get(0)).getType() == PortConstants.I_PORT_LINETYPE_NORMAL)
 			{
 				if (modelCol == 3) JOptionPane.showMessageDialog(this,
 						"Dropped port must be a mirror port!",
@@ -3261,10 +3263,10 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     		
     		// If we are dropping on primary broadcast, we need to set model so we know
     		// what connections these new entries will go with
-    		if (conType.getName().equals("B") && ((Port)ports.get(0)).getType() != 2) model.setValueAt("P+", modelRow, 18);
+    		if (conType.getName().equals("B") && ((Port)ports.get(0)).getType() != PortConstants.I_PORT_LINETYPE_TEST) model.setValueAt("P+", modelRow, 18);
     		// If we are dropping on primary mirror test, we need to set model so we know
     		// what connections these new entries will go with
-    		if (conType.getName().equals("MT") && ((Port)ports.get(0)).getType() == 2) model.setValueAt("mP+", modelRow, 18);
+    		if (conType.getName().equals("MT") && ((Port)ports.get(0)).getType() == PortConstants.I_PORT_LINETYPE_TEST) model.setValueAt("mP+", modelRow, 18);
     		
     		// copy connection type to new entries
     		for (j=0; j < ports.size(); j++)
@@ -3289,7 +3291,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     				bBcastInsert = true;
     				
     				// insert entries depending on connection and port type
-    				if (conType.getName().equals("B") && (((Port)ports.get(j)).getType() != 2))
+    				if (conType.getName().equals("B") && (((Port)ports.get(j)).getType() != PortConstants.I_PORT_LINETYPE_TEST))
     				{
     					model.setValueAt(new ConnectionType(conType,this), myModelRow, 2);
     				
@@ -3305,7 +3307,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     						model.setValueAt("S", myModelRow, 18);
     					}
     				}
-    				else if (conType.getName().equals("MT") && ((((Port)ports.get(j)).getType() == 2) || (((Port)ports.get(j)).getType() == 8)))
+    				else if (conType.getName().equals("MT") && ((((Port)ports.get(j)).getType() == PortConstants.I_PORT_LINETYPE_TEST) || (((Port)ports.get(j)).getType() == PortConstants.I_PORT_LINETYPE_SPAN)))
     				{
     					model.setValueAt(new ConnectionType(conType,this), myModelRow, 2);
     					
@@ -3319,8 +3321,8 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     					}
     				}    				
     			}
-    			else if ((conType.getName().equals("B") && ((Port)ports.get(0)).getType() != 2) ||
-    				     (conType.getName().equals("MT") && (((Port)ports.get(0)).getType() == 2 || ((Port)ports.get(0)).getType() == 8)))
+    			else if ((conType.getName().equals("B") && ((Port)ports.get(0)).getType() != PortConstants.I_PORT_LINETYPE_TEST) ||
+    				     (conType.getName().equals("MT") && (((Port)ports.get(0)).getType() == PortConstants.I_PORT_LINETYPE_TEST || ((Port)ports.get(0)).getType() == PortConstants.I_PORT_LINETYPE_SPAN)))
     			{
     				myModelRow = jTableConnections.convertRowIndexToModel(viewRow+j);
     				model.setValueAt(new ConnectionType(conType,this),myModelRow,2);
@@ -3343,8 +3345,8 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     		// A single broadcast or mirror test port dropped on a row with an empty destination
     		// marks that row primary. A destination drop on a filled row marks it primary with
     		// secondaries ("P+"/"mP+") and inserts a secondary.
-    		if ((conType.getName().equals("B") && ((Port)ports.get(0)).getType() != 2) ||
-    			(conType.getName().equals("MT") && (((Port)ports.get(0)).getType() == 2 || ((Port)ports.get(0)).getType() == 8)))
+    		if ((conType.getName().equals("B") && ((Port)ports.get(0)).getType() != PortConstants.I_PORT_LINETYPE_TEST) ||
+    			(conType.getName().equals("MT") && (((Port)ports.get(0)).getType() == PortConstants.I_PORT_LINETYPE_TEST || ((Port)ports.get(0)).getType() == PortConstants.I_PORT_LINETYPE_SPAN)))
     		{
     			if (objTo.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)
     			{
@@ -3408,7 +3410,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 	
     	if (conType.getName().equals("B") && modelCol == 3 && 
     		strDetails.equals("P+") && objTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT &&
-    		((Port)ports.get(0)).getType() != 2)
+    		((Port)ports.get(0)).getType() != PortConstants.I_PORT_LINETYPE_TEST)
     	{
     		// Check with user for now
     		if (!strExpand.equals("E"))
@@ -3458,7 +3460,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     	}
     	else if (conType.getName().equals("MT") && modelCol == 3 && 
     		strDetails.equals("mP+") && objTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT &&
-    		((Port)ports.get(0)).getType() == 8)
+    		((Port)ports.get(0)).getType() == PortConstants.I_PORT_LINETYPE_SPAN)
     	{
     		// Check with user for now
     		if (!strExpand.equals("E"))
@@ -3799,7 +3801,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 			Pim pim = GlobalVar.SystemData.getPim(subports.get(i));
 			
 			// Don't allow packet blade ports to be dropped on ConMgr  
-			if(pim.getType() == 33554433 || pim.getType() == 33554437)
+			if(pim.getType() == PimConstants.I_PIM_TYPE_BAM || pim.getType() == PimConstants.I_PIM_TYPE_PEGASUS)
 			{
 				JOptionPane.showMessageDialog(this, "Dropping packet blade ports on connection table currently not supported!", "ERROR", JOptionPane.ERROR_MESSAGE);
 				return(false);

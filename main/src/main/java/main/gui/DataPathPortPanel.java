@@ -54,6 +54,7 @@ import main.global.GlobalImages;
 import main.global.GlobalVar;
 
 import project.api.DataPathAPI;
+import project.api.constants.PortConstants;
 import project.api.data.BaseObject;
 import project.api.data.DataGenParms;
 import project.api.data.DataPathParms;
@@ -1908,7 +1909,7 @@ public class DataPathPortPanel extends FloatablePanel {
                     // Only port-to-port connections are taken. Ports of type 2 and
                     // broadcast-connected ports are refused with a warning, and the remaining
                     // ports are still processed.
-                    if ((((Port) port1).getType() != 2) && (!(((Port) port1).isBCastConnected()))) {
+                    if ((((Port) port1).getType() != PortConstants.I_PORT_LINETYPE_TEST) && (!(((Port) port1).isBCastConnected()))) {
 
                         // Get port.
                         conPort = GlobalVar.SystemData.getPort(((Port) port1).getConnInfo().getConnectedToName());

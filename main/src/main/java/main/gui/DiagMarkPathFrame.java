@@ -19,6 +19,7 @@ import javax.swing.SwingConstants;
 
 import main.global.GlobalVar;
 
+import project.api.constants.PimConstants;
 import project.api.data.Pim;
 import project.api.data.PimAddress;
 import project.api.data.Port;
@@ -212,10 +213,10 @@ public class DiagMarkPathFrame extends JDialogX
             Pim pim = GlobalVar.SystemData.getPim(myPorts.get(0));
             int multiplyBy = 1;
             // scale the port number according to the PIM type
-            if (pim.getType() == 8388608) {
+            if (pim.getType() == PimConstants.I_PIM_TYPE_UFC8_10G) {
                 multiplyBy = 4;
             }
-            else if (pim.getType() == 16777216) {
+            else if (pim.getType() == PimConstants.I_PIM_TYPE_UFC12_8G) {
                 multiplyBy = 2;
             }
             // The new number is (port - 1) * multiplier + spinner + 1, with the spinner treated as

@@ -16,6 +16,7 @@ import main.global.GlobalImages;
 import main.global.GlobalPort;
 import main.global.GlobalVar;
 
+import project.api.constants.PortConstants;
 import project.api.data.BaseObject;
 import project.api.data.Chassis;
 import project.api.data.DefinedDevice;
@@ -337,13 +338,13 @@ public class DomainPortTree extends BaseTree
 	{
 		BaseTreeNode ifcNode=null;
 		String folderString="UNKNOWN";
-		if (p.getType()==2)
+		if (p.getType()==PortConstants.I_PORT_LINETYPE_TEST)
 			folderString="Test";
-		else if (p.getType()==8)
+		else if (p.getType()==PortConstants.I_PORT_LINETYPE_SPAN)
 			folderString="Mirror";
-		else if (p.getType()==4)
+		else if (p.getType()==PortConstants.I_PORT_LINETYPE_XSL)
 			folderString="xSL";
-		else if (p.getType()==14)
+		else if (p.getType()==PortConstants.I_PORT_LINETYPE_CLONE)
 			folderString="Clone";
 		else
 			if (GlobalPort.isFiberChannel(p.getInterface()))
