@@ -20,7 +20,7 @@ public class ConnDispAccessPropPanel extends PropertiesPanel {
         initComponents();
 
         // bit 1 of the access filter: show all ports in the domain
-        if ((conTable.AccessFilter & 1) == 1) {
+        if ((conTable.AccessFilter & ConnectionTable.I_ACCESS_FILTER) == ConnectionTable.I_ACCESS_FILTER) {
             jRadioButtonAll.setSelected(true);
         } else {
             jRadioButtonAccessible.setSelected(true);
@@ -80,10 +80,10 @@ public class ConnDispAccessPropPanel extends PropertiesPanel {
 
         if (jRadioButtonAll.isSelected()) {
             // Only the bit with value 1 changes; all other bits of AccessFilter are kept.
-            conTable.AccessFilter |= 1;
+            conTable.AccessFilter |= ConnectionTable.I_ACCESS_FILTER;
         } else {
             bAnyFilters = true;
-            conTable.AccessFilter &= ~1;
+            conTable.AccessFilter &= ~ConnectionTable.I_ACCESS_FILTER;
         }
 
         // Stored under a key that includes the connection set name, so each set keeps its own

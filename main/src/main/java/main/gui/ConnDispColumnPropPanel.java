@@ -110,13 +110,13 @@ public class ConnDispColumnPropPanel extends PropertiesPanel {
       // Each column maps to a bit in the display mask
       switch(i) {
       case 1:
-        if (selected) conTable.ConnDisplay |= 1;
-        else conTable.ConnDisplay &= (~1);
+        if (selected) conTable.ConnDisplay |= ConnectionTable.I_CONN_DISPLAY_ALARMED;
+        else conTable.ConnDisplay &= (~ConnectionTable.I_CONN_DISPLAY_ALARMED);
         break;
 
       case 2:
-        if (selected) conTable.ConnDisplay |= 2;
-        else conTable.ConnDisplay &= (~2);
+        if (selected) conTable.ConnDisplay |= ConnectionTable.I_CONN_DISPLAY_TYPE;
+        else conTable.ConnDisplay &= (~ConnectionTable.I_CONN_DISPLAY_TYPE);
         break;
       case 3:
         if (selected) conTable.ConnDisplay |= 0x14;
@@ -124,58 +124,58 @@ public class ConnDispColumnPropPanel extends PropertiesPanel {
         break;
 
       case 4:
-        if (selected) conTable.ConnDisplay |= 8;
-        else conTable.ConnDisplay &= (~8);
+        if (selected) conTable.ConnDisplay |= ConnectionTable.I_CONN_DISPLAY_FILTER;
+        else conTable.ConnDisplay &= (~ConnectionTable.I_CONN_DISPLAY_FILTER);
         break;
 
       case 5:
-        if (selected) conTable.ConnDisplay |= 0x2000;
-        else conTable.ConnDisplay &= (~0x2000);
+        if (selected) conTable.ConnDisplay |= ConnectionTable.I_CONN_DISPLAY_IMPAIRMENT;
+        else conTable.ConnDisplay &= (~ConnectionTable.I_CONN_DISPLAY_IMPAIRMENT);
         break;
 
       case 6:
-        if (selected) conTable.ConnDisplay |= 0x10;
-        else conTable.ConnDisplay &= (~0x10);
+        if (selected) conTable.ConnDisplay |= ConnectionTable.I_CONN_DISPLAY_ITEM2;
+        else conTable.ConnDisplay &= (~ConnectionTable.I_CONN_DISPLAY_ITEM2);
         break;
 
       case 7:
-        if (selected) conTable.ConnDisplay |= 0x20;
-        else conTable.ConnDisplay &= (~0x20);
+        if (selected) conTable.ConnDisplay |= ConnectionTable.I_CONN_DISPLAY_IFC_COL;
+        else conTable.ConnDisplay &= (~ConnectionTable.I_CONN_DISPLAY_IFC_COL);
         break;
 
       case 8:
-        if (selected) conTable.ConnDisplay |= 0x40;
-        else conTable.ConnDisplay &= (~0x40);
+        if (selected) conTable.ConnDisplay |= ConnectionTable.I_CONN_DISPLAY_SWITCH_COL;
+        else conTable.ConnDisplay &= (~ConnectionTable.I_CONN_DISPLAY_SWITCH_COL);
         break;
 
       case 9:
-        if (selected) conTable.ConnDisplay |= 0x80;
-        else conTable.ConnDisplay &= (~0x80);
+        if (selected) conTable.ConnDisplay |= ConnectionTable.I_CONN_DISPLAY_PATH1_COL;
+        else conTable.ConnDisplay &= (~ConnectionTable.I_CONN_DISPLAY_PATH1_COL);
         break;
 
       case 10:
-        if (selected) conTable.ConnDisplay |= 0x100;
-        else conTable.ConnDisplay &= (~0x100);
+        if (selected) conTable.ConnDisplay |= ConnectionTable.I_CONN_DISPLAY_PATH2_COL;
+        else conTable.ConnDisplay &= (~ConnectionTable.I_CONN_DISPLAY_PATH2_COL);
         break;
 
       case 11:
-        if (selected) conTable.ConnDisplay |= 0x200;
-        else conTable.ConnDisplay &= (~0x200);
+        if (selected) conTable.ConnDisplay |= ConnectionTable.I_CONN_DISPLAY_CONBY_COL;
+        else conTable.ConnDisplay &= (~ConnectionTable.I_CONN_DISPLAY_CONBY_COL);
         break;
 
       case 12:
-        if (selected) conTable.ConnDisplay |= 0x400;
-        else conTable.ConnDisplay &= (~0x400);
+        if (selected) conTable.ConnDisplay |= ConnectionTable.I_CONN_DISPLAY_CONAT_COL;
+        else conTable.ConnDisplay &= (~ConnectionTable.I_CONN_DISPLAY_CONAT_COL);
         break;
 
       case 13:
-        if (selected) conTable.ConnDisplay |= 0x800;
-        else conTable.ConnDisplay &= (~0x800);
+        if (selected) conTable.ConnDisplay |= ConnectionTable.I_CONN_DISPLAY_JOBCODE_COL;
+        else conTable.ConnDisplay &= (~ConnectionTable.I_CONN_DISPLAY_JOBCODE_COL);
         break;
 
       case 14: //Alarmed
-        if (selected) conTable.ConnDisplay |= 0x1000;
-        else conTable.ConnDisplay &= (~0x1000);
+        if (selected) conTable.ConnDisplay |= ConnectionTable.I_CONN_DISPLAY_COMMENT_COL;
+        else conTable.ConnDisplay &= (~ConnectionTable.I_CONN_DISPLAY_COMMENT_COL);
         break;
 
       // Reached only if the loop range goes past column 14.

@@ -342,110 +342,110 @@ public class ConnDispIfcPropPanel
         jPanel1.add(jCheckBoxOtu2e);
 
 		// Select the Ones that Are Checked		
-		if ((conTable.IfcFilter & 0x20000000L) ==
-				0x20000000L) { jCheckBox100M.setSelected(true); }
+		if ((conTable.IfcFilter & ConnectionTable.I_IFC_FILTER_100M) ==
+				ConnectionTable.I_IFC_FILTER_100M) { jCheckBox100M.setSelected(true); }
 		else { jCheckBox100M.setSelected(false); fAllChecked = false; }
 		
-		if ((conTable.IfcFilter & 0x8L) ==
-			0x8L) { jCheckBox10GEth.setSelected(true); }
+		if ((conTable.IfcFilter & ConnectionTable.I_IFC_FILTER_10GETH) ==
+			ConnectionTable.I_IFC_FILTER_10GETH) { jCheckBox10GEth.setSelected(true); }
 		else { jCheckBox10GEth.setSelected(false); fAllChecked = false; }
 
-		if ((conTable.IfcFilter & 0x4000L) ==
-				0x4000L) { jCheckBox25GEth.setSelected(true); }
+		if ((conTable.IfcFilter & ConnectionTable.I_IFC_FILTER_25GETH) ==
+				ConnectionTable.I_IFC_FILTER_25GETH) { jCheckBox25GEth.setSelected(true); }
 		else { jCheckBox25GEth.setSelected(false); fAllChecked = false; }
 
-		if ((conTable.IfcFilter & 0x1000L) ==
-				0x1000L) { jCheckBox40GEth.setSelected(true); }
+		if ((conTable.IfcFilter & ConnectionTable.I_IFC_FILTER_40GETH) ==
+				ConnectionTable.I_IFC_FILTER_40GETH) { jCheckBox40GEth.setSelected(true); }
 		else { jCheckBox40GEth.setSelected(false); fAllChecked = false; }
 
-		if ((conTable.IfcFilter & 0x8000L) ==
-				0x8000L) { jCheckBox50GEth.setSelected(true); }
+		if ((conTable.IfcFilter & ConnectionTable.I_IFC_FILTER_50GETH) ==
+				ConnectionTable.I_IFC_FILTER_50GETH) { jCheckBox50GEth.setSelected(true); }
 		else { jCheckBox50GEth.setSelected(false); fAllChecked = false; }
 
-		if ((conTable.IfcFilter & 0x2000L) ==
-				0x2000L) { jCheckBox100GEth.setSelected(true); }
+		if ((conTable.IfcFilter & ConnectionTable.I_IFC_FILTER_100GETH) ==
+				ConnectionTable.I_IFC_FILTER_100GETH) { jCheckBox100GEth.setSelected(true); }
 		else { jCheckBox100GEth.setSelected(false); fAllChecked = false; }
 
-        if ((conTable.IfcFilter & 0x20L) ==
-            0x20L) { jCheckBox12GSas.setSelected(true); }
+        if ((conTable.IfcFilter & ConnectionTable.I_IFC_FILTER_SAS12) ==
+            ConnectionTable.I_IFC_FILTER_SAS12) { jCheckBox12GSas.setSelected(true); }
         else { jCheckBox12GSas.setSelected(false); fAllChecked = false; }
 
-        if ((conTable.IfcFilter & 0x10L) ==
-            0x10L) { jCheckBoxOtu1.setSelected(true); }
+        if ((conTable.IfcFilter & ConnectionTable.I_IFC_FILTER_OTU1) ==
+            ConnectionTable.I_IFC_FILTER_OTU1) { jCheckBoxOtu1.setSelected(true); }
         else { jCheckBoxOtu1.setSelected(false); fAllChecked = false; }
 
-        if ((conTable.IfcFilter & 0x40L) ==
-            0x40L) { jCheckBoxOtu2.setSelected(true); }
+        if ((conTable.IfcFilter & ConnectionTable.I_IFC_FILTER_OTU2) ==
+            ConnectionTable.I_IFC_FILTER_OTU2) { jCheckBoxOtu2.setSelected(true); }
         else { jCheckBoxOtu2.setSelected(false); fAllChecked = false; }
 
-        if ((conTable.IfcFilter & 0x80L) ==
-            0x80L) { jCheckBoxOtu2e.setSelected(true); }
+        if ((conTable.IfcFilter & ConnectionTable.I_IFC_FILTER_OTU2E) ==
+            ConnectionTable.I_IFC_FILTER_OTU2E) { jCheckBoxOtu2e.setSelected(true); }
         else { jCheckBoxOtu2e.setSelected(false); fAllChecked = false; }
 
-        if ((conTable.IfcFilter & 0x800L) ==
-				0x800L) { jCheckBoxOptical.setSelected(true); }
+        if ((conTable.IfcFilter & ConnectionTable.I_IFC_FILTER_OPTICAL) ==
+				ConnectionTable.I_IFC_FILTER_OPTICAL) { jCheckBoxOptical.setSelected(true); }
 		else { jCheckBoxOptical.setSelected(false); fAllChecked = false; }
 
-        if ((conTable.IfcFilter & 0x1L) ==
-			0x1L) { jCheckBox4GFC.setSelected(true); }
+        if ((conTable.IfcFilter & ConnectionTable.I_IFC_FILTER_4GFC) ==
+			ConnectionTable.I_IFC_FILTER_4GFC) { jCheckBox4GFC.setSelected(true); }
 		else { jCheckBox4GFC.setSelected(false); fAllChecked = false; }
 		
-		if ((conTable.IfcFilter & 0x2L) ==
-			0x2L) { jCheckBoxGige.setSelected(true); }
+		if ((conTable.IfcFilter & ConnectionTable.I_IFC_FILTER_GIGE) ==
+			ConnectionTable.I_IFC_FILTER_GIGE) { jCheckBoxGige.setSelected(true); }
 		else { jCheckBoxGige.setSelected(false); fAllChecked = false; }
 		
-		if ((conTable.IfcFilter & 0x100L) ==
-			0x100L) { jCheckBoxOC192.setSelected(true); }
+		if ((conTable.IfcFilter & ConnectionTable.I_IFC_FILTER_OC192) ==
+			ConnectionTable.I_IFC_FILTER_OC192) { jCheckBoxOC192.setSelected(true); }
 		else { jCheckBoxOC192.setSelected(false); fAllChecked = false; }
 		
-		if ((conTable.IfcFilter & 0x4L) ==
-			0x4L) { jCheckBoxOC48.setSelected(true); }
+		if ((conTable.IfcFilter & ConnectionTable.I_IFC_FILTER_OC48) ==
+			ConnectionTable.I_IFC_FILTER_OC48) { jCheckBoxOC48.setSelected(true); }
 		else { jCheckBoxOC48.setSelected(false); fAllChecked = false; }
 		
-		if ((conTable.IfcFilter & 0x40000000L) ==
-			0x40000000L) { jCheckBoxOC12.setSelected(true); }
+		if ((conTable.IfcFilter & ConnectionTable.I_IFC_FILTER_OC12) ==
+			ConnectionTable.I_IFC_FILTER_OC12) { jCheckBoxOC12.setSelected(true); }
 		else { jCheckBoxOC12.setSelected(false); fAllChecked = false; }
 		
 		// The OC-3 test requires all 33 bits from bit 31 through bit 63 to be set. If any one of
 		// them is clear, the box shows unchecked.
-		if ((conTable.IfcFilter & 0xffffffff80000000L) ==
-			0xffffffff80000000L) { jCheckBoxOC3.setSelected(true); }
+		if ((conTable.IfcFilter & ConnectionTable.I_IFC_FILTER_OC3) ==
+			ConnectionTable.I_IFC_FILTER_OC3) { jCheckBoxOC3.setSelected(true); }
 		else { jCheckBoxOC3.setSelected(false); fAllChecked = false; }
 		
-		if ((conTable.IfcFilter & 0x10000L) ==
-			0x10000L) { jCheckBoxCpri9.setSelected(true); }
+		if ((conTable.IfcFilter & ConnectionTable.I_IFC_FILTER_CPRI9) ==
+			ConnectionTable.I_IFC_FILTER_CPRI9) { jCheckBoxCpri9.setSelected(true); }
 		else { jCheckBoxCpri9.setSelected(false); fAllChecked = false; }
 		
-		if ((conTable.IfcFilter & 0x20000L) ==
-			0x20000L) { jCheckBoxCpri8.setSelected(true); }
+		if ((conTable.IfcFilter & ConnectionTable.I_IFC_FILTER_CPRI8) ==
+			ConnectionTable.I_IFC_FILTER_CPRI8) { jCheckBoxCpri8.setSelected(true); }
 		else { jCheckBoxCpri8.setSelected(false); fAllChecked = false; }
 		
-		if ((conTable.IfcFilter & 0x40000L) ==
-			0x40000L) { jCheckBoxCpri7.setSelected(true); }
+		if ((conTable.IfcFilter & ConnectionTable.I_IFC_FILTER_CPRI7) ==
+			ConnectionTable.I_IFC_FILTER_CPRI7) { jCheckBoxCpri7.setSelected(true); }
 		else { jCheckBoxCpri7.setSelected(false); fAllChecked = false; }
 		
-		if ((conTable.IfcFilter & 0x80000L) ==
-			0x80000L) { jCheckBoxCpri6.setSelected(true); }
+		if ((conTable.IfcFilter & ConnectionTable.I_IFC_FILTER_CPRI6) ==
+			ConnectionTable.I_IFC_FILTER_CPRI6) { jCheckBoxCpri6.setSelected(true); }
 		else { jCheckBoxCpri6.setSelected(false); fAllChecked = false; }
 		
-		if ((conTable.IfcFilter & 0x100000L) ==
-			0x100000L) { jCheckBoxCpri5.setSelected(true); }
+		if ((conTable.IfcFilter & ConnectionTable.I_IFC_FILTER_CPRI5) ==
+			ConnectionTable.I_IFC_FILTER_CPRI5) { jCheckBoxCpri5.setSelected(true); }
 		else { jCheckBoxCpri5.setSelected(false); fAllChecked = false; }
 		
-		if ((conTable.IfcFilter & 0x2000000L) ==
-			0x2000000L) { jCheckBoxCpri4.setSelected(true); }
+		if ((conTable.IfcFilter & ConnectionTable.I_IFC_FILTER_CPRI4) ==
+			ConnectionTable.I_IFC_FILTER_CPRI4) { jCheckBoxCpri4.setSelected(true); }
 		else { jCheckBoxCpri4.setSelected(false); fAllChecked = false; }
 		
-		if ((conTable.IfcFilter & 0x4000000L) ==
-			0x4000000L) { jCheckBoxCpri3.setSelected(true); }
+		if ((conTable.IfcFilter & ConnectionTable.I_IFC_FILTER_CPRI3) ==
+			ConnectionTable.I_IFC_FILTER_CPRI3) { jCheckBoxCpri3.setSelected(true); }
 		else { jCheckBoxCpri3.setSelected(false); fAllChecked = false; }
 		
-		if ((conTable.IfcFilter & 0x8000000L) ==
-			0x8000000L) { jCheckBoxCpri2.setSelected(true); }
+		if ((conTable.IfcFilter & ConnectionTable.I_IFC_FILTER_CPRI2) ==
+			ConnectionTable.I_IFC_FILTER_CPRI2) { jCheckBoxCpri2.setSelected(true); }
 		else { jCheckBoxCpri2.setSelected(false); fAllChecked = false; }
 		
-		if ((conTable.IfcFilter & 0x10000000L) ==
-			0x10000000L) { jCheckBoxCpri1.setSelected(true); }
+		if ((conTable.IfcFilter & ConnectionTable.I_IFC_FILTER_CPRI1) ==
+			ConnectionTable.I_IFC_FILTER_CPRI1) { jCheckBoxCpri1.setSelected(true); }
 		else { jCheckBoxCpri1.setSelected(false); fAllChecked = false; }
 		
 		// If All Are Checked, Update Check All
@@ -477,212 +477,212 @@ public class ConnDispIfcPropPanel
 		
 		// Update Filter With 100M information
 		if (jCheckBox100M.isSelected())
-			conTable.IfcFilter |= 0x20000000L;
+			conTable.IfcFilter |= ConnectionTable.I_IFC_FILTER_100M;
 		else {
 			bAnyFilters = true;
-			conTable.IfcFilter &= ~0x20000000L;
+			conTable.IfcFilter &= ~ConnectionTable.I_IFC_FILTER_100M;
 		}
 
 		// Update Filter With 10GE information
 		if (jCheckBox10GEth.isSelected())
-			conTable.IfcFilter |= 0x8L;
+			conTable.IfcFilter |= ConnectionTable.I_IFC_FILTER_10GETH;
 		else {
 			bAnyFilters = true;
-			conTable.IfcFilter &= ~0x8L;
+			conTable.IfcFilter &= ~ConnectionTable.I_IFC_FILTER_10GETH;
 		}
 
 		// Update Filter With 25GE information
 		if (jCheckBox25GEth.isSelected())
-			conTable.IfcFilter |= 0x4000L;
+			conTable.IfcFilter |= ConnectionTable.I_IFC_FILTER_25GETH;
 		else {
 			bAnyFilters = true;
-			conTable.IfcFilter &= ~0x4000L;
+			conTable.IfcFilter &= ~ConnectionTable.I_IFC_FILTER_25GETH;
 		}
 
 		// Update Filter With 40GE information
 		if (jCheckBox40GEth.isSelected())
-			conTable.IfcFilter |= 0x1000L;
+			conTable.IfcFilter |= ConnectionTable.I_IFC_FILTER_40GETH;
 		else {
 			bAnyFilters = true;
-			conTable.IfcFilter &= ~0x1000L;
+			conTable.IfcFilter &= ~ConnectionTable.I_IFC_FILTER_40GETH;
 		}
 
 		// Update Filter With 50GE information
 		if (jCheckBox50GEth.isSelected())
-			conTable.IfcFilter |= 0x8000L;
+			conTable.IfcFilter |= ConnectionTable.I_IFC_FILTER_50GETH;
 		else {
 			bAnyFilters = true;
-			conTable.IfcFilter &= ~0x8000L;
+			conTable.IfcFilter &= ~ConnectionTable.I_IFC_FILTER_50GETH;
 		}
 
 		// Update Filter With 100GE information
 		if (jCheckBox100GEth.isSelected())
-			conTable.IfcFilter |= 0x2000L;
+			conTable.IfcFilter |= ConnectionTable.I_IFC_FILTER_100GETH;
 		else {
 			bAnyFilters = true;
-			conTable.IfcFilter &= ~0x2000L;
+			conTable.IfcFilter &= ~ConnectionTable.I_IFC_FILTER_100GETH;
 		}
 
         // Update Filter With SAS_12G information
         if (jCheckBox12GSas.isSelected())
-            conTable.IfcFilter |= 0x20L;
+            conTable.IfcFilter |= ConnectionTable.I_IFC_FILTER_SAS12;
         else {
             bAnyFilters = true;
-            conTable.IfcFilter &= ~0x20L;
+            conTable.IfcFilter &= ~ConnectionTable.I_IFC_FILTER_SAS12;
         }
 
         // Update Filter With OTU1 information
         if (jCheckBoxOtu1.isSelected())
-            conTable.IfcFilter |= 0x10L;
+            conTable.IfcFilter |= ConnectionTable.I_IFC_FILTER_OTU1;
         else {
             bAnyFilters = true;
-            conTable.IfcFilter &= ~0x10L;
+            conTable.IfcFilter &= ~ConnectionTable.I_IFC_FILTER_OTU1;
         }
 
         // Update Filter With OTU2 information
         if (jCheckBoxOtu2.isSelected())
-            conTable.IfcFilter |= 0x40L;
+            conTable.IfcFilter |= ConnectionTable.I_IFC_FILTER_OTU2;
         else {
             bAnyFilters = true;
-            conTable.IfcFilter &= ~0x40L;
+            conTable.IfcFilter &= ~ConnectionTable.I_IFC_FILTER_OTU2;
         }
 
         // Update Filter With OTU2e information
         if (jCheckBoxOtu2e.isSelected())
-            conTable.IfcFilter |= 0x80L;
+            conTable.IfcFilter |= ConnectionTable.I_IFC_FILTER_OTU2E;
         else {
             bAnyFilters = true;
-            conTable.IfcFilter &= ~0x80L;
+            conTable.IfcFilter &= ~ConnectionTable.I_IFC_FILTER_OTU2E;
         }
 
         // Update Filter With Optical information
 		if (jCheckBoxOptical.isSelected())
-			conTable.IfcFilter |= 0x800L;
+			conTable.IfcFilter |= ConnectionTable.I_IFC_FILTER_OPTICAL;
 		else {
 			bAnyFilters = true;
-			conTable.IfcFilter &= ~0x800L;
+			conTable.IfcFilter &= ~ConnectionTable.I_IFC_FILTER_OPTICAL;
 		}
 
 		// Update Filter With 4GFC information
 		if (jCheckBox4GFC.isSelected())
-			conTable.IfcFilter |= 0x1L;
+			conTable.IfcFilter |= ConnectionTable.I_IFC_FILTER_4GFC;
 		else {
 			bAnyFilters = true;
-			conTable.IfcFilter &= ~0x1L;
+			conTable.IfcFilter &= ~ConnectionTable.I_IFC_FILTER_4GFC;
 		}
 
 		// Update Filter With GIG-E information
 		if (jCheckBoxGige.isSelected())
-			conTable.IfcFilter |= 0x2L;
+			conTable.IfcFilter |= ConnectionTable.I_IFC_FILTER_GIGE;
 		else {
 			bAnyFilters = true;
-			conTable.IfcFilter &= ~0x2L;
+			conTable.IfcFilter &= ~ConnectionTable.I_IFC_FILTER_GIGE;
 		}
 
 		// Update Filter With OC-192 information
 		if (jCheckBoxOC192.isSelected())
-			conTable.IfcFilter |= 0x100L;
+			conTable.IfcFilter |= ConnectionTable.I_IFC_FILTER_OC192;
 		else {
 			bAnyFilters = true;
-			conTable.IfcFilter &= ~0x100L;
+			conTable.IfcFilter &= ~ConnectionTable.I_IFC_FILTER_OC192;
 		}
 
 		// Update Filter With OC-48 information
 		if (jCheckBoxOC48.isSelected())
-			conTable.IfcFilter |= 0x4L;
+			conTable.IfcFilter |= ConnectionTable.I_IFC_FILTER_OC48;
 		else {
 			bAnyFilters = true;
-			conTable.IfcFilter &= ~0x4L;
+			conTable.IfcFilter &= ~ConnectionTable.I_IFC_FILTER_OC48;
 		}
 
 		// Update Filter With OC-12 information
 		if (jCheckBoxOC12.isSelected())
-			conTable.IfcFilter |= 0x40000000L;
+			conTable.IfcFilter |= ConnectionTable.I_IFC_FILTER_OC12;
 		else {
 			bAnyFilters = true;
-			conTable.IfcFilter &= ~0x40000000L;
+			conTable.IfcFilter &= ~ConnectionTable.I_IFC_FILTER_OC12;
 		}
 
 		// Update Filter With OC-3 information (flag covers all upper bits)
 		if (jCheckBoxOC3.isSelected())
-			conTable.IfcFilter |= 0xffffffff80000000L;
+			conTable.IfcFilter |= ConnectionTable.I_IFC_FILTER_OC3;
 		else {
 			// Clearing OC-3 removes every bit from 31 through 63 in one step. Any future type
 			// given a bit in that range would be cleared and set together with OC-3.
 			bAnyFilters = true;
-			conTable.IfcFilter &= ~0xffffffff80000000L;
+			conTable.IfcFilter &= ~ConnectionTable.I_IFC_FILTER_OC3;
 		}
 
 		// Update Filter With CPRI 9 information
 		if (jCheckBoxCpri9.isSelected())
-			conTable.IfcFilter |= 0x10000L;
+			conTable.IfcFilter |= ConnectionTable.I_IFC_FILTER_CPRI9;
 		else {
 			bAnyFilters = true;
-			conTable.IfcFilter &= ~0x10000L;
+			conTable.IfcFilter &= ~ConnectionTable.I_IFC_FILTER_CPRI9;
 		}
 
 		// Update Filter With CPRI 8 information
 		if (jCheckBoxCpri8.isSelected())
-			conTable.IfcFilter |= 0x20000L;
+			conTable.IfcFilter |= ConnectionTable.I_IFC_FILTER_CPRI8;
 		else {
 			bAnyFilters = true;
-			conTable.IfcFilter &= ~0x20000L;
+			conTable.IfcFilter &= ~ConnectionTable.I_IFC_FILTER_CPRI8;
 		}
 
 		// Update Filter With CPRI 7 information
 		if (jCheckBoxCpri7.isSelected())
-			conTable.IfcFilter |= 0x40000L;
+			conTable.IfcFilter |= ConnectionTable.I_IFC_FILTER_CPRI7;
 		else {
 			bAnyFilters = true;
-			conTable.IfcFilter &= ~0x40000L;
+			conTable.IfcFilter &= ~ConnectionTable.I_IFC_FILTER_CPRI7;
 		}
 
 		// Update Filter With CPRI 6 information
 		if (jCheckBoxCpri6.isSelected())
-			conTable.IfcFilter |= 0x80000L;
+			conTable.IfcFilter |= ConnectionTable.I_IFC_FILTER_CPRI6;
 		else {
 			bAnyFilters = true;
-			conTable.IfcFilter &= ~0x80000L;
+			conTable.IfcFilter &= ~ConnectionTable.I_IFC_FILTER_CPRI6;
 		}
 
 		// Update Filter With CPRI 5 information
 		if (jCheckBoxCpri5.isSelected())
-			conTable.IfcFilter |= 0x100000L;
+			conTable.IfcFilter |= ConnectionTable.I_IFC_FILTER_CPRI5;
 		else {
 			bAnyFilters = true;
-			conTable.IfcFilter &= ~0x100000L;
+			conTable.IfcFilter &= ~ConnectionTable.I_IFC_FILTER_CPRI5;
 		}
 
 		// Update Filter With CPRI 4 information
 		if (jCheckBoxCpri4.isSelected())
-			conTable.IfcFilter |= 0x2000000L;
+			conTable.IfcFilter |= ConnectionTable.I_IFC_FILTER_CPRI4;
 		else {
 			bAnyFilters = true;
-			conTable.IfcFilter &= ~0x2000000L;
+			conTable.IfcFilter &= ~ConnectionTable.I_IFC_FILTER_CPRI4;
 		}
 
 		// Update Filter With CPRI 3 information
 		if (jCheckBoxCpri3.isSelected())
-			conTable.IfcFilter |= 0x4000000L;
+			conTable.IfcFilter |= ConnectionTable.I_IFC_FILTER_CPRI3;
 		else {
 			bAnyFilters = true;
-			conTable.IfcFilter &= ~0x4000000L;
+			conTable.IfcFilter &= ~ConnectionTable.I_IFC_FILTER_CPRI3;
 		}
 
 		// Update Filter With CPRI 2 information
 		if (jCheckBoxCpri2.isSelected())
-			conTable.IfcFilter |= 0x8000000L;
+			conTable.IfcFilter |= ConnectionTable.I_IFC_FILTER_CPRI2;
 		else {
 			bAnyFilters = true;
-			conTable.IfcFilter &= ~0x8000000L;
+			conTable.IfcFilter &= ~ConnectionTable.I_IFC_FILTER_CPRI2;
 		}
 
 		// Update Filter With CPRI 1 information
 		if (jCheckBoxCpri1.isSelected())
-			conTable.IfcFilter |= 0x10000000L;
+			conTable.IfcFilter |= ConnectionTable.I_IFC_FILTER_CPRI1;
 		else {
 			bAnyFilters = true;
-			conTable.IfcFilter &= ~0x10000000L;
+			conTable.IfcFilter &= ~ConnectionTable.I_IFC_FILTER_CPRI1;
 		}
 
 		// Update Filters of Table

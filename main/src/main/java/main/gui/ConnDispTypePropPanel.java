@@ -33,45 +33,45 @@ public class ConnDispTypePropPanel extends PropertiesPanel {
 
     jCheckBoxPort = new JCheckBox();
     // Initial states come from the table's current mask, not from stored preferences.
-    if ((this.conTable.ConnFilter & 1) == 1) jCheckBoxPort.setSelected(true);
+    if ((this.conTable.ConnFilter & ConnectionTable.I_CONN_FILTER_PORT) == ConnectionTable.I_CONN_FILTER_PORT) jCheckBoxPort.setSelected(true);
     else jCheckBoxPort.setSelected(false);
 
     jCheckBoxGroup = new JCheckBox();
-    if ((this.conTable.ConnFilter & 2) == 2) jCheckBoxGroup.setSelected(true);
+    if ((this.conTable.ConnFilter & ConnectionTable.I_CONN_FILTER_GROUP) == ConnectionTable.I_CONN_FILTER_GROUP) jCheckBoxGroup.setSelected(true);
     else jCheckBoxGroup.setSelected(false);
 
     jCheckBoxBCast = new JCheckBox();
-    if ((this.conTable.ConnFilter & 4) == 4) jCheckBoxBCast.setSelected(true);
+    if ((this.conTable.ConnFilter & ConnectionTable.I_CONN_FILTER_BROADCAST) == ConnectionTable.I_CONN_FILTER_BROADCAST) jCheckBoxBCast.setSelected(true);
     else jCheckBoxBCast.setSelected(false);
 
     jCheckBoxSuperGroup = new JCheckBox();
-    if ((this.conTable.ConnFilter & 8) == 8) jCheckBoxSuperGroup.setSelected(true);
+    if ((this.conTable.ConnFilter & ConnectionTable.I_CONN_FILTER_SUPERGROUP) == ConnectionTable.I_CONN_FILTER_SUPERGROUP) jCheckBoxSuperGroup.setSelected(true);
     else jCheckBoxSuperGroup.setSelected(false);
 
     jCheckBoxTest = new JCheckBox();
-    if ((this.conTable.ConnFilter & 0x10) == 0x10) jCheckBoxTest.setSelected(true);
+    if ((this.conTable.ConnFilter & ConnectionTable.I_CONN_FILTER_TEST) == ConnectionTable.I_CONN_FILTER_TEST) jCheckBoxTest.setSelected(true);
     else jCheckBoxTest.setSelected(false);
 
     jCheckBoxMirror = new JCheckBox();
     // Bit order differs from screen order. Mirror is 0x80, while Simplex and Multicast, shown
     // after it, are 0x20 and 0x40.
-    if ((this.conTable.ConnFilter & 0x80) == 0x80) jCheckBoxMirror.setSelected(true);
+    if ((this.conTable.ConnFilter & ConnectionTable.I_CONN_FILTER_MIRRORTAP) == ConnectionTable.I_CONN_FILTER_MIRRORTAP) jCheckBoxMirror.setSelected(true);
     else jCheckBoxMirror.setSelected(false);
 
     jCheckBoxSimplex = new JCheckBox();
-    if ((this.conTable.ConnFilter & 0x20) == 0x20) jCheckBoxSimplex.setSelected(true);
+    if ((this.conTable.ConnFilter & ConnectionTable.I_CONN_FILTER_SUBPORT) == ConnectionTable.I_CONN_FILTER_SUBPORT) jCheckBoxSimplex.setSelected(true);
     else jCheckBoxSimplex.setSelected(false);
 
     jCheckBoxMulticast = new JCheckBox();
-    if ((this.conTable.ConnFilter & 0x40) == 0x40) jCheckBoxMulticast.setSelected(true);
+    if ((this.conTable.ConnFilter & ConnectionTable.I_CONN_FILTER_MULTICAST) == ConnectionTable.I_CONN_FILTER_MULTICAST) jCheckBoxMulticast.setSelected(true);
     else jCheckBoxMulticast.setSelected(false);
 
     jCheckBoxPBlade = new JCheckBox();
-    if ((this.conTable.ConnFilter & 0x200) == 0x200) jCheckBoxPBlade.setSelected(true);
+    if ((this.conTable.ConnFilter & ConnectionTable.I_CONN_FILTER_PBLADE) == ConnectionTable.I_CONN_FILTER_PBLADE) jCheckBoxPBlade.setSelected(true);
     else jCheckBoxPBlade.setSelected(false);
 
     jCheckBoxDevice = new JCheckBox();
-    if ((this.conTable.ConnFilter & 0x400) == 0x400) jCheckBoxDevice.setSelected(true);
+    if ((this.conTable.ConnFilter & ConnectionTable.I_CONN_FILTER_DEVICE) == ConnectionTable.I_CONN_FILTER_DEVICE) jCheckBoxDevice.setSelected(true);
     else jCheckBoxDevice.setSelected(false);
 
     // Zero borders and margins make the boxes sit flush. Vertical spacing comes only from the
@@ -175,64 +175,64 @@ public class ConnDispTypePropPanel extends PropertiesPanel {
     boolean bAnyFilters=false;
     //Update with current value
     if (jCheckBoxPort.isSelected())
-      conTable.ConnFilter |= 1;
+      conTable.ConnFilter |= ConnectionTable.I_CONN_FILTER_PORT;
     else {
       bAnyFilters=true;
-      conTable.ConnFilter &= (~1);
+      conTable.ConnFilter &= (~ConnectionTable.I_CONN_FILTER_PORT);
     }
     if (jCheckBoxBCast.isSelected())
-      conTable.ConnFilter |= 4;
+      conTable.ConnFilter |= ConnectionTable.I_CONN_FILTER_BROADCAST;
     else {
       bAnyFilters=true;
-      conTable.ConnFilter &= (~4);
+      conTable.ConnFilter &= (~ConnectionTable.I_CONN_FILTER_BROADCAST);
     }
     if (jCheckBoxGroup.isSelected())
-      conTable.ConnFilter |= 2;
+      conTable.ConnFilter |= ConnectionTable.I_CONN_FILTER_GROUP;
     else {
       bAnyFilters=true;
-      conTable.ConnFilter &= (~2);
+      conTable.ConnFilter &= (~ConnectionTable.I_CONN_FILTER_GROUP);
     }
     if (jCheckBoxTest.isSelected())
-      conTable.ConnFilter |= 0x10;
+      conTable.ConnFilter |= ConnectionTable.I_CONN_FILTER_TEST;
     else {
       bAnyFilters=true;
-      conTable.ConnFilter &= (~0x10);
+      conTable.ConnFilter &= (~ConnectionTable.I_CONN_FILTER_TEST);
     }
     if (jCheckBoxMirror.isSelected())
-      conTable.ConnFilter |= 0x80;
+      conTable.ConnFilter |= ConnectionTable.I_CONN_FILTER_MIRRORTAP;
     else {
       bAnyFilters=true;
-      conTable.ConnFilter &= (~0x80);
+      conTable.ConnFilter &= (~ConnectionTable.I_CONN_FILTER_MIRRORTAP);
     }
     if (jCheckBoxMulticast.isSelected())
-      conTable.ConnFilter |= 0x40;
+      conTable.ConnFilter |= ConnectionTable.I_CONN_FILTER_MULTICAST;
     else {
       bAnyFilters=true;
-      conTable.ConnFilter &= (~0x40);
+      conTable.ConnFilter &= (~ConnectionTable.I_CONN_FILTER_MULTICAST);
     }
     if (jCheckBoxSimplex.isSelected())
-      conTable.ConnFilter |= 0x20;
+      conTable.ConnFilter |= ConnectionTable.I_CONN_FILTER_SUBPORT;
     else {
       bAnyFilters=true;
-      conTable.ConnFilter &= (~0x20);
+      conTable.ConnFilter &= (~ConnectionTable.I_CONN_FILTER_SUBPORT);
     }
     if (jCheckBoxPBlade.isSelected())
-      conTable.ConnFilter |= 0x200;
+      conTable.ConnFilter |= ConnectionTable.I_CONN_FILTER_PBLADE;
     else {
       bAnyFilters=true;
-      conTable.ConnFilter &= (~0x200);
+      conTable.ConnFilter &= (~ConnectionTable.I_CONN_FILTER_PBLADE);
     }
     if (jCheckBoxDevice.isSelected())
-      conTable.ConnFilter |= 0x400;
+      conTable.ConnFilter |= ConnectionTable.I_CONN_FILTER_DEVICE;
     else {
       bAnyFilters=true;
-      conTable.ConnFilter &= (~0x400);
+      conTable.ConnFilter &= (~ConnectionTable.I_CONN_FILTER_DEVICE);
     }
     if (jCheckBoxSuperGroup.isSelected())
-      conTable.ConnFilter |= 8;
+      conTable.ConnFilter |= ConnectionTable.I_CONN_FILTER_SUPERGROUP;
     else {
       bAnyFilters=true;
-      conTable.ConnFilter &= (~8);
+      conTable.ConnFilter &= (~ConnectionTable.I_CONN_FILTER_SUPERGROUP);
     }
     // The row filter is set on the sorter again after the mask changes, so rows are filtered with
     // the new bits.

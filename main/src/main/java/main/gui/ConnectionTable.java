@@ -2534,24 +2534,24 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 
 
 	          // Always display connections in your partition
-	          if((AccessFilter & 1) == 0 &&
+	          if((AccessFilter & I_ACCESS_FILTER) == 0 &&
 	              bAccess == false)
 	          {
 	          	bRetVal = false;
 	          }
-	          else if(((ConnFilter & 0x20) != 0      &&
+	          else if(((ConnFilter & I_CONN_FILTER_SUBPORT) != 0      &&
 	          	   ctConType.getName().equals("sP"))                || 
-	          	  ((ConnFilter & 1) != 0       &&
+	          	  ((ConnFilter & I_CONN_FILTER_PORT) != 0       &&
 	          	  ctConType.getName().equals("P"))                 || 
-	          	  ((ConnFilter & 2) != 0        &&
+	          	  ((ConnFilter & I_CONN_FILTER_GROUP) != 0        &&
 	          	  ctConType.getName().equals("G"))                 ||
-	          	  ((ConnFilter & 0x10) != 0      &&
+	          	  ((ConnFilter & I_CONN_FILTER_TEST) != 0      &&
 	          	  ctConType.getName().equals("T")) 			       ||
-	          	  ((ConnFilter & 0x200) != 0      &&
+	          	  ((ConnFilter & I_CONN_FILTER_PBLADE) != 0      &&
 	          	  ctConType.getName().equals(ConnectConstants.TxtPacketBlade)) ||
-	          	  ((ConnFilter & 0x400) != 0      &&
+	          	  ((ConnFilter & I_CONN_FILTER_DEVICE) != 0      &&
 	          	  ctConType.getName().equals("DP"))               ||
-	          	  ((ConnFilter & 8) != 0     &&
+	          	  ((ConnFilter & I_CONN_FILTER_SUPERGROUP) != 0     &&
 	          	  ctConType.getName().equals("S")))
 	          {
 	              // Port and subport sources must also have their interface enabled in IfcFilter.
@@ -2569,7 +2569,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 	            	  bRetVal = true;
 	          }
 	          else
-	          if((ConnFilter & 4) != 0 &&
+	          if((ConnFilter & I_CONN_FILTER_BROADCAST) != 0 &&
 	        	  ctConType.getName().equals("B")) 		   
 	          {
 	            // With expand "N", details "P" or "P+" go through the interface filter, " " is
@@ -2595,7 +2595,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 	        	    bRetVal = IsIfcDisplayed(portA);			              	
 	         }
 	         else
-	        if((ConnFilter & 0x40) != 0 &&
+	        if((ConnFilter & I_CONN_FILTER_MULTICAST) != 0 &&
 	        	  ctConType.getName().equals("sM")) 		   
 	         {
 	        	// Same rules as the "B" branch, but for subports with details "sP" or "sP+".
@@ -2618,7 +2618,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 	        	    bRetVal = IsIfcDisplayed(subportA);			              	
 	         }
 	         else
-	         if((ConnFilter & 0x80) != 0 &&
+	         if((ConnFilter & I_CONN_FILTER_MIRRORTAP) != 0 &&
 	         	ctConType.getName().equals("MT"))  
 	         {  
 	         	   
@@ -2725,86 +2725,86 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 	 	int ifcType = port.getInterface();	 	
 	 	
 	    if(port.is4GFCIfc() == true &&
-	    (IfcFilter & 1L) == 1L)
+	    (IfcFilter & I_IFC_FILTER_4GFC) == I_IFC_FILTER_4GFC)
 	       return true;
 	    if(port.isGige() == true &&
-		 (IfcFilter & 2L) == 2L)
+		 (IfcFilter & I_IFC_FILTER_GIGE) == I_IFC_FILTER_GIGE)
 		 return true;
 	    if((ifcType == 78) &&
-			 (IfcFilter & 4L) == 4L)
+			 (IfcFilter & I_IFC_FILTER_OC48) == I_IFC_FILTER_OC48)
 	     return true;
 	    if((ifcType == 77) &&
-			 ((IfcFilter & 0x40000000L) == 0x40000000L))
+			 ((IfcFilter & I_IFC_FILTER_OC12) == I_IFC_FILTER_OC12))
 			 
 	 	 return true;
 	    if(ifcType == 65 &&
-			((IfcFilter & -2147483648L) == -2147483648L))
+			((IfcFilter & I_IFC_FILTER_OC3) == I_IFC_FILTER_OC3))
 	     return true;
 	    if((ifcType == 92) &&
-			((IfcFilter & 0x100L) == 0x100L))
+			((IfcFilter & I_IFC_FILTER_OC192) == I_IFC_FILTER_OC192))
 			
 		  return true;
 	    if(port.is10G() == true &&
-		 (IfcFilter & 8L) == 8L)
+		 (IfcFilter & I_IFC_FILTER_10GETH) == I_IFC_FILTER_10GETH)
 		 return true;
 	    if((ifcType == 113) &&
-			((IfcFilter & 0x20000000L) == 0x20000000L))
+			((IfcFilter & I_IFC_FILTER_100M) == I_IFC_FILTER_100M))
 			
 		 return true;
 	    if((ifcType == 97) &&
-			 ((IfcFilter & 0x1000L) == 0x1000L))
+			 ((IfcFilter & I_IFC_FILTER_40GETH) == I_IFC_FILTER_40GETH))
 			 
 		  return true;
 	    if((ifcType == 99) &&
-	     ((IfcFilter & 0x4000L) == 0x4000L))
+	     ((IfcFilter & I_IFC_FILTER_25GETH) == I_IFC_FILTER_25GETH))
 	     return true;
 		if((ifcType == 100) &&
-				 ((IfcFilter & 0x8000L) == 0x8000L))
+				 ((IfcFilter & I_IFC_FILTER_50GETH) == I_IFC_FILTER_50GETH))
 		 return true;
 		if((ifcType == 102) &&
-				((IfcFilter & 0x10000L) == 0x10000L))
+				((IfcFilter & I_IFC_FILTER_CPRI9) == I_IFC_FILTER_CPRI9))
 			return true;
 		if((ifcType == 103) &&
-				((IfcFilter & 0x20000L) == 0x20000L))
+				((IfcFilter & I_IFC_FILTER_CPRI8) == I_IFC_FILTER_CPRI8))
 			return true;
 		if((ifcType == 104) &&
-				((IfcFilter & 0x40000L) == 0x40000L))
+				((IfcFilter & I_IFC_FILTER_CPRI7) == I_IFC_FILTER_CPRI7))
 			return true;
 		if((ifcType == 105) &&
-				((IfcFilter & 0x80000L) == 0x80000L))
+				((IfcFilter & I_IFC_FILTER_CPRI6) == I_IFC_FILTER_CPRI6))
 			return true;
 		if((ifcType == 106) &&
-				((IfcFilter & 0x100000L) == 0x100000L))
+				((IfcFilter & I_IFC_FILTER_CPRI5) == I_IFC_FILTER_CPRI5))
 			return true;
 		if((ifcType == 107) &&
-				((IfcFilter & 0x2000000L) == 0x2000000L))
+				((IfcFilter & I_IFC_FILTER_CPRI4) == I_IFC_FILTER_CPRI4))
 			return true;
 		if((ifcType == 108) &&
-				((IfcFilter & 0x4000000L) == 0x4000000L))
+				((IfcFilter & I_IFC_FILTER_CPRI3) == I_IFC_FILTER_CPRI3))
 			return true;
 		if((ifcType == 109) &&
-				((IfcFilter & 0x8000000L) == 0x8000000L))
+				((IfcFilter & I_IFC_FILTER_CPRI2) == I_IFC_FILTER_CPRI2))
 			return true;
 		if((ifcType == 110) &&
-				((IfcFilter & 0x10000000L) == 0x10000000L))
+				((IfcFilter & I_IFC_FILTER_CPRI1) == I_IFC_FILTER_CPRI1))
 			return true;
 		if((ifcType == 96) &&
-				((IfcFilter & 0x800L) == 0x800L))
+				((IfcFilter & I_IFC_FILTER_OPTICAL) == I_IFC_FILTER_OPTICAL))
 			return true;
 		if((ifcType == 98) &&
-				((IfcFilter & 0x2000L) == 0x2000L))
+				((IfcFilter & I_IFC_FILTER_100GETH) == I_IFC_FILTER_100GETH))
 			return true;
 		if((ifcType == 116) &&
-				((IfcFilter & 0x20L) == 0x20L))
+				((IfcFilter & I_IFC_FILTER_SAS12) == I_IFC_FILTER_SAS12))
 		    return true;
 		if((ifcType == 120) &&
-				((IfcFilter & 0x10L) == 0x10L))
+				((IfcFilter & I_IFC_FILTER_OTU1) == I_IFC_FILTER_OTU1))
 			return true;
 		if((ifcType == 111) &&
-				((IfcFilter & 0x40L) == 0x40L))
+				((IfcFilter & I_IFC_FILTER_OTU2) == I_IFC_FILTER_OTU2))
 			return true;
 		if((ifcType == 112) &&
-				((IfcFilter & 0x80L) == 0x80L))
+				((IfcFilter & I_IFC_FILTER_OTU2E) == I_IFC_FILTER_OTU2E))
 			return true;
 
       return false;
@@ -2821,86 +2821,86 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 	 	int ifcType = subport.getInterface();	 	
 	 	
 	    if(subport.is4GFCIfc() == true &&
-	    (IfcFilter & 1L) == 1L)
+	    (IfcFilter & I_IFC_FILTER_4GFC) == I_IFC_FILTER_4GFC)
 	       return true;
 	    if(subport.isGige() == true &&
-		 (IfcFilter & 2L) == 2L)
+		 (IfcFilter & I_IFC_FILTER_GIGE) == I_IFC_FILTER_GIGE)
 		 return true;
 	    if((ifcType == 78) &&
-			 (IfcFilter & 4L) == 4L)
+			 (IfcFilter & I_IFC_FILTER_OC48) == I_IFC_FILTER_OC48)
 	     return true;
 	    if((ifcType == 77) &&
-			 ((IfcFilter & 0x40000000L) == 0x40000000L))
+			 ((IfcFilter & I_IFC_FILTER_OC12) == I_IFC_FILTER_OC12))
 			 
 	 	 return true;
 	    if(ifcType == 65 &&
-			((IfcFilter & -2147483648L) == -2147483648L))
+			((IfcFilter & I_IFC_FILTER_OC3) == I_IFC_FILTER_OC3))
 	     return true;
 		if((ifcType == 92) &&
-				((IfcFilter & 0x100L)== 0x100L))
+				((IfcFilter & I_IFC_FILTER_OC192)== I_IFC_FILTER_OC192))
 			
 			return true;
 	    if(subport.is10G() == true &&
-		 (IfcFilter & 8L) == 8L)
+		 (IfcFilter & I_IFC_FILTER_10GETH) == I_IFC_FILTER_10GETH)
 		 return true;
 	    if((ifcType == 113) &&
-			((IfcFilter & 0x20000000L) == 0x20000000L))
+			((IfcFilter & I_IFC_FILTER_100M) == I_IFC_FILTER_100M))
 			
 		 return true;
 	    if((ifcType == 97) &&
-			 ((IfcFilter & 0x1000L) == 0x1000L))
+			 ((IfcFilter & I_IFC_FILTER_40GETH) == I_IFC_FILTER_40GETH))
 			 
 		  return true;
 	    if((ifcType == 99) &&
-	     ((IfcFilter & 0x4000L) == 0x4000L))
+	     ((IfcFilter & I_IFC_FILTER_25GETH) == I_IFC_FILTER_25GETH))
 	     return true;
 		if((ifcType == 100) &&
-				 ((IfcFilter & 0x8000L) == 0x8000L))
+				 ((IfcFilter & I_IFC_FILTER_50GETH) == I_IFC_FILTER_50GETH))
 		 return true;
 		if((ifcType == 96) &&
-				((IfcFilter & 0x800L) == 0x800L))
+				((IfcFilter & I_IFC_FILTER_OPTICAL) == I_IFC_FILTER_OPTICAL))
 			return true;
 		if((ifcType == 102) &&
-				((IfcFilter & 0x10000L) == 0x10000L))
+				((IfcFilter & I_IFC_FILTER_CPRI9) == I_IFC_FILTER_CPRI9))
 			return true;
 		if((ifcType == 103) &&
-				((IfcFilter & 0x20000L) == 0x20000L))
+				((IfcFilter & I_IFC_FILTER_CPRI8) == I_IFC_FILTER_CPRI8))
 			return true;
 		if((ifcType == 104) &&
-				((IfcFilter & 0x40000L) == 0x40000L))
+				((IfcFilter & I_IFC_FILTER_CPRI7) == I_IFC_FILTER_CPRI7))
 			return true;
 		if((ifcType == 105) &&
-				((IfcFilter & 0x80000L) == 0x80000L))
+				((IfcFilter & I_IFC_FILTER_CPRI6) == I_IFC_FILTER_CPRI6))
 			return true;
 		if((ifcType == 106) &&
-				((IfcFilter & 0x100000L) == 0x100000L))
+				((IfcFilter & I_IFC_FILTER_CPRI5) == I_IFC_FILTER_CPRI5))
 			return true;
 		if((ifcType == 107) &&
-				((IfcFilter & 0x2000000L) == 0x2000000L))
+				((IfcFilter & I_IFC_FILTER_CPRI4) == I_IFC_FILTER_CPRI4))
 			return true;
 		if((ifcType == 108) &&
-				((IfcFilter & 0x4000000L) == 0x4000000L))
+				((IfcFilter & I_IFC_FILTER_CPRI3) == I_IFC_FILTER_CPRI3))
 			return true;
 		if((ifcType == 109) &&
-				((IfcFilter & 0x8000000L) == 0x8000000L))
+				((IfcFilter & I_IFC_FILTER_CPRI2) == I_IFC_FILTER_CPRI2))
 			return true;
 		if((ifcType == 110) &&
-				((IfcFilter & 0x10000000L) == 0x10000000L))
+				((IfcFilter & I_IFC_FILTER_CPRI1) == I_IFC_FILTER_CPRI1))
 			return true;
 		if((ifcType == 98) &&
-				((IfcFilter & 0x2000L) == 0x2000L))
+				((IfcFilter & I_IFC_FILTER_100GETH) == I_IFC_FILTER_100GETH))
 			return true;
 		if((ifcType == 116) &&
-				((IfcFilter & 0x20L) == 0x20L))
+				((IfcFilter & I_IFC_FILTER_SAS12) == I_IFC_FILTER_SAS12))
 		    return true;
 		if((ifcType == 120) &&
-				((IfcFilter & 0x10L) == 0x10L))
+				((IfcFilter & I_IFC_FILTER_OTU1) == I_IFC_FILTER_OTU1))
 			return true;
 		if((ifcType == 111) &&
-				((IfcFilter & 0x40L) == 0x40L))
+				((IfcFilter & I_IFC_FILTER_OTU2) == I_IFC_FILTER_OTU2))
 			return true;
 		if((ifcType == 112) &&
-				((IfcFilter & 0x80L) == 0x80L))
+				((IfcFilter & I_IFC_FILTER_OTU2E) == I_IFC_FILTER_OTU2E))
 			return true;
 
       return false;
