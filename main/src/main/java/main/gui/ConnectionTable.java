@@ -1148,8 +1148,8 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
             final int nbrEntries = selectedCells.size();
             boolean bMultipleSelected = nbrEntries > 1;
             boolean bAccess = true;
-            BaseObject tmpObjA = ((TableElementComponent) model.getValueAt(modelRow, 3)).getSource();
-            BaseObject tmpObjB = ((TableElementComponent) model.getValueAt(modelRow, 6)).getSource();
+            BaseObject tmpObjA = ((TableElementComponent) model.getValueAt(modelRow, FROM_COL)).getSource();
+            BaseObject tmpObjB = ((TableElementComponent) model.getValueAt(modelRow, TO_COL)).getSource();
 
             // Either end can veto the whole menu: a Port or Subport outside the partition, or a
             // secure Group. Other object types never clear bAccess.
@@ -1181,7 +1181,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                 }
             }
             if (bAccess) {
-                ConnectionType ctConType = (ConnectionType) model.getValueAt(modelRow, 2);
+                ConnectionType ctConType = (ConnectionType) model.getValueAt(modelRow, CONTYPE_COL);
                 JPopupMenu popup = new JPopupMenu();
                 Action TestEquipment = new AbstractAction("Test Equipment", GlobalImages.detectiveIcon16) {
 
@@ -1206,12 +1206,12 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                             }
                         }
                         Object obj1 = ((TableElementComponent) model.getValueAt(modelRow, modelCol)).getSource();
-                        Object obj2 = ((TableElementComponent) model.getValueAt(modelRow, 6)).getSource();
+                        Object obj2 = ((TableElementComponent) model.getValueAt(modelRow, TO_COL)).getSource();
 
                         // obj1 is always the clicked end and obj2 the opposite end: column 6 pairs
                         // with column 3, and any other clicked column pairs with column 6.
-                        if (modelCol == 6) {
-                            obj2 = ((TableElementComponent) model.getValueAt(modelRow, 3)).getSource();
+                        if (modelCol == TO_COL) {
+                            obj2 = ((TableElementComponent) model.getValueAt(modelRow, FROM_COL)).getSource();
                         }
 
                         // Test ports are looked up only when both ends are Ports; otherwise the
@@ -1241,10 +1241,10 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                         for (i = 0; i < nbrEntries; ++i) {
                             cnt = 1;
                             int selModelRow = source.convertRowIndexToModel(selectedCells.get(i).x);
-                            BaseObject tmpObj = ((TableElementComponent) model.getValueAt(selModelRow, 3)).getSource();
-                            BaseObject tmpObjB = ((TableElementComponent) model.getValueAt(selModelRow, 6)).getSource();
-                            ConnectionType tmpConType = (ConnectionType) model.getValueAt(selModelRow, 2);
-                            String strDetails = (String) model.getValueAt(selModelRow, 18);
+                            BaseObject tmpObj = ((TableElementComponent) model.getValueAt(selModelRow, FROM_COL)).getSource();
+                            BaseObject tmpObjB = ((TableElementComponent) model.getValueAt(selModelRow, TO_COL)).getSource();
+                            ConnectionType tmpConType = (ConnectionType) model.getValueAt(selModelRow, CONTYPE_COL);
+                            String strDetails = (String) model.getValueAt(selModelRow, DETAILS_COL);
 
                             // Rows with an empty end (object type 0) are skipped, so j counts only
                             // rows with both ends set.
@@ -1259,19 +1259,19 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                         // do group count
                                         if (tmpConType.getConnectionType() == 4) {
                                             if (strDetails.equals("P+")) {
-                                                strDetails = (String) model.getValueAt(selModelRow + 1, 18);
+                                                strDetails = (String) model.getValueAt(selModelRow + 1, DETAILS_COL);
                                                 // Collects the "S" rows directly under a "P+" parent
                                                 // as extra B ends of the same connection. The scan
                                                 // stops at the first row with other details, or at
                                                 // the last model row, where the empty string ends
                                                 // the loop.
                                                 for (int k = selModelRow + 1; strDetails.equals("S"); k++) {
-                                                    tmpObjB = ((TableElementComponent) model.getValueAt(k, 6)).getSource();
+                                                    tmpObjB = ((TableElementComponent) model.getValueAt(k, TO_COL)).getSource();
                                                     objBV.add(tmpObjB);
                                                     cnt++;
                                                     xCnt++;
                                                     if (k + 1 < model.getRowCount()) {
-                                                        strDetails = (String) model.getValueAt(k + 1, 18);
+                                                        strDetails = (String) model.getValueAt(k + 1, DETAILS_COL);
                                                     } else {
                                                         strDetails = "";
                                                         break;
@@ -1294,14 +1294,14 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                         // do group count
                                         if (tmpConType.getConnectionType() == 35) {
                                             if (strDetails.equals("mP+")) {
-                                                strDetails = (String) model.getValueAt(selModelRow + 1, 18);
+                                                strDetails = (String) model.getValueAt(selModelRow + 1, DETAILS_COL);
                                                 for (int k = selModelRow + 1; strDetails.equals("mS"); k++) {
-                                                    tmpObjB = ((TableElementComponent) model.getValueAt(k, 6)).getSource();
+                                                    tmpObjB = ((TableElementComponent) model.getValueAt(k, TO_COL)).getSource();
                                                     objBV.add(tmpObjB);
                                                     cnt++;
                                                     xCnt++;
                                                     if (k + 1 < model.getRowCount()) {
-                                                        strDetails = (String) model.getValueAt(k + 1, 18);
+                                                        strDetails = (String) model.getValueAt(k + 1, DETAILS_COL);
                                                     } else {
                                                         strDetails = "";
                                                         break;
@@ -1320,14 +1320,14 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                         // do group count
                                         if (tmpConType.getConnectionType() == 33) {
                                             if (strDetails.equals("sP+")) {
-                                                strDetails = (String) model.getValueAt(selModelRow + 1, 18);
+                                                strDetails = (String) model.getValueAt(selModelRow + 1, DETAILS_COL);
                                                 for (int k = selModelRow + 1; strDetails.equals("sS"); k++) {
-                                                    tmpObjB = ((TableElementComponent) model.getValueAt(k, 6)).getSource();
+                                                    tmpObjB = ((TableElementComponent) model.getValueAt(k, TO_COL)).getSource();
                                                     objBV.add(tmpObjB);
                                                     cnt++;
                                                     xCnt++;
                                                     if (k + 1 < model.getRowCount()) {
-                                                        strDetails = (String) model.getValueAt(k + 1, 18);
+                                                        strDetails = (String) model.getValueAt(k + 1, DETAILS_COL);
                                                     } else {
                                                         strDetails = "";
                                                         break;
@@ -1380,7 +1380,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                         int firstSelModelRow = source.convertRowIndexToModel(selectedCells.get(0).x);
                         // altCol is the column opposite the clicked end; any click outside column
                         // 3 pairs with column 3.
-                        if (modelCol == 3) {
+                        if (modelCol == FROM_COL) {
                             altCol = 6;
                         } else {
                             altCol = 3;
@@ -1392,7 +1392,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                             int selModelRow = source.convertRowIndexToModel(selectedCells.get(i).x);
                             BaseObject tmpObj = ((TableElementComponent) model.getValueAt(selModelRow, modelCol)).getSource();
                             BaseObject tmpObjB = ((TableElementComponent) model.getValueAt(selModelRow, altCol)).getSource();
-                            ConnectionType tmpConType = (ConnectionType) model.getValueAt(selModelRow, 2);
+                            ConnectionType tmpConType = (ConnectionType) model.getValueAt(selModelRow, CONTYPE_COL);
 
                             if ((tmpObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (tmpObjB.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)) {
                                 objV.add(tmpObj);
@@ -1438,8 +1438,8 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                 sendObj[0] = obj;
                             }
                         } else {
-                            obj = ((TableElementComponent) model.getValueAt(modelRow, 3)).getSource();
-                            obj2 = ((TableElementComponent) model.getValueAt(modelRow, 6)).getSource();
+                            obj = ((TableElementComponent) model.getValueAt(modelRow, FROM_COL)).getSource();
+                            obj2 = ((TableElementComponent) model.getValueAt(modelRow, TO_COL)).getSource();
                             // Example: A of type 3 and B of type 4 gives sendObj = {A}; B alone of
                             // type 3 gives sendObj = {B}.
                             if (obj.getObjectType() == BaseObject.OBJ_TYPE_PORT) {
@@ -1481,8 +1481,8 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                 sendObj[0] = obj;
                             }
                         } else {
-                            obj = ((TableElementComponent) model.getValueAt(modelRow, 3)).getSource();
-                            obj2 = ((TableElementComponent) model.getValueAt(modelRow, 6)).getSource();
+                            obj = ((TableElementComponent) model.getValueAt(modelRow, FROM_COL)).getSource();
+                            obj2 = ((TableElementComponent) model.getValueAt(modelRow, TO_COL)).getSource();
                             if (obj.getObjectType() == BaseObject.OBJ_TYPE_PORT) {
                                 nbrPorts++;
                                 if (obj2.getObjectType() == BaseObject.OBJ_TYPE_PORT) {
@@ -1514,7 +1514,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 
                         // Only the From and To columns can be armed; entries with object type 0
                         // are dropped, and sendObj holds only the objIndex objects kept.
-                        if ((modelCol == 3) || (modelCol == 6)) {
+                        if ((modelCol == FROM_COL) || (modelCol == TO_COL)) {
                             int objIndex = 0;
 
                             for (int i = 0; i < nbrEntries; ++i) {
@@ -1540,7 +1540,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                     public void actionPerformed(ActionEvent e) {
                         BaseObject obj[] = new BaseObject[nbrEntries];
 
-                        if ((modelCol == 3) || (modelCol == 6)) {
+                        if ((modelCol == FROM_COL) || (modelCol == TO_COL)) {
                             int objIndex = 0;
 
                             for (int i = 0; i < nbrEntries; ++i) {
@@ -1606,8 +1606,8 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                             // rows with an empty end are only removed from the table
                             for (int i = nbrEntries - 1; i >= 0; --i) {
                                 jIndex = selectRows[i];
-                                BaseObject ObjA = ((TableElementComponent) model.getValueAt(jIndex, 3)).getSource();
-                                BaseObject ObjB = ((TableElementComponent) model.getValueAt(jIndex, 6)).getSource();
+                                BaseObject ObjA = ((TableElementComponent) model.getValueAt(jIndex, FROM_COL)).getSource();
+                                BaseObject ObjB = ((TableElementComponent) model.getValueAt(jIndex, TO_COL)).getSource();
                                 if ((ObjA.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) || (ObjB.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)) {
                                     model.removeRow(jIndex);
                                 }
@@ -1628,9 +1628,9 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 
                             for (int i = 0; i < nbrFullEntries; i++) {
                                 jIndex = newSelectRows[i];
-                                BaseObject ObjA = ((TableElementComponent) model.getValueAt(jIndex, 3)).getSource();
-                                BaseObject ObjB = ((TableElementComponent) model.getValueAt(jIndex, 6)).getSource();
-                                String details = (String) model.getValueAt(jIndex, 18);
+                                BaseObject ObjA = ((TableElementComponent) model.getValueAt(jIndex, FROM_COL)).getSource();
+                                BaseObject ObjB = ((TableElementComponent) model.getValueAt(jIndex, TO_COL)).getSource();
+                                String details = (String) model.getValueAt(jIndex, DETAILS_COL);
 
                                 // Rows with an empty end were already removed from the table
                                 // above; any still met are skipped here.
@@ -1641,13 +1641,13 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                 // are swapped here and obj1 always holds the column 6 object for
                                 // them.
                                 if ((details.equals("S")) || (details.equals("sS")) || (details.equals("mS"))) {
-                                    obj2V.add(iIndex, ((TableElementComponent) model.getValueAt(jIndex, 3)).getSource());
-                                    obj1V.add(iIndex, ((TableElementComponent) model.getValueAt(jIndex, 6)).getSource());
+                                    obj2V.add(iIndex, ((TableElementComponent) model.getValueAt(jIndex, FROM_COL)).getSource());
+                                    obj1V.add(iIndex, ((TableElementComponent) model.getValueAt(jIndex, TO_COL)).getSource());
                                 } else {
-                                    obj1V.add(iIndex, ((TableElementComponent) model.getValueAt(jIndex, 3)).getSource());
-                                    obj2V.add(iIndex, ((TableElementComponent) model.getValueAt(jIndex, 6)).getSource());
+                                    obj1V.add(iIndex, ((TableElementComponent) model.getValueAt(jIndex, FROM_COL)).getSource());
+                                    obj2V.add(iIndex, ((TableElementComponent) model.getValueAt(jIndex, TO_COL)).getSource());
                                 }
-                                conTypeV.add(iIndex, ((ConnectionType) model.getValueAt(jIndex, 2)));
+                                conTypeV.add(iIndex, ((ConnectionType) model.getValueAt(jIndex, CONTYPE_COL)));
                                 indexV.add(iIndex, jIndex);
                                 j++;
                                 iIndex++;
@@ -1744,15 +1744,15 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 
                         for (int i = 0; i < nbrEntries; ++i) {
                             int selModelRow = source.convertRowIndexToModel(selectedCells.get(i).x);
-                            BaseObject cmpObj = ((TableElementComponent) model.getValueAt(selModelRow, 3)).getSource();
+                            BaseObject cmpObj = ((TableElementComponent) model.getValueAt(selModelRow, FROM_COL)).getSource();
                             int iCount = model.getRowCount();
 
                             // Scans from the selected row to the end of the model. Every non-empty
                             // row whose column 3 name matches is marked "E" in column 17.
                             for (int j = selModelRow; j < iCount; j++) {
-                                BaseObject obj = ((TableElementComponent) model.getValueAt(j, 3)).getSource();
+                                BaseObject obj = ((TableElementComponent) model.getValueAt(j, FROM_COL)).getSource();
                                 if (obj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
-                                    Object obj2 = ((TableElementComponent) model.getValueAt(j, 6)).getSource();
+                                    Object obj2 = ((TableElementComponent) model.getValueAt(j, TO_COL)).getSource();
                                     boolean bConnected = false;
                                     if ((obj2 instanceof Port) && ((Port) obj2).isConnected()) {
                                         bConnected = true;
@@ -1764,11 +1764,11 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                     // Column 16 of the selected row is copied to the matching row
                                     // only when it agrees with that row's connection state: "A"
                                     // for a connected B end, "I" for an unconnected one.
-                                    String activeMode = (String) model.getValueAt(selModelRow, 16);
+                                    String activeMode = (String) model.getValueAt(selModelRow, CONSTATE_COL);
                                     if (obj.getObjectName().equals(cmpObj.getObjectName())) {
-                                        model.setValueAt("E", j, 17);
+                                        model.setValueAt("E", j, EXPAND_COL);
                                         if ((bConnected && activeMode.equals("A")) || (!bConnected && activeMode.equals("I"))) {
-                                            model.setValueAt(activeMode, j, 16);
+                                            model.setValueAt(activeMode, j, CONSTATE_COL);
                                         }
                                         model.fireTableRowsUpdated(j, j);
                                     }
@@ -1789,15 +1789,15 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 
                         for (int i = 0; i < nbrEntries; ++i) {
                             int selModelRow = source.convertRowIndexToModel(selectedCells.get(i).x);
-                            BaseObject cmpObj = ((TableElementComponent) model.getValueAt(selModelRow, 3)).getSource();
+                            BaseObject cmpObj = ((TableElementComponent) model.getValueAt(selModelRow, FROM_COL)).getSource();
                             int iCount = model.getRowCount();
                             // Unlike Expand, Collapse scans the whole model from row 0 and marks
                             // every matching row "N".
                             for (int j = 0; j < iCount; j++) {
-                                BaseObject obj = ((TableElementComponent) model.getValueAt(j, 3)).getSource();
+                                BaseObject obj = ((TableElementComponent) model.getValueAt(j, FROM_COL)).getSource();
                                 if ((obj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
                                         && (obj.getObjectName().equals(cmpObj.getObjectName()))) {
-                                    model.setValueAt("N", j, 17);
+                                    model.setValueAt("N", j, EXPAND_COL);
                                     model.fireTableRowsUpdated(j, j);
                                 }
                             }
@@ -1811,9 +1811,9 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                         DiagStatusCmd cmd = new DiagStatusCmd(myRef);
                         // Diagnostics status applies only to column 8, whose model value is a
                         // Switch itself, not a TableElementComponent.
-                        if (modelCol == 8) {
+                        if (modelCol == SWITCH_COL) {
 
-                            cmd.execute((Switch) model.getValueAt(modelRow, 8));
+                            cmd.execute((Switch) model.getValueAt(modelRow, SWITCH_COL));
                             return;
                         }
                     }
@@ -1853,30 +1853,30 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                 BaseObject toObj;
 
                 boolean fContinue = true;
-                conType = (ConnectionType) model.getValueAt(modelRow, 2);
+                conType = (ConnectionType) model.getValueAt(modelRow, CONTYPE_COL);
 
                 // A child row ("S" for type 4, "mS" for type 35) clicked in column 3, or a type 41
                 // row clicked in column 0, gets no menu at all, because fContinue also guards
                 // popup.show at the end.
                 if (conType.getConnectionType() == 4) {
-                    strDetails = (String) model.getValueAt(modelRow, 18);
-                    if ((strDetails.equals("S")) && (modelCol == 3)) {
+                    strDetails = (String) model.getValueAt(modelRow, DETAILS_COL);
+                    if ((strDetails.equals("S")) && (modelCol == FROM_COL)) {
                         fContinue = false;
                     }
                 } else if (conType.getConnectionType() == 35) {
-                    strDetails = (String) model.getValueAt(modelRow, 18);
-                    if ((strDetails.equals("mS")) && (modelCol == 3)) {
+                    strDetails = (String) model.getValueAt(modelRow, DETAILS_COL);
+                    if ((strDetails.equals("mS")) && (modelCol == FROM_COL)) {
                         fContinue = false;
                     }
                 } else if (conType.getConnectionType() == 41) {
-                    if (modelCol == 0) {
+                    if (modelCol == NBR_COL) {
                         fContinue = false;
                     }
                 }
 
                 if (fContinue) {
-                    baseObj = ((TableElementComponent) model.getValueAt(modelRow, 3)).getSource();
-                    baseObjTo = ((TableElementComponent) model.getValueAt(modelRow, 6)).getSource();
+                    baseObj = ((TableElementComponent) model.getValueAt(modelRow, FROM_COL)).getSource();
+                    baseObjTo = ((TableElementComponent) model.getValueAt(modelRow, TO_COL)).getSource();
 
                     boolean bAddSep = false;
 
@@ -1884,9 +1884,9 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                     // end's type passes its security bit, and column 5 holds no impairment (the
                     // placeholder "  ---" or the blank row's plain BaseObject, both id 0).
                     if (bRowSelMode) {
-                        baseObj = ((TableElementComponent) model.getValueAt(modelRow, 3)).getSource();
+                        baseObj = ((TableElementComponent) model.getValueAt(modelRow, FROM_COL)).getSource();
                         if (baseObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
-                            baseObjTo = ((TableElementComponent) model.getValueAt(modelRow, 6)).getSource();
+                            baseObjTo = ((TableElementComponent) model.getValueAt(modelRow, TO_COL)).getSource();
                             if (baseObjTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                                 // Security mapping used throughout: types 51 and 3 need connection
                                 // bit 1, type 4 bit 4, type 5 bit 8. Any other type fails the
@@ -1900,7 +1900,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                         (baseObjTo.getObjectType() == BaseObject.OBJ_TYPE_SUPERGROUP) && GlobalVar.userSecurity
                                                 .checkConnectionSecurityBit(8)) {
                                     if (!bPktBladeConn) {
-                                        baseObjImp = (BaseObject) model.getValueAt(modelRow, 5);
+                                        baseObjImp = (BaseObject) model.getValueAt(modelRow, IMPAIRMENT_COL);
                                         if (baseObjImp.getObjectId() == 0) {
                                             popup.add(ConnectMenuItem);
                                             popup.addSeparator();
@@ -1912,7 +1912,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                     }
                     // Column 8 gets its items here even though it is neither the From nor the To
                     // column.
-                    if ((column == FromColumn) || (column == ToColumn) || (modelCol == 8)) {
+                    if ((column == FromColumn) || (column == ToColumn) || (modelCol == SWITCH_COL)) {
                         if (!bMultipleSelected) {
                             baseObj = GetMassagedBaseObj(obj, column, FromColumn, ToColumn, tmpObjA, tmpObjB);
                             if (baseObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
@@ -1958,7 +1958,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                     }
                     if ((column == FromColumn) || (column == ToColumn)) {
                         baseObj = GetMassagedBaseObj(obj, column, FromColumn, ToColumn, tmpObjA, tmpObjB);
-                        strDetails = (String) model.getValueAt(modelRow, 18);
+                        strDetails = (String) model.getValueAt(modelRow, DETAILS_COL);
                         if (!bMultipleSelected) {
                             // Expand or Collapse appears only on a group's parent row, a "P+",
                             // "sP+" or "mP+" row of the matching connection type; column 17
@@ -1966,7 +1966,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                             if ((ctConType.getName().equals("B") && strDetails.equals("P+"))
                                     || (ctConType.getName().equals("sM") && strDetails.equals("sP+"))
                                     || (ctConType.getName().equals("MT") && strDetails.equals("mP+"))) {
-                                if (model.getValueAt(modelRow, 17).equals("N")) {
+                                if (model.getValueAt(modelRow, EXPAND_COL).equals("N")) {
                                     popup.add(Expand);
                                 } else {
                                     popup.add(Collapse);
@@ -1984,7 +1984,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                     (baseObj.getObjectType() == BaseObject.OBJ_TYPE_SUPERGROUP) && GlobalVar.userSecurity
                                             .checkConnectionSecurityBit(8)) {
 
-                                fromObj = ((TableElementComponent) model.getValueAt(modelRow, 3)).getSource();
+                                fromObj = ((TableElementComponent) model.getValueAt(modelRow, FROM_COL)).getSource();
                                 if (!bRowSelMode) {
                                     // Arm and Disarm appear only in cell mode, when neither end is
                                     // a type 2 Port, the clicked object's type is not 4 or 5,
@@ -2017,16 +2017,16 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                 // selection and Ports at both ends.
                                 if ((baseObj.getObjectType() == BaseObject.OBJ_TYPE_PORT) && !bMultipleSelected && GlobalVar.userSecurity
                                         .checkConnectionSecurityBit(2) && !bRowSelMode) {
-                                    toObj = ((TableElementComponent) model.getValueAt(modelRow, 6)).getSource();
+                                    toObj = ((TableElementComponent) model.getValueAt(modelRow, TO_COL)).getSource();
                                     if (fromObj.getObjectType() == BaseObject.OBJ_TYPE_PORT) {
                                         Port curPort = ((Port) baseObj);
                                         if ((curPort.getType() != PortConstants.I_PORT_LINETYPE_TEST) && !curPort.isInteractive() && !curPort.isSpan() && (toObj instanceof Port)) {
                                             boolean fAddIt = true;
-                                            conType = (ConnectionType) model.getValueAt(modelRow, 2);
+                                            conType = (ConnectionType) model.getValueAt(modelRow, CONTYPE_COL);
                                             // Type 4 member rows ("S") and interface 96 Ports
                                             // never get Test Equipment.
                                             if (conType.getConnectionType() == 4) {
-                                                strDetails = (String) model.getValueAt(modelRow, 18);
+                                                strDetails = (String) model.getValueAt(modelRow, DETAILS_COL);
                                                 if (strDetails.equals("S")) {
                                                     fAddIt = false;
                                                 }
@@ -2072,7 +2072,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                     // both ends are set, both must pass. In row mode type 62 is accepted at the
                     // From end and type 66 at the To end, each with bit 1.
                     if (bRowSelMode) {
-                        obj = model.getValueAt(modelRow, 3);
+                        obj = model.getValueAt(modelRow, FROM_COL);
                         baseObj = GetMassagedBaseObj(obj, 3, FromColumn, ToColumn, tmpObjA, tmpObjB);
                         if (baseObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                             if (((baseObj.getObjectType() == BaseObject.OBJ_TYPE_SUBPORT) && GlobalVar.userSecurity
@@ -2085,7 +2085,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                             .checkConnectionSecurityBit(4)) ||
                                     ((baseObj.getObjectType() == BaseObject.OBJ_TYPE_SUPERGROUP) && GlobalVar.userSecurity
                                             .checkConnectionSecurityBit(8))) {
-                                baseObj = ((TableElementComponent) model.getValueAt(modelRow, 6)).getSource();
+                                baseObj = ((TableElementComponent) model.getValueAt(modelRow, TO_COL)).getSource();
                                 if (baseObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                                     if ((((baseObj.getObjectType() == BaseObject.OBJ_TYPE_SUBPORT) && GlobalVar.userSecurity
                                             .checkConnectionSecurityBit(1)) ||
@@ -2115,7 +2115,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                     // Navigation and property items follow. A separator is added before each group
                     // only if the menu is non-empty and does not already end with one, so
                     // separators never appear twice in a row.
-                    if ((column == FromColumn) || (column == ToColumn) || (modelCol == 8) || (modelCol == 4) || (modelCol == 5)) {
+                    if ((column == FromColumn) || (column == ToColumn) || (modelCol == SWITCH_COL) || (modelCol == FILTER_COL) || (modelCol == IMPAIRMENT_COL)) {
                         if (!bMultipleSelected) {
                             baseObj = GetMassagedBaseObj(obj, 3, FromColumn, ToColumn, tmpObjA, tmpObjB);
                             if (baseObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
@@ -2476,23 +2476,23 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 	          Subport         subportA;
 	          boolean         bAccess;
 	          
-	          ctConType = (ConnectionType)entry.getValue(2);
-	          if(entry.getValue(3) instanceof TableElementComponent)
+	          ctConType = (ConnectionType)entry.getValue(CONTYPE_COL);
+	          if(entry.getValue(FROM_COL) instanceof TableElementComponent)
 	          {
 	           TableElementComponent tblElm =
-	                                 (TableElementComponent)entry.getValue(3); 
+	                                 (TableElementComponent)entry.getValue(FROM_COL); 
 
 	           obj = tblElm.getSource();
 	          }
 	          else
-	        	obj = (BaseObject)entry.getValue(3);
+	        	obj = (BaseObject)entry.getValue(FROM_COL);
 
 	          portA = null;
 	          subportA = null;
 	          bAccess = true;
 
 	          // Always filter out connections to excluded switches
-	          swiObj = (BaseObject)entry.getValue(8);
+	          swiObj = (BaseObject)entry.getValue(SWITCH_COL);
 	          // Checking for object type 1 first guards the cast to Switch. Excluded switches are
 	          // tested before everything else, so their rows stay hidden even when the type is
 	          // blank.
@@ -2575,8 +2575,8 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 	            // With expand "N", details "P" or "P+" go through the interface filter, " " is
 	            // always shown and anything else stays hidden. Expand "E" uses portA, which is
 	            // null for a non-port source, so that row is hidden.
-	            String strDetails = (String)entry.getValue(18);
-	            String strExpand  = (String)entry.getValue(17);
+	            String strDetails = (String)entry.getValue(DETAILS_COL);
+	            String strExpand  = (String)entry.getValue(EXPAND_COL);
 
 	            if(strExpand.equals("N"))
 	            {
@@ -2599,8 +2599,8 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 	        	  ctConType.getName().equals("sM")) 		   
 	         {
 	        	// Same rules as the "B" branch, but for subports with details "sP" or "sP+".
-	        	String strDetails = (String)entry.getValue(18);
-				String strExpand  = (String)entry.getValue(17);
+	        	String strDetails = (String)entry.getValue(DETAILS_COL);
+				String strExpand  = (String)entry.getValue(EXPAND_COL);
 	        	
 				if(strExpand.equals("N"))
 	            {
@@ -2623,8 +2623,8 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 	         {  
 	         	   
 	          // Same rules as the "B" branch, with details "mP" or "mP+" on ports.
-	          String strDetails = (String)entry.getValue(18);
-	          String strExpand  = (String)entry.getValue(17);
+	          String strDetails = (String)entry.getValue(DETAILS_COL);
+	          String strExpand  = (String)entry.getValue(EXPAND_COL);
 	         	
 	          if(strExpand.equals("N"))
 	          {
@@ -2977,7 +2977,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 		bLastAlreadySet = false;
 		
 		// Set pathCol correctly for proper interface type
-		if (modelCol == 3)
+		if (modelCol == FROM_COL)
 		{
 			// A drop on column 3 (source) writes its path to column 9 and takes column 6 as the
 			// other end; any other column writes column 10 and takes column 3.
@@ -2991,11 +2991,11 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 		}
 		
 		// get object for source column
-		TableElementComponent objFromRend = (TableElementComponent) model.getValueAt(modelRow,3);
+		TableElementComponent objFromRend = (TableElementComponent) model.getValueAt(modelRow,FROM_COL);
 		BaseObject objFrom = objFromRend.getSource();
 		
 		// get object for destination column
-		TableElementComponent objToRend = (TableElementComponent) model.getValueAt(modelRow,6);
+		TableElementComponent objToRend = (TableElementComponent) model.getValueAt(modelRow,TO_COL);
 		BaseObject objTo = objToRend.getSource();
 		
 		if (altCol == 3)
@@ -3031,7 +3031,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 		}
 		
 		// a packet blade connection with both ends set cannot take a drop
-		int pBladeType = (Integer) model.getValueAt(modelRow, 22);
+		int pBladeType = (Integer) model.getValueAt(modelRow, PBLADE_CONN_COL);
 		// A value of -1 in column 22 marks a row that is not a packet blade row. Only packet blade
 		// rows with both ends filled are refused.
 		if (pBladeType != -1 && objFrom.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT && objTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
@@ -3078,7 +3078,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 		}
 		
 		// verify drop procedure
-		ConnectionType conType = (ConnectionType) model.getValueAt(modelRow, 2);
+		ConnectionType conType = (ConnectionType) model.getValueAt(modelRow, CONTYPE_COL);
 		// The copy is made before conType is remapped by name below, so newConType keeps the row's
 		// original name and type except in the "G" case, which updates both.
 		ConnectionType newConType = new ConnectionType(conType.getName(),conType.getConnectionType(),this);
@@ -3102,14 +3102,14 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 		{
 			// For "G", a source drop whose destination is of object type 4 turns both types into
 			// broadcast, while an empty destination turns conType into "P".
-			if ((modelCol == 3) && (altObj.getObjectType() == BaseObject.OBJ_TYPE_GROUP))
+			if ((modelCol == FROM_COL) && (altObj.getObjectType() == BaseObject.OBJ_TYPE_GROUP))
 			{
 				conType.setConnectionType(4);
 				conType.setName("B");
 				newConType.setConnectionType(4);
 				newConType.setName("B");
 			}
-			else if ((modelCol == 3) && (altObj.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT))
+			else if ((modelCol == FROM_COL) && (altObj.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT))
 			{
 				conType.setConnectionType(0);
 				conType.setName("P");
@@ -3152,7 +3152,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 			// dropped port of type 1.
 			if (fromPort.isConnected() && fromPort.getConnInfo().getConnectedToName().equals(toPort.getObjectName()) && ((Port)ports.get(0)).getType() == PortConstants.I_PORT_LINETYPE_NORMAL)
 			{
-				if (modelCol == 3) JOptionPane.showMessageDialog(this,
+				if (modelCol == FROM_COL) JOptionPane.showMessageDialog(this,
 						"Dropped port must be a mirror port!",
 						"ERROR",
 						JOptionPane.ERROR_MESSAGE);
@@ -3166,11 +3166,11 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 		}
 		
 		
-		String details = (String) model.getValueAt(modelRow,18);
+		String details = (String) model.getValueAt(modelRow,DETAILS_COL);
 	
 		
 		// Multiple ports cannot be dropped on a broadcast send port
-		if ((conType.getConnectionType() == 4) && (ports.size() > 1) && (modelCol == 3)) 
+		if ((conType.getConnectionType() == 4) && (ports.size() > 1) && (modelCol == FROM_COL)) 
 		{
 			JOptionPane.showMessageDialog(this,
 					"Cannot drop multiple ports on broadcast send port!",
@@ -3190,7 +3190,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 			return false;      				
 		}
 		// Multiple ports cannot be dropped on a mirror port
-    	else if ((conType.getConnectionType() == 35) && (ports.size() > 1) && (modelCol == 3)) 
+    	else if ((conType.getConnectionType() == 35) && (ports.size() > 1) && (modelCol == FROM_COL)) 
     	{
     		JOptionPane.showMessageDialog(this,
     				"Cannot drop multiple ports on mirror port!",
@@ -3263,17 +3263,17 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     		
     		// If we are dropping on primary broadcast, we need to set model so we know
     		// what connections these new entries will go with
-    		if (conType.getName().equals("B") && ((Port)ports.get(0)).getType() != PortConstants.I_PORT_LINETYPE_TEST) model.setValueAt("P+", modelRow, 18);
+    		if (conType.getName().equals("B") && ((Port)ports.get(0)).getType() != PortConstants.I_PORT_LINETYPE_TEST) model.setValueAt("P+", modelRow, DETAILS_COL);
     		// If we are dropping on primary mirror test, we need to set model so we know
     		// what connections these new entries will go with
-    		if (conType.getName().equals("MT") && ((Port)ports.get(0)).getType() == PortConstants.I_PORT_LINETYPE_TEST) model.setValueAt("mP+", modelRow, 18);
+    		if (conType.getName().equals("MT") && ((Port)ports.get(0)).getType() == PortConstants.I_PORT_LINETYPE_TEST) model.setValueAt("mP+", modelRow, DETAILS_COL);
     		
     		// copy connection type to new entries
     		for (j=0; j < ports.size(); j++)
     		{
     			int myModelRow = jTableConnections.convertRowIndexToModel(viewRow+j);
     			
-    			objFrom = ((TableElementComponent) model.getValueAt(myModelRow,3)).getSource();
+    			objFrom = ((TableElementComponent) model.getValueAt(myModelRow,FROM_COL)).getSource();
     			
     			// the object in the cell this port lands on
     			BaseObject nextDroppedOnObj = ((TableElementComponent) model.getValueAt(myModelRow,modelCol)).getSource();
@@ -3293,31 +3293,31 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     				// insert entries depending on connection and port type
     				if (conType.getName().equals("B") && (((Port)ports.get(j)).getType() != PortConstants.I_PORT_LINETYPE_TEST))
     				{
-    					model.setValueAt(new ConnectionType(conType,this), myModelRow, 2);
+    					model.setValueAt(new ConnectionType(conType,this), myModelRow, CONTYPE_COL);
     				
     				
        					// A destination-side drop onto an existing destination copies the source
        					// and its path into the new row and marks it secondary.
-       					if (modelCol == 6 && objTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
+       					if (modelCol == TO_COL && objTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
     					{
-    						model.setValueAt(model.getValueAt(modelRow,3),myModelRow,3);
-    						model.setValueAt(model.getValueAt(modelRow,9),myModelRow,9);
+    						model.setValueAt(model.getValueAt(modelRow,FROM_COL),myModelRow,FROM_COL);
+    						model.setValueAt(model.getValueAt(modelRow,FROMPATH_COL),myModelRow,FROMPATH_COL);
     						
     						// add secondary broadcast entry
-    						model.setValueAt("S", myModelRow, 18);
+    						model.setValueAt("S", myModelRow, DETAILS_COL);
     					}
     				}
     				else if (conType.getName().equals("MT") && ((((Port)ports.get(j)).getType() == PortConstants.I_PORT_LINETYPE_TEST) || (((Port)ports.get(j)).getType() == PortConstants.I_PORT_LINETYPE_SPAN)))
     				{
-    					model.setValueAt(new ConnectionType(conType,this), myModelRow, 2);
+    					model.setValueAt(new ConnectionType(conType,this), myModelRow, CONTYPE_COL);
     					
-       					if (modelCol == 6 && objTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
+       					if (modelCol == TO_COL && objTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
     					{
-    						model.setValueAt(model.getValueAt(modelRow,3),myModelRow,3);
-    						model.setValueAt(model.getValueAt(modelRow,9),myModelRow,9);
+    						model.setValueAt(model.getValueAt(modelRow,FROM_COL),myModelRow,FROM_COL);
+    						model.setValueAt(model.getValueAt(modelRow,FROMPATH_COL),myModelRow,FROMPATH_COL);
     						
     						// add secondary mirror test entry
-    						model.setValueAt("mS", myModelRow, 18);
+    						model.setValueAt("mS", myModelRow, DETAILS_COL);
     					}
     				}    				
     			}
@@ -3325,17 +3325,17 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     				     (conType.getName().equals("MT") && (((Port)ports.get(0)).getType() == PortConstants.I_PORT_LINETYPE_TEST || ((Port)ports.get(0)).getType() == PortConstants.I_PORT_LINETYPE_SPAN)))
     			{
     				myModelRow = jTableConnections.convertRowIndexToModel(viewRow+j);
-    				model.setValueAt(new ConnectionType(conType,this),myModelRow,2);
+    				model.setValueAt(new ConnectionType(conType,this),myModelRow,CONTYPE_COL);
     				
        				// A destination drop on a row with an empty source copies the drop row's
        				// source and marks the row secondary.
-       				if (modelCol == 6 && objFrom.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)
+       				if (modelCol == TO_COL && objFrom.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)
     				{
-    					model.setValueAt(model.getValueAt(modelRow,3), myModelRow, 3);
+    					model.setValueAt(model.getValueAt(modelRow,FROM_COL), myModelRow, FROM_COL);
     						
     					// add secondary entry
-    					if (conType.getName().equals("MT")) model.setValueAt("mS", myModelRow, 18);
-    					else model.setValueAt("S", myModelRow, 18);
+    					if (conType.getName().equals("MT")) model.setValueAt("mS", myModelRow, DETAILS_COL);
+    					else model.setValueAt("S", myModelRow, DETAILS_COL);
     				}
     			}
     		}
@@ -3351,14 +3351,14 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     			if (objTo.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)
     			{
     				// make dropped-on cell primary
-    				if (conType.getName().equals("MT")) model.setValueAt("mP", modelRow, 18);
-    				else model.setValueAt("P", modelRow,18);
+    				if (conType.getName().equals("MT")) model.setValueAt("mP", modelRow, DETAILS_COL);
+    				else model.setValueAt("P", modelRow,DETAILS_COL);
     			}
-    			else if (modelCol == 6)
+    			else if (modelCol == TO_COL)
     			{
     				// make dropped-on cell primary
-    				if (conType.getName().equals("MT")) model.setValueAt("mP+", modelRow, 18);
-    				else model.setValueAt("P+", modelRow, 18);
+    				if (conType.getName().equals("MT")) model.setValueAt("mP+", modelRow, DETAILS_COL);
+    				else model.setValueAt("P+", modelRow, DETAILS_COL);
     					
     				// Insert new secondary entry after the last secondary below the dropped-on cell
     				// so that all secondaries are keyed off the primary.
@@ -3376,7 +3376,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     				{
     					for(row=modelRow+1 ; row < model.getRowCount() && !done; row++)
     					{
-    						tmpDetails = (String) model.getValueAt(row, 18);
+    						tmpDetails = (String) model.getValueAt(row, DETAILS_COL);
     						if (!tmpDetails.equals("S") && !tmpDetails.equals("mS"))
     						{
     							lastSecRow = row;
@@ -3386,11 +3386,11 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     				}
     				
     				addBlankEntry(lastSecRow);
-    				model.setValueAt(model.getValueAt(modelRow, 3), lastSecRow, 3);
-    				model.setValueAt(new ConnectionType(conType,this), lastSecRow, 2);
+    				model.setValueAt(model.getValueAt(modelRow, FROM_COL), lastSecRow, FROM_COL);
+    				model.setValueAt(new ConnectionType(conType,this), lastSecRow, CONTYPE_COL);
 
-    				if (conType.getName().equals("MT")) model.setValueAt("mS", lastSecRow, 18);
-    				else model.setValueAt("S", lastSecRow, 18);
+    				if (conType.getName().equals("MT")) model.setValueAt("mS", lastSecRow, DETAILS_COL);
+    				else model.setValueAt("S", lastSecRow, DETAILS_COL);
     				
     				// set up to account for insert row
     				modelRow = lastSecRow -1;
@@ -3403,12 +3403,12 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     	// Update ports
     	int iAddOne = 0; // add one? default = no
     	
-    	String strDetails = (String) model.getValueAt(modelRow, 18);
-    	String strExpand = (String) model.getValueAt(modelRow, 17);
+    	String strDetails = (String) model.getValueAt(modelRow, DETAILS_COL);
+    	String strExpand = (String) model.getValueAt(modelRow, EXPAND_COL);
     	int addedConns = 0;
     	Port myPorts[];
 	
-    	if (conType.getName().equals("B") && modelCol == 3 && 
+    	if (conType.getName().equals("B") && modelCol == FROM_COL && 
     		strDetails.equals("P+") && objTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT &&
     		((Port)ports.get(0)).getType() != PortConstants.I_PORT_LINETYPE_TEST)
     	{
@@ -3444,7 +3444,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     			// ports.get(0).
     			for (int rowLook=modelRow+1 ; rowLook < model.getRowCount() && !fDone; rowLook++)
     			{
-    				strDetails = (String) model.getValueAt(rowLook, 18);
+    				strDetails = (String) model.getValueAt(rowLook, DETAILS_COL);
 					if (strDetails.equals("S"))
 					{
 						addedObjV.add((Port)ports.get(0));
@@ -3458,7 +3458,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     			for (i=0; i < addedConns; i++) myPorts[i+1] = addedObjV.get(i);
     		}		
     	}
-    	else if (conType.getName().equals("MT") && modelCol == 3 && 
+    	else if (conType.getName().equals("MT") && modelCol == FROM_COL && 
     		strDetails.equals("mP+") && objTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT &&
     		((Port)ports.get(0)).getType() == PortConstants.I_PORT_LINETYPE_SPAN)
     	{
@@ -3491,7 +3491,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
     			// one entry for the primary itself.
     			for (int rowLook=modelRow+1 ; rowLook < model.getRowCount() && !fDone; rowLook++)
     			{
-    				strDetails = (String) model.getValueAt(rowLook, 18);
+    				strDetails = (String) model.getValueAt(rowLook, DETAILS_COL);
 					if (strDetails.equals("mS"))
 					{
 						addedObjV.add((Port)ports.get(0));
@@ -3537,7 +3537,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 					if (GlobalVar.isTestStream)
 					{
 						newConType.setName(newConType.getName());
-						model.setValueAt(new ConnectionType(newConType,this), targetRow, 2);
+						model.setValueAt(new ConnectionType(newConType,this), targetRow, CONTYPE_COL);
 					}
 					else newConType.setName(" ");
 				}
@@ -3588,14 +3588,14 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 					// The port's interface class, path and switch are written into columns 7, the
 					// path column and 8.
 					model.setValueAt(new TableElementComponent(getTable(),myPorts[i],isLiveConnections),targetRow,modelCol);
-					model.setValueAt(myPorts[i].getInterfaceClass(),targetRow,7);
+					model.setValueAt(myPorts[i].getInterfaceClass(),targetRow,INTERFACE_COL);
 					Pim pim = GlobalVar.SystemData.getPim(myPorts[i]);
 					if (!myPorts[i].isPCEPort(pim))
 						model.setValueAt(myPorts[i].getAddress().toString(),targetRow,pathCol);
 					else
 						model.setValueAt("N/A",targetRow,pathCol);
 					Switch swi = GlobalVar.SystemData.getSwitch(myPorts[i]);
-					model.setValueAt(swi,targetRow,8);
+					model.setValueAt(swi,targetRow,SWITCH_COL);
 					
 					obj2 = ((TableElementComponent) model.getValueAt(targetRow,altCol)).getSource();
 				}
@@ -3607,7 +3607,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 					obj2 = ((TableElementComponent) model.getValueAt(targetRow,modelCol)).getSource();
 				}
     		
-				String strState = (String) model.getValueAt(targetRow, 16);
+				String strState = (String) model.getValueAt(targetRow, CONSTATE_COL);
 				// Only rows whose other end is set join the live connect request, and then only in
 				// the live set, in an active row ("A") or in active mode.
 				if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) &&
@@ -3615,7 +3615,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 					 (strState.equals("A")) || // active
 					 conMgrPanel.getActiveMode()))
 				{
-					if (modelCol == 3)
+					if (modelCol == FROM_COL)
 					{
 						// objA has length one for broadcast and mirror test, so this check keeps
 						// later ports out of bounds.
@@ -3666,7 +3666,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 					{
 						DeleteConnSetConnCmd delCmd = new DeleteConnSetConnCmd(this,false,false);
 		  		
-						if (modelCol == 3)
+						if (modelCol == FROM_COL)
 						{
 							nameA = obj.getObjectName();
 							nameB = obj2.getObjectName();
@@ -3694,7 +3694,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 
 					AddConnSetConnCmd addCmd = new AddConnSetConnCmd(this);
 		  		
-					if (modelCol == 3)
+					if (modelCol == FROM_COL)
 					{
 						nameA = myPorts[i].getObjectName();
 						nameB = obj2.getObjectName();
@@ -3768,7 +3768,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 		// Column 3 and column 6 hold the two ends of the row. A drop on column 3 writes its
 		// address to column 9 and pairs with the object in column 6; otherwise it writes to column
 		// 10 and pairs with column 3.
-		if (modelCol == 3)
+		if (modelCol == FROM_COL)
 		{
 			pathCol = 9;
 			altCol = 6;
@@ -3779,16 +3779,16 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 		}
 
 		// find source class type
-		TableElementComponent objFromRend = (TableElementComponent) model.getValueAt(modelRow,3);
+		TableElementComponent objFromRend = (TableElementComponent) model.getValueAt(modelRow,FROM_COL);
 		BaseObject objFrom = objFromRend.getSource();
-		TableElementComponent objToRend = (TableElementComponent) model.getValueAt(modelRow,6);
+		TableElementComponent objToRend = (TableElementComponent) model.getValueAt(modelRow,TO_COL);
 		BaseObject objTo = objToRend.getSource();
 		if(altCol == 3)
 			altObj = objFrom;
 		else
 			altObj = objTo;
 		
-		int pBladeType = (Integer)model.getValueAt(modelRow, 22);
+		int pBladeType = (Integer)model.getValueAt(modelRow, PBLADE_CONN_COL);
 		if(pBladeType != -1 && objFrom.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT && objTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
 		{
 			JOptionPane.showMessageDialog(this, "Dropping ports on a packet blade connections currently not supported!", "ERROR", JOptionPane.ERROR_MESSAGE);
@@ -3823,7 +3823,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 		}
 
 		// The first subport dropped on column 3 must have subport number 1.
-		if (modelCol == 3 && ((Subport) subports.get(0)).getAddress().getSubportNumber() != 1)
+		if (modelCol == FROM_COL && ((Subport) subports.get(0)).getAddress().getSubportNumber() != 1)
 		{
 			JOptionPane.showMessageDialog(this, 
 					"Subport is in wrong column (ry x.01 on Item1)!",
@@ -3854,7 +3854,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 		}
 
 		// If connection is multicast or simplex, ok to drop
-		ConnectionType conType = (ConnectionType) model.getValueAt(modelRow, 2);
+		ConnectionType conType = (ConnectionType) model.getValueAt(modelRow, CONTYPE_COL);
 		ConnectionType newConType = new ConnectionType(conType.getName(), 
 				conType.getConnectionType(), this);
 		// Drops are accepted only on types 32 and 33, or on type 0 when both ends are still empty.
@@ -3885,7 +3885,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 		} else if (conType.getName().equals("G"))
 		{
 			// If first on receive side of broadcast, change to sMonitor
-			if (modelCol == 3 && altObj.getObjectType() == BaseObject.OBJ_TYPE_GROUP)
+			if (modelCol == FROM_COL && altObj.getObjectType() == BaseObject.OBJ_TYPE_GROUP)
 			{
 				conType.setConnectionType(33);
 				conType.setName("sM");
@@ -3908,11 +3908,11 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 		}
 
 		// If broadcast, can only drop additional members
-		String details = (String) model.getValueAt(modelRow, 18);
+		String details = (String) model.getValueAt(modelRow, DETAILS_COL);
 		// The broadcast send side takes a single subport, and secondary receive rows (details
 		// "sS") take none.
 		if (conType.getConnectionType() == 33 &&
-				subports.size() > 1 && modelCol == 3)
+				subports.size() > 1 && modelCol == FROM_COL)
 		{
 			JOptionPane.showMessageDialog(this,
 					"Cannot drop multiple subports on broadcast send subport!",
@@ -3984,7 +3984,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 			// make into sendMonitor
 			if (conType.getName().equals("sM"))
 			{
-				model.setValueAt("sP+", modelRow, 18);
+				model.setValueAt("sP+", modelRow, DETAILS_COL);
 			}
 
 			// expanded row items will follow first row
@@ -3994,7 +3994,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 				int myModelRow = jTableConnections.convertRowIndexToModel(viewRow + j);
 
 				objFrom = ((TableElementComponent)
-						model.getValueAt(myModelRow, 3)).getSource();
+						model.getValueAt(myModelRow, FROM_COL)).getSource();
 				// check second row
 				BaseObject nextDroppedOnObj = ((TableElementComponent)
 						model.getValueAt(myModelRow, modelCol)).getSource();
@@ -4017,26 +4017,26 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 					bBcastInsert = true;
 					if (conType.getName().equals("sM"))
 					{
-						model.setValueAt(new ConnectionType(conType, this), myModelRow, 2);
+						model.setValueAt(new ConnectionType(conType, this), myModelRow, CONTYPE_COL);
 						// move to inserted row
 						// copy details from destination cell
-						if (modelCol == 6 && objTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
+						if (modelCol == TO_COL && objTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
 						{
-							model.setValueAt(model.getValueAt(modelRow, 3), myModelRow, 3);
-							model.setValueAt(model.getValueAt(modelRow, 9), myModelRow, 9);
-							model.setValueAt("sS", myModelRow, 18);
+							model.setValueAt(model.getValueAt(modelRow, FROM_COL), myModelRow, FROM_COL);
+							model.setValueAt(model.getValueAt(modelRow, FROMPATH_COL), myModelRow, FROMPATH_COL);
+							model.setValueAt("sS", myModelRow, DETAILS_COL);
 						}
 					}
 
 				} else if (conType.getName().equals("sM"))
 				{
 					myModelRow = jTableConnections.convertRowIndexToModel(viewRow + j);
-					model.setValueAt(new ConnectionType(conType, this), myModelRow, 2);
-					if (modelCol == 6 && objFrom.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)
+					model.setValueAt(new ConnectionType(conType, this), myModelRow, CONTYPE_COL);
+					if (modelCol == TO_COL && objFrom.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)
 					{
 						// first drop into empty side
-						model.setValueAt(model.getValueAt(modelRow, 3), myModelRow, 3);
-						model.setValueAt("sS", myModelRow, 18);
+						model.setValueAt(model.getValueAt(modelRow, FROM_COL), myModelRow, FROM_COL);
+						model.setValueAt("sS", myModelRow, DETAILS_COL);
 					}
 
 				}
@@ -4048,11 +4048,11 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 			// Change N of N to Named (sP)
 			if (conType.getName().equals("sM"))
 				if (objTo.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)
-					model.setValueAt("sP", modelRow, 18);
-			else if (modelCol == 6) {
+					model.setValueAt("sP", modelRow, DETAILS_COL);
+			else if (modelCol == TO_COL) {
 				// Reached only for sM with objTo filled and a drop on column 6, because the else
 				// above pairs with the inner if.
-				model.setValueAt("sP+", modelRow, 18);
+				model.setValueAt("sP+", modelRow, DETAILS_COL);
 				setLastCellEntered(modelRow, modelCol, objToRend);
 				bLastAlreadySet = true;
 				// Insert row
@@ -4067,7 +4067,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 						row < model.getRowCount() && !done;
 						row++)
 					{
-						String tmpDetails = (String) model.getValueAt(row,18);
+						String tmpDetails = (String) model.getValueAt(row,DETAILS_COL);
 						if (!tmpDetails.equals("sS"))
 						{
 							lastSecRow = row;
@@ -4076,9 +4076,9 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 					}
 				}
 				addBlankEntry(lastSecRow);
-				model.setValueAt(model.getValueAt(modelRow, 3), lastSecRow, 3);
-				model.setValueAt(new ConnectionType(conType, this), lastSecRow, 2);
-				model.setValueAt("sS", lastSecRow, 18);
+				model.setValueAt(model.getValueAt(modelRow, FROM_COL), lastSecRow, FROM_COL);
+				model.setValueAt(new ConnectionType(conType, this), lastSecRow, CONTYPE_COL);
+				model.setValueAt("sS", lastSecRow, DETAILS_COL);
 				// modelRow now points just above the inserted row, and the first target becomes
 				// the inserted row itself.
 				modelRow = lastSecRow - 1;
@@ -4091,15 +4091,15 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 		int iAddOne = 0;
 
 		// reset details value
-		String strDetails = (String) model.getValueAt(modelRow, 18);
-		String strExpand = (String) model.getValueAt(modelRow, 17);
+		String strDetails = (String) model.getValueAt(modelRow, DETAILS_COL);
+		String strExpand = (String) model.getValueAt(modelRow, EXPAND_COL);
 		// if send side and receive side multicast change in place
 		int addedConns = 0;
 		Subport[] mySubports;
 		// Replacing the send side of an expanded broadcast applies the dropped subport to every
 		// following "sS" row. Example: 3 such rows give mySubports a length of 4, all holding the
 		// same subport.
-		if (conType.getName().equals("sM") && modelCol == 3 &&
+		if (conType.getName().equals("sM") && modelCol == FROM_COL &&
 				strDetails.equals("sP+") && objTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
 		{
 			if (!strExpand.equals("E"))
@@ -4130,7 +4130,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 			// counted.
 			for (int rowLook = modelRow + 1; rowLook < model.getRowCount() && !fDone; rowLook++)
 			{
-				strDetails = (String) model.getValueAt(rowLook, 18);
+				strDetails = (String) model.getValueAt(rowLook, DETAILS_COL);
 				if (strDetails.equals("sS"))
 				{
 					addedObjV.add((Subport) subports.get(0));
@@ -4193,7 +4193,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 				if (tmpObj.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)
 				{
 					newConType.setName(" ");
-					model.setValueAt(new ConnectionType(newConType, this), targetRow, 2);
+					model.setValueAt(new ConnectionType(newConType, this), targetRow, CONTYPE_COL);
 				}
 				fDropOk = false;
 			}
@@ -4253,10 +4253,10 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 					model.setValueAt(
 							new TableElementComponent(this.getTable(), mySubports[i], isLiveConnections),
 							targetRow, modelCol);
-					model.setValueAt(mySubports[i].getInterfaceClass(), targetRow, 7);
+					model.setValueAt(mySubports[i].getInterfaceClass(), targetRow, INTERFACE_COL);
 					model.setValueAt(mySubports[i].getAddress().toString(), targetRow, pathCol);
 					Switch swi = GlobalVar.SystemData.getSwitch(mySubports[i]);
-					model.setValueAt(swi, targetRow, 8);
+					model.setValueAt(swi, targetRow, SWITCH_COL);
 					obj2 = ((TableElementComponent)
 							model.getValueAt(targetRow, altCol)).getSource();
 				} else
@@ -4269,7 +4269,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 				}
 				// save changes for dbUpdate
 				String strState = (String)
-						model.getValueAt(targetRow, 16);
+						model.getValueAt(targetRow, CONSTATE_COL);
 				// Connect entries are collected only when the opposite end is filled, and only for
 				// the live set, rows in state "A", or an active panel.
 				if (obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT &&
@@ -4277,7 +4277,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 						conMgrPanel.getActiveMode() ) )
 				{
 					// put first in object array if not multicast
-					if (modelCol == 3)
+					if (modelCol == FROM_COL)
 					{
 						// first if send test
 						if (j < objA.length)
@@ -4324,7 +4324,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 						DeleteConnSetConnCmd delCmd = new DeleteConnSetConnCmd(this,
 							false,false);
 						String nameA, nameB;
-						if (modelCol == 3)
+						if (modelCol == FROM_COL)
 						{
 							nameA = oldObj.getObjectName();
 							nameB = obj2.getObjectName();
@@ -4358,7 +4358,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 					}
 					AddConnSetConnCmd addCmd = new AddConnSetConnCmd(this);
 					String nameA, nameB;
-					if (modelCol == 3)
+					if (modelCol == FROM_COL)
 					{
 						nameA = mySubports[i].getObjectName();
 						nameB = obj2.getObjectName();
@@ -4457,7 +4457,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
         int altCol, pathCol;
         // The opposite endpoint is read from altCol: column 6 when dropping on column 3, column 3
         // otherwise.
-        if (modelCol == 3) {
+        if (modelCol == FROM_COL) {
             pathCol = 9;
             altCol = 6;
         } else {
@@ -4466,9 +4466,9 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
         }
         // Both endpoints are read from the drop row before any blank rows are added, so they
         // describe the row as it was dropped on.
-        BaseObject objTo = ((TableElementComponent) model.getValueAt(modelRow, 6)).getSource();
-        BaseObject objFrom = ((TableElementComponent) model.getValueAt(modelRow, 3)).getSource();
-        ConnectionType conType = (ConnectionType) model.getValueAt(modelRow, 2);
+        BaseObject objTo = ((TableElementComponent) model.getValueAt(modelRow, TO_COL)).getSource();
+        BaseObject objFrom = ((TableElementComponent) model.getValueAt(modelRow, FROM_COL)).getSource();
+        ConnectionType conType = (ConnectionType) model.getValueAt(modelRow, CONTYPE_COL);
         // A secure group on either side of the drop row blocks the drop, whichever column is the
         // target.
         if ((objTo instanceof Group) && (((Group) objTo).isSecure())) {
@@ -4513,7 +4513,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                     return false;
                 } else {
                     // Make sure we are not dropping group on non-blank, i.e. have an existing connection
-                    if (((modelCol == 3) && (objFrom.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)) || ((modelCol == 6) && (objTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT))) {
+                    if (((modelCol == FROM_COL) && (objFrom.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)) || ((modelCol == TO_COL) && (objTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT))) {
                         return false;
                     }
                 }
@@ -4581,14 +4581,14 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                     setLastCellEntered(myModelRow, modelCol, (TableElementComponent) model.getValueAt(myModelRow, modelCol));
                     model.setValueAt(new TableElementComponent(jTableConnections, grps.get(i), connSetName.equals("Live Connections")), myModelRow, modelCol);
                     // Column 7 is the interface column, in the order built by addBlankEntry.
-                    model.setValueAt("", myModelRow, 7);
+                    model.setValueAt("", myModelRow, INTERFACE_COL);
                     model.fireTableRowsUpdated(myModelRow, myModelRow);
-                    String strState = (String) model.getValueAt(myModelRow, 16);
+                    String strState = (String) model.getValueAt(myModelRow, CONSTATE_COL);
                     // A row connects now only if its opposite endpoint is occupied. It must also
                     // be on the "Live Connections" set, have state "A" in column 16, or the panel
                     // must be in active mode.
                     if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (connSetName.equals("Live Connections") || (strState.equals("A")) || conMgrPanel.getActiveMode())) {
-                        if (modelCol == 3) {
+                        if (modelCol == FROM_COL) {
                             objA[j] = grps.get(i);
                             objB[j] = obj2;
                         } else {
@@ -4609,7 +4609,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                             DeleteConnSetConnCmd delCmd = new DeleteConnSetConnCmd(this, false, false);
                             String nameA;
                             String nameB;
-                            if (modelCol == 3) {
+                            if (modelCol == FROM_COL) {
                                 nameA = oldObj.getName();
                                 nameB = obj2.getName();
                             } else {
@@ -4638,7 +4638,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                         AddConnSetConnCmd addCmd = new AddConnSetConnCmd(this);
                         String nameAA;
                         String nameBB;
-                        if (modelCol == 3) {
+                        if (modelCol == FROM_COL) {
                             nameAA = grps.get(i).getName();
                             nameBB = obj2.getName();
                         } else {
@@ -4807,27 +4807,27 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
      * id and pblade type, keep their values.
      */
     public void clearEntry(int row) {
-        model.setValueAt(0, row, 0);
-        model.setValueAt(new IconObject("", null, this), row, 1);
-        model.setValueAt(new ConnectionType(" ", 0, this), row, 2);
-        model.setValueAt(new TableElementComponent(jTableConnections, new BaseObject(), true), row, 3);
-        model.setValueAt(new BaseObject(), row, 4);
-        model.setValueAt(new BaseObject(), row, 5);
-        model.setValueAt(new TableElementComponent(jTableConnections, new BaseObject(), true), row, 6);
-        model.setValueAt(new Switch(), row, 8);
-        model.setValueAt("", row, 7);
-        model.setValueAt("", row, 9);
-        model.setValueAt("", row, 10);
-        model.setValueAt("", row, 12);
-        model.setValueAt("", row, 11);
-        model.setValueAt("", row, 14);
-        model.setValueAt("", row, 13);
-        model.setValueAt(new IconObject("", null, this), row, 15);
-        model.setValueAt("I", row, 16);
-        model.setValueAt("N", row, 17);
-        model.setValueAt(" ", row, 18);
-        model.setValueAt(0, row, 19);  // From Test Row
-        model.setValueAt(0, row, 20);  // To Test Row
+        model.setValueAt(0, row, NBR_COL);
+        model.setValueAt(new IconObject("", null, this), row, ALARM_COL);
+        model.setValueAt(new ConnectionType(" ", 0, this), row, CONTYPE_COL);
+        model.setValueAt(new TableElementComponent(jTableConnections, new BaseObject(), true), row, FROM_COL);
+        model.setValueAt(new BaseObject(), row, FILTER_COL);
+        model.setValueAt(new BaseObject(), row, IMPAIRMENT_COL);
+        model.setValueAt(new TableElementComponent(jTableConnections, new BaseObject(), true), row, TO_COL);
+        model.setValueAt(new Switch(), row, SWITCH_COL);
+        model.setValueAt("", row, INTERFACE_COL);
+        model.setValueAt("", row, FROMPATH_COL);
+        model.setValueAt("", row, TOPATH_COL);
+        model.setValueAt("", row, CONAT_COL);
+        model.setValueAt("", row, CONBY_COL);
+        model.setValueAt("", row, COMMENT_COL);
+        model.setValueAt("", row, JOBCODE_COL);
+        model.setValueAt(new IconObject("", null, this), row, STATS_COL);
+        model.setValueAt("I", row, CONSTATE_COL);
+        model.setValueAt("N", row, EXPAND_COL);
+        model.setValueAt(" ", row, DETAILS_COL);
+        model.setValueAt(0, row, LEFTMON_COL);  // From Test Row
+        model.setValueAt(0, row, RIGHTMON_COL);  // To Test Row
     }
 
     public BaseTable getTable() {
@@ -4876,9 +4876,9 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
             return;
         model.setValueAt(new TableElementComponent(jTableConnections, new BaseObject(), true), rowLastCellEntered, colLastCellEntered);
         if (colLastCellEntered == 3)
-            model.setValueAt("",rowLastCellEntered,9);
+            model.setValueAt("",rowLastCellEntered,FROMPATH_COL);
         else
-            model.setValueAt("",rowLastCellEntered,10);
+            model.setValueAt("",rowLastCellEntered,TOPATH_COL);
 
         model.fireTableRowsUpdated(rowLastCellEntered, rowLastCellEntered);
     }
@@ -4892,9 +4892,9 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
             return;
         model.setValueAt(new TableElementComponent(jTableConnections, new BaseObject(), true), row, col);
         if (col == 3)
-            model.setValueAt("",row,9);
+            model.setValueAt("",row,FROMPATH_COL);
         else
-            model.setValueAt("",row,10);
+            model.setValueAt("",row,TOPATH_COL);
         model.fireTableRowsUpdated(row, row);
     }
 
@@ -4931,7 +4931,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 
         for (int i = 0; i < jTableConnections.getRowCount(); i++) {
             int modelRow = jTableConnections.convertRowIndexToModel(i);
-            TableElementComponent objRend = (TableElementComponent) model.getValueAt(modelRow, 3);
+            TableElementComponent objRend = (TableElementComponent) model.getValueAt(modelRow, FROM_COL);
             BaseObject obj = objRend.getSource();
             if ((obj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT))
                 count++;
@@ -4947,7 +4947,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 
         for (int i = 0; i < jTableConnections.getRowCount(); i++) {
             int modelRow = jTableConnections.convertRowIndexToModel(i);
-            TableElementComponent objRend = (TableElementComponent) model.getValueAt(modelRow, 3);
+            TableElementComponent objRend = (TableElementComponent) model.getValueAt(modelRow, FROM_COL);
             BaseObject obj = objRend.getSource();
             if ((obj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT))
                 count++;
@@ -5012,7 +5012,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 			// Outside test-stream mode, one new editor is built from the clicked item's source and
 			// shared by both item columns 3 and 6.
 			if (!GlobalVar.isTestStream)
-				if (modelCol == 3 || modelCol == 6) {
+				if (modelCol == FROM_COL || modelCol == TO_COL) {
 					TableElementComponent tblElm = (TableElementComponent)model.getValueAt(modelRow,modelCol);
 
 					tblEditor = new TableElementEditor(new TableElementComponent(         
@@ -5028,8 +5028,8 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 			BaseObject objToB = null;
 
 			// Model columns 3 and 6 must hold TableElementComponent values, or these casts fail.
-			TableElementComponent objFrom = (TableElementComponent)myModel.getValueAt(modelRow,3);
-			TableElementComponent objTo = (TableElementComponent)myModel.getValueAt(modelRow,6);
+			TableElementComponent objFrom = (TableElementComponent)myModel.getValueAt(modelRow,FROM_COL);
+			TableElementComponent objTo = (TableElementComponent)myModel.getValueAt(modelRow,TO_COL);
 
 			objFromB = objFrom.getSource();
 			objToB = objTo.getSource();
@@ -5088,7 +5088,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 						conMgrPanel.setRemoveButton(false);
 					} else {
 						// Column 5 holds an Impairment, or in blank and dropped rows a plain BaseObject.
-						BaseObject imp = (BaseObject) model.getValueAt(modelRow,5);
+						BaseObject imp = (BaseObject) model.getValueAt(modelRow,IMPAIRMENT_COL);
 						// A nonzero impairment id disables Connect, but Remove stays enabled.
 						if (imp.getObjectId() != 0) {
 							conMgrPanel.setConnectButton(false);
@@ -5106,7 +5106,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 
 				// In cell mode only Disconnect can be enabled, and only for a click on an item
 				// column of an in-partition, non-packet-blade connection.
-				if (modelCol == 3 || modelCol == 6) {
+				if (modelCol == FROM_COL || modelCol == TO_COL) {
 
 					if (InPartition(objFromB, objToB)) {
 						if (bPktBladeConn) {
