@@ -655,10 +655,10 @@ public class ConMgrPanel extends FloatablePanel {
                     // after each removeRow. Example: with selections at model rows 2 and 5, row 5
                     // goes first, so row 2 is still row 2.
                     jIndex = selectRows[i];
-                    TableElementComponent comp = (TableElementComponent) model.getValueAt(jIndex, 3);
+                    TableElementComponent comp = (TableElementComponent) model.getValueAt(jIndex, ConnectionTable.FROM_COL);
                     BaseObject ObjA = comp.getSource();
 
-                    TableElementComponent comp2 = (TableElementComponent) model.getValueAt(jIndex, 6);
+                    TableElementComponent comp2 = (TableElementComponent) model.getValueAt(jIndex, ConnectionTable.TO_COL);
                     BaseObject ObjB = comp2.getSource();
 
                     // Object type 0 on either side marks a blank row. Such a row is removed
@@ -678,24 +678,24 @@ public class ConMgrPanel extends FloatablePanel {
 
                 for (i = 0; i < nbrEntries; i++) {
                     jIndex = newSelectRows[i];
-                    TableElementComponent comp = (TableElementComponent) model.getValueAt(jIndex, 3);
+                    TableElementComponent comp = (TableElementComponent) model.getValueAt(jIndex, ConnectionTable.FROM_COL);
                     BaseObject ObjA = comp.getSource();
 
-                    TableElementComponent comp2 = (TableElementComponent) model.getValueAt(jIndex, 6);
+                    TableElementComponent comp2 = (TableElementComponent) model.getValueAt(jIndex, ConnectionTable.TO_COL);
                     BaseObject ObjB = comp2.getSource();
-                    String details = (String) model.getValueAt(jIndex, 18);
+                    String details = (String) model.getValueAt(jIndex, ConnectionTable.DETAILS_COL);
 
                     if ((ObjA.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (ObjB.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)) {
                         // On continuation rows (S, sS, mS) the column 6 object is sent first and
                         // the column 3 object second, the reverse of ordinary rows.
                         if (details.equals("S") || details.equals("sS") || details.equals("mS")) {
-                            obj2V.add(iIndex, ((TableElementComponent) model.getValueAt(jIndex, 3)).getSource());
-                            obj1V.add(iIndex, ((TableElementComponent) model.getValueAt(jIndex, 6)).getSource());
+                            obj2V.add(iIndex, ((TableElementComponent) model.getValueAt(jIndex, ConnectionTable.FROM_COL)).getSource());
+                            obj1V.add(iIndex, ((TableElementComponent) model.getValueAt(jIndex, ConnectionTable.TO_COL)).getSource());
                         } else {
-                            obj1V.add(iIndex, ((TableElementComponent) model.getValueAt(jIndex, 3)).getSource());
-                            obj2V.add(iIndex, ((TableElementComponent) model.getValueAt(jIndex, 6)).getSource());
+                            obj1V.add(iIndex, ((TableElementComponent) model.getValueAt(jIndex, ConnectionTable.FROM_COL)).getSource());
+                            obj2V.add(iIndex, ((TableElementComponent) model.getValueAt(jIndex, ConnectionTable.TO_COL)).getSource());
                         }
-                        conTypeV.add(iIndex, (ConnectionType) model.getValueAt(jIndex, 2));
+                        conTypeV.add(iIndex, (ConnectionType) model.getValueAt(jIndex, ConnectionTable.CONTYPE_COL));
                         selectRowsV.add(iIndex, Integer.valueOf(jIndex));
 
                         j++;
@@ -813,7 +813,7 @@ public class ConMgrPanel extends FloatablePanel {
         conTable.addBlankEntry(row);
 
         int viewRow = jTable.convertRowIndexToView(row);
-        int viewCol = jTable.convertColumnIndexToView(3);
+        int viewCol = jTable.convertColumnIndexToView(ConnectionTable.FROM_COL);
         jTable.getTableSelectionModel().setSearchSelection(viewRow, 0);
         jTable.scrollToVisible(viewRow, viewCol);
 
@@ -860,14 +860,14 @@ public class ConMgrPanel extends FloatablePanel {
                 index = jTable.convertRowIndexToModel(selectedCells.get(i).x);
                 modelCol = jTable.convertColumnIndexToModel(selectedCells.get(i).y);
                 tmpObj = ((TableElementComponent) model.getValueAt(index, modelCol)).getSource();
-                if (modelCol == 3) {
-                    altCol = 6;
+                if (modelCol == ConnectionTable.FROM_COL) {
+                    altCol = ConnectionTable.TO_COL;
                 } else {
-                    altCol = 3;
+                    altCol = ConnectionTable.FROM_COL;
                 }
 
                 tmpObj2 = ((TableElementComponent) model.getValueAt(index, altCol)).getSource();
-                tmpConType = (ConnectionType) model.getValueAt(index, 2);
+                tmpConType = (ConnectionType) model.getValueAt(index, ConnectionTable.CONTYPE_COL);
                 if (tmpObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                     objV.add(tmpObj);
                     obj2V.add(tmpObj2);
@@ -940,13 +940,13 @@ public class ConMgrPanel extends FloatablePanel {
             for (i = 0; i < nbrEntries; i++) {
                 index = jTable.convertRowIndexToModel(selectedCells.get(i).x);
 
-                tmpObj = ((TableElementComponent) model.getValueAt(index, 3)).getSource();
+                tmpObj = ((TableElementComponent) model.getValueAt(index, ConnectionTable.FROM_COL)).getSource();
 
-                tmpObjB = ((TableElementComponent) model.getValueAt(index, 6)).getSource();
+                tmpObjB = ((TableElementComponent) model.getValueAt(index, ConnectionTable.TO_COL)).getSource();
 
                 if ((tmpObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (tmpObjB.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)) {
-                    tmpConType = (ConnectionType) model.getValueAt(index, 2);
-                    String strDetails = (String) model.getValueAt(index, 18);
+                    tmpConType = (ConnectionType) model.getValueAt(index, ConnectionTable.CONTYPE_COL);
+                    String strDetails = (String) model.getValueAt(index, ConnectionTable.DETAILS_COL);
                     int k;
                     int cnt = 1;
                     objV.add(tmpObj);
@@ -957,43 +957,43 @@ public class ConMgrPanel extends FloatablePanel {
                         // Continuation rows are found at model index + 1, so they must sit
                         // directly after their starting row in the model, whatever order the view
                         // is sorted in.
-                        strDetails = (String) model.getValueAt(index + 1, 18);
+                        strDetails = (String) model.getValueAt(index + 1, ConnectionTable.DETAILS_COL);
 
                         for (k = index + 1; (strDetails.equals("S")) && (k < model.getRowCount()); k++) {
-                            tmpObjB = ((TableElementComponent) model.getValueAt(k, 6)).getSource();
+                            tmpObjB = ((TableElementComponent) model.getValueAt(k, ConnectionTable.TO_COL)).getSource();
                             objBV.add(tmpObjB);
                             cnt++;
                             xCnt++;
                             if ((k + 1) < model.getRowCount()) {
-                                strDetails = (String) model.getValueAt(k + 1, 18);
+                                strDetails = (String) model.getValueAt(k + 1, ConnectionTable.DETAILS_COL);
                             }
                         }
                     } else if ((tmpConType.getConnectionType() == 35) && (strDetails.equals("mP+"))) {
 
-                        strDetails = (String) model.getValueAt(index + 1, 18);
+                        strDetails = (String) model.getValueAt(index + 1, ConnectionTable.DETAILS_COL);
 
                         for (k = index + 1; (strDetails.equals("mS")) && (k < model.getRowCount()); k++) {
-                            tmpObjB = ((TableElementComponent) model.getValueAt(k, 6)).getSource();
+                            tmpObjB = ((TableElementComponent) model.getValueAt(k, ConnectionTable.TO_COL)).getSource();
                             objBV.add(tmpObjB);
                             cnt++;
                             xCnt++;
                             if ((k + 1) < model.getRowCount()) {
-                                strDetails = (String) model.getValueAt(k + 1, 18);
+                                strDetails = (String) model.getValueAt(k + 1, ConnectionTable.DETAILS_COL);
                             }
                         }
                     } else if ((tmpConType.getConnectionType() == 33) && (strDetails.equals("sP+"))) {
 
-                        strDetails = (String) model.getValueAt(index + 1, 18);
+                        strDetails = (String) model.getValueAt(index + 1, ConnectionTable.DETAILS_COL);
                         k = index + 1;
                         // The " " assignment below ends this loop once the last model row has been
                         // consumed.
                         while (strDetails.equals("sS")) {
-                            tmpObjB = ((TableElementComponent) model.getValueAt(k, 6)).getSource();
+                            tmpObjB = ((TableElementComponent) model.getValueAt(k, ConnectionTable.TO_COL)).getSource();
                             objBV.add(tmpObjB);
                             cnt++;
                             xCnt++;
                             if ((k + 1) < model.getRowCount()) {
-                                strDetails = (String) model.getValueAt(k + 1, 18);
+                                strDetails = (String) model.getValueAt(k + 1, ConnectionTable.DETAILS_COL);
                             } else {
                                 strDetails = " ";  //so while loop will break at end of model.
                             }
@@ -1073,17 +1073,17 @@ public class ConMgrPanel extends FloatablePanel {
         connSetMode = mode;
 
         for (i = 0; i < model.getRowCount(); i++) {
-            obj1Rend = (TableElementComponent) model.getValueAt(i, 3);
-            obj2Rend = (TableElementComponent) model.getValueAt(i, 6);
+            obj1Rend = (TableElementComponent) model.getValueAt(i, ConnectionTable.FROM_COL);
+            obj2Rend = (TableElementComponent) model.getValueAt(i, ConnectionTable.TO_COL);
             obj1 = obj1Rend.getSource();
             obj2 = obj2Rend.getSource();
             // Rows with a null source are skipped before the type test.
             if ((obj1 != null) && (obj2 != null)) {
                 if ((obj1.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) || (obj2.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)) {
                     if (this.connSetMode == MODE_INACTIVE) {
-                        model.setValueAt("I", i, 16);
+                        model.setValueAt("I", i, ConnectionTable.CONSTATE_COL);
                     } else {
-                        model.setValueAt("A", i, 16);
+                        model.setValueAt("A", i, ConnectionTable.CONSTATE_COL);
                     }
 
                     // One update event per changed row, so unchanged rows are not repainted.
@@ -1211,10 +1211,10 @@ public class ConMgrPanel extends FloatablePanel {
                     // Rows are visited in view order, but runs are still read from the model at
                     // index + 1.
                     index = jTable.convertRowIndexToModel(i);
-                    tmpObj = ((TableElementComponent) model.getValueAt(index, 3)).getSource();
-                    tmpObjB = ((TableElementComponent) model.getValueAt(index, 6)).getSource();
-                    tmpConType = (ConnectionType) model.getValueAt(index, 2);
-                    String strDetails = (String) model.getValueAt(index, 18);
+                    tmpObj = ((TableElementComponent) model.getValueAt(index, ConnectionTable.FROM_COL)).getSource();
+                    tmpObjB = ((TableElementComponent) model.getValueAt(index, ConnectionTable.TO_COL)).getSource();
+                    tmpConType = (ConnectionType) model.getValueAt(index, ConnectionTable.CONTYPE_COL);
+                    String strDetails = (String) model.getValueAt(index, ConnectionTable.DETAILS_COL);
                     int k;
                     int cnt = 1;
                     if ((tmpObj != null) && (tmpObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (tmpObjB != null) && (tmpObjB.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)) {
@@ -1244,7 +1244,7 @@ public class ConMgrPanel extends FloatablePanel {
                         } else if ((tmpConType.getConnectionType() == 4) ||
                                    (tmpConType.getConnectionType() == 33) ||
                                    (tmpConType.getConnectionType() == 35)) {
-                            strDetails = (String) model.getValueAt(index, 18);
+                            strDetails = (String) model.getValueAt(index, ConnectionTable.DETAILS_COL);
                             if ((!strDetails.equals("S") && !strDetails.equals("sS") && !strDetails.equals("mS"))) {
                                 fAdd = true;
                             }
@@ -1262,45 +1262,45 @@ public class ConMgrPanel extends FloatablePanel {
                             objBV.add(tmpObjB);
                             conTypeV.add(tmpConType);
                             if ((tmpConType.getConnectionType() == 4) && (strDetails.equals("P+"))) {
-                                strDetails = (String) model.getValueAt(index + 1, 18);
+                                strDetails = (String) model.getValueAt(index + 1, ConnectionTable.DETAILS_COL);
                                 k = index + 1;
                                 while ((strDetails.equals("S"))) {
-                                    tmpObjB = ((TableElementComponent) model.getValueAt(k, 6)).getSource();
+                                    tmpObjB = ((TableElementComponent) model.getValueAt(k, ConnectionTable.TO_COL)).getSource();
                                     objBV.add(tmpObjB);
                                     cnt++;
                                     xCnt++;
                                     if ((k + 1) < model.getRowCount()) {
-                                        strDetails = (String) model.getValueAt(k + 1, 18);
+                                        strDetails = (String) model.getValueAt(k + 1, ConnectionTable.DETAILS_COL);
                                     } else {
                                         strDetails = " ";  //so while loop will break at end of model.
                                     }
                                     k++;
                                 }
                             } else if ((tmpConType.getConnectionType() == 35) && (strDetails.equals("mP+"))) {
-                                strDetails = (String) model.getValueAt(index + 1, 18);
+                                strDetails = (String) model.getValueAt(index + 1, ConnectionTable.DETAILS_COL);
                                 k = index + 1;
                                 while ((strDetails.equals("mS"))) {
-                                    tmpObjB = ((TableElementComponent) model.getValueAt(k, 6)).getSource();
+                                    tmpObjB = ((TableElementComponent) model.getValueAt(k, ConnectionTable.TO_COL)).getSource();
                                     objBV.add(tmpObjB);
                                     cnt++;
                                     xCnt++;
                                     if ((k + 1) < model.getRowCount()) {
-                                        strDetails = (String) model.getValueAt(k + 1, 18);
+                                        strDetails = (String) model.getValueAt(k + 1, ConnectionTable.DETAILS_COL);
                                     } else {
                                         strDetails = " ";  //so while loop will break at end of model.
                                     }
                                     k++;
                                 }
                             } else if ((tmpConType.getConnectionType() == 33) && (strDetails.equals("sP+"))) {
-                                strDetails = (String) model.getValueAt(index + 1, 18);
+                                strDetails = (String) model.getValueAt(index + 1, ConnectionTable.DETAILS_COL);
                                 k = index + 1;
                                 while ((strDetails.equals("sS"))) {
-                                    tmpObjB = ((TableElementComponent) model.getValueAt(k, 6)).getSource();
+                                    tmpObjB = ((TableElementComponent) model.getValueAt(k, ConnectionTable.TO_COL)).getSource();
                                     objBV.add(tmpObjB);
                                     cnt++;
                                     xCnt++;
                                     if ((k + 1) < model.getRowCount()) {
-                                        strDetails = (String) model.getValueAt(k + 1, 18);
+                                        strDetails = (String) model.getValueAt(k + 1, ConnectionTable.DETAILS_COL);
                                     } else {
                                         strDetails = " ";  //so while loop will break at end of model.
                                     }
@@ -1359,10 +1359,10 @@ public class ConMgrPanel extends FloatablePanel {
                 for (i = 0; i < nbrEntries & fContinue; i++) {
                     index = i;
 
-                    tmpObj = ((TableElementComponent) model.getValueAt(index, 3)).getSource();
-                    tmpObj2 = ((TableElementComponent) model.getValueAt(index, 6)).getSource();
+                    tmpObj = ((TableElementComponent) model.getValueAt(index, ConnectionTable.FROM_COL)).getSource();
+                    tmpObj2 = ((TableElementComponent) model.getValueAt(index, ConnectionTable.TO_COL)).getSource();
 
-                    tmpConType = (ConnectionType) model.getValueAt(index, 2);
+                    tmpConType = (ConnectionType) model.getValueAt(index, ConnectionTable.CONTYPE_COL);
 
                     if (tmpObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                         boolean fAdd = false;
@@ -1389,7 +1389,7 @@ public class ConMgrPanel extends FloatablePanel {
                         } else if ((tmpConType.getConnectionType() == 4) ||
                                    (tmpConType.getConnectionType() == 33) ||
                                    (tmpConType.getConnectionType() == 35)) {
-                            String strDetails = (String) model.getValueAt(index, 18);
+                            String strDetails = (String) model.getValueAt(index, ConnectionTable.DETAILS_COL);
                             if ((!strDetails.equals("S") && !strDetails.equals("sS") && !strDetails.equals("mS"))) {
                                 fAdd = true;
                             }                            

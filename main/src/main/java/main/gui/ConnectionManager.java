@@ -80,8 +80,8 @@ public class ConnectionManager {
             if (i != row) {
                 // Column 3 holds Item 1 and column 6 holds Item 2; rows with a null or empty item
                 // are ignored.
-                BaseObject curObj1 = ((TableElementComponent)model.getValueAt(i, 3)).getSource();
-                BaseObject curObj2 = ((TableElementComponent)model.getValueAt(i, 6)).getSource();
+                BaseObject curObj1 = ((TableElementComponent)model.getValueAt(i, ConnectionTable.FROM_COL)).getSource();
+                BaseObject curObj2 = ((TableElementComponent)model.getValueAt(i, ConnectionTable.TO_COL)).getSource();
                 //check if object's are null or object type is null
                 if ((curObj1 != null) && (curObj2 != null) && (curObj1.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (curObj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)) {
                     //check if connection listed twice with the same direction
@@ -184,14 +184,14 @@ public class ConnectionManager {
                 return false;
             }
 
-            String interfaceClassStr = (String) model.getValueAt(modelRow, 7);
+            String interfaceClassStr = (String) model.getValueAt(modelRow, ConnectionTable.INTERFACE_COL);
             // Cells in columns 3 and 6 hold TableElementComponent values; a cell with object type
             // 0 is treated as empty throughout.
             BaseObject curObj = ((TableElementComponent)model.getValueAt(modelRow, modelCol)).getSource();
             // altCol is the other item column; any modelCol other than 6 is handled as the Item 1
             // side.
-            if (modelCol == 6) { altCol = 3; }
-            else { altCol = 6; }
+            if (modelCol == ConnectionTable.TO_COL) { altCol = ConnectionTable.FROM_COL; }
+            else { altCol = ConnectionTable.TO_COL; }
             BaseObject obj2 = ((TableElementComponent)model.getValueAt(modelRow, altCol)).getSource();
 
             if (port.isxSL()) {
@@ -216,11 +216,11 @@ public class ConnectionManager {
             }
 
             // are we on Item 2 side
-            if (modelCol == 6) {
+            if (modelCol == ConnectionTable.TO_COL) {
                 // getClass().equals matches Port exactly, so a subclass of Port in the other
                 // column does not take this branch and is rejected below.
                 if ((obj2.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) || (obj2.getClass().equals(Port.class))) {
-                    ConnectionType ctConType = (ConnectionType) model.getValueAt(modelRow, 2);
+                    ConnectionType ctConType = (ConnectionType) model.getValueAt(modelRow, ConnectionTable.CONTYPE_COL);
                     // test port dropped onto a connected device port
                     if ((port.getType() == PortConstants.I_PORT_LINETYPE_TEST) && (curObj.getObjectType() == BaseObject.OBJ_TYPE_PORT) && ((Port)curObj).isConnected()) {
                         long status = ((Port)curObj).getStatusMask(false);
@@ -244,12 +244,12 @@ public class ConnectionManager {
                             if (((Port) obj2).getType() != PortConstants.I_PORT_LINETYPE_TEST && ((Port) obj2).getType() != PortConstants.I_PORT_LINETYPE_SPAN) {
                                 conType.setName("T");
                                 conType.setConnectionType(17);
-                                model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
+                                model.setValueAt(new ConnectionType(conType, conTable), modelRow, ConnectionTable.CONTYPE_COL);
                             }
                             else if (((Port) obj2).getType() == PortConstants.I_PORT_LINETYPE_SPAN) {
                                 conType.setName("MT");
                                 conType.setConnectionType(35);
-                                model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
+                                model.setValueAt(new ConnectionType(conType, conTable), modelRow, ConnectionTable.CONTYPE_COL);
                             } else {
                                 JOptionPane.showMessageDialog(conTable, szTestToTest, "ERROR", JOptionPane.ERROR_MESSAGE);
                                 return false;
@@ -262,7 +262,7 @@ public class ConnectionManager {
                             if (((Port) obj2).getType() == PortConstants.I_PORT_LINETYPE_TEST) {
                                 conType.setName("MT");
                                 conType.setConnectionType(35);
-                                model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
+                                model.setValueAt(new ConnectionType(conType, conTable), modelRow, ConnectionTable.CONTYPE_COL);
                             } else {
                                 JOptionPane.showMessageDialog(conTable, szMirrorToTest, "ERROR", JOptionPane.ERROR_MESSAGE);
                                 return false;
@@ -275,7 +275,7 @@ public class ConnectionManager {
                             if ((obj2.getObjectType() == BaseObject.OBJ_TYPE_PORT) && (((Port) obj2).getType() == PortConstants.I_PORT_LINETYPE_TEST)) {
                                 conType.setName("T");
                                 conType.setConnectionType(17);
-                                model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
+                                model.setValueAt(new ConnectionType(conType, conTable), modelRow, ConnectionTable.CONTYPE_COL);
                             }
                         } else {
                             // Special case for breakout connection
@@ -284,7 +284,7 @@ public class ConnectionManager {
                                 // types.
                                 conType.setName("B");
                                 conType.setConnectionType(4);
-                                model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
+                                model.setValueAt(new ConnectionType(conType, conTable), modelRow, ConnectionTable.CONTYPE_COL);
                             } else {
                                 // Check if obj2 is a test or mirror port.
                                 if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && ((((Port) obj2).getType() == PortConstants.I_PORT_LINETYPE_TEST) || (((Port) obj2).getType() == PortConstants.I_PORT_LINETYPE_SPAN))) {
@@ -300,11 +300,11 @@ public class ConnectionManager {
                                     conType.setName("P");
                                     conType.setConnectionType(0);
                                 }
-                                model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
+                                model.setValueAt(new ConnectionType(conType, conTable), modelRow, ConnectionTable.CONTYPE_COL);
                             }
                         }
                     }
-                } else if ((modelCol == 6) && !obj2.getClass().equals(Port.class)) {
+                } else if ((modelCol == ConnectionTable.TO_COL) && !obj2.getClass().equals(Port.class)) {
                     JOptionPane.showMessageDialog(conTable, szCannotDropPortA, "ERROR", JOptionPane.ERROR_MESSAGE);
                     return false;
                 }
@@ -312,8 +312,8 @@ public class ConnectionManager {
 
             // Read after the Item 2 block, so on that side it already holds any type written to
             // column 2 above, and the later checks compare against the updated value.
-            ConnectionType ctConType = (ConnectionType) model.getValueAt(modelRow, 2);
-            if (modelCol == 3) {
+            ConnectionType ctConType = (ConnectionType) model.getValueAt(modelRow, ConnectionTable.CONTYPE_COL);
+            if (modelCol == ConnectionTable.FROM_COL) {
                 if ((obj2.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) || (obj2.getClass().equals(Port.class))) {
                     // test port dropped onto a connected device port
                     if ((port.getType() == PortConstants.I_PORT_LINETYPE_TEST) && (curObj.getObjectType() == BaseObject.OBJ_TYPE_PORT) && ((Port)curObj).isConnected()) {
@@ -337,7 +337,7 @@ public class ConnectionManager {
                             } else {
                                 conType.setName("T");
                                 conType.setConnectionType(17);
-                                model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
+                                model.setValueAt(new ConnectionType(conType, conTable), modelRow, ConnectionTable.CONTYPE_COL);
                             }
                         }
                     } else if (port.getType() == PortConstants.I_PORT_LINETYPE_SPAN) {
@@ -345,7 +345,7 @@ public class ConnectionManager {
                             if (((Port) obj2).getType() == PortConstants.I_PORT_LINETYPE_TEST) {
                                 conType.setName("MT");
                                 conType.setConnectionType(35);
-                                model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
+                                model.setValueAt(new ConnectionType(conType, conTable), modelRow, ConnectionTable.CONTYPE_COL);
                             } else {
                                 JOptionPane.showMessageDialog(conTable, szMirrorToTest, "ERROR", JOptionPane.ERROR_MESSAGE);
                                 return false;
@@ -367,7 +367,7 @@ public class ConnectionManager {
                                 conType.setName("P");
                                 conType.setConnectionType(0);
                             }
-                            model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
+                            model.setValueAt(new ConnectionType(conType, conTable), modelRow, ConnectionTable.CONTYPE_COL);
                         }
                     }
                 }
@@ -421,7 +421,7 @@ public class ConnectionManager {
                     conType.setName("MT");
                     conType.setConnectionType(35);
                 }
-                model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
+                model.setValueAt(new ConnectionType(conType, conTable), modelRow, ConnectionTable.CONTYPE_COL);
             } else if (((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)) && (!obj2.getClass().equals(Port.class))) {
                 if (port.getType() == PortConstants.I_PORT_LINETYPE_TEST) {
                     JOptionPane.showMessageDialog(conTable, szCannotAddTest, "ERROR", JOptionPane.ERROR_MESSAGE);
@@ -435,13 +435,13 @@ public class ConnectionManager {
             }
 
             // check if breakout connection
-            ctConType = (ConnectionType) model.getValueAt(modelRow, 2);
+            ctConType = (ConnectionType) model.getValueAt(modelRow, ConnectionTable.CONTYPE_COL);
             // Column 2 is re-read because the branches above may have replaced it. An MM result
             // lives only in conType, so the name check keeps it from being turned into B.
             if (ctConType.getName().equals("B") && !conType.getName().equals("MM")) {
                 conType.setConnectionType(4);
                 conType.setName("B");
-                model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
+                model.setValueAt(new ConnectionType(conType, conTable), modelRow, ConnectionTable.CONTYPE_COL);
             }
 
             // check if interface classes do not match
@@ -457,12 +457,12 @@ public class ConnectionManager {
                     // column 6 gives "Y/X".
                     if (isSpecialGIGE(port, obj2port)) {
                         String showInterface;
-                        if (modelCol == 3) {
+                        if (modelCol == ConnectionTable.FROM_COL) {
                             showInterface = port.getInterfaceClass() + "/" + interfaceClassStr;
                         } else {
                             showInterface = interfaceClassStr + "/" + port.getInterfaceClass();
                         }
-                        model.setValueAt(showInterface, modelRow, 7);
+                        model.setValueAt(showInterface, modelRow, ConnectionTable.INTERFACE_COL);
                     } else if ((port.getInterface() != 96) &&
                             (obj2port.getInterface() != 96)) {
                         // Reached only when neither side has interface 96; a mismatch where either
@@ -474,7 +474,7 @@ public class ConnectionManager {
             }
 
             // an optical port cannot be the send side of these connection types
-            if ((port.getInterface() == 96) && (modelCol == 6) &&
+            if ((port.getInterface() == 96) && (modelCol == ConnectionTable.TO_COL) &&
                     ((conType.getConnectionType() == 4) ||
                             (conType.getConnectionType() == 21) ||
                             (conType.getConnectionType() == 33) ||
@@ -516,7 +516,7 @@ public class ConnectionManager {
         }
 
         // Column 8 must hold a Switch; it is dereferenced before any validation.
-        Switch swi = (Switch) model.getValueAt(modelRow, 8);
+        Switch swi = (Switch) model.getValueAt(modelRow, ConnectionTable.SWITCH_COL);
         // check data to see if security allows the connection
         if (!GlobalVar.userSecurity.checkConnectionSecurityBit(1)) {
             JOptionPane.showMessageDialog(conTable, szUserPortSecurity, "ERROR", JOptionPane.ERROR_MESSAGE);
@@ -524,10 +524,10 @@ public class ConnectionManager {
         }
 
         String switchStr = (swi.getType() != 0) ? (swi.getObjectName()) : "";
-        String interfaceClassStr = (String) model.getValueAt(modelRow, 7);
+        String interfaceClassStr = (String) model.getValueAt(modelRow, ConnectionTable.INTERFACE_COL);
         BaseObject curObj = ((TableElementComponent)model.getValueAt(modelRow, modelCol)).getSource();
-        if (modelCol == 6) { altCol = 3; }
-        else { altCol = 6; }
+        if (modelCol == ConnectionTable.TO_COL) { altCol = ConnectionTable.FROM_COL; }
+        else { altCol = ConnectionTable.TO_COL; }
         BaseObject obj2 = ((TableElementComponent)model.getValueAt(modelRow, altCol)).getSource();
         if (subport.isxSL()) {
             JOptionPane.showMessageDialog(conTable, szxSL, "ERROR", JOptionPane.ERROR_MESSAGE);
@@ -544,19 +544,19 @@ public class ConnectionManager {
             return false;
         }
         // are we on Item 2 side
-        if (modelCol == 6) {
+        if (modelCol == ConnectionTable.TO_COL) {
             //  either the object class equals Subport for a connected one or equals 0 for empty
             if ((obj2.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) || (obj2.getClass().equals(Subport.class))) {
-                ConnectionType ctConType = (ConnectionType) model.getValueAt(modelRow, 2);
+                ConnectionType ctConType = (ConnectionType) model.getValueAt(modelRow, ConnectionTable.CONTYPE_COL);
                 // Item 2 keeps sM only when the row is already sM; every other row becomes sP.
                 if (ctConType.getName().equals("sM")) {
                     conType.setName("sM");
                     conType.setConnectionType(33);
-                    model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
+                    model.setValueAt(new ConnectionType(conType, conTable), modelRow, ConnectionTable.CONTYPE_COL);
                 } else {
                     conType.setName("sP");
                     conType.setConnectionType(32);
-                    model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
+                    model.setValueAt(new ConnectionType(conType, conTable), modelRow, ConnectionTable.CONTYPE_COL);
                 }
             } else {
                 JOptionPane.showMessageDialog(conTable, szCannotDropPortB, "ERROR", JOptionPane.ERROR_MESSAGE);
@@ -564,21 +564,21 @@ public class ConnectionManager {
             }
         }
 
-        if (modelCol == 3) {
+        if (modelCol == ConnectionTable.FROM_COL) {
             // check that type is also not a port, group or device port
             if ((obj2.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) || obj2.getClass().equals(Subport.class)) {
-                ConnectionType ctConType = (ConnectionType) model.getValueAt(modelRow, 2);
+                ConnectionType ctConType = (ConnectionType) model.getValueAt(modelRow, ConnectionTable.CONTYPE_COL);
                 // On Item 1, column 2 is rewritten only for an existing 32 or 33 row; other row
                 // types are left unchanged.
                 if (ctConType.getConnectionType() == 32) {
                     conType.setName("sP");
                     conType.setConnectionType(32);
-                    model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
+                    model.setValueAt(new ConnectionType(conType, conTable), modelRow, ConnectionTable.CONTYPE_COL);
                 }
                 else if (ctConType.getConnectionType() == 33) {
                     conType.setName("sM");
                     conType.setConnectionType(33);
-                    model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
+                    model.setValueAt(new ConnectionType(conType, conTable), modelRow, ConnectionTable.CONTYPE_COL);
                 }
             } else {
                 JOptionPane.showMessageDialog(conTable, szCannotDropSubPort, "ERROR", JOptionPane.ERROR_MESSAGE);
@@ -601,12 +601,12 @@ public class ConnectionManager {
                 // For subports the special pair test compares the interfaces of the parent ports.
                 if (isSpecialGIGE(subport, obj2subport)) {
                     String showInterface;
-                    if (modelCol == 3) {
+                    if (modelCol == ConnectionTable.FROM_COL) {
                         showInterface = subport.getInterfaceClass() + "/" + interfaceClassStr;
                     } else {
                         showInterface = interfaceClassStr + "/" + subport.getInterfaceClass();
                     }
-                    model.setValueAt(showInterface, modelRow, 7);
+                    model.setValueAt(showInterface, modelRow, ConnectionTable.INTERFACE_COL);
                 } else if ((subport.getInterface() != 96) &&
                         (obj2subport.getInterface() != 96)) {
                     JOptionPane.showMessageDialog(conTable, szCannotConnect, "ERROR", JOptionPane.ERROR_MESSAGE);
@@ -652,7 +652,7 @@ public class ConnectionManager {
         conType.setName("G");
 
         // are we on Item 1 side
-        if (modelCol == 3) {
+        if (modelCol == ConnectionTable.FROM_COL) {
             // On Item 1 the partner must be empty or exactly a Group; a port partner is rejected.
             if ((object2.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) || object2.getClass().equals(Group.class)) {
                 conType.setName("G");
@@ -686,7 +686,7 @@ public class ConnectionManager {
         }
 
         // Column 2 is always written on success.
-        model.setValueAt(new ConnectionType(conType, conTable), modelRow, 2);
+        model.setValueAt(new ConnectionType(conType, conTable), modelRow, ConnectionTable.CONTYPE_COL);
 
         return bValidDrop;  //valid connection
     }
@@ -797,7 +797,7 @@ public class ConnectionManager {
         String IfcTextB;
         // col is a view index, so model column 3 is converted first; this keeps the match right
         // after the user reorders columns.
-        int FromCol = conTable.getTable().convertColumnIndexToView(3);
+        int FromCol = conTable.getTable().convertColumnIndexToView(ConnectionTable.FROM_COL);
         if (col == FromCol) {
             // IfcText is indexed by the interface value, so each interface must lie within the
             // array bounds or an ArrayIndexOutOfBoundsException is thrown.

@@ -1381,9 +1381,9 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                         // altCol is the column opposite the clicked end; any click outside column
                         // 3 pairs with column 3.
                         if (modelCol == FROM_COL) {
-                            altCol = 6;
+                            altCol = TO_COL;
                         } else {
-                            altCol = 3;
+                            altCol = FROM_COL;
                         }
 
                         CursorControl.startWaitCursor(myRef);
@@ -2981,13 +2981,13 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 		{
 			// A drop on column 3 (source) writes its path to column 9 and takes column 6 as the
 			// other end; any other column writes column 10 and takes column 3.
-			pathCol = 9;
-			altCol = 6;
+			pathCol = FROMPATH_COL;
+			altCol = TO_COL;
 		}
 		else
 		{
-			pathCol = 10;
-			altCol = 3;
+			pathCol = TOPATH_COL;
+			altCol = FROM_COL;
 		}
 		
 		// get object for source column
@@ -3770,12 +3770,12 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
 		// 10 and pairs with column 3.
 		if (modelCol == FROM_COL)
 		{
-			pathCol = 9;
-			altCol = 6;
+			pathCol = FROMPATH_COL;
+			altCol = TO_COL;
 		} else
 		{
-			pathCol = 10;
-			altCol = 3;
+			pathCol = TOPATH_COL;
+			altCol = FROM_COL;
 		}
 
 		// find source class type
@@ -4458,11 +4458,11 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
         // The opposite endpoint is read from altCol: column 6 when dropping on column 3, column 3
         // otherwise.
         if (modelCol == FROM_COL) {
-            pathCol = 9;
-            altCol = 6;
+            pathCol = FROMPATH_COL;
+            altCol = TO_COL;
         } else {
-            pathCol = 10;
-            altCol = 3;
+            pathCol = TOPATH_COL;
+            altCol = FROM_COL;
         }
         // Both endpoints are read from the drop row before any blank rows are added, so they
         // describe the row as it was dropped on.
