@@ -418,8 +418,8 @@ public class DisplayLockedPortsJDialog extends JDialogX{
             calStart.set(Calendar.MINUTE, tmStmp.getMinute());
             calStart.set(Calendar.SECOND, tmStmp.getSecond());
 
-            String strDateTxt2 = String.format( "%1$td-%1$tb-%1$tY %1$tI:%1$tM %Tp", calStart) + " UTC";
-            model.setValueAt(strDateTxt2, iPrtIndx, STARTDATE_COL);
+            String strStartDateTxt = String.format( "%1$td-%1$tb-%1$tY %1$tI:%1$tM %Tp", calStart) + " UTC";
+            model.setValueAt(strStartDateTxt, iPrtIndx, STARTDATE_COL);
             model.setValueAt(ports[iPrtIndx].getLockInfo().getLockComment(), iPrtIndx, COMMENT_COL);
         }
         for(int iPrtIndx = 0; iPrtIndx < subports.length; iPrtIndx++){
@@ -457,8 +457,8 @@ public class DisplayLockedPortsJDialog extends JDialogX{
             calStart.set(Calendar.MINUTE, tmStmp.getMinute());
             calStart.set(Calendar.SECOND, tmStmp.getSecond());
 
-            String strDateTxt2 = String.format( "%1$td-%1$tb-%1$tY %1$tI:%1$tM %Tp", calStart) + " UTC";
-            model.setValueAt(strDateTxt2, ports.length+iPrtIndx, STARTDATE_COL);
+            String strStartDateTxt = String.format( "%1$td-%1$tb-%1$tY %1$tI:%1$tM %Tp", calStart) + " UTC";
+            model.setValueAt(strStartDateTxt, ports.length+iPrtIndx, STARTDATE_COL);
             model.setValueAt(subports[iPrtIndx].getLockInfo().getLockComment(), ports.length+iPrtIndx, COMMENT_COL);
         }
 

@@ -73,12 +73,12 @@ public class DisplayStatsPanel extends JPanel {
         FontMetrics metrics = this.dspText.getFontMetrics(this.dspText.getFont());
 
         if (myTable instanceof DashboardRealTimeTable) {
-            String x1 = " Cumulation of Real Time Statistics (5 Second Refresh)";
+            String labelText = " Cumulation of Real Time Statistics (5 Second Refresh)";
 
             // The label gets the text width plus 4 pixels of padding and a fixed height of 20. For
             // example, text 280 px wide gives a 284x20 label. Setting all three sizes pins it,
             // since the layout uses its preferred size.
-            int width = metrics.stringWidth(x1);
+            int width = metrics.stringWidth(labelText);
 
             
             Dimension d = new Dimension(width + 4, 20);
@@ -86,7 +86,7 @@ public class DisplayStatsPanel extends JPanel {
             dspText.setMinimumSize(d);
             dspText.setPreferredSize(d);
 
-            dspText.setText(x1);
+            dspText.setText(labelText);
             
             // These replace the 226-pixel minimum and maximum set in initComponents. The jPanel3
             // layout still fixes the toolbar at 200 pixels wide.
@@ -109,13 +109,13 @@ public class DisplayStatsPanel extends JPanel {
             reportsBtn.setVisible( false );
             
         } else {
-            String x1 = " Historical Statistics";   
-            int width = metrics.stringWidth(x1);
+            String labelText = " Historical Statistics";   
+            int width = metrics.stringWidth(labelText);
             Dimension d = new Dimension(width + 4, 20);
             dspText.setMaximumSize(d);
             dspText.setMinimumSize(d);
             dspText.setPreferredSize(d);
-            dspText.setText(x1);
+            dspText.setText(labelText);
             
             filterBtn.setToolTipText("Filter columns");
             jToolBar1.setName("Historical Statistics");
