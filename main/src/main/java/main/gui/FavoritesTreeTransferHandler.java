@@ -76,7 +76,7 @@ public class FavoritesTreeTransferHandler extends TransferHandler {
             /*
              * Get nodes transfer data
              */
-            transferData = (FavoritesTreeNode[])(FavoritesTreeNode[])transferable.getTransferData(DataFlavor.stringFlavor);
+            transferData = (FavoritesTreeNode[])transferable.getTransferData(DataFlavor.stringFlavor);
 
             targetObject = (FavoritesTreeNode) path.getLastPathComponent();
 

@@ -4816,7 +4816,7 @@ public class GuiActions {
         if(o instanceof Device) {
             Device d = (Device) o;
             for (int i = 0; i < d.getApps().size(); i++) {
-                Application app = (Application) d.getApps().get(i);
+                Application app = d.getApps().get(i);
                 JMenuItem newApp = new JMenuItem(app.getName(), app.getIcon());
                 // FaaActionListener is an inner class, so each item needs a GlobalUtil instance to
                 // create its listener.

@@ -42,7 +42,7 @@ public class ImpairmentTreeTransferHandler extends TransferHandler {
 			try {
 				// Any exception while reading the payload or the target node rejects the drop,
 				// including a drop location with no path.
-				transferData = (BaseObject[]) (BaseObject[]) transferable
+				transferData = (BaseObject[]) transferable
 						.getTransferData(DataFlavor.stringFlavor);
 
 				// Get Target object
@@ -92,7 +92,7 @@ public class ImpairmentTreeTransferHandler extends TransferHandler {
 			}
 
 			// This cast requires every transferred element to be a Rule.
-			Rule[] rule = (Rule[]) (Rule[]) transferData;
+			Rule[] rule = (Rule[]) transferData;
 
 			// Importing rules
 			for (int i = 0; i < rule.length; i++) {

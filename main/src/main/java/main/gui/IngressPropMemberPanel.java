@@ -22,7 +22,7 @@ public class IngressPropMemberPanel extends PropertiesPanel {
 		ingress = dingress;
 
 		// Get members
-		ArrayList<IngressMember> members = ((Ingress) ingress).getMembers();
+		ArrayList<IngressMember> members = ingress.getMembers();
 		for (int i = 0; i < members.size(); i++)
 			textArea.insert("   " + members.get(i).toString() + "\n\r",
 					textArea.getCaretPosition());

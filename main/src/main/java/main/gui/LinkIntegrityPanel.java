@@ -1103,7 +1103,7 @@ public class LinkIntegrityPanel extends FloatablePanel
          int iIndex = 0;
          
          for (int i = 0; i < nbrEntries; i++)
-            selectRows[i] = jTableDataGen.convertRowIndexToModel(((Point)selectedCells.get(i)).x);
+            selectRows[i] = jTableDataGen.convertRowIndexToModel(selectedCells.get(i).x);
          
          // Rows are removed from the highest model index down, so each removal leaves the indexes
          // still to be removed unchanged. For example, removing 9, 5 and then 2 works, but
@@ -1133,7 +1133,7 @@ public class LinkIntegrityPanel extends FloatablePanel
          int[] newSelectRows = new int[nbrFullEntries];
          
          for (int i = 0; i < nbrFullEntries; i++)
-            newSelectRows[i] = jTableDataGen.convertRowIndexToModel(((Point)newSelectedCells.get(i)).x);
+            newSelectRows[i] = jTableDataGen.convertRowIndexToModel(newSelectedCells.get(i).x);
          
          Arrays.sort( newSelectRows);
          reverse( newSelectRows );
@@ -1153,9 +1153,9 @@ public class LinkIntegrityPanel extends FloatablePanel
          int[] indexList= new int[iIndex];
          for (int i = 0; i < iIndex; i++)
          {
-            obj1[i] = (BaseObject)obj1V.get(i);
+            obj1[i] = obj1V.get(i);
             name1[i] = obj1[i].getObjectName();
-            indexList[i] = ((Integer)indexV.get(i)).intValue();
+            indexList[i] = indexV.get(i).intValue();
          }
          
          // Several rows get a dialog with per-row choices, while a single row gets a plain yes/no.

@@ -152,8 +152,8 @@ public class ListObjectRenderer extends BaseComponent implements ListCellRendere
                      else
                        {
                             //create the sub port icon based on the port
-                            BaseTreeNode subportNode = ((BaseTreeNode) GlobalVar.appMain.
-                                                         getSystemTree().searchNode(null,subport.getObjectId(),subport.getObjectType()));
+                            BaseTreeNode subportNode = GlobalVar.appMain.
+                                                         getSystemTree().searchNode(null,subport.getObjectId(),subport.getObjectType());
                             // A subport's icon is built from its parent port in the system tree.
                             // If the subport has no tree node, no icon is set here, but its name
                             // and tooltip are still applied.

@@ -275,7 +275,7 @@ public class MacAddressBox extends Box implements ActionListener, KeyListener, M
 			if (values.size() == 6){
 				for (int i = 0; i < 6; ++i)
 				{
-					ExtTextField field = (ExtTextField)(m_fields.get(i));
+					ExtTextField field = m_fields.get(i);
 					if (m_hexOnly)
 					{
 						// Masking with 0xFF undoes sign extension, so byte -1 becomes 255 and

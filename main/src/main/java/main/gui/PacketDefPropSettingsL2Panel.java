@@ -607,7 +607,7 @@ public class PacketDefPropSettingsL2Panel extends PropertiesPanel {
      * @param evt   Mouse event of the help label which was entered or clicked.
      */
     private void showHelpText(MouseEvent evt) {
-        Component c = (Component)evt.getComponent();
+        Component c = evt.getComponent();
         // The label name picks the help text, so it must match one of the names set in
         // initComponents. Any other name shows an empty tooltip.
         String n =  c.getName();

@@ -722,7 +722,7 @@ public class PacketManagerPanel extends FloatablePanel {
      * Only the tracking list is changed here; the tab pane itself is left as it is.
      */
     public void closeTab(PacketPanel graphPanel){
-        int closeTabNdx = circGraphicsTabs.indexOf((PacketPanel) graphPanel);
+        int closeTabNdx = circGraphicsTabs.indexOf(graphPanel);
 
         if (closeTabNdx != -1) {
             circGraphicsTabs.remove(closeTabNdx);

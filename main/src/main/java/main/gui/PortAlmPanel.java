@@ -414,7 +414,7 @@ public class PortAlmPanel extends AlarmPanel
             // This one comparator instance serves Switch and Port here and Switch in the history
             // table (510). Both sort listeners call setEmptyReturnVal on it: 1 for ascending, -1
             // for descending. It keeps whatever the last sort change in either table set.
-            BaseObject BaseObjComparator = (BaseObject) new BaseObject();
+            BaseObject BaseObjComparator = new BaseObject();
             // Column 1 holds TimeStamp values, so it is ordered with a TimeStamp comparator.
             getSorter().setComparator(1, new TimeStamp());
             getSorter().setComparator(3, BaseObjComparator);
@@ -804,7 +804,7 @@ public class PortAlmPanel extends AlarmPanel
             {
                 // Point.x holds the view row of the selected entry. It must be converted to a
                 // model row because the sorter reorders the view.
-                int iRow = (int)selectedCells.get(i).x;
+                int iRow = selectedCells.get(i).x;
             
                 //Convert to the model row...
                 iRow = jTableAlarms.convertRowIndexToModel(iRow);
@@ -842,8 +842,8 @@ public class PortAlmPanel extends AlarmPanel
         // to 3, and the same index may name a different column in each table.
         columnNames[colNbr] = newName;
         
-        ((TableColumn)jTableAlarms.getColumnModel().getColumn(colNbr)).setHeaderValue(newName);
-        ((TableColumn)jTableHistory.getColumnModel().getColumn(colNbr)).setHeaderValue(newName);
+        jTableAlarms.getColumnModel().getColumn(colNbr).setHeaderValue(newName);
+        jTableHistory.getColumnModel().getColumn(colNbr).setHeaderValue(newName);
     }
     
     /**
@@ -950,7 +950,7 @@ public class PortAlmPanel extends AlarmPanel
                         //Loop through the selected alarms...
                         for (int i = 0; i < selectedCells.size(); i++)
                         {
-                            int iRow = (int)selectedCells.get(i).x;
+                            int iRow = selectedCells.get(i).x;
 
                             //Convert to the model row...
                             iRow = jTableAlarms.convertRowIndexToModel(iRow);

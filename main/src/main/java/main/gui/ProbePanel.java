@@ -407,13 +407,13 @@ public class ProbePanel extends javax.swing.JPanel {
 				try {
 					// Any exception while building or showing the menu is printed and no menu
 					// appears. A click on empty space has no such guard.
-					JPopupMenu menu = buildPortMenu((BaseTree) portList1, probeRoot.getIndex(node));
+					JPopupMenu menu = buildPortMenu(portList1, probeRoot.getIndex(node));
 					if (menu != null) menu.show(e.getComponent(), e.getX(), e.getY());
 				} catch (Exception ex) {System.out.println(ex.getMessage());}
 			}
 			
 			@Override public void openSpaceClicked(MouseEvent e) {
-				JPopupMenu menu = buildPortMenu((BaseTree) portList1, -1);
+				JPopupMenu menu = buildPortMenu(portList1, -1);
 				if (menu != null) menu.show(e.getComponent(), e.getX(), e.getY());
 			}
 		};

@@ -62,20 +62,20 @@ public class ProbePropLockPanel extends PropertiesPanel {
 		}
 		else{
 			jCheckBoxLocking.setSelected(true);
-			jTextFieldLockedBy.setText(((Probe) probe).getLockInfo().getLockedByUserId());
-			extTextAreaComment.setText(((Probe) probe).getLockInfo().getLockComment());
+			jTextFieldLockedBy.setText(probe.getLockInfo().getLockedByUserId());
+			extTextAreaComment.setText(probe.getLockInfo().getLockComment());
 
 			// An expiry date and time that are both zero mean an unlimited lock. updateData()
 			// writes exactly this pair when Unlimited is selected.
-			if ((((Probe) probe).getLockInfo().getExpDate() == 0) && (((Probe) probe).getLockInfo().getExpTime() == 0))
+			if ((probe.getLockInfo().getExpDate() == 0) && (probe.getLockInfo().getExpTime() == 0))
 			{
 				setDurationUnlimited();
 				jRadioButtonUnlimited.setSelected(true);
 			}
 			else
 			{
-				tmStmp.setTime(((Probe) probe).getLockInfo().getExpTime());
-				tmStmp.setDate(((Probe) probe).getLockInfo().getExpDate());
+				tmStmp.setTime(probe.getLockInfo().getExpTime());
+				tmStmp.setDate(probe.getLockInfo().getExpDate());
 				GregorianCalendar calExp = getCalendar(tmStmp);
 
 				dateTimePickerExpTime.setCalendar(calExp);
@@ -86,8 +86,8 @@ public class ProbePropLockPanel extends PropertiesPanel {
 				origDurationMode = DURATION_CUSTOM;
 			}
 			
-			tmStmp.setTime(((Probe) probe).getLockInfo().getStartTime());
-			tmStmp.setDate(((Probe) probe).getLockInfo().getStartDate());
+			tmStmp.setTime(probe.getLockInfo().getStartTime());
+			tmStmp.setDate(probe.getLockInfo().getStartDate());
 			GregorianCalendar calStart = getCalendar(tmStmp);
 
 			// Renders a day, an abbreviated month, a four-digit year and a 12-hour time with an
@@ -141,20 +141,20 @@ public class ProbePropLockPanel extends PropertiesPanel {
 
     	if(multiRev){
     		if(revLockChkBox.isSelected()){
-    			if (jCheckBoxLocking.isSelected() != ((Probe) probe).isLocked())
+    			if (jCheckBoxLocking.isSelected() != probe.isLocked())
     				fChanged = true;
-    			else if (dateChanged(((Probe) probe).getLockInfo()))
+    			else if (dateChanged(probe.getLockInfo()))
     				fChanged = true;
-    			else if (!((Probe) probe).getLockInfo().getLockComment().equals(extTextAreaComment.getText()))
+    			else if (!probe.getLockInfo().getLockComment().equals(extTextAreaComment.getText()))
     				fChanged = true;
     		}
     	}
     	else{
-    		if (jCheckBoxLocking.isSelected() != ((Probe) probe).isLocked())
+    		if (jCheckBoxLocking.isSelected() != probe.isLocked())
     			fChanged = true;
-    		if (dateChanged(((Probe) probe).getLockInfo()))
+    		if (dateChanged(probe.getLockInfo()))
     			fChanged = true;
-    		if (!((Probe) probe).getLockInfo().getLockComment().equals(extTextAreaComment.getText()))
+    		if (!probe.getLockInfo().getLockComment().equals(extTextAreaComment.getText()))
     			fChanged = true;
     	}
 
@@ -229,12 +229,12 @@ public class ProbePropLockPanel extends PropertiesPanel {
 			// against the stored lock info; after the writes it would always report no change and
 			// the user id would not be updated.
 			if (anyFieldsChanged())
-				((Probe) probe).getLockInfo().setLockedByUserId(GlobalVar.currentUser.toString());
+				probe.getLockInfo().setLockedByUserId(GlobalVar.currentUser.toString());
 
-		    ((Probe) probe).getLockInfo().setLockOn(jCheckBoxLocking.isSelected());
-			((Probe) probe).getLockInfo().setExpTime(TmStamp.getTime());
-			((Probe) probe).getLockInfo().setExpDate(TmStamp.getDate());
-			((Probe) probe).getLockInfo().setLockComment(extTextAreaComment.getText());
+		    probe.getLockInfo().setLockOn(jCheckBoxLocking.isSelected());
+			probe.getLockInfo().setExpTime(TmStamp.getTime());
+			probe.getLockInfo().setExpDate(TmStamp.getDate());
+			probe.getLockInfo().setLockComment(extTextAreaComment.getText());
 		}
 		else
 		{
@@ -242,25 +242,25 @@ public class ProbePropLockPanel extends PropertiesPanel {
 			// keep their own lock settings.
 			if (revLockChkBox.isSelected())
 			{
-			    ((Probe) probe).getLockInfo().setLockOn(jCheckBoxLocking.isSelected());
+			    probe.getLockInfo().setLockOn(jCheckBoxLocking.isSelected());
 
 				// The owner is replaced only when the lock is kept on and something differs from
 				// the stored values.
 				if (jCheckBoxLocking.isSelected())
 				{
 		    		if (anyFieldsChanged())
-						((Probe) probe).getLockInfo().setLockedByUserId(GlobalVar.currentUser.toString());
+						probe.getLockInfo().setLockedByUserId(GlobalVar.currentUser.toString());
 
-					((Probe) probe).getLockInfo().setExpTime(TmStamp.getTime());
-					((Probe) probe).getLockInfo().setExpDate(TmStamp.getDate());
-					((Probe) probe).getLockInfo().setLockComment(extTextAreaComment.getText());
+					probe.getLockInfo().setExpTime(TmStamp.getTime());
+					probe.getLockInfo().setExpDate(TmStamp.getDate());
+					probe.getLockInfo().setLockComment(extTextAreaComment.getText());
 				}
 				else
 				{
-					((Probe) probe).getLockInfo().setLockedByUserId("");
-					((Probe) probe).getLockInfo().setLockComment("");
-					((Probe) probe).getLockInfo().setExpDate(0);
-					((Probe) probe).getLockInfo().setExpTime(0);
+					probe.getLockInfo().setLockedByUserId("");
+					probe.getLockInfo().setLockComment("");
+					probe.getLockInfo().setExpDate(0);
+					probe.getLockInfo().setExpTime(0);
 				}
 			}
 		}
