@@ -518,8 +518,7 @@ class ExtDocument extends PlainDocument {
 
     public boolean isBaseObjNameChar(char c) {  // Valid characters for base object names
         String validChars = " ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789_-.&!*#";
-        int idx = validChars.indexOf(c);
-        return  idx >= 0;
+        return  validChars.indexOf(c) >= 0;
     }
     
     public boolean isBaseObjName(String str) {

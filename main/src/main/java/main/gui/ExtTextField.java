@@ -61,8 +61,7 @@ public class ExtTextField extends JTextField implements ItemListener {
 	public String getText () {
 		// Every caller sees trimmed text, including toLong and the popup checks, so text of only
 		// spaces counts as empty.
-		String text = super.getText();
-		return text.trim();
+		return super.getText().trim();
 	}
 	
 	public void setTextLimit(int limit) {

@@ -644,8 +644,7 @@ public class GuiActions {
 		 * Looks up the Port whose key is the member's toString() text.
 		 */
 		private Port convertMemberToPort(Object obj){
-			Port port = GlobalVar.SystemData.getPort(obj.toString());
-			return port;	
+			return GlobalVar.SystemData.getPort(obj.toString());	
 		}
 		public void execute() {
 			// A single target gets a plain yes/no prompt; any answer but yes empties the list, so

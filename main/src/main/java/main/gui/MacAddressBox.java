@@ -228,8 +228,7 @@ public class MacAddressBox extends Box implements ActionListener, KeyListener, M
 				values.add(defaultValue);
 			}else
 			{
-				ArrayList<Byte> blankValues = null;
-				return blankValues;// can not have any blank value in this box
+				return null;// can not have any blank value in this box
 			}
 		}
 

@@ -814,8 +814,7 @@ public class PacketDefPropSettingsL3Panel extends PropertiesPanel {
 		DscpDlg dlg = new DscpDlg(m_myparent, dscpText.getText());
 		dlg.setVisible(true);
 
-		String val = dlg.getValue();
-		dscpText.setText(val);
+		dscpText.setText(dlg.getValue());
 	}
 
 	private void jLabel_helpL4ProtocoljLabel_helpVlanMouseClicked(java.awt.event.MouseEvent evt) {        
@@ -911,8 +910,7 @@ public class PacketDefPropSettingsL3Panel extends PropertiesPanel {
 		DscpDlg dlg = new DscpDlg(m_myparent, trafficText.getText());
 		dlg.setVisible(true);
 
-		String val = dlg.getValue();
-		trafficText.setText(val);
+		trafficText.setText(dlg.getValue());
 	}
 
 	private void nextHeaderComboActionPerformed(java.awt.event.ActionEvent evt) {        
@@ -996,8 +994,7 @@ public class PacketDefPropSettingsL3Panel extends PropertiesPanel {
 	public String binToHex(String bin) {
 		int i = Integer.parseInt(bin, 2);
 
-		String hex = "0x"+String.format("%2s", Integer.toHexString(i).toUpperCase()).replace(' ', '0');
-		return hex;
+		return "0x"+String.format("%2s", Integer.toHexString(i).toUpperCase()).replace(' ', '0');
 	}
 
 	/**

@@ -893,8 +893,7 @@ public class PacketManagerPanel extends FloatablePanel {
             }
 
             if (value != null) {
-                ImageIcon icon = ((Packet) value).getIcon();
-                setIcon(icon);
+                setIcon(((Packet) value).getIcon());
                 setText(((Packet) value).toString());
                 setFont(list.getFont());
             } else {
