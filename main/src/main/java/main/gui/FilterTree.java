@@ -108,7 +108,7 @@ public class FilterTree extends BaseTree
 	}
 	else if (o instanceof FilterMember) {
 	    FilterMember member = (FilterMember)o;
-	    BaseTreeNode filterNode = searchNode(null, member.getFilterId(), 64);
+	    BaseTreeNode filterNode = searchNode(null, member.getFilterId(), BaseObject.OBJ_TYPE_FILTER);
 
 	    if (filterNode != null) {
 		filterModel.insertNodeInto(new BaseTreeNode(member), filterNode, member.getPosition());
@@ -237,10 +237,10 @@ public class FilterTree extends BaseTree
 
 	    switch(obj.getObjectType())
 	    {
-	    case 78:
+	    case BaseObject.OBJ_TYPE_FILTERS_NAMED_ROOT:
 		menu = buildNamedFiltersFolderMenu();
 		break;
-	    case 79:
+	    case BaseObject.OBJ_TYPE_FILTERS_TEMPLATE_ROOT:
 		menu = buildTemplateFiltersFolderMenu();
 		break;
 	    }
@@ -261,9 +261,9 @@ public class FilterTree extends BaseTree
 	boolean canAdd = GlobalVar.userSecurity.checkFilterSecurityBit( 1 );
 
 	JPopupMenu menu = new JPopupMenu();
-	menu.add( GuiActions.getNewAction( 64, canAdd ) );
-	menu.add( GuiActions.getCloneAction( GlobalVar.clipboard.get(64),
-						(canAdd && GlobalVar.clipboard.any(64) ) ) );
+	menu.add( GuiActions.getNewAction( BaseObject.OBJ_TYPE_FILTER, canAdd ) );
+	menu.add( GuiActions.getCloneAction( GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_FILTER),
+						(canAdd && GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_FILTER) ) ) );
 
 	return menu;
     }
@@ -290,7 +290,7 @@ public class FilterTree extends BaseTree
 	    {
 		// Creates one new type-2 filter on the server for each clipboard entry and opens it in its
 		// properties dialog.
-		ArrayList<BaseObject> filters = GlobalVar.clipboard.get(64);
+		ArrayList<BaseObject> filters = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_FILTER);
 		for( BaseObject filter : filters ) {
 		    FilterAddFilterCmd filter_cmd = new FilterAddFilterCmd(true);
 		    filter_cmd.execute( GlobalVar.serverHandle, new Filter(2));
@@ -315,7 +315,7 @@ public class FilterTree extends BaseTree
 		menu.add(Paste);
 	}
 
-	if(!GlobalVar.clipboard.any(64)){
+	if(!GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_FILTER)){
 	    Paste.setEnabled(false);
 	}
 

@@ -40,10 +40,10 @@ public class FilterTreeRenderer extends DefaultTreeCellRenderer
 	    obj = (BaseObject) Obj;
 
 	if (obj != null) {
-	    if (obj.getObjectType() == 64) {
+	    if (obj.getObjectType() == BaseObject.OBJ_TYPE_FILTER) {
 		setIcon(((Filter)obj).getIcon());
 	    }
-	    else if (obj.getObjectType() == 65)
+	    else if (obj.getObjectType() == BaseObject.OBJ_TYPE_FILTER_MEMBER)
 	    {
 		// Only members that wrap a Rule get a custom icon, and the Rule icon depends on whether
 		// the current user is an Administrator.

@@ -52,9 +52,9 @@ public class FilterTreeTransferHandler extends TransferHandler
 	BaseObject target = (BaseObject)node.getUserObject();
 
 	// Filter members and group policies are never drop targets
-	if( (target.getObjectType() == 65 ) )
+	if( (target.getObjectType() == BaseObject.OBJ_TYPE_FILTER_MEMBER ) )
 	    return false;
-	if( (target.getObjectType() == 77 ) )
+	if( (target.getObjectType() == BaseObject.OBJ_TYPE_FILTERS_ROOT ) )
 	    return false;
 
 	return true;
@@ -93,11 +93,11 @@ public class FilterTreeTransferHandler extends TransferHandler
 		BaseObject target = (BaseObject)node.getUserObject();
 		switch(target.getObjectType())
 		{
-		case 78:
-		case 79:
+		case BaseObject.OBJ_TYPE_FILTERS_NAMED_ROOT:
+		case BaseObject.OBJ_TYPE_FILTERS_TEMPLATE_ROOT:
 		{
 		    int type = 0;
-		    if( target.getObjectType() == 79 )
+		    if( target.getObjectType() == BaseObject.OBJ_TYPE_FILTERS_TEMPLATE_ROOT )
 			type = 2;
 
 		    Filter nfilter;
@@ -132,7 +132,7 @@ public class FilterTreeTransferHandler extends TransferHandler
 
 		    break;
 		}
-		case 64:
+		case BaseObject.OBJ_TYPE_FILTER:
 		{
 		    // Dropping within the same filter only reorders its members
 		    if( sourceObject != null )
@@ -217,8 +217,8 @@ public class FilterTreeTransferHandler extends TransferHandler
 		// returns null, so no drag starts.
 		switch( obj.getObjectType() )
 		{
-		case 64:
-		case 68:
+		case BaseObject.OBJ_TYPE_FILTER:
+		case BaseObject.OBJ_TYPE_RULE:
 		{
 		    ArrayList<BaseObject> filters = new ArrayList<BaseObject>();
 		    for( int i=0; i<treePaths.length; i++ )

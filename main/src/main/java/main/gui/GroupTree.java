@@ -83,7 +83,7 @@ public class GroupTree extends BaseTree
 			BaseTreeNode enode = new BaseTreeNode(emember.get(j));
 			groupNode.add(enode);
 			//add in the subchannels for a simplex port (if loaded), 0 then 1
-			if ((emember.get(j).getMemberType() == 3) && (emember.get(j).getMemberObject() != null))
+			if ((emember.get(j).getMemberType() == BaseObject.OBJ_TYPE_PORT) && (emember.get(j).getMemberObject() != null))
 				{
 				Port p = (Port) emember.get(j).getMemberObject(); 
 				if (p.isSimplexCapable())
@@ -113,7 +113,7 @@ public class GroupTree extends BaseTree
 			BaseTreeNode enode = new BaseTreeNode(emember.get(j));
 			groupNode.add(enode);
 			//add in the subchannels for a simplex port (if loaded), 0 then 1
-			if ((emember.get(j).getMemberType() == 3) && (emember.get(j).getMemberObject() != null))
+			if ((emember.get(j).getMemberType() == BaseObject.OBJ_TYPE_PORT) && (emember.get(j).getMemberObject() != null))
 				{
 				Port p = (Port) emember.get(j).getMemberObject(); 
 				if (p.isSimplexCapable())
@@ -141,7 +141,7 @@ public class GroupTree extends BaseTree
 			BaseTreeNode enode = new BaseTreeNode(emember.get(j));
 			groupNode.add(enode);
 			//add in the subchannels for a simplex port (if loaded), 0 then 1
-			if ((emember.get(j).getMemberType() == 3) && (emember.get(j).getMemberObject() != null))
+			if ((emember.get(j).getMemberType() == BaseObject.OBJ_TYPE_PORT) && (emember.get(j).getMemberObject() != null))
 				{
 				Port p = (Port) emember.get(j).getMemberObject(); 
 				if (p.isSimplexCapable())
@@ -193,7 +193,7 @@ public class GroupTree extends BaseTree
 		GroupMember member = (GroupMember) o;
 		// A member is only added when its parent node is already in the tree; otherwise it is
 		// dropped without notice.
-		BaseTreeNode groupNode = searchNode(null, member.getGroupId(), 4);
+		BaseTreeNode groupNode = searchNode(null, member.getGroupId(), BaseObject.OBJ_TYPE_GROUP);
 		if (groupNode != null)
 			{
 			Group g = GlobalVar.SystemData.getGroup(member.getGroupId());	
@@ -205,7 +205,7 @@ public class GroupTree extends BaseTree
 				groupModel.insertNodeInto(enode, groupNode, member.getPosition());
 				
 				//add in the subchannels for a simplex port (if loaded), 0 then 1
-				if ((member.getMemberType() == 3) && (member.getMemberObject() != null))
+				if ((member.getMemberType() == BaseObject.OBJ_TYPE_PORT) && (member.getMemberObject() != null))
 					{
 					Port p = (Port) member.getMemberObject(); 
 					if (p.isSimplexCapable())
@@ -224,7 +224,7 @@ public class GroupTree extends BaseTree
 	else if (o instanceof IngressMember)
 		{	
 		IngressMember member = (IngressMember) o;
-		BaseTreeNode groupNode = searchNode(null, member.getIngressId(), 62);
+		BaseTreeNode groupNode = searchNode(null, member.getIngressId(), BaseObject.OBJ_TYPE_INGRESS);
 		if (groupNode != null)
 			{
 			Ingress i = GlobalVar.SystemData.getIngress(member.getIngressId());
@@ -234,7 +234,7 @@ public class GroupTree extends BaseTree
 				BaseTreeNode enode = new BaseTreeNode(member);
 				groupModel.insertNodeInto(enode, groupNode, member.getPosition());
 				//add in the subchannels for a simplex port (if loaded), 0 then 1
-				if ((member.getMemberType() == 3) && (member.getMemberObject() != null))
+				if ((member.getMemberType() == BaseObject.OBJ_TYPE_PORT) && (member.getMemberObject() != null))
 					{
 					Port p = (Port) member.getMemberObject(); 
 					if (p.isSimplexCapable())
@@ -253,7 +253,7 @@ public class GroupTree extends BaseTree
 	else if (o instanceof EgressMember)
 		{	
 		EgressMember member = (EgressMember) o;
-		BaseTreeNode groupNode = searchNode(null, member.getEgressId(), 66);
+		BaseTreeNode groupNode = searchNode(null, member.getEgressId(), BaseObject.OBJ_TYPE_EGRESS);
 		if (groupNode != null)
 			{
 			Egress i = GlobalVar.SystemData.getEgress(member.getEgressId());
@@ -263,7 +263,7 @@ public class GroupTree extends BaseTree
 				BaseTreeNode enode = new BaseTreeNode(member);
 				groupModel.insertNodeInto(enode, groupNode, member.getPosition());
 				//add in the subchannels for a simplex port (if loaded), 0 then 1
-				if ((member.getMemberType() == 3) && (member.getMemberObject() != null))
+				if ((member.getMemberType() == BaseObject.OBJ_TYPE_PORT) && (member.getMemberObject() != null))
 					{
 					Port p = (Port) member.getMemberObject(); 
 					if (p.isSimplexCapable())
@@ -414,7 +414,7 @@ public class GroupTree extends BaseTree
 					// Member type 3 holds a Port. If the port is not simplex capable, subport
 					// children are removed. If it is and the node does not have exactly two
 					// children, its children are cleared and the loaded subports are added, 0 then 1.
-					if(member.getMemberType() == 3)
+					if(member.getMemberType() == BaseObject.OBJ_TYPE_PORT)
 						{
 						Port p = (Port) member.getMemberObject();
 						if( !p.isSimplexCapable() )
@@ -443,7 +443,7 @@ public class GroupTree extends BaseTree
 					{
 					groupModel.nodeChanged(node);    
 					
-					if(member.getMemberType() == 3)
+					if(member.getMemberType() == BaseObject.OBJ_TYPE_PORT)
 						{
 						Port p = (Port) member.getMemberObject();
 						if( !p.isSimplexCapable() )
@@ -472,7 +472,7 @@ public class GroupTree extends BaseTree
 					{
 					groupModel.nodeChanged(node);    
 					
-					if(member.getMemberType() == 3)
+					if(member.getMemberType() == BaseObject.OBJ_TYPE_PORT)
 						{
 						Port p = (Port) member.getMemberObject();
 						if( !p.isSimplexCapable() )
@@ -553,13 +553,13 @@ public class GroupTree extends BaseTree
 		BaseObject obj = (BaseObject)node.getUserObject();
 		switch (obj.getObjectType())
 			{
-			case 71:
+			case BaseObject.OBJ_TYPE_EGRESS_ROOT:
 				menu = buildEgressRootMenu();
 				break;
-			case 86:
+			case BaseObject.OBJ_TYPE_LEGACY_GROUP_ROOT:
 				menu = buildGroupRootMenu();
 				break;
-			case 69:
+			case BaseObject.OBJ_TYPE_INGRESS_ROOT:
 				menu = buildIngressRootMenu();
 				break;
 			}
@@ -576,8 +576,8 @@ public class GroupTree extends BaseTree
 	// New needs security bit 1. Clone also needs at least one clipboard item of the same type
 	// code.
 	boolean canAdd = GlobalVar.userSecurity.checkGroupSecurityBit(1);
-    menu.add(GuiActions.getNewAction(4, canAdd));
-    menu.add(GuiActions.getCloneAction(GlobalVar.clipboard.get(4), canAdd && GlobalVar.clipboard.any(4)));
+    menu.add(GuiActions.getNewAction(BaseObject.OBJ_TYPE_GROUP, canAdd));
+    menu.add(GuiActions.getCloneAction(GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_GROUP), canAdd && GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_GROUP)));
 	return menu;
 	}
 
@@ -585,9 +585,9 @@ public class GroupTree extends BaseTree
 	{
 	JPopupMenu menu = new JPopupMenu();
 	boolean canAdd = GlobalVar.userSecurity.checkGroupSecurityBit(1);
-    menu.add(GuiActions.getNewAction(62, canAdd));
-    boolean canClone = canAdd && GlobalVar.clipboard.any(62);
-    menu.add(GuiActions.getCloneAction(GlobalVar.clipboard.get(62), canClone));
+    menu.add(GuiActions.getNewAction(BaseObject.OBJ_TYPE_INGRESS, canAdd));
+    boolean canClone = canAdd && GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_INGRESS);
+    menu.add(GuiActions.getCloneAction(GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_INGRESS), canClone));
 	return menu;
 	}
 	
@@ -595,9 +595,9 @@ public class GroupTree extends BaseTree
 	{
 	JPopupMenu menu = new JPopupMenu();
 	boolean canAdd = GlobalVar.userSecurity.checkGroupSecurityBit(1);
-    menu.add(GuiActions.getNewAction(66, canAdd));
-    boolean canClone = canAdd && GlobalVar.clipboard.any(66);
-    menu.add(GuiActions.getCloneAction(GlobalVar.clipboard.get(66), canClone));
+    menu.add(GuiActions.getNewAction(BaseObject.OBJ_TYPE_EGRESS, canAdd));
+    boolean canClone = canAdd && GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_EGRESS);
+    menu.add(GuiActions.getCloneAction(GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_EGRESS), canClone));
 	return menu;
 	}
 }

@@ -52,9 +52,9 @@ public class GroupTreeRenderer extends DefaultTreeCellRenderer
 	if (obj == null)
 		return this;
 	
-	if (obj.getObjectType() == 4)
+	if (obj.getObjectType() == BaseObject.OBJ_TYPE_GROUP)
 		setIcon(((Group)obj).getIcon());
-	else if (obj.getObjectType() == 12)
+	else if (obj.getObjectType() == BaseObject.OBJ_TYPE_GROUP_MEMBER)
 		
 		{
 		if (((GroupMember) obj).getMemberObject() instanceof Port)
@@ -75,9 +75,9 @@ public class GroupTreeRenderer extends DefaultTreeCellRenderer
 			setIcon(subport.getIcon(false, port, connToPort, pim));
 			}
 		}
-		else if (obj.getObjectType() == 62)
+		else if (obj.getObjectType() == BaseObject.OBJ_TYPE_INGRESS)
 			setIcon(((Ingress)obj).getIcon());
-		else if (obj.getObjectType() == 63)
+		else if (obj.getObjectType() == BaseObject.OBJ_TYPE_INGRESS_MEMBER)
 			
 			{
 			if (((IngressMember) obj).getMemberObject() instanceof Port)
@@ -95,9 +95,9 @@ public class GroupTreeRenderer extends DefaultTreeCellRenderer
 				setIcon(subport.getIcon(false, port, connToPort, pim));
 				}
 			}
-		else if (obj.getObjectType() == 66)
+		else if (obj.getObjectType() == BaseObject.OBJ_TYPE_EGRESS)
 			setIcon(((Egress)obj).getIcon());
-		else if (obj.getObjectType() == 67)
+		else if (obj.getObjectType() == BaseObject.OBJ_TYPE_EGRESS_MEMBER)
 			
 			{
 			if (((EgressMember) obj).getMemberObject() instanceof Port)
@@ -115,7 +115,7 @@ public class GroupTreeRenderer extends DefaultTreeCellRenderer
 				setIcon(subport.getIcon(false, port, connToPort, pim));
 				}
 			}	
-		else if (obj.getObjectType() == 51)
+		else if (obj.getObjectType() == BaseObject.OBJ_TYPE_SUBPORT)
 			{
 			Subport subport = (Subport) obj;
 			Port port = GlobalVar.SystemData.getPort(subport.getParent());
@@ -123,7 +123,7 @@ public class GroupTreeRenderer extends DefaultTreeCellRenderer
 			Pim pim = GlobalVar.SystemData.getPim(port);
 			setIcon(subport.getIcon(false, port, connToPort, pim));
 			}
-		else if (obj.getObjectType() == 71)
+		else if (obj.getObjectType() == BaseObject.OBJ_TYPE_EGRESS_ROOT)
 			{
 			// The egress folder gets a merged icon when any egress not of type 1 has an
 			// LBF-alarmed member, is load balanced and is fully connected. The first match

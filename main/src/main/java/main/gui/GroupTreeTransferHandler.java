@@ -58,17 +58,17 @@ public class GroupTreeTransferHandler extends TransferHandler {
 		BaseObject target = (BaseObject)node.getUserObject();
 		// A transfer carrying the Group flavor may not land on a type 4 target.
 		if (hasDataFlavor(support.getDataFlavors(), (new Group()).getDataFlavor())) {
-			if (target.getObjectType()==4)
+			if (target.getObjectType()==BaseObject.OBJ_TYPE_GROUP)
 				return false; // a group cannot be dropped onto a group
 		}
 		
 		// Targets of these types never accept a drop.
 		switch (target.getObjectType()) {
-		case 12:
-		case 43:
-		case 51:
-		case 63:
-		case 67:
+		case BaseObject.OBJ_TYPE_GROUP_MEMBER:
+		case BaseObject.OBJ_TYPE_DEFINED_GROUP:
+		case BaseObject.OBJ_TYPE_SUBPORT:
+		case BaseObject.OBJ_TYPE_INGRESS_MEMBER:
+		case BaseObject.OBJ_TYPE_EGRESS_MEMBER:
 			return false;
 		}
 		return true;
@@ -104,7 +104,7 @@ public class GroupTreeTransferHandler extends TransferHandler {
 				// Other target types return true without sending anything.
 				default:
 					return true;
-				case 62:
+				case BaseObject.OBJ_TYPE_INGRESS:
 					{
 						Ingress grp = (Ingress)target;
 						// A secure target refuses the drop without a message.
@@ -155,7 +155,7 @@ public class GroupTreeTransferHandler extends TransferHandler {
 						}
 						return true;
 					}
-				case 66:
+				case BaseObject.OBJ_TYPE_EGRESS:
 					{
 						Egress grp = (Egress)target;
 						if (grp.isSecure())
@@ -196,7 +196,7 @@ public class GroupTreeTransferHandler extends TransferHandler {
 						return true;
 					}
 					
-				case 4:
+				case BaseObject.OBJ_TYPE_GROUP:
 					{
 						Group grp = (Group)target;
 						if (grp.isSecure())
@@ -225,7 +225,7 @@ public class GroupTreeTransferHandler extends TransferHandler {
 					
 				// Each dropped ingress object is copied. A new Ingress of the same type goes
 				// through the properties action, then the original's members are added to it.
-				case 69:
+				case BaseObject.OBJ_TYPE_INGRESS_ROOT:
 					{
 						//First of all create a new Ingress  group to add to.
 						for (int j=0; j<transferData.size(); j++) {
@@ -243,7 +243,7 @@ public class GroupTreeTransferHandler extends TransferHandler {
 								oldMembers = ((Ingress)transferData.get(j)).getMembers();
 								// Translate to the new object for everyone
 								for (int i=0; i<oldMembers.size(); i++) {
-									if (oldMembers.get(i).getMemberType()==51) {
+									if (oldMembers.get(i).getMemberType()==BaseObject.OBJ_TYPE_SUBPORT) {
 										Subport subport = (Subport)transferData.get(i);
 										if (subport.isTx()) {
 											String errMsg = "Cannot add transmit subport \""+subport.getName()+"\" to source group!";
@@ -267,7 +267,7 @@ public class GroupTreeTransferHandler extends TransferHandler {
 						return true;
 					}
 				// Same copy flow as above, for egress objects.
-				case 71:
+				case BaseObject.OBJ_TYPE_EGRESS_ROOT:
 				{
 					//First of all create a new Egress  group to add to.
 					for (int j=0; j<transferData.size(); j++) {
@@ -284,7 +284,7 @@ public class GroupTreeTransferHandler extends TransferHandler {
 							oldMembers = ((Egress)transferData.get(j)).getMembers();
 							// Translate to the new object for everyone
 							for (int i=0; i<oldMembers.size(); i++) {
-								if (oldMembers.get(i).getMemberType()==51) {
+								if (oldMembers.get(i).getMemberType()==BaseObject.OBJ_TYPE_SUBPORT) {
 									Subport subport = (Subport)transferData.get(i);
 									if (!subport.isTx()) {
 										String errMsg = "Cannot add receive \""+subport.getName()+"\" to destination group!";
@@ -307,7 +307,7 @@ public class GroupTreeTransferHandler extends TransferHandler {
 				}
 
 				// Same copy flow for groups, with no subport check.
-				case 86:
+				case BaseObject.OBJ_TYPE_LEGACY_GROUP_ROOT:
 					{
 						//First of all create a new group to add to.
 						for (int j=0; j<transferData.size(); j++) {
@@ -365,11 +365,11 @@ public class GroupTreeTransferHandler extends TransferHandler {
 				TreePath[] treePaths = ((JTree)c).getSelectionPaths();
 				BaseObjectTransferable transferable;
 				switch (obj.getObjectType()) {
-				case 3:
-				case 4:
-				case 51:
-				case 62:
-				case 66:
+				case BaseObject.OBJ_TYPE_PORT:
+				case BaseObject.OBJ_TYPE_GROUP:
+				case BaseObject.OBJ_TYPE_SUBPORT:
+				case BaseObject.OBJ_TYPE_INGRESS:
+				case BaseObject.OBJ_TYPE_EGRESS:
 					ArrayList<BaseObject>subports = new ArrayList<BaseObject>();
 					for (int i=0; i<treePaths.length; i++) {
 						subports.add((BaseObject)(((BaseTreeNode)treePaths[i].getLastPathComponent()).getUserObject()));

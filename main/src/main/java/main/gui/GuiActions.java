@@ -204,33 +204,33 @@ public class GuiActions {
          * Codes 66, 62 and 4 start from a new object with id 0. An unlisted code does nothing.
          */
         public void execute(){
-            if( type == 66 ) {
+            if( type == BaseObject.OBJ_TYPE_EGRESS ) {
                 ArrayList<Egress> negress = new ArrayList<Egress>();
                 Egress newEgress = new Egress( 0 );
                 negress.add(newEgress);
                 PropertiesAction act2 = new PropertiesAction(negress.get(0),false,false,0,null);
                 act2.execute();
                 negress = act2.getEgressObjects();
-            }else if(type == 62){
+            }else if(type == BaseObject.OBJ_TYPE_INGRESS){
                 ArrayList<Ingress> ningress = new ArrayList<Ingress>();
                 Ingress newIngress = new Ingress( 0 );
                 ningress.add(newIngress);
                 PropertiesAction act2 = new PropertiesAction(ningress.get(0),false,false,0,null);
                 act2.execute();
                 ningress = act2.getIngressObjects();
-            }else if(type == 4){
+            }else if(type == BaseObject.OBJ_TYPE_GROUP){
                 ArrayList<Group> nGrp = new ArrayList<Group>();
                 Group newGrp = new Group( 0 );
                 nGrp.add(newGrp);
                 PropertiesAction act2 = new PropertiesAction(nGrp.get(0),false,false,0,null);
                 act2.execute();
                 nGrp = act2.getGroupObjects();
-            }else if(type == 64){
+            }else if(type == BaseObject.OBJ_TYPE_FILTER){
                 // The new filter is given type 0 before its dialog opens.
                 Filter filter = new Filter();
                 filter.setType(0);
                 new FilterPropDialog(filter,true,0, null, false);
-            }else if(type == 118){
+            }else if(type == BaseObject.OBJ_TYPE_STREAM){
                 Stream stream = new Stream();
                new StreamPropDialog(stream,true);
             }
@@ -283,14 +283,14 @@ public class GuiActions {
                                 for(int i = 0; i < old.size();i++){
                                     int memberId = old.get(i).getMemberId();
                                     int memberType = old.get(i).getMemberType();
-                                    if( old.get(i).getMemberType() == 51){
+                                    if( old.get(i).getMemberType() == BaseObject.OBJ_TYPE_SUBPORT){
                                           // A member of type 51 is looked up as a Subport by name.
                                           // It is mapped to its parent port with type 3, so the
                                           // clone holds ports where the source held subports.
                                           Subport subport = GlobalVar.SystemData.getSubport(old.get(i).getObjectName());
                                           Port port = GlobalVar.SystemData.getPort(subport.getParent());
                                           memberId = port.getObjectId();
-                                          memberType = 3;
+                                          memberType = BaseObject.OBJ_TYPE_PORT;
                                     }
                                     // The position is the index in the source list, so the clone
                                     // keeps the source order. Three source members become
@@ -319,11 +319,11 @@ public class GuiActions {
                                 for(int i = 0; i < old.size();i++){
                                     int memberId = old.get(i).getMemberId();
                                     int memberType = old.get(i).getMemberType();
-                                    if( old.get(i).getMemberType() == 51){
+                                    if( old.get(i).getMemberType() == BaseObject.OBJ_TYPE_SUBPORT){
                                           Subport subport = GlobalVar.SystemData.getSubport(old.get(i).getObjectName());
                                           Port port = GlobalVar.SystemData.getPort(subport.getParent());
                                           memberId = port.getObjectId();
-                                          memberType = 3;
+                                          memberType = BaseObject.OBJ_TYPE_PORT;
                                     }
                                     // Same member mapping as the egress branch, including the
                                     // mapping of type-51 entries to their parent port.
@@ -474,11 +474,11 @@ public class GuiActions {
                 ArrayList<BaseObject> members = new ArrayList<BaseObject>();
                 // Each target builds its own member list from the whole clipboard, so pasting onto
                 // several targets adds the same objects to each of them.
-                if( targets.get(i).getObjectType() == 62 ){
+                if( targets.get(i).getObjectType() == BaseObject.OBJ_TYPE_INGRESS ){
                     // Pasted members go after the existing ones. A target with 3 members pasted 2
                     // objects gets positions 3 and 4.
                     int position = ((Ingress)targets.get(i)).getMemberCount();
-                    ArrayList<BaseObject> subports = GlobalVar.clipboard.get(51);
+                    ArrayList<BaseObject> subports = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_SUBPORT);
                     ArrayList<BaseObject> ports = new ArrayList<BaseObject>();
                     // Subports on the clipboard are replaced by their parent ports and placed
                     // ahead of the clipboard's type-3 entries.
@@ -488,7 +488,7 @@ public class GuiActions {
                         ports.add(j, port);
                     }
                     members.addAll(ports);
-                    members.addAll(GlobalVar.clipboard.get(3));
+                    members.addAll(GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_PORT));
                     if(!members.isEmpty()){
                         ArrayList<IngressMember> nmembers = new ArrayList<IngressMember>();
                         for(int k = 0; k < members.size();k++){
@@ -501,9 +501,9 @@ public class GuiActions {
                             cmd.execute(GlobalVar.serverHandle, nmembers);
                         }
                     }
-                }else if( targets.get(i).getObjectType() == 66 ){
+                }else if( targets.get(i).getObjectType() == BaseObject.OBJ_TYPE_EGRESS ){
                     int position = ((Egress)targets.get(i)).getMemberCount();
-                    ArrayList<BaseObject> subports = GlobalVar.clipboard.get(51);
+                    ArrayList<BaseObject> subports = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_SUBPORT);
                     ArrayList<BaseObject> ports = new ArrayList<BaseObject>();
                     for(int j = 0; j < subports.size(); j++){
                         Subport subport = (Subport)subports.get(j);
@@ -511,7 +511,7 @@ public class GuiActions {
                         ports.add(j, port);
                     }
                     members.addAll(ports);
-                    members.addAll(GlobalVar.clipboard.get(3));
+                    members.addAll(GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_PORT));
                     if(!members.isEmpty()){
                         ArrayList<EgressMember> nmembers = new ArrayList<EgressMember>();
                         for(int k = 0; k < members.size();k++){
@@ -524,7 +524,7 @@ public class GuiActions {
                             cmd.execute(GlobalVar.serverHandle, nmembers);
                         }
                     }
-                }else if( targets.get(i).getObjectType() == 4 ){
+                }else if( targets.get(i).getObjectType() == BaseObject.OBJ_TYPE_GROUP ){
                     int position = ((Group)targets.get(i)).getMemberCount();
                     // Unlike the ingress and egress branches, a group takes the type-51 objects as
                     // they are, without mapping them to ports.
@@ -542,7 +542,7 @@ public class GuiActions {
                             cmd.execute(GlobalVar.serverHandle, nmembers);
                         }
                     }
-                }else if( targets.get(i).getObjectType() == 64 ){
+                }else if( targets.get(i).getObjectType() == BaseObject.OBJ_TYPE_FILTER ){
                     int position = ((Filter)targets.get(i)).getMemberCount();
                     members.addAll( GlobalVar.clipboard.get( 68 ));
                     if(!members.isEmpty()) {
@@ -557,7 +557,7 @@ public class GuiActions {
                             cmd.execute(GlobalVar.serverHandle, nmembers);
                         }
                     }
-                }else if( targets.get(i).getObjectType() == 128 ){
+                }else if( targets.get(i).getObjectType() == BaseObject.OBJ_TYPE_DEVICE_MEMBER ){
                     // Type-3 entries take precedence. Type-51 entries are used only when no type-3
                     // entry is on the clipboard, never both together.
                     if( GlobalVar.clipboard.any( 3 ))
@@ -580,7 +580,7 @@ public class GuiActions {
                             cmd.execute(GlobalVar.serverHandle, nmembers);
                         }
                     }
-                }else if( targets.get(i).getObjectType() == 26 ){
+                }else if( targets.get(i).getObjectType() == BaseObject.OBJ_TYPE_DOMAIN ){
                     // Five kinds are accepted and added in this fixed order, so positions follow
                     // kind order, not the order they were copied in.
                     int position = ((Domain)targets.get(i)).getMemberCount();
@@ -601,7 +601,7 @@ public class GuiActions {
                         DomainAddDomainMemberCmd cmd = new DomainAddDomainMemberCmd(GlobalVar.appMain,false,false,false);
                         cmd.execute(GlobalVar.serverHandle, nmembers, false);
                     }
-                } else if( targets.get(i).getObjectType() == 118 ){
+                } else if( targets.get(i).getObjectType() == BaseObject.OBJ_TYPE_STREAM ){
                     int position = ((Stream)targets.get(i)).getMemberCount();
                     members.addAll( GlobalVar.clipboard.get( 116 ));
                     if(!members.isEmpty()) {
@@ -837,11 +837,11 @@ public class GuiActions {
 				}
 
 				else if((src instanceof TableMemberComponent && firstObject instanceof IngressMember 
-						&& ((IngressMember)firstObject).getMemberType() == 3)
+						&& ((IngressMember)firstObject).getMemberType() == BaseObject.OBJ_TYPE_PORT)
 						|| (firstObject instanceof EgressMember 
-								&& ((EgressMember)firstObject).getMemberType() == 3) 
+								&& ((EgressMember)firstObject).getMemberType() == BaseObject.OBJ_TYPE_PORT) 
 								|| (firstObject instanceof GroupMember
-								&& ((GroupMember)firstObject).getMemberType() == 3)){
+								&& ((GroupMember)firstObject).getMemberType() == BaseObject.OBJ_TYPE_PORT)){
 					PortConfigPortCmd cmd = new PortConfigPortCmd(GlobalVar.appMain,false,false);
 					ArrayList<BaseObject> newTargets = new ArrayList<BaseObject>();
 					for(Object obj : targets){
@@ -1374,7 +1374,7 @@ public class GuiActions {
                 {
                     PacketAssociation ass = (PacketAssociation)source_object.get(index);
 
-                    if(ass.getFromType() == 131 && ass.getToType() == 131)
+                    if(ass.getFromType() == BaseObject.OBJ_TYPE_DEVICE_PACKET && ass.getToType() == BaseObject.OBJ_TYPE_DEVICE_PACKET)
                     {
                         // Both ends are device packets: open the device packet connection dialog
                         Packet p = GlobalVar.SystemData.getPacket(ass.getPacketId());
@@ -2548,9 +2548,9 @@ public class GuiActions {
 	    		} else if (sources.get(i) instanceof Ingress) {
 	    			ArrayList<IngressMember> members = ((Ingress)sources.get(i)).getMembers();
 	    			for (int j=0; j<members.size(); j++) {
-	    				if (members.get(j).getMemberType() == 3)
+	    				if (members.get(j).getMemberType() == BaseObject.OBJ_TYPE_PORT)
 	    					ports.add((Port)members.get(j).getMemberObject());
-	    				else if (members.get(j).getMemberType() == 51) {
+	    				else if (members.get(j).getMemberType() == BaseObject.OBJ_TYPE_SUBPORT) {
 	    					Port p = GlobalVar.SystemData.getPort(
 	    							((Subport)members.get(j).getMemberObject()).getParent());
 	    					ports.add(p);
@@ -2559,9 +2559,9 @@ public class GuiActions {
 	    		} else if (sources.get(i) instanceof Egress) {
 	    			ArrayList<EgressMember> members = ((Egress)sources.get(i)).getMembers();
 	    			for (int j=0; j<members.size(); j++) {
-	    				if (members.get(j).getMemberType() == 3)
+	    				if (members.get(j).getMemberType() == BaseObject.OBJ_TYPE_PORT)
 	    					ports.add((Port)members.get(j).getMemberObject());
-	    				else if (members.get(j).getMemberType() == 51) {
+	    				else if (members.get(j).getMemberType() == BaseObject.OBJ_TYPE_SUBPORT) {
 	    					Port p = GlobalVar.SystemData.getPort(
 	    							((Subport)members.get(j).getMemberObject()).getParent());
 	    					ports.add(p);
@@ -2570,9 +2570,9 @@ public class GuiActions {
 	    		} else if (sources.get(i) instanceof Group) {
 	    			CopyOnWriteArrayList<GroupMember> members = ((Group)sources.get(i)).getMembers();
 	    			for (int j=0; j<members.size(); j++) {
-	    				if (members.get(j).getMemberType() == 3)
+	    				if (members.get(j).getMemberType() == BaseObject.OBJ_TYPE_PORT)
 	    					ports.add((Port)members.get(j).getMemberObject());
-	    				else if (members.get(j).getMemberType() == 51) {
+	    				else if (members.get(j).getMemberType() == BaseObject.OBJ_TYPE_SUBPORT) {
 	    					Port p = GlobalVar.SystemData.getPort(
 	    							((Subport)members.get(j).getMemberObject()).getParent());
 	    					ports.add(p);
@@ -2637,9 +2637,9 @@ public class GuiActions {
                         // Members of type 3 are cast straight to Port and members of type 51 to
                         // Subport, then mapped to their parent port. Any other member type is
                         // ignored, and a cast fails if the object is of the other class.
-                        if(members.get(j).getMemberType() == 3)
+                        if(members.get(j).getMemberType() == BaseObject.OBJ_TYPE_PORT)
                             ports.add((Port) members.get(j).getMemberObject());
-                        else if (members.get(j).getMemberType() == 51)
+                        else if (members.get(j).getMemberType() == BaseObject.OBJ_TYPE_SUBPORT)
                         {
                             Port p = GlobalVar.SystemData.getPort(((Subport)members.get(j).getMemberObject()).getParent());
                             ports.add(p);
@@ -2651,9 +2651,9 @@ public class GuiActions {
                     ArrayList<EgressMember> members = ((Egress)sources.get(i)).getMembers();
                     for(int j = 0; j < members.size(); j++)
                     {
-                        if(members.get(j).getMemberType() == 3)
+                        if(members.get(j).getMemberType() == BaseObject.OBJ_TYPE_PORT)
                             ports.add((Port) members.get(j).getMemberObject());
-                        else if (members.get(j).getMemberType() == 51)
+                        else if (members.get(j).getMemberType() == BaseObject.OBJ_TYPE_SUBPORT)
                         {
                             Port p = GlobalVar.SystemData.getPort(((Subport)members.get(j).getMemberObject()).getParent());
                             ports.add(p);
@@ -2667,9 +2667,9 @@ public class GuiActions {
                     CopyOnWriteArrayList<GroupMember> members = ((Group)sources.get(i)).getMembers();
                     for(int j = 0; j < members.size(); j++)
                     {
-                        if(members.get(j).getMemberType() == 3)
+                        if(members.get(j).getMemberType() == BaseObject.OBJ_TYPE_PORT)
                             ports.add((Port) members.get(j).getMemberObject());
-                        else if (members.get(j).getMemberType() == 51)
+                        else if (members.get(j).getMemberType() == BaseObject.OBJ_TYPE_SUBPORT)
                         {
                             Port p = GlobalVar.SystemData.getPort(((Subport)members.get(j).getMemberObject()).getParent());
                             ports.add(p);
@@ -4565,15 +4565,15 @@ public class GuiActions {
      */
     public static Action getNewAction(int type, boolean active) {
         String tag = "New";
-        if (type == 66) {
+        if (type == BaseObject.OBJ_TYPE_EGRESS) {
             tag += " Destination Group";
-        } else if (type == 62) {
+        } else if (type == BaseObject.OBJ_TYPE_INGRESS) {
             tag += " Source Group";
-        } else if (type == 4) {
+        } else if (type == BaseObject.OBJ_TYPE_GROUP) {
             tag += " Connection Group";
-        } else if (type == 64) {
+        } else if (type == BaseObject.OBJ_TYPE_FILTER) {
             tag += " Filter";
-        } else if (type == 118) {
+        } else if (type == BaseObject.OBJ_TYPE_STREAM) {
             tag += " Stream";
         }
 
@@ -4847,7 +4847,7 @@ public class GuiActions {
         ArrayList<DevicePacket> dp = new ArrayList<>();
         // The device packets are fetched only for type 127 objects. For any other type the list
         // stays empty and the loop at the type 127 branch never runs.
-        if(o.getObjectType() == 127)
+        if(o.getObjectType() == BaseObject.OBJ_TYPE_DEVICE)
         dp = GlobalVar.SystemData.getDevicePacketFromDeviceId(o.getObjectId());
 
         JMenu GoTo = new JMenu("Go to ...");
@@ -4900,7 +4900,7 @@ public class GuiActions {
                         packets.get(z).getIcon(), enable));
                 topology.setEnabled(true);
             } else {
-                if (o.getObjectType() == 127) {
+                if (o.getObjectType() == BaseObject.OBJ_TYPE_DEVICE) {
                     for (int x = 0; x < dp.size(); x++) {
                         if (packets.get(z).isMember(dp.get(x).getObjectId(), dp.get(x).getObjectType())) {
                             topology.add(CreateAction(packets.get(z).toString(), new OpenTopologyManagerAction(dp.get(x), packets.get(z)),
@@ -4908,7 +4908,7 @@ public class GuiActions {
                             topology.setEnabled(true);
                         }
                     }
-                } else if (o.getObjectType() == 3) {
+                } else if (o.getObjectType() == BaseObject.OBJ_TYPE_PORT) {
                     // The cast relies on every type 3 object being a Port instance.
                     Port port = (Port) o;
                     if (!port.isMappedToDevicePort()) {
@@ -4942,7 +4942,7 @@ public class GuiActions {
                             }
                         }
                     }
-                } else if (o.getObjectType() == 51) {
+                } else if (o.getObjectType() == BaseObject.OBJ_TYPE_SUBPORT) {
                     // The cast relies on every type 51 object being a Subport instance.
                     Subport s = (Subport) o;
                     // A mapped subport is matched by its own device member id first, then by its

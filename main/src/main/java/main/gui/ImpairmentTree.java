@@ -163,10 +163,10 @@ public class ImpairmentTree extends BaseTree {
 			// Type 95 gets the folder menu and type 99 gets none. Any exception is swallowed so
 			// the click does nothing, including the cast of the String placeholder to BaseObject.
 			switch (obj.getObjectType()) {
-			case 95:
+			case BaseObject.OBJ_TYPE_IMPAIRMENT_ROOT:
 				menu = buildImpairmentFolderMenu(this, node);
 				break;
-			case 99:
+			case BaseObject.OBJ_TYPE_IMPAIRMENT:
 				menu = null;
 				break;
 			}
@@ -224,7 +224,7 @@ public class ImpairmentTree extends BaseTree {
 		}
 
 		// Paste stays disabled while the clipboard holds nothing of type 99.
-		if (!GlobalVar.clipboard.any(99)) {
+		if (!GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_IMPAIRMENT)) {
 			Paste.setEnabled(false);
 		}
 

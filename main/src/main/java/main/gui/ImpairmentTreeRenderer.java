@@ -33,7 +33,7 @@ public class ImpairmentTreeRenderer extends DefaultTreeCellRenderer {
 		// type 99 objects get their own icon.
 		if (!Obj.getClass().equals(String.class))
 			obj = (BaseObject) Obj;
-		if (obj != null && obj.getObjectType() == 99) {
+		if (obj != null && obj.getObjectType() == BaseObject.OBJ_TYPE_IMPAIRMENT) {
 			this.setIcon(((Impairment) obj).getIcon());
 		}
 

@@ -62,9 +62,9 @@ public class ImpairmentTreeTransferHandler extends TransferHandler {
 
 			// Import based on types
 			switch (targetType) {
-			case 75:
-			case 76:
-				if (transferType == 68) {
+			case BaseObject.OBJ_TYPE_RULES_NAMED_ROOT:
+			case BaseObject.OBJ_TYPE_RULES_TEMPLATE_ROOT:
+				if (transferType == BaseObject.OBJ_TYPE_RULE) {
 					return true;
 				}
 				break;
@@ -83,10 +83,10 @@ public class ImpairmentTreeTransferHandler extends TransferHandler {
 		if (canImport(support)) {
 			int type = 0;
 			switch (targetObject.getObjectType()) {
-			case 75:
+			case BaseObject.OBJ_TYPE_RULES_NAMED_ROOT:
 				type = 0;
 				break;
-			case 76:
+			case BaseObject.OBJ_TYPE_RULES_TEMPLATE_ROOT:
 				type = 2;
 				break;
 			}
@@ -135,7 +135,7 @@ public class ImpairmentTreeTransferHandler extends TransferHandler {
 				// goes into the payload and each must hold an Impairment; otherwise the cast
 				// throws and null is returned, so no drag starts.
 				switch (obj.getObjectType()) {
-				case 99:
+				case BaseObject.OBJ_TYPE_IMPAIRMENT:
 					ArrayList<BaseObject> impairments = new ArrayList<BaseObject>();
 					for (int i=0; i < treePaths.length; i++) {
 					impairments.add( (Impairment) ((BaseTreeNode)treePaths[i].getLastPathComponent() ).getUserObject());

@@ -545,11 +545,11 @@ public class LinkIntegrityPanel extends FloatablePanel
             // Worked example: when sorting ascending, emptyReturnVal is 1, so an empty A compares
             // after a filled B. When sorting descending, emptyReturnVal is -1 and the sorter
             // reverses the result, so the empty row still ends up last.
-            if (objTypeA == 0 && objTypeB != 0)
+            if (objTypeA == BaseObject.OBJ_TYPE_BASE_OBJECT && objTypeB != BaseObject.OBJ_TYPE_BASE_OBJECT)
                return emptyReturnVal;
-            if (objTypeB == 0 && objTypeA != 0)
+            if (objTypeB == BaseObject.OBJ_TYPE_BASE_OBJECT && objTypeA != BaseObject.OBJ_TYPE_BASE_OBJECT)
                return -emptyReturnVal;
-            if (objTypeA == 0 && objTypeB == 0)
+            if (objTypeA == BaseObject.OBJ_TYPE_BASE_OBJECT && objTypeB == BaseObject.OBJ_TYPE_BASE_OBJECT)
                return 0;
 
             // Filled rows are ordered by chassis number, then by blade number.
@@ -744,11 +744,11 @@ public class LinkIntegrityPanel extends FloatablePanel
             int objTypeB = B.getObjectType();
 
             // Same empty-row rule as the blade table, driven by this table's own flag.
-            if (objTypeA == 0 && objTypeB != 0)
+            if (objTypeA == BaseObject.OBJ_TYPE_BASE_OBJECT && objTypeB != BaseObject.OBJ_TYPE_BASE_OBJECT)
                return emptyReturnVal1;
-            if (objTypeB == 0 && objTypeA != 0)
+            if (objTypeB == BaseObject.OBJ_TYPE_BASE_OBJECT && objTypeA != BaseObject.OBJ_TYPE_BASE_OBJECT)
                return -emptyReturnVal1;
-            if (objTypeA == 0 && objTypeB == 0)
+            if (objTypeA == BaseObject.OBJ_TYPE_BASE_OBJECT && objTypeB == BaseObject.OBJ_TYPE_BASE_OBJECT)
                return 0;
 
             // Filled rows are ordered by switch, chassis, blade, then port number.
@@ -1033,7 +1033,7 @@ public class LinkIntegrityPanel extends FloatablePanel
                {
                   BaseObject baseObj = (BaseObject)obj;
                   
-                  if (baseObj.getObjectType() == 2) 
+                  if (baseObj.getObjectType() == BaseObject.OBJ_TYPE_PIM) 
                   {
                      popup.add( GuiActions.getCopyAction(baseObj) );
                   } 
@@ -1117,7 +1117,7 @@ public class LinkIntegrityPanel extends FloatablePanel
 
             BaseObject ObjA = (BaseObject)model.getValueAt(jIndex, PIM_COL);
             // The first pass removes empty rows without asking.
-            if (ObjA.getObjectType() == 0 )
+            if (ObjA.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT )
             {
                model.removeRow( jIndex );
                // The matching results list goes with the row when one exists.
@@ -1315,7 +1315,7 @@ public class LinkIntegrityPanel extends FloatablePanel
       {
          BaseObject obj = (BaseObject)model.getValueAt(i, PIM_COL);
          
-         if (obj.getObjectType() == 2) 
+         if (obj.getObjectType() == BaseObject.OBJ_TYPE_PIM) 
          {
             nbrSelItems++;
             pimList.add( (Pim)obj );
@@ -1612,7 +1612,7 @@ public class LinkIntegrityPanel extends FloatablePanel
       {
          BaseObject obj = (BaseObject)model.getValueAt( i, PIM_COL );
    
-         if (obj.getObjectType() == 2)
+         if (obj.getObjectType() == BaseObject.OBJ_TYPE_PIM)
          {
             Pim cmpPort = (Pim) obj; 
             if (cmpPort.getObjectName().equals(pim.getObjectName()) && i != row)   
@@ -1636,7 +1636,7 @@ public class LinkIntegrityPanel extends FloatablePanel
          int modelRow = jTableDataGen.convertRowIndexToModel( i );
          BaseObject obj = (BaseObject)model.getValueAt( modelRow, PIM_COL );
          
-         if (obj.getObjectType() == 2)
+         if (obj.getObjectType() == BaseObject.OBJ_TYPE_PIM)
          {
             count++;
          }
@@ -1705,7 +1705,7 @@ public class LinkIntegrityPanel extends FloatablePanel
          {
             BaseObject tmpObj = (BaseObject)model.getValueAt( row + j, PIM_COL );
         
-            if ( tmpObj.getObjectType() != 0 )
+            if ( tmpObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT )
                fAllEmpty = false;
          }
       }

@@ -81,7 +81,7 @@ public class ListObjectRenderer extends BaseComponent implements ListCellRendere
                     {
                       Port port = (Port)value;
                       // Object type 0 is never labelled; the text stays empty.
-                      if ( port.getObjectType() == 0 )
+                      if ( port.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT )
                           {
                            //don't display
                           }
@@ -101,7 +101,7 @@ public class ListObjectRenderer extends BaseComponent implements ListCellRendere
                 else if ( value instanceof DeviceMember)
                     {
                        DeviceMember dm = (DeviceMember)value;
-                       if ( dm.getObjectType() == 0 )
+                       if ( dm.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT )
                            {
                             //don't display
                             }
@@ -111,7 +111,7 @@ public class ListObjectRenderer extends BaseComponent implements ListCellRendere
                               BaseObject o;
                               // Member type 3 is resolved with getPort; every other member type is
                               // resolved with getSubport. The result only feeds the icon.
-                              if(dm.getMemberType() == 3)
+                              if(dm.getMemberType() == BaseObject.OBJ_TYPE_PORT)
                                  o = GlobalVar.SystemData.getPort(dm.getMemberId());
                               else
                               o = GlobalVar.SystemData.getSubport(dm.getMemberId());
@@ -128,7 +128,7 @@ public class ListObjectRenderer extends BaseComponent implements ListCellRendere
                        // The member object must be a Port. Any other class throws
                        // ClassCastException here, before the type-0 check.
                        Port port =(Port) ((ProbeMember)value).getMemberObject();
-                       if ( port.getObjectType() == 0 )
+                       if ( port.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT )
                             {
                                 //don't display
                             }
@@ -145,7 +145,7 @@ public class ListObjectRenderer extends BaseComponent implements ListCellRendere
                else if ( value instanceof Subport)
                 {
                     Subport subport = (Subport)value;
-                    if ( subport.getObjectType() == 0 )
+                    if ( subport.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT )
                        {
                         //don't display
                        }
@@ -182,7 +182,7 @@ public class ListObjectRenderer extends BaseComponent implements ListCellRendere
                 {
                   Group grp = (Group)value;
                   // don't add group tree items that we don't have permission to see
-                 if ( grp.getObjectType() == 0 )
+                 if ( grp.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT )
                      {
                        // don't display!
                       }

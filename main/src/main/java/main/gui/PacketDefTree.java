@@ -194,7 +194,7 @@ public class PacketDefTree extends BaseTree
             switch (obj.getObjectType())
             {
                 // Packet definition root folder
-                case 115:
+                case BaseObject.OBJ_TYPE_PACKET_DEF_ROOT:
                 {
                     menu = buildPacketDefRootFolderMenu(this, node);
                     break;
@@ -247,7 +247,7 @@ public class PacketDefTree extends BaseTree
             public void actionPerformed(ActionEvent e)
             {
                 // Get Name
-                ArrayList<BaseObject> pds = GlobalVar.clipboard.get(116);
+                ArrayList<BaseObject> pds = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_PACKET_DEF);
                 // Each copied definition is pasted on its own with a name prompt. An empty name
                 // skips that item only.
                 for (BaseObject pd : pds)
@@ -277,7 +277,7 @@ public class PacketDefTree extends BaseTree
         }
 
         // Check Pastes
-        if (!GlobalVar.clipboard.any(116))
+        if (!GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_PACKET_DEF))
         {
             Paste.setEnabled(false);
         }

@@ -46,7 +46,7 @@ public class PacketDefTreeRenderer extends DefaultTreeCellRenderer
             switch (obj.getObjectType())
             {
                 // Packet definition
-                case 116:
+                case BaseObject.OBJ_TYPE_PACKET_DEF:
                 {
                     // Type 116 is assumed to always be a PacketDef.
                     this.setIcon(((PacketDef)obj).getIcon());

@@ -51,7 +51,7 @@ public class PacketDefTreeTransferHandler extends TransferHandler {
 				TreePath[] nodePaths = ((JTree)c).getSelectionPaths();
 			
 				switch (obj.getObjectType()) {
-				case 116:
+				case BaseObject.OBJ_TYPE_PACKET_DEF:
                     ArrayList<BaseObject> impairments = new ArrayList<BaseObject>();
                     for(int i=0; i<nodePaths.length;i++)
                         impairments.add( (PacketDef)((BaseTreeNode)nodePaths[i].getLastPathComponent()).getUserObject() );

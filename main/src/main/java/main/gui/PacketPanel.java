@@ -128,23 +128,23 @@ public class PacketPanel extends FloatablePanel {
 		ArrayList<PacketMember> members=packet.getMembers();
  		for(int i=0; i<members.size(); i++)
 		{
- 			if(members.get(i).getMemberType()==62)
+ 			if(members.get(i).getMemberType()==BaseObject.OBJ_TYPE_INGRESS)
 			{
  				Ingress ing=(Ingress)GlobalVar.SystemData.getDataObject(members.get(i).getMemberId(),members.get(i).getMemberType());
 				ArrayList<IngressMember> iMem=ing.getMembers();
 				for(int j=0;j<iMem.size();j++)
 				{
-					if(iMem.get(j).getMemberType()==3)						
+					if(iMem.get(j).getMemberType()==BaseObject.OBJ_TYPE_PORT)						
 							ports.add((Port)iMem.get(j).getMemberObject());										
 				}
 			}
- 			if(members.get(i).getMemberType()==66)
+ 			if(members.get(i).getMemberType()==BaseObject.OBJ_TYPE_EGRESS)
 			{
 				Egress eg=(Egress)GlobalVar.SystemData.getDataObject(members.get(i).getMemberId(),members.get(i).getMemberType());
 				ArrayList<EgressMember> iMem=eg.getMembers();
 				for(int j=0;j<iMem.size();j++)
 				{
-					if(iMem.get(j).getMemberType()==3)						
+					if(iMem.get(j).getMemberType()==BaseObject.OBJ_TYPE_PORT)						
 							ports.add((Port)iMem.get(j).getMemberObject());										
 				}
 			}

@@ -895,7 +895,7 @@ public class PortAlmPanel extends AlarmPanel
             if (modelCol == 2 && nbrEntries <= 1) 
             {
                 baseObj = (BaseObject) obj;
-                if (baseObj.getObjectType() == 1)
+                if (baseObj.getObjectType() == BaseObject.OBJ_TYPE_SWITCH)
                 {
                     //Check the security level of the user...
                     boolean canRevise = GlobalVar.userSecurity.checkAlarmSecurityBit(2);
@@ -996,7 +996,7 @@ public class PortAlmPanel extends AlarmPanel
                 baseObj = (BaseObject) obj;
                 // Copy, Goto and Properties appear only for a single selection on the Port column
                 // whose object type is not 0.
-                if (baseObj.getObjectType() != 0 && nbrEntries <= 1) 
+                if (baseObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT && nbrEntries <= 1) 
                 {
                     popup.add(GuiActions.getCopyAction((BaseObject) obj));
                     popup.addSeparator();

@@ -130,7 +130,7 @@ public class PortTree extends BaseTree {
                 if (canShow(p, treeType)) {
                     // The owning switch node must already be in the tree, because findIfcFolder
                     // reads its children.
-                    swiNode = searchNode(null, p.getSwitchHandle(), 1);
+                    swiNode = searchNode(null, p.getSwitchHandle(), BaseObject.OBJ_TYPE_SWITCH);
                     BaseTreeNode ifcNode = findIfcFolder(swiNode, p, portModel);
 
                     BaseTreeNode pNode = new BaseTreeNode(p);
@@ -154,7 +154,7 @@ public class PortTree extends BaseTree {
         } else if (o instanceof Subport) {
             Subport sp = (Subport) o;
             if (canShow(sp, treeType)) {
-                BaseTreeNode pNode = searchNode(null, sp.getParent(), 3);
+                BaseTreeNode pNode = searchNode(null, sp.getParent(), BaseObject.OBJ_TYPE_PORT);
                 if (pNode != null) {
                     int index = 0;
 
@@ -172,7 +172,7 @@ public class PortTree extends BaseTree {
                     if (canShow(p, treeType)) {
                         pNode = new BaseTreeNode(p);
                         pNode.add(new BaseTreeNode(sp));
-                        swiNode = searchNode(null, p.getSwitchHandle(), 1);
+                        swiNode = searchNode(null, p.getSwitchHandle(), BaseObject.OBJ_TYPE_SWITCH);
                         BaseTreeNode ifcNode = findIfcFolder(swiNode, p, portModel);
                         portModel.insertNodeIntoSorted(pNode, ifcNode);
                     }
@@ -359,7 +359,7 @@ public class PortTree extends BaseTree {
             if (node.getUserObject() instanceof BaseObject) {
                 BaseObject obj = (BaseObject) node.getUserObject();
                 // 80 is the interface folder object type
-                if (obj.getObjectType() == 80) {
+                if (obj.getObjectType() == BaseObject.OBJ_TYPE_IFC_FOLDER) {
                     JPopupMenu menu = buildIfcFolderMenu(this, node);
                     if (menu != null) {
                         menu.show(e.getComponent(), e.getX(), e.getY());

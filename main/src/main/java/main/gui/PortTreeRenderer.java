@@ -67,17 +67,17 @@ public class PortTreeRenderer extends DefaultTreeCellRenderer {
         if (obj != null) {
             // Object types without a case keep the default icon from the super call.
             switch (obj.getObjectType()) {
-                case 1:
+                case BaseObject.OBJ_TYPE_SWITCH:
                     Switch swi = (Switch) obj;
                     setIcon(swi.getIcon());
                     setForeground(ConnectConstants.I_COLOR_NORMAL);
                     break;
-                case 3:
+                case BaseObject.OBJ_TYPE_PORT:
                     Port port = (Port) obj;
                     Pim pim = GlobalVar.SystemData.getPim(port);
                     setIcon(port.getIcon(false, pim, jt instanceof SystemTree));
                     break;
-                case 51:
+                case BaseObject.OBJ_TYPE_SUBPORT:
                     Subport subport = (Subport) obj;
                     Port port1 = GlobalVar.SystemData.getPort(subport.getParent());
                     // The subport icon needs the parent port, the port it is connected to by name,
@@ -86,27 +86,27 @@ public class PortTreeRenderer extends DefaultTreeCellRenderer {
                     Pim pim1 = GlobalVar.SystemData.getPim(port1);
                     setIcon(subport.getIcon(false, port1, connToPort, pim1));
                     break;
-                case 68:
+                case BaseObject.OBJ_TYPE_RULE:
                     // Rules and XSL trunks get a different icon for users whose security level is
                     // exactly "Administrator".
                     setIcon(((Rule) obj).getIcon(GlobalVar.currentUser.getSecurityLevel().equals("Administrator")));
                     break;
-                case 88:
+                case BaseObject.OBJ_TYPE_DPI_PROTOCOL:
                     setIcon(((DpiProtocol) obj).getIcon());
                     break;
-                case 105:
+                case BaseObject.OBJ_TYPE_XSLTRUNK:
                     setIcon(((XSLTrunk) obj).getIcon(GlobalVar.currentUser.getSecurityLevel().equals("Administrator")));
                     break;
-                case 127:
+                case BaseObject.OBJ_TYPE_DEVICE:
                     setIcon(((Device) obj).getIcon());
                     break;
-                case 128: {
+                case BaseObject.OBJ_TYPE_DEVICE_MEMBER: {
                     DeviceMember dm = (DeviceMember) obj;
                     BaseObject o = null;
                     if (dm.isMapped()) {
                         // Member type 3 is looked up as a port and any other type as a subport; an
                         // unmapped member passes null.
-                        if (dm.getMemberType() == 3) {
+                        if (dm.getMemberType() == BaseObject.OBJ_TYPE_PORT) {
                             o = GlobalVar.SystemData.getPort(dm.getMemberId());
                         } else {
                             o = GlobalVar.SystemData.getSubport(dm.getMemberId());

@@ -41,12 +41,12 @@ public class PortTreeTransferHandler extends TransferHandler {
 				BaseObjectTransferable transferable;
                 // only these object types can be dragged
                 switch (obj.getObjectType()) {
-                case 1:
-                case 3:
-                case 51:
-                case 68:
-                case 105:
-                case 128:
+                case BaseObject.OBJ_TYPE_SWITCH:
+                case BaseObject.OBJ_TYPE_PORT:
+                case BaseObject.OBJ_TYPE_SUBPORT:
+                case BaseObject.OBJ_TYPE_RULE:
+                case BaseObject.OBJ_TYPE_XSLTRUNK:
+                case BaseObject.OBJ_TYPE_DEVICE_MEMBER:
                     // Every selected path is packed, not only the lead one. The other selections
                     // are not checked against the type list.
                     ArrayList<BaseObject> baseObjs = new ArrayList<BaseObject>();

@@ -16,6 +16,7 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 
 import main.global.GlobalVar;
 
+import project.api.data.BaseObject;
 import project.api.data.Pim;
 import project.api.data.Port;
 import project.api.data.Probe;
@@ -70,7 +71,7 @@ public class ProbeMemberTreeObjectRenderer extends DefaultTreeCellRenderer {
                 Port port = (Port)((ProbeMember)node.getUserObject()).getMemberObject();
                 
                 // Ports of object type 0 get no icon or text here, and pm stays null for them.
-                if(port.getObjectType() != 0) {
+                if(port.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                     Pim pim = GlobalVar.SystemData.getPim(port);
                     
                     setMyIcon(port.getIcon(false, pim));

@@ -174,7 +174,7 @@ public class ProbePanel extends javax.swing.JPanel {
 			// PASTE ABOVE
 			Action PasteAbove = new AbstractAction("Paste Above") {
 				@Override public void actionPerformed(ActionEvent e) {
-					ArrayList<BaseObject> ports = GlobalVar.clipboard.get(3);
+					ArrayList<BaseObject> ports = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_PORT);
 					ArrayList<ProbeMember> mems = new ArrayList<ProbeMember>();
 					for (int i = 0; i < ports.size(); i++) {
 						ProbeMember member = new ProbeMember();
@@ -195,7 +195,7 @@ public class ProbePanel extends javax.swing.JPanel {
 			// PASTE BELOW
 			Action PasteBelow = new AbstractAction("Paste Below") {
 				@Override public void actionPerformed(ActionEvent e) {
-					ArrayList<BaseObject> ports = GlobalVar.clipboard.get(3);
+					ArrayList<BaseObject> ports = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_PORT);
 					ArrayList<ProbeMember> mems = new ArrayList<ProbeMember>();
 					for (int i = 0; i < ports.size(); i++) {
 						ProbeMember member = new ProbeMember();
@@ -332,7 +332,7 @@ public class ProbePanel extends javax.swing.JPanel {
 			menu.add(PasteBelow);
 			// Pasting needs something in the clipboard, security bit 8, and a probe that is
 			// neither active nor locked.
-			if (!GlobalVar.clipboard.any(3) || !GlobalVar.userSecurity.checkProbeSecurityBit(8) || probe.isActive() || probe.isLocked()) {
+			if (!GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_PORT) || !GlobalVar.userSecurity.checkProbeSecurityBit(8) || probe.isActive() || probe.isLocked()) {
 				PasteAbove.setEnabled(false);
 				PasteBelow.setEnabled(false);
 			}
@@ -360,7 +360,7 @@ public class ProbePanel extends javax.swing.JPanel {
 			menu = new JPopupMenu();
 			Action Paste = new AbstractAction("Paste") {
 				@Override public void actionPerformed(ActionEvent e) {
-					ArrayList<BaseObject> ports = GlobalVar.clipboard.get(3);
+					ArrayList<BaseObject> ports = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_PORT);
 					ArrayList<ProbeMember> mems = new ArrayList<ProbeMember>();
 					for (int i = 0; i < ports.size(); i++) {
 						ProbeMember member = new ProbeMember();
@@ -380,7 +380,7 @@ public class ProbePanel extends javax.swing.JPanel {
 			menu.add(Paste);
 			// Uses the lock info directly rather than isLocked; otherwise the same rules as the
 			// pasting in the selected-row menu.
-			if (!GlobalVar.clipboard.any(3) || !GlobalVar.userSecurity.checkProbeSecurityBit(8) || probe.isActive() || probe.getLockInfo().getLockOn())
+			if (!GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_PORT) || !GlobalVar.userSecurity.checkProbeSecurityBit(8) || probe.isActive() || probe.getLockInfo().getLockOn())
 				Paste.setEnabled(false);
 		}
 		return menu;
