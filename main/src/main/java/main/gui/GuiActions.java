@@ -90,6 +90,7 @@ import main.global.GlobalUtil;
 import main.global.GlobalVar;
 import main.gui.PacketManager.PacketActions;
 import project.api.constants.DeviceConstants;
+import project.api.constants.PimConstants;
 import project.api.constants.PortConstants;
 import project.api.data.Alarm;
 import project.api.data.Application;
@@ -4979,7 +4980,7 @@ public class GuiActions {
             if ( o instanceof Port ) port = (Port)o;
             else port = GlobalVar.SystemData.getPort(((Subport) o).getParent());
             Pim pim = GlobalVar.SystemData.getPim(port);
-            if ( pim.getType() == 33554441 ) {
+            if ( pim.getType() == PimConstants.I_PIM_TYPE_SB2 ) {
                 boolean probeactive=false;
                 Probe p = null;
                 // Probes are looked up as numbers 1 to 8 on the port's pim. If no probe holds the

@@ -19,6 +19,7 @@ import javax.swing.LayoutStyle;
 import main.global.GlobalVar;
 import main.global.PimItemObjects;
 
+import project.api.constants.PimConstants;
 import project.api.data.Pim;
 import project.api.data.Port;
 import project.api.data.Switch;
@@ -161,13 +162,13 @@ public class PimPropGeneralPanel extends PropertiesPanel {
 			int actualType = pim.getActualType();
 			int swiVersion = swi.getVersion();
 
-			loadBladeIfValid(actualType, 33554433, PimItemObjects.pBAM, true);
+			loadBladeIfValid(actualType, PimConstants.I_PIM_TYPE_BAM, PimItemObjects.pBAM, true);
 
 			boolean validVersion = isValidSwitchVersion(swiVersion, 50553856);
-			loadBladeIfValid(actualType, 33554437, PimItemObjects.pPEGASUS, validVersion);
+			loadBladeIfValid(actualType, PimConstants.I_PIM_TYPE_PEGASUS, PimItemObjects.pPEGASUS, validVersion);
 
 			validVersion = isValidSwitchVersion(swiVersion, 50556416);
-			loadBladeIfValid(actualType, 33554439, PimItemObjects.pPEG_L, validVersion);
+			loadBladeIfValid(actualType, PimConstants.I_PIM_TYPE_PEG_L, PimItemObjects.pPEG_L, validVersion);
 		}
 	}
 
@@ -194,7 +195,7 @@ public class PimPropGeneralPanel extends PropertiesPanel {
 			pim.setPCE(jCheckBoxEnablePCE.isSelected());
 			// Lanes are stored only for the type that shows the bridge panel; for other types the
 			// lane combo is ignored.
-			if (pim.getType () == 33554441){
+			if (pim.getType () == PimConstants.I_PIM_TYPE_SB2){
 				int lanes = utlComboBox.getSelectedIndex ();
 				// The warning appears only for an increase while Extended Fabric Mode is on.
 				// Keeping or lowering the count saves without asking.
@@ -232,7 +233,7 @@ public class PimPropGeneralPanel extends PropertiesPanel {
 				if (pim.getType() != (int) (((ItemObject) typeComboBox.getSelectedItem()).getValue())
 						|| (pim.getPCE() != jCheckBoxEnablePCE.isSelected())) {
 					return true;
-				} else if (pim.getType () == 33554441){
+				} else if (pim.getType () == PimConstants.I_PIM_TYPE_SB2){
 					if ((utlComboBox.getSelectedIndex () != pim.getUtlLane ()))
 						return true;
 				}
@@ -394,16 +395,16 @@ public class PimPropGeneralPanel extends PropertiesPanel {
 		// The selected item must be an ItemObject; its value is the blade type code tested below.
 		int type = (int) (((ItemObject) typeComboBox.getModel().getSelectedItem()).getValue());
 		// Blade types without a Packet Conditioning Engine
-		if (type == 33554432 || type == 33554436
-				|| type == 33554434 || type == 33554441
-				|| type == 33554448
-				|| type == 33554442 || type == 33554435
-				|| type == 33554445
-				|| type == 33554446 || type == 33554447
-				|| type == 33554464 || type == 33554480) {
+		if (type == PimConstants.I_PIM_TYPE_BPIM || type == PimConstants.I_PIM_TYPE_GPIM
+				|| type == PimConstants.I_PIM_TYPE_BOB || type == PimConstants.I_PIM_TYPE_SB2
+				|| type == PimConstants.I_PIM_TYPE_MULE
+				|| type == PimConstants.I_PIM_TYPE_SFM2 || type == PimConstants.I_PIM_TYPE_BSW
+				|| type == PimConstants.I_PIM_TYPE_B100x32
+				|| type == PimConstants.I_PIM_TYPE_M100x32 || type == PimConstants.I_PIM_TYPE_M100x64
+				|| type == PimConstants.I_PIM_TYPE_MRV || type == PimConstants.I_PIM_TYPE_POLATIS) {
 			jPanelPktCondEng.setVisible(false);
 			// Of the types without PCE, only this one shows the bridge lane panel.
-			if (type == 33554441) bridgePanel.setVisible (true);
+			if (type == PimConstants.I_PIM_TYPE_SB2) bridgePanel.setVisible (true);
 			else bridgePanel.setVisible (false);
 		} else {
 			bridgePanel.setVisible (false);

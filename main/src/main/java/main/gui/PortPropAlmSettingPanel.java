@@ -23,6 +23,7 @@ import javax.swing.SwingUtilities;
 import main.global.AlarmItems;
 import main.global.GlobalVar;
 
+import project.api.constants.PimConstants;
 import project.api.data.Pim;
 import project.api.data.Port;
 import project.api.data.Switch;
@@ -113,12 +114,12 @@ public class PortPropAlmSettingPanel extends PropertiesPanel
         // For these PIM types the congestion alarm row is hidden in both single and multi-port
         // mode. GetRevisedFields can then only report the drop alarm bit if revDropAlarm was
         // already ticked.
-        if(pim.getType() == 33554432  ||  
-           pim.getType() == 33554441  ||
-           pim.getType() == 33554448 ||
-           pim.getType() == 33554436  ||
-           pim.getType() == 33554434   ||
-           pim.getType() == 33554442  )
+        if(pim.getType() == PimConstants.I_PIM_TYPE_BPIM  ||  
+           pim.getType() == PimConstants.I_PIM_TYPE_SB2  ||
+           pim.getType() == PimConstants.I_PIM_TYPE_MULE ||
+           pim.getType() == PimConstants.I_PIM_TYPE_GPIM  ||
+           pim.getType() == PimConstants.I_PIM_TYPE_BOB   ||
+           pim.getType() == PimConstants.I_PIM_TYPE_SFM2  )
         {
         	// Both the value box and its revise flag are hidden, so the row disappears.
         	revDropAlarm.setVisible(false);

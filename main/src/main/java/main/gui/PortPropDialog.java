@@ -13,6 +13,7 @@ import javax.swing.WindowConstants;
 import main.global.GlobalImages;
 import main.global.GlobalVar;
 
+import project.api.constants.PimConstants;
 import project.api.data.BaseObject;
 import project.api.data.DateTime;
 import project.api.data.Pim;
@@ -93,18 +94,18 @@ public class PortPropDialog extends PropertiesDialog {
 			// check if one of the ports selected is locked
 			if(port[i].isLockedForUserEdit(GlobalVar.currentUser.toString(), GlobalVar.currentUser.getSecurityLevel()))
 				portsLocked = true;
-			if(pimType == 33554432 || pimType == 33554441 || 
-					pimType == 33554448 || pimType == 33554442 ||
-					pimType == 33554434 || pimType == 33554444 || pimType == 33554443 || 
-					pimType == 33554480 || pimType == 33554464 || pimType == 33554436)
+			if(pimType == PimConstants.I_PIM_TYPE_BPIM || pimType == PimConstants.I_PIM_TYPE_SB2 || 
+					pimType == PimConstants.I_PIM_TYPE_MULE || pimType == PimConstants.I_PIM_TYPE_SFM2 ||
+					pimType == PimConstants.I_PIM_TYPE_BOB || pimType == PimConstants.I_PIM_TYPE_BOB3 || pimType == PimConstants.I_PIM_TYPE_BOB2 || 
+					pimType == PimConstants.I_PIM_TYPE_POLATIS || pimType == PimConstants.I_PIM_TYPE_MRV || pimType == PimConstants.I_PIM_TYPE_GPIM)
 				sblade_port = true;
 			
 			//ODM port
-			if(pimType == 33554445 || pimType == 33554446 || 
-					pimType == 33554447){
+			if(pimType == PimConstants.I_PIM_TYPE_B100x32 || pimType == PimConstants.I_PIM_TYPE_M100x32 || 
+					pimType == PimConstants.I_PIM_TYPE_M100x64){
 				odm_port = true;
 			}
-			if(pimType == 33554441 && port[i].getAddress().getPortNumber() >= 73) 
+			if(pimType == PimConstants.I_PIM_TYPE_SB2 && port[i].getAddress().getPortNumber() >= 73) 
 				isSmart = true;
 			if(port[i].isPCEPort(pim)) pce_port = true;
 			

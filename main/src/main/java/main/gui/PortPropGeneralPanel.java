@@ -33,6 +33,7 @@ import main.global.AlarmItems;
 import main.global.GlobalVar;
 import main.global.PortItemObjects;
 
+import project.api.constants.PimConstants;
 import project.api.data.Pim;
 import project.api.data.Port;
 import project.api.data.Switch;
@@ -201,17 +202,17 @@ public class PortPropGeneralPanel extends PropertiesPanel
         }
 
         // keep alive is only available for optical ports and certain PIM types
-        if(!pim.isOptical() && pim.getType() != 33554432 && pim.getType() != 33554464 && pim.getType() != 33554441
-                && pim.getType() != 33554448 && pim.getType() != 33554442 && pim.getType() != 33554436)
+        if(!pim.isOptical() && pim.getType() != PimConstants.I_PIM_TYPE_BPIM && pim.getType() != PimConstants.I_PIM_TYPE_MRV && pim.getType() != PimConstants.I_PIM_TYPE_SB2
+                && pim.getType() != PimConstants.I_PIM_TYPE_MULE && pim.getType() != PimConstants.I_PIM_TYPE_SFM2 && pim.getType() != PimConstants.I_PIM_TYPE_GPIM)
         {
             revKeepAlive.setVisible(false);
             jCheckBoxKeepAlive.setVisible(false);
         }
 
-        // && binds tighter than ||. The QSFP mode is shown for primary QSFP ports on PIM 33554441,
-        // and on PIM 33554448 only for port numbers above 32.
-        final boolean showQuadapus = pim.getType() == 33554441 && port.isQsfpPrimaryPort()
-                || pim.getType() == 33554448 && (port.getAddress().getPortNumber() > 32) && port.isQsfpPrimaryPort();
+        // && binds tighter than ||. The QSFP mode is shown for primary QSFP ports on PIM I_PIM_TYPE_SB2,
+        // and on PIM I_PIM_TYPE_MULE only for port numbers above 32.
+        final boolean showQuadapus = pim.getType() == PimConstants.I_PIM_TYPE_SB2 && port.isQsfpPrimaryPort()
+                || pim.getType() == PimConstants.I_PIM_TYPE_MULE && (port.getAddress().getPortNumber() > 32) && port.isQsfpPrimaryPort();
         quadapusComboBox.setVisible(showQuadapus);
         iQuadapuslabel.setVisible(showQuadapus);
         if(!pim.isEthernetBlade())
@@ -342,7 +343,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
             }
 
             if (!port.isSpan())
-                if (pim.isOptical() || (pim.getType() == 33554432) || (pim.getType() == 33554464) || (pim.getType() == 33554436) || (pim.getType() == 33554448) || (pim.getType() == 33554441) || (pim.getType() == 33554442))
+                if (pim.isOptical() || (pim.getType() == PimConstants.I_PIM_TYPE_BPIM) || (pim.getType() == PimConstants.I_PIM_TYPE_MRV) || (pim.getType() == PimConstants.I_PIM_TYPE_GPIM) || (pim.getType() == PimConstants.I_PIM_TYPE_MULE) || (pim.getType() == PimConstants.I_PIM_TYPE_SB2) || (pim.getType() == PimConstants.I_PIM_TYPE_SFM2))
                 {
                     revKeepAlive.setVisible(false);
                     jCheckBoxKeepAlive.setVisible(false);
@@ -404,9 +405,9 @@ public class PortPropGeneralPanel extends PropertiesPanel
             // Port names are limited to 50 characters.
             nameTextField.setTextLimit(50);
             nameTextField.setText(port.getObjectName());
-            // Model 7 switches and PIM 33554442 in external fabric mode lock both interface and
+            // Model 7 switches and PIM I_PIM_TYPE_SFM2 in external fabric mode lock both interface and
             // port type.
-            if (((swi.getModel() == 7) || (pim.getType() == 33554442)) && swi.isSfmProExternalFabricMode() == true )
+            if (((swi.getModel() == 7) || (pim.getType() == PimConstants.I_PIM_TYPE_SFM2)) && swi.isSfmProExternalFabricMode() == true )
             {
                 ifcComboBox.setEnabled(false);
                 portTypeComboBox.setEnabled(false);
@@ -453,9 +454,9 @@ public class PortPropGeneralPanel extends PropertiesPanel
                 case 8:
                     portTypeComboBox.setSelectedItem(portTypeMirror);
 
-                    if (!pim.isOptical() && pim.getType() != 33554432 && pim.getType() != 33554464
-                            && pim.getType() != 33554436 && pim.getType() != 33554448 && pim.getType() != 33554441
-                            && pim.getType() != 33554442
+                    if (!pim.isOptical() && pim.getType() != PimConstants.I_PIM_TYPE_BPIM && pim.getType() != PimConstants.I_PIM_TYPE_MRV
+                            && pim.getType() != PimConstants.I_PIM_TYPE_GPIM && pim.getType() != PimConstants.I_PIM_TYPE_MULE && pim.getType() != PimConstants.I_PIM_TYPE_SB2
+                            && pim.getType() != PimConstants.I_PIM_TYPE_SFM2
                             || (port.getStatusMask(true) & 0x20000000) != 0x20000000)
                         break;
 
@@ -500,9 +501,9 @@ public class PortPropGeneralPanel extends PropertiesPanel
             TransmitLabel.setVisible(false);
             ReceiveLabel.setVisible(false);
             prefixLabel.setVisible(false);
-            // An undefined port defaults to link propagation entry 1 on PIM 16777216 and entry 2
+            // An undefined port defaults to link propagation entry 1 on PIM I_PIM_TYPE_UFC12_8G and entry 2
             // elsewhere.
-            if (pim.getType() == 16777216)
+            if (pim.getType() == PimConstants.I_PIM_TYPE_UFC12_8G)
                 propComboBox.setSelectedItem(PortItemObjects.PortLinkProp[1]);
             else
                 propComboBox.setSelectedItem(PortItemObjects.PortLinkProp[2]);
@@ -718,7 +719,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
                 fChanged = true;
 
 
-            if (pim.isOptical() || (pim.getType() != 33554432) || (pim.getType() != 33554464) || (pim.getType() != 33554436) || (pim.getType() != 33554441) || (pim.getType() != 33554448) || (pim.getType() != 33554442))
+            if (pim.isOptical() || (pim.getType() != PimConstants.I_PIM_TYPE_BPIM) || (pim.getType() != PimConstants.I_PIM_TYPE_MRV) || (pim.getType() != PimConstants.I_PIM_TYPE_GPIM) || (pim.getType() != PimConstants.I_PIM_TYPE_SB2) || (pim.getType() != PimConstants.I_PIM_TYPE_MULE) || (pim.getType() != PimConstants.I_PIM_TYPE_SFM2))
             {
                 if ((oldPort.getStatusMask(true) & 0x20000000) != (port.getStatusMask(true) & 0x20000000))
                     fChanged = true;
@@ -756,13 +757,13 @@ public class PortPropGeneralPanel extends PropertiesPanel
         boolean f40Gig = false;
         switch (this.pim.getType())
         {
-            case 33554432: //0x2000000
+            case PimConstants.I_PIM_TYPE_BPIM: //0x2000000
                 this.itemIfc = PortItemObjects.scBPIM;
                 this.itemSpeed = PortItemObjects.scBPIMSpeed;
                 this.itemProto = PortItemObjects.scBPIMProtocol;
                 break;
-            case 33554433: //0x2000001
-            case 33554440:
+            case PimConstants.I_PIM_TYPE_BAM: //0x2000001
+            case PimConstants.I_PIM_TYPE_P40:
                 if (this.port.is40GigCapable(this.pim.getType()) == true)
                 {
                     if (this.port.isDefined() && (this.port.getInterface() == 97))
@@ -809,23 +810,23 @@ public class PortPropGeneralPanel extends PropertiesPanel
                 break;
 
 
-            case 33554434:
-            case 33554443:
-            case 33554444:
-            case 33554480:
+            case PimConstants.I_PIM_TYPE_BOB:
+            case PimConstants.I_PIM_TYPE_BOB2:
+            case PimConstants.I_PIM_TYPE_BOB3:
+            case PimConstants.I_PIM_TYPE_POLATIS:
                 this.itemIfc = PortItemObjects.scBOB;
                 this.itemSpeed = PortItemObjects.scBOBSpeed;
                 this.itemProto = PortItemObjects.scBOBProtocol;
                 break;
 
             //add for GPIM
-            case 33554436: //0x2000004
+            case PimConstants.I_PIM_TYPE_GPIM: //0x2000004
                 this.itemIfc = PortItemObjects.scGPIM;
                 this.itemSpeed = PortItemObjects.scGPIMSpeed;
                 this.itemProto = PortItemObjects.scGPIMProtocol;
                 break;
 
-            case 33554437:
+            case PimConstants.I_PIM_TYPE_PEGASUS:
             {
                 boolean f100Gig;
                 f100Gig = false;
@@ -854,9 +855,9 @@ public class PortPropGeneralPanel extends PropertiesPanel
 
                 break;
             }
-            case 33554438:
-            case 33554439:
-            case 33554445:
+            case PimConstants.I_PIM_TYPE_PEG_SL:
+            case PimConstants.I_PIM_TYPE_PEG_L:
+            case PimConstants.I_PIM_TYPE_B100x32:
             {
                 boolean f100Gig;
                 f100Gig = false;
@@ -882,8 +883,8 @@ public class PortPropGeneralPanel extends PropertiesPanel
                 }
                 break;
             }
-            case 33554441:
-            case 33554448:
+            case PimConstants.I_PIM_TYPE_SB2:
+            case PimConstants.I_PIM_TYPE_MULE:
                 // Model 7 switches in external fabric mode get the 1/10G tables regardless of QSFP
                 // capability.
                 if (this.swi.getModel() == 7 && this.swi.isSfmProExternalFabricMode() == true)
@@ -964,10 +965,10 @@ public class PortPropGeneralPanel extends PropertiesPanel
                         }
                         else
                         {
-                            // Only PIM 33554441 distinguishes coupler or primary QSFP ports from
-                            // the remaining ports. PIM 33554448 always gets the scsb2_10_1G tables
+                            // Only PIM I_PIM_TYPE_SB2 distinguishes coupler or primary QSFP ports from
+                            // the remaining ports. PIM I_PIM_TYPE_MULE always gets the scsb2_10_1G tables
                             // here.
-                            if(this.pim.getType() == 33554441)
+                            if(this.pim.getType() == PimConstants.I_PIM_TYPE_SB2)
                             {
                                 if(this.port.isQuadapus() || this.port.isQsfpPrimaryPort()) //if it is 4*SFP+
                                 {
@@ -993,7 +994,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
                     }
                 }
                 break;
-            case 33554442:
+            case PimConstants.I_PIM_TYPE_SFM2:
                 if (this.swi.isSfmProExternalFabricMode() == true)
                 {
                     this.itemIfc = PortItemObjects.sc1_10G;
@@ -1009,8 +1010,8 @@ public class PortPropGeneralPanel extends PropertiesPanel
                 break;
 
 
-            case 33554446:
-            case 33554447:
+            case PimConstants.I_PIM_TYPE_M100x32:
+            case PimConstants.I_PIM_TYPE_M100x64:
             {
                 // Actual SFP 1 always gets the Mel1 tables, whatever the actual interface.
                 if (this.port.getActualSfp() == 1)
@@ -1029,7 +1030,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
 
                             // ODM partner ports of either PIM type get 10G only. Other ports get
                             // the 40G choices.
-                            if(!port.isOdmPartnerPort(33554446) && !port.isOdmPartnerPort(33554447))
+                            if(!port.isOdmPartnerPort(PimConstants.I_PIM_TYPE_M100x32) && !port.isOdmPartnerPort(PimConstants.I_PIM_TYPE_M100x64))
                             {
                                 if (this.port.isQSFP40GOnly())
                                 {
@@ -1070,7 +1071,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
                                 }
                                 else
                                 {
-                                    if(!port.isOdmPartnerPort(33554446) && !port.isOdmPartnerPort(33554447))
+                                    if(!port.isOdmPartnerPort(PimConstants.I_PIM_TYPE_M100x32) && !port.isOdmPartnerPort(PimConstants.I_PIM_TYPE_M100x64))
                                     {
                                         this.itemIfc = PortItemObjects.sc25_50_100G;
                                         this.itemSpeed = PortItemObjects.sc25_50_100_Speed;
@@ -1108,7 +1109,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
 
                         default:
                         {
-                            if(!port.isOdmPartnerPort(33554446) && !port.isOdmPartnerPort(33554447))
+                            if(!port.isOdmPartnerPort(PimConstants.I_PIM_TYPE_M100x32) && !port.isOdmPartnerPort(PimConstants.I_PIM_TYPE_M100x64))
                             {
                                 this.itemIfc = PortItemObjects.scMel1;
                                 this.itemSpeed = PortItemObjects.scMel1Speed;
@@ -1146,7 +1147,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
                 }
                 break;
             }
-            case 33554464: //0x2000020
+            case PimConstants.I_PIM_TYPE_MRV: //0x2000020
                 this.itemIfc = PortItemObjects.scMRV;
                 this.itemSpeed = PortItemObjects.scMRVSpeed;
                 this.itemProto = PortItemObjects.scMRVProtocol;
@@ -1235,9 +1236,9 @@ public class PortPropGeneralPanel extends PropertiesPanel
             }
         }
 
-        // PIM 33554442, and model 7 switches in external fabric mode, offer a single type. All
+        // PIM I_PIM_TYPE_SFM2, and model 7 switches in external fabric mode, offer a single type. All
         // other PIMs get the filtered list below.
-        if (pimType == 33554442)
+        if (pimType == PimConstants.I_PIM_TYPE_SFM2)
         {
             if(this.swi.isSfmProExternalFabricMode())
                 portTypeComboBox.addItem(portTypeIsl);
@@ -1321,7 +1322,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
                 this.ifcComboBox.removeItem(PortItemObjects.ifc100MFib);
             }
         }
-        else if((pimType == 33554441 && !this.port.isQuadapus()) || ((pimType == 33554448) && (this.port.getAddress().getPortNumber() > 32) && !this.port.isQuadapus())  )
+        else if((pimType == PimConstants.I_PIM_TYPE_SB2 && !this.port.isQuadapus()) || ((pimType == PimConstants.I_PIM_TYPE_MULE) && (this.port.getAddress().getPortNumber() > 32) && !this.port.isQuadapus())  )
         {
             this.ifcComboBox.removeItem(PortItemObjects.ifc100MFib);
         }
@@ -1595,7 +1596,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
             else this.port.setType(1);
 
 
-            if (this.pim.isOptical() || (this.pim.getType() == 33554432) || (this.pim.getType() == 33554464) || (this.pim.getType() == 33554436) || (this.pim.getType() == 33554448) || (this.pim.getType() == 33554441) || (this.pim.getType() == 33554442))
+            if (this.pim.isOptical() || (this.pim.getType() == PimConstants.I_PIM_TYPE_BPIM) || (this.pim.getType() == PimConstants.I_PIM_TYPE_MRV) || (this.pim.getType() == PimConstants.I_PIM_TYPE_GPIM) || (this.pim.getType() == PimConstants.I_PIM_TYPE_MULE) || (this.pim.getType() == PimConstants.I_PIM_TYPE_SB2) || (this.pim.getType() == PimConstants.I_PIM_TYPE_SFM2))
             {
                 // Keep-alive is bit 0x20000000 of the status mask. OR sets it. AND with
                 // 0xdfffffff, the same bit inverted, clears it and leaves all other bits as they
@@ -1752,7 +1753,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
                  else this.port.setType(1);
             }
 
-            if (this.pim.isOptical() || (this.pim.getType() != 33554432) || (this.pim.getType() != 33554464) || (this.pim.getType() != 33554436) || (this.pim.getType() != 33554448) || (this.pim.getType() != 33554441) || (this.pim.getType() != 33554442))
+            if (this.pim.isOptical() || (this.pim.getType() != PimConstants.I_PIM_TYPE_BPIM) || (this.pim.getType() != PimConstants.I_PIM_TYPE_MRV) || (this.pim.getType() != PimConstants.I_PIM_TYPE_GPIM) || (this.pim.getType() != PimConstants.I_PIM_TYPE_MULE) || (this.pim.getType() != PimConstants.I_PIM_TYPE_SB2) || (this.pim.getType() != PimConstants.I_PIM_TYPE_SFM2))
                 if (this.revKeepAlive.isSelected())
                 {
                     if (this.jCheckBoxKeepAlive.isSelected())
@@ -3029,8 +3030,8 @@ public class PortPropGeneralPanel extends PropertiesPanel
      */
     private void setHistoricalStatsVisible(boolean visible)
     {
-        if ((this.pim.getType() != 33554432) && (this.pim.getType() != 33554464) && (this.pim.getType() != 33554441) && (this.pim.getType() != 33554448) &&
-                (this.pim.getType() != 33554442) && (this.pim.getType() != 33554436) && !this.pim.isOptical())
+        if ((this.pim.getType() != PimConstants.I_PIM_TYPE_BPIM) && (this.pim.getType() != PimConstants.I_PIM_TYPE_MRV) && (this.pim.getType() != PimConstants.I_PIM_TYPE_SB2) && (this.pim.getType() != PimConstants.I_PIM_TYPE_MULE) &&
+                (this.pim.getType() != PimConstants.I_PIM_TYPE_SFM2) && (this.pim.getType() != PimConstants.I_PIM_TYPE_GPIM) && !this.pim.isOptical())
         {
             if (this.multiRev || visible == false)
                 this.revHistoricalStats.setVisible(visible);

@@ -8,6 +8,7 @@ import main.global.AlarmItems;
 import main.global.GlobalImages;
 import main.global.GlobalVar;
 
+import project.api.constants.PimConstants;
 import project.api.data.Pim;
 import project.api.data.Port;
 import project.api.data.Switch;
@@ -63,7 +64,7 @@ public class PortWizard extends Wizard {
             if (!ports[i].is40GigCapable(pimType)) {
                 is40GConfigurable = false;
             }
-            if (pimType == 33554441 && ports[i].getAddress().getPortNumber() >= 73) {
+            if (pimType == PimConstants.I_PIM_TYPE_SB2 && ports[i].getAddress().getPortNumber() >= 73) {
                 isSmart = true;
             }
         }
