@@ -19,6 +19,7 @@ import javax.swing.tree.TreePath;
 
 import main.global.GlobalVar;
 
+import project.api.constants.PortConstants;
 import project.api.data.BaseObject;
 import project.api.data.Egress;
 import project.api.data.EgressMember;
@@ -117,7 +118,7 @@ public class GroupTreeTransferHandler extends TransferHandler {
 							// One port of type 2 rejects the whole drop. The cast relies on a
 							// Port-flavored transfer holding only ports.
 							for (int i=0; i<transferData.size(); i++) {
-								if (((Port)transferData.get(i)).getType()==2)
+								if (((Port)transferData.get(i)).getType()==PortConstants.I_PORT_LINETYPE_TEST)
 									return false;
 							}
 						} else 
@@ -206,7 +207,7 @@ public class GroupTreeTransferHandler extends TransferHandler {
 						// Subports are not converted here and are added as members as they are.
 						if (hasDataFlavor(support.getDataFlavors(), (new Port()).getDataFlavor())) {
 							for (int i=0; i<transferData.size(); i++) {
-								if (((Port)transferData.get(i)).getType()==2)
+								if (((Port)transferData.get(i)).getType()==PortConstants.I_PORT_LINETYPE_TEST)
 									return false;
 							}
 						}

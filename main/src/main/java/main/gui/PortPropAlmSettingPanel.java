@@ -24,6 +24,7 @@ import main.global.AlarmItems;
 import main.global.GlobalVar;
 
 import project.api.constants.PimConstants;
+import project.api.constants.PortConstants;
 import project.api.data.Pim;
 import project.api.data.Port;
 import project.api.data.Switch;
@@ -223,7 +224,7 @@ public class PortPropAlmSettingPanel extends PropertiesPanel
         }
                 
         // line type 8 enables/disables the checkboxes, except on interface 98
-        if ((linetype == 8) && (port.getInterface() != 98)) {            
+        if ((linetype == PortConstants.I_PORT_LINETYPE_SPAN) && (port.getInterface() != PortConstants.I_PORT_IFC_ETH_100G_INTF)) {            
             // disable autoarm
             autoArmCheckBox.setEnabled(false);
             // Line type 8, except on interface 98, forces auto arm and drop alarm off but enables
@@ -248,7 +249,7 @@ public class PortPropAlmSettingPanel extends PropertiesPanel
 
 
         }
-        else if (linetype == 14)
+        else if (linetype == PortConstants.I_PORT_LINETYPE_CLONE)
         {
             // Line type 14 turns off SFP and the alarm list but restores the user's last drop
             // alarm choice.
@@ -271,7 +272,7 @@ public class PortPropAlmSettingPanel extends PropertiesPanel
             
             dropAlarmBox.setEnabled(true);
             
-            if (linetype == 4)
+            if (linetype == PortConstants.I_PORT_LINETYPE_XSL)
             {
                 // Line type 4 always preselects the congestion alarm. The remembered choice is
                 // left unchanged, so other line types still restore it.

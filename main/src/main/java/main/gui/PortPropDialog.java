@@ -14,6 +14,7 @@ import main.global.GlobalImages;
 import main.global.GlobalVar;
 
 import project.api.constants.PimConstants;
+import project.api.constants.PortConstants;
 import project.api.data.BaseObject;
 import project.api.data.DateTime;
 import project.api.data.Pim;
@@ -179,11 +180,11 @@ public class PortPropDialog extends PropertiesDialog {
 		
 		if(swi.getVersion() < 50593792) setVisiblePropBtn("Filtering", "", false); 
 		
-		if (port[0].getType() != 4 && port[0].getType() != 8 && samePortTypes) {
+		if (port[0].getType() != PortConstants.I_PORT_LINETYPE_XSL && port[0].getType() != PortConstants.I_PORT_LINETYPE_SPAN && samePortTypes) {
 			if (swi.getVersion() < 50528256) {
 				setVisiblePropBtn("Packet", "Slicing", false);
 			} else {
-			    if (port[0].getType() == 4 || !samePortTypes) {
+			    if (port[0].getType() == PortConstants.I_PORT_LINETYPE_XSL || !samePortTypes) {
 				    setVisiblePropBtn("VLAN", "Tag", false);
 				}
 			}
@@ -346,10 +347,10 @@ public class PortPropDialog extends PropertiesDialog {
 		
 		// VN-Tag and timestamp changes count for every port type except 4; the two branches add
 		// the same panels.
-		if(port[0].getType() == 2 || port[0].getType() == 8) {
+		if(port[0].getType() == PortConstants.I_PORT_LINETYPE_TEST || port[0].getType() == PortConstants.I_PORT_LINETYPE_SPAN) {
 			anythingChanged = anythingChanged ||
 			vnTagPanel.anyFieldsChanged() || timeStampPanel.anyFieldsChanged();
-		} else if(port[0].getType() != 4) {
+		} else if(port[0].getType() != PortConstants.I_PORT_LINETYPE_XSL) {
 			anythingChanged = anythingChanged ||
 			vnTagPanel.anyFieldsChanged() || timeStampPanel.anyFieldsChanged();
 		}
@@ -438,7 +439,7 @@ public class PortPropDialog extends PropertiesDialog {
 						port[0].setSfpDiags(port[fIndex].getSfpDiags());
 						port[0].setDropAlarm(port[fIndex].getDropAlarm());
 						port[0].setLinkPropagation(port[fIndex].getLinkPropagation());
-						if(port[0].getType() != 2) {
+						if(port[0].getType() != PortConstants.I_PORT_LINETYPE_TEST) {
 						    port[0].setCfgMask(true, port[fIndex].getCfgMask(true));
 						    port[0].setCfgMask(false, port[fIndex].getCfgMask(false));
                             port[0].setAutoArmEnabled(port[fIndex].isAutoArmEnabled());

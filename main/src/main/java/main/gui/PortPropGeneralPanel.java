@@ -34,6 +34,7 @@ import main.global.GlobalVar;
 import main.global.PortItemObjects;
 
 import project.api.constants.PimConstants;
+import project.api.constants.PortConstants;
 import project.api.data.Pim;
 import project.api.data.Port;
 import project.api.data.Switch;
@@ -280,7 +281,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
 
             if (pim.isEthernetBlade())
             {
-                if (port.getInterface() == 79)
+                if (port.getInterface() == PortConstants.I_PORT_IFC_ETH_1GB_INTF)
                     jCheckBoxAutoN.setVisible(true);
                 // show Collect Historical Stats options if ethernet PIM
                 if (!port.isxSL())
@@ -303,7 +304,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
             }
             else
             {
-                if (port.getInterface() == 79)
+                if (port.getInterface() == PortConstants.I_PORT_IFC_ETH_1GB_INTF)
                     jCheckBoxAutoN.setVisible(true);
                 setPowerOptionsVisible(false);
                 setHistoricalStatsVisible(false);
@@ -352,7 +353,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
             // shows it again when interface 79 is selected.
             revAutoN.setVisible(false);
             jCheckBoxAutoN.setEnabled(false);
-            if (!pim.isEthernetBlade() || (port.getInterface() != 79))
+            if (!pim.isEthernetBlade() || (port.getInterface() != PortConstants.I_PORT_IFC_ETH_1GB_INTF))
             {
                 revAutoN.setVisible(false);
                 jCheckBoxAutoN.setVisible(false);
@@ -386,7 +387,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
 
         // Link propagation is offered on non-optical PIMs that are not Ethernet blades, or are
         // ODM, and never for interface 116.
-        if (!pim.isOptical() && (!pim.isEthernetBlade() || pim.isOdm()) && port.getInterface() != 116 )
+        if (!pim.isOptical() && (!pim.isEthernetBlade() || pim.isOdm()) && port.getInterface() != PortConstants.I_PORT_IFC_SAS_12G )
         {
             propComboBox.setVisible(true);
             if (multiRevise)
@@ -445,13 +446,13 @@ public class PortPropGeneralPanel extends PropertiesPanel
 
             switch (portType)
             {
-                case 2:
+                case PortConstants.I_PORT_LINETYPE_TEST:
                     portTypeComboBox.setSelectedItem(portTypeTest);
                     break;
-                case 4:
+                case PortConstants.I_PORT_LINETYPE_XSL:
                     portTypeComboBox.setSelectedItem(portTypeXsl);
                     break;
-                case 8:
+                case PortConstants.I_PORT_LINETYPE_SPAN:
                     portTypeComboBox.setSelectedItem(portTypeMirror);
 
                     if (!pim.isOptical() && pim.getType() != PimConstants.I_PIM_TYPE_BPIM && pim.getType() != PimConstants.I_PIM_TYPE_MRV
@@ -465,10 +466,10 @@ public class PortPropGeneralPanel extends PropertiesPanel
                     jCheckBoxKeepAlive.setSelected(true);
                     jCheckBoxKeepAlive.setEnabled(false);
                     break;
-                case 14:
+                case PortConstants.I_PORT_LINETYPE_CLONE:
                     portTypeComboBox.setSelectedItem(portTypeClone);
                     break;
-                case 15:
+                case PortConstants.I_PORT_LINETYPE_ISL:
                     portTypeComboBox.setSelectedItem(portTypeIsl);
                     break;
                 default:
@@ -548,7 +549,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
 
         // Interface 116 loses Test and Mirror. Each is removed by value, so a missing entry is
         // skipped.
-        if(port.getInterface() == 116)
+        if(port.getInterface() == PortConstants.I_PORT_IFC_SAS_12G)
         {
             portTypeComboBox.removeItem(portTypeMirror);
             portTypeComboBox.removeItem(portTypeTest);
@@ -766,7 +767,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
             case PimConstants.I_PIM_TYPE_P40:
                 if (this.port.is40GigCapable(this.pim.getType()) == true)
                 {
-                    if (this.port.isDefined() && (this.port.getInterface() == 97))
+                    if (this.port.isDefined() && (this.port.getInterface() == PortConstants.I_PORT_IFC_ETH_40G_INTF))
                         f40Gig = true;
                     else
                         f40Gig = true;
@@ -832,7 +833,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
                 f100Gig = false;
                 if (this.port.is100GigCapable(this.pim.getType()) == true)
                 {
-                    if (this.port.isDefined() == true && (this.port.getInterface() == 98))
+                    if (this.port.isDefined() == true && (this.port.getInterface() == PortConstants.I_PORT_IFC_ETH_100G_INTF))
                         f100Gig = true;
                     else
                         f100Gig = true;
@@ -863,7 +864,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
                 f100Gig = false;
                 if (this.port.is100GigCapable(this.pim.getType()) == true)
                 {
-                    if (this.port.isDefined() == true && (this.port.getInterface() == 98))
+                    if (this.port.isDefined() == true && (this.port.getInterface() == PortConstants.I_PORT_IFC_ETH_100G_INTF))
                         f100Gig = true;
                     else
                         f100Gig = true;
@@ -927,13 +928,13 @@ public class PortPropGeneralPanel extends PropertiesPanel
                             }
                             else
                             {
-                                if (this.port.getActualSfp() == 211) // qsfp 4*sfp
+                                if (this.port.getActualSfp() == PortConstants.I_TRANSTYPE_4_10_1G) // qsfp 4*sfp
                                 {
                                     this.itemIfc = PortItemObjects.scsb24_10_1G;
                                     this.itemSpeed = PortItemObjects.scsb24_10_1_Speed;
                                     this.itemProto = PortItemObjects.scsb24_10_1_Protocol;
                                 }
-                                else if (this.port.getActualSfp() == 210) // qsfp
+                                else if (this.port.getActualSfp() == PortConstants.I_TRANSTYPE_4_10G) // qsfp
                                 {
                                     this.itemIfc = PortItemObjects.sc4_10G;
                                     this.itemSpeed = PortItemObjects.sc4_10_Speed;
@@ -1025,8 +1026,8 @@ public class PortPropGeneralPanel extends PropertiesPanel
                     final int actIfc = this.port.getActualInterface();
                     switch (actIfc)
                     {
-                        case 90:
-                        case 97:
+                        case PortConstants.I_PORT_IFC_ETH_10G_INTF:
+                        case PortConstants.I_PORT_IFC_ETH_40G_INTF:
 
                             // ODM partner ports of either PIM type get 10G only. Other ports get
                             // the 40G choices.
@@ -1052,9 +1053,9 @@ public class PortPropGeneralPanel extends PropertiesPanel
                                 this.itemProto = PortItemObjects.sc10_Protocol;
                             }
                             break;
-                        case 98:
-                        case 99:
-                        case 100:
+                        case PortConstants.I_PORT_IFC_ETH_100G_INTF:
+                        case PortConstants.I_PORT_IFC_ETH_25G_INTF:
+                        case PortConstants.I_PORT_IFC_ETH_50G_INTF:
                             if (this.port.isQSFP100GOnly())
                             {
                                 this.itemIfc = PortItemObjects.sc100GOnly;
@@ -1083,13 +1084,13 @@ public class PortPropGeneralPanel extends PropertiesPanel
                                         Port main = GlobalVar.SystemData.getPort(this.port.getObjectId() - (this.port.getAddress().getPortNumber() - 1) % 4);
                                         // A partner port offers only the single speed its group's
                                         // first port is set to.
-                                        if (main.getInterface() == 99)
+                                        if (main.getInterface() == PortConstants.I_PORT_IFC_ETH_25G_INTF)
                                         {
                                             this.itemIfc = PortItemObjects.sc25GOnly;
                                             this.itemSpeed = PortItemObjects.sc25GOnlySpeed;
                                             this.itemProto = PortItemObjects.sc25GOnlyProtocol;
                                         }
-                                        else if (main.getInterface() == 100)
+                                        else if (main.getInterface() == PortConstants.I_PORT_IFC_ETH_50G_INTF)
                                         {
                                             this.itemIfc = PortItemObjects.sc50GOnly;
                                             this.itemSpeed = PortItemObjects.sc50GOnlySpeed;
@@ -1124,12 +1125,12 @@ public class PortPropGeneralPanel extends PropertiesPanel
                                 Port main = GlobalVar.SystemData.getPort(this.port.getObjectId() - (this.port.getAddress().getPortNumber() - 1) % 4);
                                 switch (main.getInterface())
                                 {
-                                    case 99:
+                                    case PortConstants.I_PORT_IFC_ETH_25G_INTF:
                                         this.itemIfc = PortItemObjects.sc25GOnly;
                                         this.itemSpeed = PortItemObjects.sc25GOnlySpeed;
                                         this.itemProto = PortItemObjects.sc25GOnlyProtocol;
                                         break;
-                                    case 100:
+                                    case PortConstants.I_PORT_IFC_ETH_50G_INTF:
                                         this.itemIfc = PortItemObjects.sc50GOnly;
                                         this.itemSpeed = PortItemObjects.sc50GOnlySpeed;
                                         this.itemProto = PortItemObjects.sc50GOnlyProtocol;
@@ -1257,7 +1258,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
 
             // Normal is withheld from ports whose actual SFP is 213, except for users whose
             // security level is "Diagnostics".
-            if (port.getActualSfp() != 213 || GlobalVar.currentUser.getSecurityLevel().equals("Diagnostics"))
+            if (port.getActualSfp() != PortConstants.I_TRANSTYPE_40G_RX || GlobalVar.currentUser.getSecurityLevel().equals("Diagnostics"))
                 portTypeComboBox.addItem(portTypeNormal);
 
             if (this.pim.isOptical())
@@ -1268,7 +1269,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
             {
                 if (this.pim.isOdm())
                 {
-                    if (this.port.getActualSfp() == 213)
+                    if (this.port.getActualSfp() == PortConstants.I_TRANSTYPE_40G_RX)
                         portTypeComboBox.addItem(portTypeMirror);
                     else
                     {
@@ -1279,11 +1280,11 @@ public class PortPropGeneralPanel extends PropertiesPanel
                 }
                 else
                 {
-                    if (this.port.getActualSfp() != 213)
+                    if (this.port.getActualSfp() != PortConstants.I_TRANSTYPE_40G_RX)
                         portTypeComboBox.addItem(portTypeTest);
                     // xSL needs an external server or a Layer 1 PIM. Interface 98 must be neither
                     // stored nor selected, and the actual SFP must not be 213.
-                    if ((GlobalVar.externalServer || this.pim.isLayer1())&& this.port.getInterface() != 98&& this.port.getActualSfp() != 213&& ifc != 98)
+                    if ((GlobalVar.externalServer || this.pim.isLayer1())&& this.port.getInterface() != PortConstants.I_PORT_IFC_ETH_100G_INTF&& this.port.getActualSfp() != PortConstants.I_TRANSTYPE_40G_RX&& ifc != PortConstants.I_PORT_IFC_ETH_100G_INTF)
                     {
                         portTypeComboBox.addItem(portTypeXsl);
                     }
@@ -1292,7 +1293,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
                     // Clone is offered to administrators on Ethernet blades, away from interface
                     // 98 and SFP 213. A port already of type 14 always keeps Clone in its list so
                     // its current type stays selectable.
-                    if ((((this.pim.isEthernetBlade() && GlobalVar.currentUser.getSecurityLevel().equals("Administrator") && this.port.getInterface() != 98) && ifc != 98) && this.port.getActualSfp() != 213) || this.port.getType() == 14)
+                    if ((((this.pim.isEthernetBlade() && GlobalVar.currentUser.getSecurityLevel().equals("Administrator") && this.port.getInterface() != PortConstants.I_PORT_IFC_ETH_100G_INTF) && ifc != PortConstants.I_PORT_IFC_ETH_100G_INTF) && this.port.getActualSfp() != PortConstants.I_TRANSTYPE_40G_RX) || this.port.getType() == PortConstants.I_PORT_LINETYPE_CLONE)
                     {
                         portTypeComboBox.addItem(portTypeClone);
                     }
@@ -1584,16 +1585,16 @@ public class PortPropGeneralPanel extends PropertiesPanel
             // anything else 1. The constructor's switch and getUseTypeText map codes back to text
             // and must agree with this table.
             if (portTypeComboBox.getSelectedItem().equals(portTypeTest))
-                this.port.setType(2);
+                this.port.setType(PortConstants.I_PORT_LINETYPE_TEST);
             else if(portTypeComboBox.getSelectedItem().equals(portTypeMirror))
-                this.port.setType(8);
+                this.port.setType(PortConstants.I_PORT_LINETYPE_SPAN);
             else if(portTypeComboBox.getSelectedItem().equals(portTypeXsl))
-                this.port.setType(4);
+                this.port.setType(PortConstants.I_PORT_LINETYPE_XSL);
             else if(portTypeComboBox.getSelectedItem().equals(portTypeIsl))
-                this.port.setType(15);
+                this.port.setType(PortConstants.I_PORT_LINETYPE_ISL);
             else if(portTypeComboBox.getSelectedItem().equals(portTypeClone))
-                this.port.setType(14);
-            else this.port.setType(1);
+                this.port.setType(PortConstants.I_PORT_LINETYPE_CLONE);
+            else this.port.setType(PortConstants.I_PORT_LINETYPE_NORMAL);
 
 
             if (this.pim.isOptical() || (this.pim.getType() == PimConstants.I_PIM_TYPE_BPIM) || (this.pim.getType() == PimConstants.I_PIM_TYPE_MRV) || (this.pim.getType() == PimConstants.I_PIM_TYPE_GPIM) || (this.pim.getType() == PimConstants.I_PIM_TYPE_MULE) || (this.pim.getType() == PimConstants.I_PIM_TYPE_SB2) || (this.pim.getType() == PimConstants.I_PIM_TYPE_SFM2))
@@ -1741,16 +1742,16 @@ public class PortPropGeneralPanel extends PropertiesPanel
             if (this.revType.isSelected())
             {
                 if (portTypeComboBox.getSelectedItem().equals(portTypeTest))
-                    this.port.setType(2);
+                    this.port.setType(PortConstants.I_PORT_LINETYPE_TEST);
                 else if(portTypeComboBox.getSelectedItem().equals(portTypeMirror))
-                    this.port.setType(8);
+                    this.port.setType(PortConstants.I_PORT_LINETYPE_SPAN);
                 else if(portTypeComboBox.getSelectedItem().equals(portTypeXsl))
-                    this.port.setType(4);
+                    this.port.setType(PortConstants.I_PORT_LINETYPE_XSL);
                 else if(portTypeComboBox.getSelectedItem().equals(portTypeIsl))
-                    this.port.setType(15);
+                    this.port.setType(PortConstants.I_PORT_LINETYPE_ISL);
                 else if(portTypeComboBox.getSelectedItem().equals(portTypeClone))
-                    this.port.setType(14);
-                 else this.port.setType(1);
+                    this.port.setType(PortConstants.I_PORT_LINETYPE_CLONE);
+                 else this.port.setType(PortConstants.I_PORT_LINETYPE_NORMAL);
             }
 
             if (this.pim.isOptical() || (this.pim.getType() != PimConstants.I_PIM_TYPE_BPIM) || (this.pim.getType() != PimConstants.I_PIM_TYPE_MRV) || (this.pim.getType() != PimConstants.I_PIM_TYPE_GPIM) || (this.pim.getType() != PimConstants.I_PIM_TYPE_MULE) || (this.pim.getType() != PimConstants.I_PIM_TYPE_SB2) || (this.pim.getType() != PimConstants.I_PIM_TYPE_SFM2))
@@ -2494,15 +2495,15 @@ public class PortPropGeneralPanel extends PropertiesPanel
     {
         switch (useType)
         {
-            case 1:
+            case PortConstants.I_PORT_LINETYPE_NORMAL:
                 return this.portTypeNormal;
-            case 2:
+            case PortConstants.I_PORT_LINETYPE_TEST:
                 return this.portTypeTest;
-            case 4:
+            case PortConstants.I_PORT_LINETYPE_XSL:
                 return this.portTypeXsl;
-            case 8:
+            case PortConstants.I_PORT_LINETYPE_SPAN:
                 return this.portTypeMirror;
-            case 14:
+            case PortConstants.I_PORT_LINETYPE_CLONE:
                 return this.portTypeClone;
             default:
                 return this.portTypeNormal;
@@ -2520,148 +2521,148 @@ public class PortPropGeneralPanel extends PropertiesPanel
 
         switch (ifc)
         {
-            case 65:
+            case PortConstants.I_PORT_IFC_OC3_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speedOC3);
                 this.protoComboBox.setSelectedItem(PortItemObjects.oc3Proto);
                 break;
-            case 77:
+            case PortConstants.I_PORT_IFC_OC12_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speedOC12);
                 this.protoComboBox.setSelectedItem(PortItemObjects.oc12Proto);
                 break;
-            case 78:
+            case PortConstants.I_PORT_IFC_OC48_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speedOC48);
                 this.protoComboBox.setSelectedItem(PortItemObjects.oc48Proto);
                 break;
-            case 79:
-            case 86:
+            case PortConstants.I_PORT_IFC_ETH_1GB_INTF:
+            case PortConstants.I_PORT_IFC_ETH_1GB_CU_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speedGIGE);
                 this.protoComboBox.setSelectedItem(PortItemObjects.gigeProto);
                 break;
-            case 80:
+            case PortConstants.I_PORT_IFC_FIBCHN_1GB_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speed1GB);
                 this.protoComboBox.setSelectedItem(PortItemObjects.gb1Proto);
                 break;
-            case 81:
+            case PortConstants.I_PORT_IFC_FIBCHN_2GB_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speed2GB);
                 this.protoComboBox.setSelectedItem(PortItemObjects.gb2Proto);
                 break;
-            case 82:
+            case PortConstants.I_PORT_IFC_ESCON_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speedESCON);
                 this.protoComboBox.setSelectedItem(PortItemObjects.esconProto);
                 break;
-            case 83:
+            case PortConstants.I_PORT_IFC_OC3UFO_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speedOC315552M);
                 this.protoComboBox.setSelectedItem(PortItemObjects.oc3ufoProto);
                 break;
-            case 85:
+            case PortConstants.I_PORT_IFC_UFO_100BSX_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speed100BSX);
                 this.protoComboBox.setSelectedItem(PortItemObjects.bsx100Proto);
                 break;
-            case 87:
+            case PortConstants.I_PORT_IFC_FIBCHN_4GB_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speed4GB);
                 this.protoComboBox.setSelectedItem(PortItemObjects.gb4Proto);
                 break;
-            case 88:
+            case PortConstants.I_PORT_IFC_UFO_100BT_CU_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speedUFX100);
                 this.protoComboBox.setSelectedItem(PortItemObjects.btcu100Proto);
                 break;
-            case 89:
+            case PortConstants.I_PORT_IFC_UFO_10BT_CU_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speedUFX10);
                 this.protoComboBox.setSelectedItem(PortItemObjects.btcu10Proto);
                 break;
-            case 90:
-            case 114:
+            case PortConstants.I_PORT_IFC_ETH_10G_INTF:
+            case PortConstants.I_PORT_IFC_ETH_10G_CU:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speed10GBEth);
                 this.protoComboBox.setSelectedItem(PortItemObjects.gb10EthProto);
                 break;
-            case 91:
+            case PortConstants.I_PORT_IFC_FIBCHN_10G_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speed10GB);
                 this.protoComboBox.setSelectedItem(PortItemObjects.gb10Proto);
                 break;
-            case 92:
+            case PortConstants.I_PORT_IFC_OC192_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speedOC192);
                 this.protoComboBox.setSelectedItem(PortItemObjects.oc192Proto);
                 break;
-            case 93:
+            case PortConstants.I_PORT_IFC_FIBCHN_8GB_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speed8GB);
                 this.protoComboBox.setSelectedItem(PortItemObjects.gb8Proto);
                 break;
-            case 96:
+            case PortConstants.I_PORT_IFC_OPTICAL:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speedOptical);
                 break;
-            case 97:
+            case PortConstants.I_PORT_IFC_ETH_40G_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speed40GBEth);
                 this.protoComboBox.setSelectedItem(PortItemObjects.gb40EthProto);
                 break;
-            case 98:
+            case PortConstants.I_PORT_IFC_ETH_100G_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speed100GBEth);
                 this.protoComboBox.setSelectedItem(PortItemObjects.gb100EthProto);
                 break;
-            case 99:
+            case PortConstants.I_PORT_IFC_ETH_25G_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speed25GBEth);
                 this.protoComboBox.setSelectedItem(PortItemObjects.gb25EthProto);
                 break;
-            case 100:
+            case PortConstants.I_PORT_IFC_ETH_50G_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speed50GBEth);
                 this.protoComboBox.setSelectedItem(PortItemObjects.gb50EthProto);
                 break;
-            case 101:
+            case PortConstants.I_PORT_IFC_FIBCHN_16GB_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speed16GB);
                 this.protoComboBox.setSelectedItem(PortItemObjects.gb16Proto);
                 break;
-            case 102:
+            case PortConstants.I_PORT_IFC_CPRI9_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speedCpri9);
                 this.protoComboBox.setSelectedItem(PortItemObjects.Cpri9Proto);
                 break;
-            case 103:
+            case PortConstants.I_PORT_IFC_CPRI8_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speedCpri8);
                 this.protoComboBox.setSelectedItem(PortItemObjects.Cpri8Proto);
                 break;
-            case 104:
+            case PortConstants.I_PORT_IFC_CPRI7_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speedCpri7);
                 this.protoComboBox.setSelectedItem(PortItemObjects.Cpri7Proto);
                 break;
-            case 105:
+            case PortConstants.I_PORT_IFC_CPRI6_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speedCpri6);
                 this.protoComboBox.setSelectedItem(PortItemObjects.Cpri6Proto);
                 break;
-            case 106:
+            case PortConstants.I_PORT_IFC_CPRI5_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speedCpri5);
                 this.protoComboBox.setSelectedItem(PortItemObjects.Cpri5Proto);
                 break;
-            case 107:
+            case PortConstants.I_PORT_IFC_CPRI4_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speedCpri4);
                 this.protoComboBox.setSelectedItem(PortItemObjects.Cpri4Proto);
                 break;
-            case 108:
+            case PortConstants.I_PORT_IFC_CPRI3_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speedCpri3);
                 this.protoComboBox.setSelectedItem(PortItemObjects.Cpri3Proto);
                 break;
-            case 109:
+            case PortConstants.I_PORT_IFC_CPRI2_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speedCpri2);
                 this.protoComboBox.setSelectedItem(PortItemObjects.Cpri2Proto);
                 break;
-            case 110:
+            case PortConstants.I_PORT_IFC_CPRI1_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speedCpri1);
                 this.protoComboBox.setSelectedItem(PortItemObjects.Cpri1Proto);
                 break;
-            case 111:
+            case PortConstants.I_PORT_IFC_OTU2_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speedOtu2);
                 this.protoComboBox.setSelectedItem(PortItemObjects.Otu2Proto);
                 break;
-            case 112:
+            case PortConstants.I_PORT_IFC_OTU2E_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speedOtu2e);
                 this.protoComboBox.setSelectedItem(PortItemObjects.Otu2eProto);
                 break;
-            case 113:
+            case PortConstants.I_PORT_IFC_ETH_100M:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speed100MFib);
                 this.protoComboBox.setSelectedItem(PortItemObjects.Proto100MFib);
                 break;
-            case 116:
+            case PortConstants.I_PORT_IFC_SAS_12G:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speedSas);
                 this.protoComboBox.setSelectedItem(PortItemObjects.ProtoSas);
                 break;
-            case 120:
+            case PortConstants.I_PORT_IFC_OTU1_INTF:
                 this.speedComboBox.setSelectedItem(PortItemObjects.speedOtu1);
                 this.protoComboBox.setSelectedItem(PortItemObjects.Otu1Proto);
                 break;
@@ -2676,7 +2677,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
         // other interface restores the full list and reselects the port's stored type.
         if (this.pim.isPegasusBasedBlade() && this.bComboBoxLoaded == true)
         {
-            if(ifc == 98)
+            if(ifc == PortConstants.I_PORT_IFC_ETH_100G_INTF)
             {
                 this.portTypeComboBox.setSelectedIndex(-1);
                 this.portTypeComboBox.removeAllItems();
@@ -2692,7 +2693,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
                 this.portTypeComboBox.addItem(portTypeXsl);
                 this.portTypeComboBox.addItem(portTypeMirror);
 
-                if(ifc == 98)
+                if(ifc == PortConstants.I_PORT_IFC_ETH_100G_INTF)
                 {
                     this.portTypeComboBox.setSelectedItem(getUseTypeText(this.port.getType()));
                 }
@@ -2708,7 +2709,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
         // multi-revise mode.
         if (this.pim.isEthernetBlade())
         {
-            if (ifc == 79)
+            if (ifc == PortConstants.I_PORT_IFC_ETH_1GB_INTF)
             {
                 if(multiRev)
                     this.revAutoN.setVisible(true);
@@ -2735,7 +2736,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
         }
         else
         {
-            if (ifc == 79)
+            if (ifc == PortConstants.I_PORT_IFC_ETH_1GB_INTF)
             {
                 if(multiRev)
                     this.revAutoN.setVisible(true);
@@ -2760,12 +2761,12 @@ public class PortPropGeneralPanel extends PropertiesPanel
                 if (this.port.isOdmPort4xCapable( pimType )) {
                     this.combo4x25.removeAllItems();
                     switch (ifc) {
-                        case 97:
-                        case 98:
+                        case PortConstants.I_PORT_IFC_ETH_40G_INTF:
+                        case PortConstants.I_PORT_IFC_ETH_100G_INTF:
                             this.combo4x25.addItem("1");
                             this.combo4x25.setSelectedIndex(0);
                             break;
-                        case 100:
+                        case PortConstants.I_PORT_IFC_ETH_50G_INTF:
                             this.combo4x25.addItem( "2" );
                             this.combo4x25.setSelectedIndex(0);
                             break;
@@ -2778,7 +2779,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
                 }
                 else {
                     this.combo4x25.removeAllItems();
-                    if( ifc != 98 && ifc != 97 ) {
+                    if( ifc != PortConstants.I_PORT_IFC_ETH_100G_INTF && ifc != PortConstants.I_PORT_IFC_ETH_40G_INTF ) {
                         this.combo4x25.addItem("2");
                     } else {
                         this.combo4x25.addItem("1");
@@ -2802,7 +2803,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
         // propagation again and puts both types back at their recorded positions.
         if (portTypeTestIndex != -1)
         {
-            if (ifc == 116)
+            if (ifc == PortConstants.I_PORT_IFC_SAS_12G)
             {
                 if(multiRev)
                     this.revProp.setVisible(false);
@@ -3060,7 +3061,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
             setForceTestLinkUpVisible(true);
             setEnableExternalTransmitVisible(false);
             setHistoricalStatsVisible(true);
-            this.selType = 2;
+            this.selType = PortConstants.I_PORT_LINETYPE_TEST;
         }
         else if(this.portTypeComboBox.getSelectedItem().equals(portTypeMirror))
         {
@@ -3070,13 +3071,13 @@ public class PortPropGeneralPanel extends PropertiesPanel
             setHistoricalStatsVisible(true);
             setForceTestLinkUpVisible(false);
             setEnableExternalTransmitVisible(false);
-            this.selType = 8;
+            this.selType = PortConstants.I_PORT_LINETYPE_SPAN;
         }
         else if(this.portTypeComboBox.getSelectedItem().equals(portTypeXsl))
         {
             if(almPanel != null)
                 this.almPanel.disableSFPRelatedAlarms(true);
-            this.selType = 4;
+            this.selType = PortConstants.I_PORT_LINETYPE_XSL;
             setPowerOptionsVisible(true);
             setHistoricalStatsVisible(true);
             setForceTestLinkUpVisible(false);
@@ -3089,7 +3090,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
             // then calls disableSFPRelatedAlarms(false).
             if(almPanel != null)
                 this.almPanel.disableSFPRelatedAlarms(this.jCheckBoxEnableExternalTransmit.isSelected());
-            this.selType = 14;
+            this.selType = PortConstants.I_PORT_LINETYPE_CLONE;
             setPowerOptionsVisible(true);
             setHistoricalStatsVisible(true);
             setForceTestLinkUpVisible(false);
@@ -3103,7 +3104,7 @@ public class PortPropGeneralPanel extends PropertiesPanel
         {
             if(almPanel != null)
                 this.almPanel.disableSFPRelatedAlarms(true);
-            this.selType = 1;
+            this.selType = PortConstants.I_PORT_LINETYPE_NORMAL;
             setPowerOptionsVisible(true);
             setForceTestLinkUpVisible(false);
             setEnableExternalTransmitVisible(false);

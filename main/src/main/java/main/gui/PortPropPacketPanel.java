@@ -15,6 +15,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
+import project.api.constants.PortConstants;
 import project.api.data.Port;
 
 /**
@@ -74,7 +75,7 @@ public class PortPropPacketPanel extends PropertiesPanel {
 	 * VLAN tags are not set on xSL ports (type 4); the dialog hides this tab for them as well.
 	 */
 	public void enableDisableVLANSetting(int portType) {
-		vlanAllowed = portType != 4;
+		vlanAllowed = portType != PortConstants.I_PORT_LINETYPE_XSL;
 		enableFields(vlanAllowed && (!multiRev || jCheckBoxRevise.isSelected()));
 	}
 

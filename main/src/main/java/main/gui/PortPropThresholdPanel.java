@@ -11,6 +11,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
+import project.api.constants.PortConstants;
 import project.api.data.BaseObject;
 import project.api.data.Port;
 import project.api.data.Subport;
@@ -58,7 +59,7 @@ public class PortPropThresholdPanel extends PropertiesPanel {
 	 * Ports of the xSL type carry their trunk's threshold, so the fields are hidden for them.
 	 */
 	public void setThresholdVisibility(int portType) {
-		boolean visible = portType != 4;
+		boolean visible = portType != PortConstants.I_PORT_LINETYPE_XSL;
 		rxSettings.setVisible(visible);
 		txSettings.setVisible(visible && ((Port)sources.get(0)).getSubport(1) != null);
 		revLockChkBox.setVisible(visible && multiRev);

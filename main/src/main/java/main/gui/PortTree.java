@@ -14,6 +14,7 @@ import main.global.GlobalImages;
 import main.global.GlobalPort;
 import main.global.GlobalVar;
 
+import project.api.constants.PortConstants;
 import project.api.data.BaseObject;
 import project.api.data.Chassis;
 import project.api.data.IfcFolder;
@@ -189,13 +190,13 @@ public class PortTree extends BaseTree {
     private static BaseTreeNode findIfcFolder(BaseTreeNode swiNode, Port p, BaseTreeModel portModel) {
         BaseTreeNode ifcNode = null;
         String folderString = "UNKNOWN";
-        if (p.getType() == 2) {
+        if (p.getType() == PortConstants.I_PORT_LINETYPE_TEST) {
             folderString = "Test";
-        } else if (p.getType() == 8) {
+        } else if (p.getType() == PortConstants.I_PORT_LINETYPE_SPAN) {
             folderString = "Mirror";
-        } else if (p.getType() == 4) {
+        } else if (p.getType() == PortConstants.I_PORT_LINETYPE_XSL) {
             folderString = "xSL";
-        } else if (p.getType() == 14) {
+        } else if (p.getType() == PortConstants.I_PORT_LINETYPE_CLONE) {
             folderString = "Clone";
         } else {
             if (GlobalPort.isFiberChannel(p.getInterface())) {
@@ -204,7 +205,7 @@ public class PortTree extends BaseTree {
                 folderString = "OCX";
             } else if (GlobalPort.isEthernet(p.getInterface())) {
                 folderString = "Ethernet";
-            } else if (p.getInterface() == 96) {
+            } else if (p.getInterface() == PortConstants.I_PORT_IFC_OPTICAL) {
                 folderString = "Optical";
             } else if (GlobalPort.isCPRI(p.getInterface())) {
                 folderString = "CPRI";

@@ -2,6 +2,7 @@ package main.gui;
 
 import javax.swing.JOptionPane;
 
+import project.api.constants.PortConstants;
 import project.api.data.Port;
 
 /**
@@ -55,7 +56,7 @@ class PortWizardAlarms extends WizardPanelDescriptor {
         panel.init();
         PortWizard wiz = (PortWizard)getWizard();
         panel.enableDisableAlarms(wiz.port.getType());
-        if (wiz.port.getType() == 14) {
+        if (wiz.port.getType() == PortConstants.I_PORT_LINETYPE_CLONE) {
             panel.disableSFPRelatedAlarms(wiz.port.getEnableExternalTransmit());
         }
     }

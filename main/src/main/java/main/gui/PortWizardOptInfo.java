@@ -7,6 +7,7 @@ import javax.swing.WindowConstants;
 
 import main.global.GlobalVar;
 
+import project.api.constants.PortConstants;
 import project.api.data.Port;
 
 /**
@@ -33,7 +34,7 @@ class PortWizardOptInfo extends WizardPanelDescriptor {
 	@Override
 	public Object getBackPanelDescriptor() {
 		PortWizard wiz = (PortWizard)getWizard();
-        if (wiz.port.getInterface() != 96 && wiz.swi.nonNetscoutSwitch() == false) {
+        if (wiz.port.getInterface() != PortConstants.I_PORT_IFC_OPTICAL && wiz.swi.nonNetscoutSwitch() == false) {
 			return PortWizardAlarms.IDENTIFIER;
 		}
 		return PortWizardSettings.IDENTIFIER;

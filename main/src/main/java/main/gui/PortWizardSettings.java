@@ -2,6 +2,7 @@ package main.gui;
 
 import javax.swing.JOptionPane;
 
+import project.api.constants.PortConstants;
 import project.api.data.Port;
 
 /**
@@ -18,7 +19,7 @@ class PortWizardSettings extends WizardPanelDescriptor {
 	@Override
 	public Object getNextPanelDescriptor() {
 		PortWizard wiz = (PortWizard)getWizard();
-        if ( wiz.port.getInterface() != 96 && wiz.swi.nonNetscoutSwitch() == false) {
+        if ( wiz.port.getInterface() != PortConstants.I_PORT_IFC_OPTICAL && wiz.swi.nonNetscoutSwitch() == false) {
 			return PortWizardAlarms.IDENTIFIER;
 		}
 		return PortWizardOptInfo.IDENTIFIER;

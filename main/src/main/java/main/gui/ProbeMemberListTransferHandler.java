@@ -13,6 +13,7 @@ import javax.swing.TransferHandler;
 
 import main.global.GlobalVar;
 
+import project.api.constants.PortConstants;
 import project.api.data.BaseObject;
 import project.api.data.Port;
 import project.api.data.Probe;
@@ -73,9 +74,9 @@ class ProbeMemberListTransferHandler extends TransferHandler {
 					return false;
 				}
 				// ports must have one of the accepted interfaces
-				if (prt.getInterface() != 90
-						&& prt.getInterface() != 114
-						&& prt.getInterface() != 97) {
+				if (prt.getInterface() != PortConstants.I_PORT_IFC_ETH_10G_INTF
+						&& prt.getInterface() != PortConstants.I_PORT_IFC_ETH_10G_CU
+						&& prt.getInterface() != PortConstants.I_PORT_IFC_ETH_40G_INTF) {
 					return false;
 				}
 				// ports must not be tap, mirror or ISL ports

@@ -37,6 +37,7 @@ import main.global.GlobalImages;
 import main.global.GlobalVar;
 import main.gui.Common.CustomToolTip;
 
+import project.api.constants.PortConstants;
 import project.api.data.BaseObject;
 import project.api.data.Port;
 import project.api.data.Probe;
@@ -131,7 +132,7 @@ public class ProbePanel extends javax.swing.JPanel {
          for(int i=0 ; i<members.size() ; i++)
          {
             Port port = GlobalVar.SystemData.getPort(members.get(i).getMemberId());
-            if(port.getInterface()==97){
+            if(port.getInterface()==PortConstants.I_PORT_IFC_ETH_40G_INTF){
                forty=true;
                break;
             }
