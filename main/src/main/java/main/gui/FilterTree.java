@@ -15,6 +15,7 @@ import javax.swing.JPopupMenu;
 import main.global.GlobalImages;
 import main.global.GlobalVar;
 
+import project.api.constants.GenConstants;
 import project.api.data.BaseObject;
 import project.api.data.Filter;
 import project.api.data.FilterMember;
@@ -69,10 +70,10 @@ public class FilterTree extends BaseTree
 
 	for (int i = 0; i < filters.size(); i++) {
 	    Filter filter = filters.get(i);
-	    if ((canShow(filter)) && (filter.getType() != 1)) {
+	    if ((canShow(filter)) && (filter.getType() != GenConstants.I_OBJECT_SCOPE_LOCAL)) {
 		BaseTreeNode filterNode = new BaseTreeNode(filters.get(i));
 
-		if (filter.getType() == 2) {
+		if (filter.getType() == GenConstants.I_OBJECT_SCOPE_TEMPLATE) {
 		    filtersTemplateRoot.insertSorted(filterNode);
 		} else {
 		    filtersNamedRoot.insertSorted(filterNode);
@@ -98,8 +99,8 @@ public class FilterTree extends BaseTree
 	BaseTreeNode rootNode     = (BaseTreeNode)filterModel.getRoot();
 
 	if (o instanceof Filter) {
-	    if ((canShow(o)) && (((Filter)o).getType() != 1)) {
-		if (((Filter)o).getType() == 2) {
+	    if ((canShow(o)) && (((Filter)o).getType() != GenConstants.I_OBJECT_SCOPE_LOCAL)) {
+		if (((Filter)o).getType() == GenConstants.I_OBJECT_SCOPE_TEMPLATE) {
 		    filterModel.insertNodeIntoSorted(new BaseTreeNode(o), (BaseTreeNode)rootNode.getChildAt(1));
 		} else {
 		    filterModel.insertNodeIntoSorted(new BaseTreeNode(o), (BaseTreeNode)rootNode.getChildAt(0));
@@ -151,7 +152,7 @@ public class FilterTree extends BaseTree
 		    filterModel.nodeChanged(node);
 		}
 	    }
-	    else if (((Filter)o).getType() == 0) {
+	    else if (((Filter)o).getType() == GenConstants.I_OBJECT_SCOPE_GLOBAL) {
 		BaseTreeNode newnode = new BaseTreeNode(o);
 		ArrayList<FilterMember> members = (GlobalVar.SystemData.getFilter(o.getObjectId())).getMembers();
 

@@ -9,6 +9,7 @@ import javax.swing.JPopupMenu;
 
 import main.global.GlobalVar;
 
+import project.api.constants.GenConstants;
 import project.api.data.BaseObject;
 import project.api.data.DefinedGroup;
 import project.api.data.Egress;
@@ -69,7 +70,7 @@ public class GroupTree extends BaseTree
 	
 	ArrayList<Group> groups = GlobalVar.SystemData.getAllGroups();
 	for (int i = 0; i < groups.size(); i++)
-		if (groups.get(i).getType() !=1)
+		if (groups.get(i).getType() !=GenConstants.I_OBJECT_SCOPE_LOCAL)
 		if (!groups.get(i).isSecure())
 		{
 		BaseTreeNode groupNode = new BaseTreeNode(groups.get(i));
@@ -101,7 +102,7 @@ public class GroupTree extends BaseTree
 
 	ArrayList<Ingress> ingresses = GlobalVar.SystemData.getAllIngresses();
 	for (int i = 0; i < ingresses.size(); i++)
-		if (ingresses.get(i).getType() !=1)
+		if (ingresses.get(i).getType() !=GenConstants.I_OBJECT_SCOPE_LOCAL)
 		if (!ingresses.get(i).isSecure())
 		{
 		BaseTreeNode groupNode = new BaseTreeNode(ingresses.get(i));
@@ -129,7 +130,7 @@ public class GroupTree extends BaseTree
 	
 	ArrayList<Egress> egresses = GlobalVar.SystemData.getAllEgresses();
 	for (int i = 0; i < egresses.size(); i++)
-		if (egresses.get(i).getType() !=1)
+		if (egresses.get(i).getType() !=GenConstants.I_OBJECT_SCOPE_LOCAL)
 		if (!egresses.get(i).isSecure())
 		{
 		BaseTreeNode groupNode = new BaseTreeNode(egresses.get(i));
@@ -170,7 +171,7 @@ public class GroupTree extends BaseTree
 	
 	if (o instanceof Group)
 		{	
-		if (((Group)o).getType() !=1)
+		if (((Group)o).getType() !=GenConstants.I_OBJECT_SCOPE_LOCAL)
 			if (canShow(o))
 			{
 			groupModel.insertNodeIntoSorted(new BaseTreeNode( o), (BaseTreeNode) rootNode.getChildAt(0));
@@ -178,13 +179,13 @@ public class GroupTree extends BaseTree
 		}
 	else if (o instanceof Ingress)
 		{	
-		if (((Ingress)o).getType() !=1)
+		if (((Ingress)o).getType() !=GenConstants.I_OBJECT_SCOPE_LOCAL)
 			if (canShow(o))
 				groupModel.insertNodeIntoSorted(new BaseTreeNode( o), (BaseTreeNode) rootNode.getChildAt(1));
 		}
 	else if (o instanceof Egress)
 		{	
-		if (((Egress)o).getType() !=1)
+		if (((Egress)o).getType() !=GenConstants.I_OBJECT_SCOPE_LOCAL)
 			if (canShow(o))
 				groupModel.insertNodeIntoSorted(new BaseTreeNode( o), (BaseTreeNode) rootNode.getChildAt(2));
 		}		

@@ -10,6 +10,7 @@ import main.global.GlobalFont;
 import main.global.GlobalImages;
 import main.global.GlobalVar;
 
+import project.api.constants.GenConstants;
 import project.api.data.BaseObject;
 import project.api.data.Egress;
 import project.api.data.EgressMember;
@@ -130,7 +131,7 @@ public class GroupTreeRenderer extends DefaultTreeCellRenderer
 			// returns; with none, the default icon stays.
 			ArrayList<Egress> egresses = GlobalVar.SystemData.getAllEgresses();
 			for (int i = 0; i < egresses.size(); i++)
-				if (egresses.get(i).getType() !=1)
+				if (egresses.get(i).getType() !=GenConstants.I_OBJECT_SCOPE_LOCAL)
 				if (egresses.get(i).HasLBFAlarmedMember())
 					if (egresses.get(i).isLoadbalanced())
 						if (egresses.get(i).isfullyConnected())

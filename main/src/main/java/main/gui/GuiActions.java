@@ -90,6 +90,7 @@ import main.global.GlobalUtil;
 import main.global.GlobalVar;
 import main.gui.PacketManager.PacketActions;
 import project.api.constants.DeviceConstants;
+import project.api.constants.GenConstants;
 import project.api.constants.PimConstants;
 import project.api.constants.PortConstants;
 import project.api.data.Alarm;
@@ -229,7 +230,7 @@ public class GuiActions {
             }else if(type == BaseObject.OBJ_TYPE_FILTER){
                 // The new filter is given type 0 before its dialog opens.
                 Filter filter = new Filter();
-                filter.setType(0);
+                filter.setType(GenConstants.I_OBJECT_SCOPE_GLOBAL);
                 new FilterPropDialog(filter,true,0, null, false);
             }else if(type == BaseObject.OBJ_TYPE_STREAM){
                 Stream stream = new Stream();

@@ -4,6 +4,7 @@ import javax.swing.DefaultComboBoxModel;
 
 import main.global.GenItemObjects;
 
+import project.api.constants.ImpairmentConstants;
 import project.api.data.Impairment;
 
 public class ImpairmentPropNamePanel extends PropertiesPanel {
@@ -30,7 +31,7 @@ public class ImpairmentPropNamePanel extends PropertiesPanel {
    
     // Type 0 hides the scope selector. updateData then leaves the type unchanged because it only
     // reads a visible combo.
-    if(impairment.getType() == 0){
+    if(impairment.getType() == ImpairmentConstants.I_IMPAIRMENT_GL_TYPE_GLOBAL){
       jLabel2.setVisible(false);
       jComboBox1.setVisible(false);
       

@@ -15,6 +15,7 @@ import javax.swing.JTree;
 import main.global.GlobalImages;
 import main.global.GlobalVar;
 
+import project.api.constants.ImpairmentConstants;
 import project.api.data.BaseObject;
 import project.api.data.Impairment;
 import project.api.data.ImpairmentRoot;
@@ -64,7 +65,7 @@ public class ImpairmentTree extends BaseTree {
 				.getAllImpairments();
 		for (int i = 0; i < impairments.size(); i++) {
 			// Packet impairments (type 1) are not listed
-			if (impairments.get(i).getType() != 1)
+			if (impairments.get(i).getType() != ImpairmentConstants.I_IMPAIRMENT_GL_TYPE_LOCAL)
 				DefinedImpairmentsNode.insertSorted(new BaseTreeNode(
 						impairments.get(i)));
 		}
@@ -86,7 +87,7 @@ public class ImpairmentTree extends BaseTree {
 		BaseTreeNode rootNode = (BaseTreeNode) impairmentModel.getRoot();
 
 		if (o instanceof Impairment) {
-			if (((Impairment) o).getType() != 1) {
+			if (((Impairment) o).getType() != ImpairmentConstants.I_IMPAIRMENT_GL_TYPE_LOCAL) {
 				impairmentModel.insertNodeIntoSorted(
 						new BaseTreeNode((Impairment) o), rootNode);
 			}
@@ -122,7 +123,7 @@ public class ImpairmentTree extends BaseTree {
 				}
 			} else {
 				// add to impairment folder
-				if (((Impairment) o).getType() == 0)
+				if (((Impairment) o).getType() == ImpairmentConstants.I_IMPAIRMENT_GL_TYPE_GLOBAL)
 					this.Add(o, impairmentModel);
 			}
 		}
@@ -187,7 +188,7 @@ public class ImpairmentTree extends BaseTree {
 		Action NewLoss = new AbstractAction("New Impairment...") {
 			public void actionPerformed(ActionEvent e) {
 				Impairment loss = new Impairment();
-				loss.setType(0);
+				loss.setType(ImpairmentConstants.I_IMPAIRMENT_GL_TYPE_GLOBAL);
 				ImpairmentWizard wiz = new ImpairmentWizard();
 			}
 		};
@@ -207,7 +208,7 @@ public class ImpairmentTree extends BaseTree {
 					if (!name.isEmpty()) {
 						Impairment i = new Impairment((Impairment) imp);
 						i.setObjectName(name);
-						i.setType(0); 
+						i.setType(ImpairmentConstants.I_IMPAIRMENT_GL_TYPE_GLOBAL); 
 						ImpairmentAddImpairmentCmd cmd = new ImpairmentAddImpairmentCmd(false);
 						cmd.Execute(GlobalVar.serverHandle, i);
 					}

@@ -7,6 +7,7 @@ import javax.swing.JLabel;
 
 import main.global.GlobalImages;
 
+import project.api.constants.ImpairmentConstants;
 import project.api.data.Impairment;
 
 public class ImpairmentWizard extends Wizard {
@@ -43,7 +44,7 @@ public class ImpairmentWizard extends Wizard {
 
 		// Impairment attached to a packet
 		if (packet_id != 0)
-			imp.setType(1);
+			imp.setType(ImpairmentConstants.I_IMPAIRMENT_GL_TYPE_LOCAL);
 
 
 		// Create name panel
