@@ -50,6 +50,7 @@ import javax.swing.table.TableRowSorter;
 import main.global.GlobalImages;
 import main.global.GlobalVar;
 
+import project.api.constants.AlarmConstants;
 import project.api.data.Alarm;
 import project.api.data.BaseObject;
 import project.api.data.Port;
@@ -814,7 +815,7 @@ public class PortAlmPanel extends AlarmPanel
                 TimeStamp myTimeStamp = (TimeStamp) model.getValueAt(iRow, 1);
 
                 Alarm alarm = new Alarm();
-                alarm.setType(0);
+                alarm.setType(AlarmConstants.I_ALARM_TYPE_PORT);
 
                 //Set the alarm's sequence number...
                 alarm.setSeqNbr((Long) model.getValueAt(iRow, SEQNBR_COL));
@@ -958,7 +959,7 @@ public class PortAlmPanel extends AlarmPanel
                             TimeStamp myTimeStamp = (TimeStamp) model.getValueAt(iRow, 1);
 
                             Alarm alarm = new Alarm();
-                            alarm.setType(0);
+                            alarm.setType(AlarmConstants.I_ALARM_TYPE_PORT);
 
                             //Set the alarm's sequence number...
                             alarm.setSeqNbr((Long) model.getValueAt(iRow, SEQNBR_COL));
@@ -1184,7 +1185,7 @@ public class PortAlmPanel extends AlarmPanel
                 TimeStamp myTimeStamp = (TimeStamp) model.getValueAt(row, 1);
 
                 Alarm alarm = new Alarm();
-                alarm.setType(0);
+                alarm.setType(AlarmConstants.I_ALARM_TYPE_PORT);
 
                 //Set the alarm's sequence number...
                 alarm.setSeqNbr((Long) model.getValueAt(row, SEQNBR_COL));

@@ -9,6 +9,7 @@ import main.global.GlobalImages;
 import main.global.GlobalVar;
 
 import project.api.constants.PimConstants;
+import project.api.constants.SwitchConstants;
 import project.api.data.Pim;
 import project.api.data.Port;
 import project.api.data.Switch;
@@ -42,7 +43,7 @@ public class PortWizard extends Wizard {
 		
 		getDialog().setTitle("Port Configuration Wizard");
         swi = GlobalVar.SystemData.getSwitch(dPort[0]);
-        if (swi.getType() == 14) {
+        if (swi.getType() == SwitchConstants.I_SWITCH_TYPE_BLAZE) {
             getDialog().setPreferredSize(new Dimension (850, 480));
         }
         else { getDialog().setPreferredSize(new Dimension (850, 500)); }

@@ -11,6 +11,7 @@ import javax.swing.LayoutStyle;
 
 import main.global.GlobalVar;
 
+import project.api.constants.SwitchConstants;
 import project.api.data.Port;
 import project.api.data.Switch;
 
@@ -36,7 +37,7 @@ public class PortWizardNamePanel extends JPanel {
 
         // Outside type-14 switches the suffix row is hidden. The fields are still prefilled below
         // and still checked by updateData.
-        if (swi.getType() != 14) {
+        if (swi.getType() != SwitchConstants.I_SWITCH_TYPE_BLAZE) {
             jLabel1.setVisible(false);
             prefixLabel1.setVisible(false);
             prefixLabel2.setVisible(false);
