@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import main.global.GlobalImages;
 import main.global.GlobalVar;
 
+import project.api.constants.SecurityConstants;
 import project.api.data.Egress;
 
 /**
@@ -43,7 +44,7 @@ public class EgressPropDialog extends PropertiesDialog {
 		fIndex = focusIndex;
 
 		this.setPermissions(GlobalVar.userSecurity
-				.checkGroupSecurityBit(2));
+				.checkGroupSecurityBit(SecurityConstants.I_SECURITY_GROUP_REVISE));
 
 		// The panels work on the copies built here, not on the objects passed in.
 		egresses = new Egress[dEgress.length];

@@ -11,6 +11,7 @@ import main.global.GlobalImages;
 import main.global.GlobalVar;
 import main.gui.PacketManager.PacketActions;
 
+import project.api.constants.SecurityConstants;
 import project.api.data.Filter;
 
 /**
@@ -26,7 +27,7 @@ public class FilterPropDialog extends PropertiesDialog {
         /**
          * Check permissions
          */
-        setPermissions(GlobalVar.userSecurity.checkFilterSecurityBit(2));
+        setPermissions(GlobalVar.userSecurity.checkFilterSecurityBit(SecurityConstants.I_SECURITY_FILTER_REVISE));
 
         pkid = packet_id;
         pt = point;

@@ -16,6 +16,7 @@ import main.global.GlobalImages;
 import main.global.GlobalVar;
 
 import project.api.constants.GenConstants;
+import project.api.constants.SecurityConstants;
 import project.api.data.BaseObject;
 import project.api.data.Filter;
 import project.api.data.FilterMember;
@@ -259,7 +260,7 @@ public class FilterTree extends BaseTree
     {
 	// Permission bit 1 gates both New and Clone; Clone is enabled only when the clipboard also
 	// holds type-64 objects.
-	boolean canAdd = GlobalVar.userSecurity.checkFilterSecurityBit( 1 );
+	boolean canAdd = GlobalVar.userSecurity.checkFilterSecurityBit( SecurityConstants.I_SECURITY_FILTER_ADD );
 
 	JPopupMenu menu = new JPopupMenu();
 	menu.add( GuiActions.getNewAction( BaseObject.OBJ_TYPE_FILTER, canAdd ) );
@@ -310,7 +311,7 @@ public class FilterTree extends BaseTree
 
 	// Without permission bit 1 the menu is empty; Paste is disabled when the clipboard holds
 	// nothing of type 64.
-	if (GlobalVar.userSecurity.checkFilterSecurityBit(1))
+	if (GlobalVar.userSecurity.checkFilterSecurityBit(SecurityConstants.I_SECURITY_FILTER_ADD))
 		{
 		menu.add(NewFilter);
 		menu.add(Paste);

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import main.global.GlobalImages;
 import main.global.GlobalVar;
 
+import project.api.constants.SecurityConstants;
 import project.api.data.Group;
 
 /**
@@ -66,7 +67,7 @@ public class GroupPropDialog extends PropertiesDialog {
 		// the focused group from here.
 		group = new Group[dGroup.length]; // create the group array
 		setPermissions(GlobalVar.userSecurity
-				.checkGroupSecurityBit(2)); // get Group
+				.checkGroupSecurityBit(SecurityConstants.I_SECURITY_GROUP_REVISE)); // get Group
 											// security
 
 		for (int i = 0; i < dGroup.length; i++) {

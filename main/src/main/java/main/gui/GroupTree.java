@@ -10,6 +10,7 @@ import javax.swing.JPopupMenu;
 import main.global.GlobalVar;
 
 import project.api.constants.GenConstants;
+import project.api.constants.SecurityConstants;
 import project.api.data.BaseObject;
 import project.api.data.DefinedGroup;
 import project.api.data.Egress;
@@ -576,7 +577,7 @@ public class GroupTree extends BaseTree
 	JPopupMenu menu = new JPopupMenu();
 	// New needs security bit 1. Clone also needs at least one clipboard item of the same type
 	// code.
-	boolean canAdd = GlobalVar.userSecurity.checkGroupSecurityBit(1);
+	boolean canAdd = GlobalVar.userSecurity.checkGroupSecurityBit(SecurityConstants.I_SECURITY_GROUP_ADD);
     menu.add(GuiActions.getNewAction(BaseObject.OBJ_TYPE_GROUP, canAdd));
     menu.add(GuiActions.getCloneAction(GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_GROUP), canAdd && GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_GROUP)));
 	return menu;
@@ -585,7 +586,7 @@ public class GroupTree extends BaseTree
 	private JPopupMenu buildIngressRootMenu()
 	{
 	JPopupMenu menu = new JPopupMenu();
-	boolean canAdd = GlobalVar.userSecurity.checkGroupSecurityBit(1);
+	boolean canAdd = GlobalVar.userSecurity.checkGroupSecurityBit(SecurityConstants.I_SECURITY_GROUP_ADD);
     menu.add(GuiActions.getNewAction(BaseObject.OBJ_TYPE_INGRESS, canAdd));
     boolean canClone = canAdd && GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_INGRESS);
     menu.add(GuiActions.getCloneAction(GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_INGRESS), canClone));
@@ -595,7 +596,7 @@ public class GroupTree extends BaseTree
 	private JPopupMenu buildEgressRootMenu()
 	{
 	JPopupMenu menu = new JPopupMenu();
-	boolean canAdd = GlobalVar.userSecurity.checkGroupSecurityBit(1);
+	boolean canAdd = GlobalVar.userSecurity.checkGroupSecurityBit(SecurityConstants.I_SECURITY_GROUP_ADD);
     menu.add(GuiActions.getNewAction(BaseObject.OBJ_TYPE_EGRESS, canAdd));
     boolean canClone = canAdd && GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_EGRESS);
     menu.add(GuiActions.getCloneAction(GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_EGRESS), canClone));

@@ -93,6 +93,7 @@ import project.api.constants.DeviceConstants;
 import project.api.constants.GenConstants;
 import project.api.constants.PimConstants;
 import project.api.constants.PortConstants;
+import project.api.constants.SecurityConstants;
 import project.api.data.Alarm;
 import project.api.data.Application;
 import project.api.data.BackplaneState;
@@ -3486,18 +3487,18 @@ public class GuiActions {
 			// Reconnect needs port security bit 1, switch security bit 256, and a user in domain
 			// 0. If any check fails the item is still added but disabled.
 			utilitiesMenu.add(getReconnectAction(swi,
-					GlobalVar.userSecurity.checkPortSecurityBit(1) &&
-					GlobalVar.userSecurity.checkSwitchSecurityBit(256) &&
+					GlobalVar.userSecurity.checkPortSecurityBit(SecurityConstants.I_SECURITY_PORT_ADD) &&
+					GlobalVar.userSecurity.checkSwitchSecurityBit(SecurityConstants.I_SECURITY_SWITCH_CLEAN_CONN) &&
 					GlobalVar.currentUser.getDomain() == 0));
 		}
 		utilitiesMenu.add(getVerifyConnectionsAction(swi, true));
 		if (!swi.isSfmProExternalFabricMode() || swi.getModel() != 7) {
 			utilitiesMenu.addSeparator();
-			utilitiesMenu.add(getCleanConnectionsAction(swi, GlobalVar.userSecurity.checkSwitchSecurityBit(256)
+			utilitiesMenu.add(getCleanConnectionsAction(swi, GlobalVar.userSecurity.checkSwitchSecurityBit(SecurityConstants.I_SECURITY_SWITCH_CLEAN_CONN)
 					&& GlobalVar.currentUser.getDomain() == 0));
-			utilitiesMenu.add(getCleanConnectionsDBAction(swi, GlobalVar.userSecurity.checkSwitchSecurityBit(256)
+			utilitiesMenu.add(getCleanConnectionsDBAction(swi, GlobalVar.userSecurity.checkSwitchSecurityBit(SecurityConstants.I_SECURITY_SWITCH_CLEAN_CONN)
 					&& GlobalVar.currentUser.getDomain() == 0));
-			utilitiesMenu.add(getRetrieveConnectionsAction(swi, GlobalVar.userSecurity.checkSwitchSecurityBit(512)
+			utilitiesMenu.add(getRetrieveConnectionsAction(swi, GlobalVar.userSecurity.checkSwitchSecurityBit(SecurityConstants.I_SECURITY_SWITCH_RETRIEVE_CONN)
 					&& GlobalVar.currentUser.getDomain() == 0));
 		}
 
@@ -4424,8 +4425,8 @@ public class GuiActions {
      */
     public static JMenu getCommunicationMenu(Switch swi) {
         JMenu communicationMenu = new JMenu("Communication");
-        communicationMenu.add(getStartSwitchAction(swi, GlobalVar.userSecurity.checkSwitchSecurityBit(64)));
-        communicationMenu.add(getStopSwitchAction(swi, GlobalVar.userSecurity.checkSwitchSecurityBit(128)));
+        communicationMenu.add(getStartSwitchAction(swi, GlobalVar.userSecurity.checkSwitchSecurityBit(SecurityConstants.I_SECURITY_SWITCH_START)));
+        communicationMenu.add(getStopSwitchAction(swi, GlobalVar.userSecurity.checkSwitchSecurityBit(SecurityConstants.I_SECURITY_SWITCH_STOP)));
         return communicationMenu;
     }
 

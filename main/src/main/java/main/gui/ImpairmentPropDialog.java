@@ -7,6 +7,7 @@ import javax.swing.JOptionPane;
 import main.global.GlobalImages;
 import main.global.GlobalVar;
 
+import project.api.constants.SecurityConstants;
 import project.api.data.Impairment;
 
 public class ImpairmentPropDialog extends PropertiesDialog {
@@ -16,7 +17,7 @@ public class ImpairmentPropDialog extends PropertiesDialog {
   public ImpairmentPropDialog(Impairment dImpairment) {
     
     // This is called first because the panels and the title below read m_canRevise.
-    setPermissions( GlobalVar.userSecurity.checkImpairmentSecurityBit(2) );
+    setPermissions( GlobalVar.userSecurity.checkImpairmentSecurityBit(SecurityConstants.I_SECURITY_IMPAIRMENT_REVISE) );
     
     impairment = new Impairment(dImpairment);  
     // origImpairment is never handed to the panels, so it keeps the values that onOk compares

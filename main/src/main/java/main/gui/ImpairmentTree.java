@@ -16,6 +16,7 @@ import main.global.GlobalImages;
 import main.global.GlobalVar;
 
 import project.api.constants.ImpairmentConstants;
+import project.api.constants.SecurityConstants;
 import project.api.data.BaseObject;
 import project.api.data.Impairment;
 import project.api.data.ImpairmentRoot;
@@ -218,7 +219,7 @@ public class ImpairmentTree extends BaseTree {
 		};
 
 		// New and Paste are only offered with impairment security bit 1.
-		if (GlobalVar.userSecurity.checkImpairmentSecurityBit(1)) {
+		if (GlobalVar.userSecurity.checkImpairmentSecurityBit(SecurityConstants.I_SECURITY_IMPAIRMENT_ADD)) {
 			menu.add(NewLoss);
 			menu.addSeparator();
 			menu.add(Paste);

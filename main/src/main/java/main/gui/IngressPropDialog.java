@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import main.global.GlobalImages;
 import main.global.GlobalVar;
 
+import project.api.constants.SecurityConstants;
 import project.api.data.Ingress;
 
 /**
@@ -48,7 +49,7 @@ public class IngressPropDialog extends PropertiesDialog {
 		fIndex = focusIndex;
 
 		this.setPermissions(GlobalVar.userSecurity
-				.checkGroupSecurityBit(2));
+				.checkGroupSecurityBit(SecurityConstants.I_SECURITY_GROUP_REVISE));
 
 		// The panels work on the objects built here, not on the array passed in. focusIndex must
 		// be a valid index into dIngress.

@@ -20,6 +20,7 @@ import javax.swing.event.CaretEvent;
 
 import main.global.GlobalVar;
 
+import project.api.constants.SecurityConstants;
 import project.api.data.BaseObject;
 import project.api.data.PacketDef;
 import project.api.data.StreamMember;
@@ -35,7 +36,7 @@ public class PacketDefInputDlg extends JDialogX {
 	 */
 	public PacketDefInputDlg(PacketDef dPacketDef) {
 		super(GlobalVar.appMain, true);
-		doIt(dPacketDef, 0, 0, GlobalVar.userSecurity.checkPacketDefSecurityBit(2));
+		doIt(dPacketDef, 0, 0, GlobalVar.userSecurity.checkPacketDefSecurityBit(SecurityConstants.I_SECURITY_PACKET_DEF_REVISE));
 	}
 
 	/**

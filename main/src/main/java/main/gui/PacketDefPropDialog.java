@@ -10,6 +10,7 @@ import javax.swing.WindowConstants;
 import main.global.GlobalImages;
 import main.global.GlobalVar;
 
+import project.api.constants.SecurityConstants;
 import project.api.data.BaseObject;
 import project.api.data.PacketDef;
 import project.api.data.StreamMember;
@@ -24,7 +25,7 @@ public class PacketDefPropDialog extends PropertiesDialog
     public PacketDefPropDialog( PacketDef dPacketDef )
     {
         // Must run before doIt, which passes m_canRevise to each panel when it builds them.
-        setPermissions(((GlobalVar.userSecurity.checkRuleSecurityBit(2) )));
+        setPermissions(((GlobalVar.userSecurity.checkRuleSecurityBit(SecurityConstants.I_SECURITY_RULE_REVISE) )));
 
         // A stream id of 0 means the new definition is not added to any stream.
         doIt( dPacketDef, 0, 0 );
@@ -32,7 +33,7 @@ public class PacketDefPropDialog extends PropertiesDialog
 
     public PacketDefPropDialog( PacketDef dPacketDef, int streamid, int position )
     {
-        setPermissions(((GlobalVar.userSecurity.checkRuleSecurityBit(2) )));
+        setPermissions(((GlobalVar.userSecurity.checkRuleSecurityBit(SecurityConstants.I_SECURITY_RULE_REVISE) )));
 
         doIt( dPacketDef, streamid, position );
     }

@@ -15,6 +15,7 @@ import javax.swing.JTree;
 import main.global.GlobalImages;
 import main.global.GlobalVar;
 
+import project.api.constants.SecurityConstants;
 import project.api.data.BaseObject;
 import project.api.data.PacketDef;
 import project.api.data.PacketDefRoot;
@@ -268,7 +269,7 @@ public class PacketDefTree extends BaseTree
 
 
         // Without security bit 1 the menu stays empty, and it is still shown.
-        if (GlobalVar.userSecurity.checkPacketDefSecurityBit(1))
+        if (GlobalVar.userSecurity.checkPacketDefSecurityBit(SecurityConstants.I_SECURITY_PACKET_DEF_ADD))
         {
             menu.add(NewPacketDef);
             menu.add(InputPacketDef);

@@ -20,6 +20,7 @@ import main.global.GlobalVar;
 import main.gui.PacketManager.PacketMemberRenderer;
 import main.gui.PacketManager.PacketToolBar;
 
+import project.api.constants.SecurityConstants;
 import project.api.data.BaseObject;
 import project.api.data.DeviceMember;
 import project.api.data.DevicePacket;
@@ -68,7 +69,7 @@ public class PacketManagerPanel extends FloatablePanel {
         defCircuitComboBox.setPreferredSize(new Dimension(400, 25));
         defCircuitComboBox.setMaximumRowCount(22);
         // Without circuit security bit 1, the user cannot start the packet wizard.
-        if (!GlobalVar.userSecurity.checkCircuitSecurityBit(1)){
+        if (!GlobalVar.userSecurity.checkCircuitSecurityBit(SecurityConstants.I_SECURITY_CIRCUIT_ADD)){
             newButton.setEnabled(false);
         }
         

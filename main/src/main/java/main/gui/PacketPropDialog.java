@@ -5,6 +5,7 @@ import ipath.cmds.PacketRevisePacketCmd;
 import main.global.GlobalImages;
 import main.global.GlobalVar;
 
+import project.api.constants.SecurityConstants;
 import project.api.data.Packet;
 
 /**
@@ -27,7 +28,7 @@ public class PacketPropDialog extends PropertiesDialog
 		
 	    this.setTitle("Topology Properties");
 	    // Without circuit security bit 2 the dialog opens with OK disabled.
-	    if(!GlobalVar.userSecurity.checkCircuitSecurityBit(2))
+	    if(!GlobalVar.userSecurity.checkCircuitSecurityBit(SecurityConstants.I_SECURITY_CIRCUIT_REVISE))
 	    	enableOkButton(false);
 	    
 	    this.setSize(780, 600);

@@ -16,6 +16,7 @@ import javax.swing.JScrollPane;
 
 import main.global.GlobalVar;
 
+import project.api.constants.SecurityConstants;
 import project.api.data.Packet;
 import project.api.data.PacketReservation;
 
@@ -90,7 +91,7 @@ public class PacketReservationDlg extends JDialog {
 				dispose();
 			}
 		});
-		boolean canReserve = GlobalVar.userSecurity.checkCircuitSecurityBit(2);
+		boolean canReserve = GlobalVar.userSecurity.checkCircuitSecurityBit(SecurityConstants.I_SECURITY_CIRCUIT_REVISE);
 		newButton.setEnabled(canReserve);
 		deleteButton.setEnabled(canReserve);
 

@@ -20,6 +20,7 @@ import main.global.GlobalVar;
 import main.global.PimItemObjects;
 
 import project.api.constants.PimConstants;
+import project.api.constants.SecurityConstants;
 import project.api.data.Pim;
 import project.api.data.Port;
 import project.api.data.Switch;
@@ -59,7 +60,7 @@ public class PimPropGeneralPanel extends PropertiesPanel {
 		jCheckBoxEnablePCE.setSelected(pim.getPCE());
 
 		// checks if even supports this function or port is in partition
-		if (swi.getVersion() < 0x03030000 || !GlobalVar.userSecurity.checkPimSecurityBit(2) || !arePCEPortsInPartition())
+		if (swi.getVersion() < 0x03030000 || !GlobalVar.userSecurity.checkPimSecurityBit(SecurityConstants.I_SECURITY_PIM_REVISE) || !arePCEPortsInPartition())
 		{
 			disablePacketConditioningEngineOption();
 		}

@@ -51,6 +51,7 @@ import main.global.GlobalImages;
 import main.global.GlobalVar;
 
 import project.api.constants.AlarmConstants;
+import project.api.constants.SecurityConstants;
 import project.api.data.Alarm;
 import project.api.data.BaseObject;
 import project.api.data.Port;
@@ -140,7 +141,7 @@ public class PortAlmPanel extends AlarmPanel
     {
         // Only disables the buttons; nothing here re-enables them if the security bit is granted
         // later.
-        if (!GlobalVar.userSecurity.checkAlarmSecurityBit(2))
+        if (!GlobalVar.userSecurity.checkAlarmSecurityBit(SecurityConstants.I_SECURITY_ALARM_PORT_ACK))
         {
             jButtonAckAlarm.setEnabled(false);
             jButtonAckAll.setEnabled(false);
@@ -899,7 +900,7 @@ public class PortAlmPanel extends AlarmPanel
                 if (baseObj.getObjectType() == BaseObject.OBJ_TYPE_SWITCH)
                 {
                     //Check the security level of the user...
-                    boolean canRevise = GlobalVar.userSecurity.checkAlarmSecurityBit(2);
+                    boolean canRevise = GlobalVar.userSecurity.checkAlarmSecurityBit(SecurityConstants.I_SECURITY_ALARM_PORT_ACK);
 
                     popup.add(GuiActions.getPropertiesAction((BaseObject) obj, canRevise, true));
                 }
@@ -981,10 +982,10 @@ public class PortAlmPanel extends AlarmPanel
             BaseObject baseObj = null;
             
             //Check the security level of the user...
-            boolean canRevise = GlobalVar.userSecurity.checkAlarmSecurityBit(2);
+            boolean canRevise = GlobalVar.userSecurity.checkAlarmSecurityBit(SecurityConstants.I_SECURITY_ALARM_PORT_ACK);
             // Acknowledging and revising are both gated by alarm security bit 2, the same bit that
             // disables the toolbar ack buttons.
-            boolean canAcknowledge = GlobalVar.userSecurity.checkAlarmSecurityBit(2);
+            boolean canAcknowledge = GlobalVar.userSecurity.checkAlarmSecurityBit(SecurityConstants.I_SECURITY_ALARM_PORT_ACK);
 
             popup.add(AckAlarm);
 

@@ -15,6 +15,7 @@ import main.global.GlobalVar;
 
 import project.api.constants.PimConstants;
 import project.api.constants.PortConstants;
+import project.api.constants.SecurityConstants;
 import project.api.data.BaseObject;
 import project.api.data.DateTime;
 import project.api.data.Pim;
@@ -55,14 +56,14 @@ public class PortPropDialog extends PropertiesDialog {
         ports[0] = dPort;
 
 		// Permissions are set before init, which passes m_canRevise to every panel.
-		setPermissions(GlobalVar.userSecurity.checkPortSecurityBit(2));
+		setPermissions(GlobalVar.userSecurity.checkPortSecurityBit(SecurityConstants.I_SECURITY_PORT_REVISE));
 
 		init(ports, 0);
 	}
 
 	public PortPropDialog(Port[] dPort, int focusIndex) {
 		super();
-		setPermissions(GlobalVar.userSecurity.checkPortSecurityBit(2));
+		setPermissions(GlobalVar.userSecurity.checkPortSecurityBit(SecurityConstants.I_SECURITY_PORT_REVISE));
 	
 	    init(dPort, focusIndex);
 	} 
@@ -317,7 +318,7 @@ public class PortPropDialog extends PropertiesDialog {
 			}
 		}		
 		
-		if(!GlobalVar.userSecurity.checkPortSecurityBit(2)) enableOkButton(false);
+		if(!GlobalVar.userSecurity.checkPortSecurityBit(SecurityConstants.I_SECURITY_PORT_REVISE)) enableOkButton(false);
 		if(portsLocked) enableOkButton(false);
 		// This shows the dialog again after the wait started in init.
 		setVisible(true);

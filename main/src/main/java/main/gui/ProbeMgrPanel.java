@@ -21,6 +21,7 @@ import javax.swing.PopupFactory;
 import main.global.GlobalImages;
 import main.global.GlobalVar;
 
+import project.api.constants.SecurityConstants;
 import project.api.data.BaseObject;
 import project.api.data.Pim;
 import project.api.data.Port;
@@ -375,12 +376,12 @@ public class ProbeMgrPanel extends FloatablePanel
             updateAvailableLabel();
             
             // Security bit 64 gates Activate All and bit 128 gates Deactivate All.
-            if (!GlobalVar.userSecurity.checkProbeSecurityBit(64))
+            if (!GlobalVar.userSecurity.checkProbeSecurityBit(SecurityConstants.I_SECURITY_PROBE_ACTIVATE))
                 activateBtn.setEnabled(false);
             else
                 activateBtn.setEnabled(true);
 
-            if (!GlobalVar.userSecurity.checkProbeSecurityBit(128))
+            if (!GlobalVar.userSecurity.checkProbeSecurityBit(SecurityConstants.I_SECURITY_PROBE_DEACTIVATE))
                 deactivateBtn.setEnabled(false);
             else
                 deactivateBtn.setEnabled(true);
@@ -388,7 +389,7 @@ public class ProbeMgrPanel extends FloatablePanel
             statBtn.setEnabled(true);
             // Remove All Ports needs the same security bit as Deactivate All.
             easyBtn.setEnabled(enableEasyButton());
-            easyBtn1.setEnabled(GlobalVar.userSecurity.checkProbeSecurityBit(128));
+            easyBtn1.setEnabled(GlobalVar.userSecurity.checkProbeSecurityBit(SecurityConstants.I_SECURITY_PROBE_DEACTIVATE));
         }
         else
         {
@@ -770,7 +771,7 @@ public class ProbeMgrPanel extends FloatablePanel
                 probePanels.get(newProbe.getAddress().getProbeNumber()-1).setProbe(newProbe);
                 updateAvailableLabel();
                 easyBtn.setEnabled(enableEasyButton());
-                easyBtn1.setEnabled(GlobalVar.userSecurity.checkProbeSecurityBit(128));
+                easyBtn1.setEnabled(GlobalVar.userSecurity.checkProbeSecurityBit(SecurityConstants.I_SECURITY_PROBE_DEACTIVATE));
                 
             }
         }
@@ -893,7 +894,7 @@ public class ProbeMgrPanel extends FloatablePanel
                     probePanels.get(i).setProbe(p);
             }
             easyBtn.setEnabled(enableEasyButton());
-            easyBtn1.setEnabled(GlobalVar.userSecurity.checkProbeSecurityBit(128));
+            easyBtn1.setEnabled(GlobalVar.userSecurity.checkProbeSecurityBit(SecurityConstants.I_SECURITY_PROBE_DEACTIVATE));
         }
     }
 

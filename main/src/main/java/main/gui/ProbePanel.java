@@ -38,6 +38,7 @@ import main.global.GlobalVar;
 import main.gui.Common.CustomToolTip;
 
 import project.api.constants.PortConstants;
+import project.api.constants.SecurityConstants;
 import project.api.data.BaseObject;
 import project.api.data.Port;
 import project.api.data.Probe;
@@ -333,7 +334,7 @@ public class ProbePanel extends javax.swing.JPanel {
 			menu.add(PasteBelow);
 			// Pasting needs something in the clipboard, security bit 8, and a probe that is
 			// neither active nor locked.
-			if (!GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_PORT) || !GlobalVar.userSecurity.checkProbeSecurityBit(8) || probe.isActive() || probe.isLocked()) {
+			if (!GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_PORT) || !GlobalVar.userSecurity.checkProbeSecurityBit(SecurityConstants.I_SECURITY_PROBE_ADD_MEMBER) || probe.isActive() || probe.isLocked()) {
 				PasteAbove.setEnabled(false);
 				PasteBelow.setEnabled(false);
 			}
@@ -342,12 +343,12 @@ public class ProbePanel extends javax.swing.JPanel {
 			menu.add(MoveDown);
 			// Moving needs security bit 32, an inactive and unlocked probe, and exactly one
 			// selected member. Up is blocked on the first row and down on the last.
-			if (!GlobalVar.userSecurity.checkProbeSecurityBit(32) || probe.isActive() || probe.isLocked() || probeMembers.size() != 1 || index == 0) MoveUp.setEnabled(false);
-			if (!GlobalVar.userSecurity.checkProbeSecurityBit(32) || probe.isActive() || probe.isLocked() || probeMembers.size() != 1 || index == count - 1) MoveDown.setEnabled(false);
+			if (!GlobalVar.userSecurity.checkProbeSecurityBit(SecurityConstants.I_SECURITY_PROBE_MOVE_MEMBER) || probe.isActive() || probe.isLocked() || probeMembers.size() != 1 || index == 0) MoveUp.setEnabled(false);
+			if (!GlobalVar.userSecurity.checkProbeSecurityBit(SecurityConstants.I_SECURITY_PROBE_MOVE_MEMBER) || probe.isActive() || probe.isLocked() || probeMembers.size() != 1 || index == count - 1) MoveDown.setEnabled(false);
 			menu.addSeparator();
 			menu.add(Remove);
 			// Removal needs security bit 16 and an inactive, unlocked probe.
-			if (!GlobalVar.userSecurity.checkProbeSecurityBit(16)|| probe.isActive() || probe.isLocked()) Remove.setEnabled(false);
+			if (!GlobalVar.userSecurity.checkProbeSecurityBit(SecurityConstants.I_SECURITY_PROBE_REMOVE_MEMBER)|| probe.isActive() || probe.isLocked()) Remove.setEnabled(false);
 			menu.addSeparator();
 			menu.add(Stats);
 			menu.add(StatsReport);
@@ -381,7 +382,7 @@ public class ProbePanel extends javax.swing.JPanel {
 			menu.add(Paste);
 			// Uses the lock info directly rather than isLocked; otherwise the same rules as the
 			// pasting in the selected-row menu.
-			if (!GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_PORT) || !GlobalVar.userSecurity.checkProbeSecurityBit(8) || probe.isActive() || probe.getLockInfo().getLockOn())
+			if (!GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_PORT) || !GlobalVar.userSecurity.checkProbeSecurityBit(SecurityConstants.I_SECURITY_PROBE_ADD_MEMBER) || probe.isActive() || probe.getLockInfo().getLockOn())
 				Paste.setEnabled(false);
 		}
 		return menu;

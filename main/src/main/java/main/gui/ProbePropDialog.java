@@ -10,13 +10,14 @@ import javax.swing.JOptionPane;
 import main.global.GlobalImages;
 import main.global.GlobalVar;
 
+import project.api.constants.SecurityConstants;
 import project.api.data.DateTime;
 import project.api.data.Probe;
 import project.api.data.TimeStamp;
 
 public class ProbePropDialog extends PropertiesDialog {
     public ProbePropDialog(Probe dProbe) {
-        boolean canRevise = GlobalVar.userSecurity.checkProbeSecurityBit(2);
+        boolean canRevise = GlobalVar.userSecurity.checkProbeSecurityBit(SecurityConstants.I_SECURITY_PROBE_REVISE);
         setPermissions(canRevise);
 
         // The panels edit this copy, while origProbe stays unchanged so onOk can skip sending when
@@ -131,7 +132,7 @@ public class ProbePropDialog extends PropertiesDialog {
 	    // or when the port security check fails.
 	    boolean probeLocked = probe.isLockedForUserEdit(GlobalVar.currentUser.toString(),
 	            GlobalVar.currentUser.getSecurityLevel())
-	            || !GlobalVar.userSecurity.checkPortSecurityBit(2)
+	            || !GlobalVar.userSecurity.checkPortSecurityBit(SecurityConstants.I_SECURITY_PORT_REVISE)
 	            || !m_canRevise;
         if (probeLocked) {
             enableOkButton(false);
