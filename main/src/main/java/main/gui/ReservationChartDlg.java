@@ -48,7 +48,7 @@ import project.api.data.PacketReservationRemoteExec;
 /**
  * Reserves a topology (or revises one of its reservations): a chart of the topology's existing
  * reservations over a day, which the slider moves through 30 days, with the new reservation drawn
- * as a marker. The start and end are set with the pickers or by dragging the marker's edges (MM);
+ * as a marker. The start and end are set with the pickers or by dragging the marker's edges (MouseMarker);
  * a reservation that activates now keeps its start. Activate and the remote execution to run with
  * the reservation are chosen below; "**Custom**" opens ResvRemoteExecDlg, which hands its entry
  * back through addCustom. OK sends the reservation through PacketAddReservationCmd or
@@ -98,7 +98,7 @@ public class ReservationChartDlg extends JDialogX {
         setTimeRange(startCal, endCal);
         addMarker(start, end);
 
-        MM mm = new MM(this, chartPanel, !resv.getActivateNow());
+        MouseMarker mm = new MouseMarker(this, chartPanel, !resv.getActivateNow());
         chartPanel.addMouseListener(mm);
         chartPanel.addMouseMotionListener(mm);
         dateTimePickerStart.addActionListener(new StartDateTimeListener(this));

@@ -22,7 +22,7 @@ import org.jfree.ui.RectangleEdge;
  * Mouse handler that lets the user drag the start and end of the reservation marker along the
  * chart's date axis.
  */
-final class MM extends MouseAdapter {
+final class MouseMarker extends MouseAdapter {
     private final XYPlot plot;
     private final JFreeChart reschart;
     private long start;
@@ -34,7 +34,7 @@ final class MM extends MouseAdapter {
      * When dragStart is false, the start cursor is never offered and a press always takes the
      * start from the dialog.
      */
-    public MM(ReservationChartDlg dlg, ChartPanel panel, boolean dragStart) {
+    public MouseMarker(ReservationChartDlg dlg, ChartPanel panel, boolean dragStart) {
         parent = dlg;
         chartpanel = panel;
         reschart = chartpanel.getChart();
