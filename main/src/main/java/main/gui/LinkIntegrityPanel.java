@@ -1614,8 +1614,8 @@ public class LinkIntegrityPanel extends FloatablePanel
    
          if (obj.getObjectType() == BaseObject.OBJ_TYPE_PIM)
          {
-            Pim cmpPort = (Pim) obj; 
-            if (cmpPort.getObjectName().equals(pim.getObjectName()) && i != row)   
+            Pim cmpPim = (Pim) obj; 
+            if (cmpPim.getObjectName().equals(pim.getObjectName()) && i != row)   
                return true;
          }  
       }
