@@ -287,7 +287,7 @@ public class ReservationRemoteExecTable
                 row.add(rre.getPostDeactProfile() != 0 ?
                     GlobalVar.SystemData.getRemoteExecProfile(rre.getPostDeactProfile()) : null);
                 row.add(rre);
-                ((BaseTableModel) tableModel).insertRow(row);
+                tableModel.insertRow(row);
             }
         }
         
@@ -328,7 +328,7 @@ public class ReservationRemoteExecTable
                 long objId = ((PacketReservationRemoteExec) tableModel.getValueAt(x, RRE_COL)).getObjectId();
                 if (objId == rre.getObjectId())
                 {
-                    ((BaseTableModel) tableModel).removeRow(x);
+                    tableModel.removeRow(x);
                     return;
                 }
             }

@@ -589,13 +589,13 @@ public class ReservationReportRangePanel extends PropertiesPanel
             // Custom range may span up to one year back from the server time.
             GregorianCalendar tempcalstart = new GregorianCalendar();
             tempcalstart.setTimeZone(GlobalVar.timeZoneSettings.getTimeZone());
-            tempcalstart.setTimeInMillis((long)(GlobalVar.serverTime-86400000L*365));
+            tempcalstart.setTimeInMillis(GlobalVar.serverTime-86400000L*365);
             fromDateTimePicker.setMinSelectableTime(tempcalstart);
             toDateTimePicker.setMinSelectableTime(tempcalstart);
             
             GregorianCalendar tempcalend = new GregorianCalendar();
             tempcalend.setTimeZone(GlobalVar.timeZoneSettings.getTimeZone());
-            tempcalend.setTimeInMillis((long)(GlobalVar.serverTime));
+            tempcalend.setTimeInMillis(GlobalVar.serverTime);
 
             fromDateTimePicker.setMaxSelectableTime(tempcalend);
             toDateTimePicker.setMaxSelectableTime(tempcalend);

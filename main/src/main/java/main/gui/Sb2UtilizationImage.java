@@ -30,7 +30,7 @@ public class Sb2UtilizationImage extends JLabel {
             showDelay = true;
 
         image = GlobalUtil.toBufferedImage(GlobalImages.blank_util.getImage());
-        g2 = (Graphics2D) image.createGraphics();
+        g2 = image.createGraphics();
         g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER));
         g2.setColor(Color.black);
 

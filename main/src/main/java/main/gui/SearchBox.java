@@ -121,7 +121,7 @@ public class SearchBox extends javax.swing.JPanel {
 			Boolean[] isSelected = new Boolean[searchCols.length];
 			for (int index=0; index<searchCols.length; index++) {
 				// Create drop down list of column names for display from the table
-				int col = ((BaseTable)myBaseTable).convertColumnIndexToView(searchCols[index]);
+				int col = myBaseTable.convertColumnIndexToView(searchCols[index]);
 				colInfo[index] = new ItemObject(myBaseTable.getColumnName(col), col);
 				isSelected[index] = isColumnSelected(col, selSearchCols);
 			}

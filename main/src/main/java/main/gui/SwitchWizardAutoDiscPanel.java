@@ -487,7 +487,7 @@ public class SwitchWizardAutoDiscPanel extends PropertiesPanel {
     private void showHelpText(java.awt.event.MouseEvent evt) {
         String n;
         
-        Component c = (Component)evt.getComponent();
+        Component c = evt.getComponent();
         n = c.getName();
         int bufferWidth = 430;
         int bufferHeight = 220;

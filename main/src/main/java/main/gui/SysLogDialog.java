@@ -136,7 +136,7 @@ public class SysLogDialog extends JDialogX {
             ArrayList values = new ArrayList();
             
             // First add empty cell for row number
-            rowVals.add((int) 0);
+            rowVals.add(0);
             
             IPAddressBox ipObj = new IPAddressBox();
             

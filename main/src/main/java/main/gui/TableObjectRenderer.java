@@ -412,7 +412,7 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
                     alignment = SwingConstants.LEFT;
                     // The icon is fetched using a base built from strHttp, the server address and
                     // strHttpPort, then scaled to 16 x 16.
-                    icon = ((Ingress)ingress).resizeIcon(ingress.getIcon(GlobalVar.strHttp + GlobalVar.ServerIpAddress + 
+                    icon = ingress.resizeIcon(ingress.getIcon(GlobalVar.strHttp + GlobalVar.ServerIpAddress + 
                                                                          GlobalVar.strHttpPort), 16, 16);
                     setToolTipObject(ingress);
                 }
@@ -421,7 +421,7 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
                     Egress egress = (Egress)value;
                     text = egress.getObjectName();
                     alignment = SwingConstants.LEFT;
-                    icon = ((Egress)egress).resizeIcon(egress.getIcon(GlobalVar.strHttp + GlobalVar.ServerIpAddress + 
+                    icon = egress.resizeIcon(egress.getIcon(GlobalVar.strHttp + GlobalVar.ServerIpAddress + 
                                                                          GlobalVar.strHttpPort), 16, 16);
                     setToolTipObject(egress);
                 }
@@ -432,7 +432,7 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
                     {
                         text = filter.getObjectName();
                         alignment = SwingConstants.LEFT;
-                        icon = ((Filter)filter).resizeIcon(filter.getIcon(), 16, 16);
+                        icon = filter.resizeIcon(filter.getIcon(), 16, 16);
                         setToolTipObject(filter);
                     }
                     else
@@ -580,7 +580,7 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
                     {
                         text = filter.getObjectName();
                         alignment = SwingConstants.LEFT;
-                        icon = filter.resizeIcon(((Filter)filter).getIcon(), 16, 16);
+                        icon = filter.resizeIcon(filter.getIcon(), 16, 16);
                         setToolTipObject(filter);
                     }
                     else
@@ -708,7 +708,7 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
             {
                 IconObject iconObj = (IconObject)value;
                 // The image returned by getImage must be an ImageIcon, or the cast fails.
-                icon = (ImageIcon)iconObj.getImage();
+                icon = iconObj.getImage();
                                 
                 // Center the icons in the RealTimeStatsDspColPropPanel tables
                 if(parentWindow.getClass().equals(RealTimeStatsDspColPropPanel.class))

@@ -56,8 +56,8 @@ public class TopLevelJarFileTree extends BaseTree {
         try {
             // Only nodes whose text ends with "Custom" get a menu. Any exception while building or
             // showing it is swallowed, so the click then does nothing.
-            if (((String)node.toString()).endsWith("Custom"))
-                menu = buildMenu(this,(BaseTreeNode)node);
+            if (node.toString().endsWith("Custom"))
+                menu = buildMenu(this,node);
             
             if (menu != null)
                 menu.show(e.getComponent(), e.getX(), e.getY());

@@ -78,7 +78,7 @@ public class UpdateProgressPanel extends javax.swing.JPanel {
         if(currenttime < totaltime){
             if(moveBar){
                 progbar.setValue(currenttime);
-                float x = (float) (((float)currenttime / progbar.getMaximum()) * 100);
+                float x = ((float)currenttime / progbar.getMaximum()) * 100;
                 progbar.setString(Integer.toString((int)x) +"%");
             }
             int timeremaining = totaltime - currenttime;

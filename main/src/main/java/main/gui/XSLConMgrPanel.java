@@ -664,7 +664,7 @@ public class XSLConMgrPanel extends FloatablePanel {
 
 							for (int i=0; i<nbrFullEntries; i++) {
 
-								jIndex = (int)newSelectRows[i];
+								jIndex = newSelectRows[i];
 								BaseObject ObjA, ObjB;
 								ObjA = (BaseObject) model.getValueAt(jIndex, FROM_COL);
 								ObjB = (BaseObject) model.getValueAt(jIndex, TO_COL);
@@ -747,8 +747,8 @@ public class XSLConMgrPanel extends FloatablePanel {
 
 				// check for extra available entries
 				boolean bFromEmpty, bToEmpty;
-				bFromEmpty = ((BaseObject)tmpPortA).getObjectType() == 0;
-				bToEmpty = ((BaseObject)tmpPortB).getObjectType() == 0;
+				bFromEmpty = tmpPortA.getObjectType() == 0;
+				bToEmpty = tmpPortB.getObjectType() == 0;
 
 				Object obj = model.getValueAt(modelRow, modelCol);
 				// column is a view index, so it is compared with the view positions of the two
@@ -882,7 +882,7 @@ public class XSLConMgrPanel extends FloatablePanel {
     			newSelectRows[i] = jTableXSLConnections.convertRowIndexToModel(selectedCells.get(i).x);
 
     		for (int i=0; i<nbrEntries; i++) {
-    			jIndex = (int)newSelectRows[i];
+    			jIndex = newSelectRows[i];
     			final Port portA = (Port) model.getValueAt(jIndex, FROM_COL);
     			final Port portB = (Port) model.getValueAt(jIndex, TO_COL);
 
@@ -962,7 +962,7 @@ public class XSLConMgrPanel extends FloatablePanel {
 	 */
 	private void showHelpText(MouseEvent evt)
 	{
-		Component c = (Component) evt.getComponent();
+		Component c = evt.getComponent();
 		c.getName();
 		int bufferWidth = 430;
 		int bufferHeight = 220;

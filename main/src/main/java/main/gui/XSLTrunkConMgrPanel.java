@@ -1577,7 +1577,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
         XSLTrunk curObj = new XSLTrunk();
         int myModelRow = jTableXSLConnections.convertRowIndexToModel(pt.x);
         Integer trunkId = (Integer)trunkModel.getValueAt(myModelRow,TRUNK_ID_COL );
-        curObj = (XSLTrunk) GlobalVar.SystemData.getXSLTrunk(trunkId);
+        curObj = GlobalVar.SystemData.getXSLTrunk(trunkId);
         return curObj;
     }
 
@@ -2185,7 +2185,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
             // fails ends the whole drop with an error dialog.
             for (BaseObject obj : ports) {
                 Port port = (Port) obj;
-                Switch swi = (Switch) GlobalVar.SystemData.getSwitch(port.getSwitchHandle());
+                Switch swi = GlobalVar.SystemData.getSwitch(port.getSwitchHandle());
                 if (modelCol==XSLA_COL && swi.getSwitchHandle()!=swiA.getSwitchHandle()){
                      JOptionPane.showMessageDialog(this, "xSL port dropped in this column must be from switch " + swiA.getName()+"!", "ERROR", JOptionPane.ERROR_MESSAGE);
                      return false;

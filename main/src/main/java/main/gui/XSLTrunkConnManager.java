@@ -180,7 +180,7 @@ public class XSLTrunkConnManager {
 			JOptionPane.showMessageDialog(this.conMgrFrm, szNoSecurityErr, "ERROR", JOptionPane.ERROR_MESSAGE);
 			model.removeRow(modelRow);
 			return false;
-		} else if (!((Port) port).isxSL()) {
+		} else if (!port.isxSL()) {
 			JOptionPane.showMessageDialog(this.conMgrFrm, szNotxSL, "ERROR", JOptionPane.ERROR_MESSAGE);
 			return false;
 		} else if (this.conMgrFrm.getSelectedTrunkId() == 0) {
@@ -192,7 +192,7 @@ public class XSLTrunkConnManager {
 		} else if (DuplicateEntry((BaseTable) table, port, modelRow)) {
 			JOptionPane.showMessageDialog(this.conMgrFrm, szDuplicateEntry, "ERROR", JOptionPane.ERROR_MESSAGE);
 			return false;
-		} else if (((BaseObject) port2).getObjectType() == 0) {
+		} else if (port2.getObjectType() == 0) {
 			return true;
 		} else if (port.getSwitchHandle() == ((Port) port2).getSwitchHandle()) {
 			// Two ports on one switch are allowed only if either uses interface 96 and they differ
@@ -243,7 +243,7 @@ public class XSLTrunkConnManager {
 			JOptionPane.showMessageDialog(this.conMgrFrm, szNoSecurityErr, "ERROR", JOptionPane.ERROR_MESSAGE);
 			model.removeRow(modelRow);
 			return false;
-		} else if ((((BaseObject) swi2).getObjectType() != 0)
+		} else if ((swi2.getObjectType() != 0)
 				&& (swi.getSwitchHandle() == ((Switch) swi2).getSwitchHandle())) {
 			JOptionPane.showMessageDialog(this.conMgrFrm, szSameSubSwitchErr, "ERROR", JOptionPane.ERROR_MESSAGE);
 			return false;

@@ -22,7 +22,7 @@ public class ZipHelper {
 		}
 
 		// Find the release.log file
-		ZipEntry ze = (ZipEntry) zf.getEntry("release.log");
+		ZipEntry ze = zf.getEntry("release.log");
 		if (ze != null) {
 			String version, build, zipBaseFolder;
 			BufferedReader zipReader = null;
@@ -45,7 +45,7 @@ public class ZipHelper {
 				// look for the requested file in the folder for the version/build
 				zipBaseFolder = "HorizON_" + version + "." + build + "/";
 
-				ze = (ZipEntry) zf.getEntry(zipBaseFolder + Filename);
+				ze = zf.getEntry(zipBaseFolder + Filename);
 				if (ze != null) {
 					// found the internal file, now write it to extractFileName
 					OutputStream out = null;
