@@ -246,11 +246,7 @@ public class ReservationReportRangePanel extends PropertiesPanel
     
     @Override
     public boolean okToLeavePanel() {
-        boolean isOk = true;
-        
-        
-        
-        return isOk;
+        return true;
     }
     
     public String getError() {

@@ -229,8 +229,7 @@ public class ReservationTable extends JTable
                         // Converts the view row to its model row, since column 5 is read from the
                         // model.
                         int row = convertRowIndexToModel(selrow);
-                        PacketReservation r = (PacketReservation) model.getValueAt(row, 5);
-                        return r;
+                        return (PacketReservation) model.getValueAt(row, 5);
 
                 }
                 return null;

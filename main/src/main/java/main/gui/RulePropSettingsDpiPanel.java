@@ -98,8 +98,7 @@ public class RulePropSettingsDpiPanel extends PropertiesPanel {
 	}
 	
     private static Color getColor(){
-        Color c = m_colorWheel.get(m_currentColorIndex);
-    	return (c);
+    	return m_colorWheel.get(m_currentColorIndex);
     }
 
     private static void incColor(){
@@ -406,8 +405,7 @@ public class RulePropSettingsDpiPanel extends PropertiesPanel {
         	m_values.add((byte)0);
         	m_masks.add((byte)0);
         	
-    		String label = "<html><br><br>";
-    		setText(label);
+    		setText("<html><br><br>");
     		setFont(new Font(this.getFont().getName(), Font.BOLD, 11));
 			setContentAreaFilled(false);
 
@@ -833,9 +831,7 @@ public class RulePropSettingsDpiPanel extends PropertiesPanel {
 
     	private String getMaskString() {
 			long value = this.getMask();
-			String s = "0x" + Long.toHexString(value & (-1L >>> (64 - m_masks.size() * 8))).toUpperCase();
-			
-			return s;
+			return "0x" + Long.toHexString(value & (-1L >>> (64 - m_masks.size() * 8))).toUpperCase();
     	}
 
     	

@@ -45,8 +45,7 @@ public class SwitchAutocfgDialog extends JDialogX {
         myParent = parent;
         setLocationRelativeTo(myParent);
 
-        String title = "Start Switch: " + swi.getObjectName();
-        setTitle(title);
+        setTitle("Start Switch: " + swi.getObjectName());
 
         noRadioButton.setSelected(true);
         // setSelected fires no action event, so the handler is called directly to disable the

@@ -57,8 +57,7 @@ public class TreeRenderer extends DefaultTreeCellRenderer
     @Override
     public Dimension  getPreferredSize()
     {
-        Dimension d = super.getPreferredSize();
-        return d;
+        return super.getPreferredSize();
     }
 
     @Override

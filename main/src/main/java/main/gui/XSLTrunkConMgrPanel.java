@@ -3015,8 +3015,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
 
         int nbrSelected = selectedCells.size();
         if (nbrSelected == 1) {
-            int modelRow = jTableXSLTrunks.convertRowIndexToModel(selectedCells.get(0).x);
-            return modelRow;
+            return jTableXSLTrunks.convertRowIndexToModel(selectedCells.get(0).x);
         }
         return -1;
     }
@@ -3027,8 +3026,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
     public int getSelectedTrunkId() {
         int modelRow = getSelectedTrunkRow();
         if (modelRow != -1) {
-            Integer trunkId = (Integer)trunkModel.getValueAt(modelRow, TRUNK_ID_COL);
-            return trunkId;
+            return (Integer)trunkModel.getValueAt(modelRow, TRUNK_ID_COL);
         } else {
             return 0;
         }

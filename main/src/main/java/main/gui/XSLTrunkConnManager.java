@@ -154,8 +154,7 @@ public class XSLTrunkConnManager {
 	}
 
 	public boolean compatibleSwitchVersions(Switch SwiA, Switch SwiB) {
-		boolean bResult = true;
-		return bResult;
+		return true;
 
 	}
 
