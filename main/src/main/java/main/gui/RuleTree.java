@@ -243,19 +243,19 @@ public class RuleTree extends BaseTree
 			// Object types not listed here get no menu.
 			switch ( obj.getObjectType() )
 			{
-			  case 75:
+			  case BaseObject.OBJ_TYPE_RULES_NAMED_ROOT:
 				menu = buildNamedRulesFolderMenu(this, node);
 				break;
 
-			  case 76:
+			  case BaseObject.OBJ_TYPE_RULES_TEMPLATE_ROOT:
 				menu = buildTemplateRulesFolderMenu(this, node);
 				break;
 
-			  case 88:
+			  case BaseObject.OBJ_TYPE_DPI_PROTOCOL:
 				menu = buildDpiProtocolMenu(this, node);
 				break;
 
-			  case 90:
+			  case BaseObject.OBJ_TYPE_DPI_ROOT:
 				menu = buildDpiTemplateMenu(this, node);
 				break;
 			}

@@ -39,10 +39,10 @@ public class RuleTreeRenderer extends DefaultTreeCellRenderer
 		{
 			// The rule icon depends on whether the current user's security level is exactly
 			// "Administrator".
-			if ( obj.getObjectType() == 68 )
+			if ( obj.getObjectType() == BaseObject.OBJ_TYPE_RULE )
 				this.setIcon(((Rule)obj).getIcon(GlobalVar.currentUser.getSecurityLevel().equals("Administrator")));
 			
-			else if ( obj.getObjectType() == 88 )
+			else if ( obj.getObjectType() == BaseObject.OBJ_TYPE_DPI_PROTOCOL )
 				this.setIcon(((DpiProtocol)obj).getIcon());
 		}
 

@@ -72,7 +72,7 @@ public class RuleTreeTransferHandler extends TransferHandler
         int targetType = targetObject.getObjectType();
         // The decision checks only the first dragged object's type.
         int transferType = transferData[0].getObjectType();
-        if ( ((targetType == 75) || (targetType == 76)) && (transferType == 68))
+        if ( ((targetType == BaseObject.OBJ_TYPE_RULES_NAMED_ROOT) || (targetType == BaseObject.OBJ_TYPE_RULES_TEMPLATE_ROOT)) && (transferType == BaseObject.OBJ_TYPE_RULE))
         	return true;
 
 		return false;
@@ -85,7 +85,7 @@ public class RuleTreeTransferHandler extends TransferHandler
         {
         	int type=0;
         	// A target of type 76 yields template type 2. Any other accepted target yields type 0.
-        	if ( targetObject.getObjectType() == 76 )
+        	if ( targetObject.getObjectType() == BaseObject.OBJ_TYPE_RULES_TEMPLATE_ROOT )
         		type = 2;
         	
         	Rule[] rule = (Rule[])transferData;
@@ -125,7 +125,7 @@ public class RuleTreeTransferHandler extends TransferHandler
 				// A drag starts only when the lead selection is type 68. Any other selected object
 				// then fails the Rule cast and the catch returns null, so no drag happens.
 				switch ( obj.getObjectType() ) {
-				case 68:
+				case BaseObject.OBJ_TYPE_RULE:
 					ArrayList<BaseObject> rules = new ArrayList<BaseObject>();
 					for(int i = 0; i < treePaths.length; ++i){
 						rules.add((Rule)((BaseTreeNode)treePaths[i].getLastPathComponent()).getUserObject());

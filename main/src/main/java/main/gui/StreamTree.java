@@ -191,7 +191,7 @@ public class StreamTree extends BaseTree
 			// Only the streams folder has a menu. Clicking the placeholder String fails the cast
 			// above and shows nothing.
 			switch(obj.getObjectType())
-			{	case 117:		menu = buildStreamFolderMenu(); break;	//streams folder
+			{	case BaseObject.OBJ_TYPE_STREAM_ROOT:		menu = buildStreamFolderMenu(); break;	//streams folder
 				default:
 					break;
 			}

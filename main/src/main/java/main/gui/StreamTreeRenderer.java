@@ -33,13 +33,13 @@ public class StreamTreeRenderer extends DefaultTreeCellRenderer
         
         if (obj != null)
         {	//pick the icon by object type (116 packet, 118 stream, 119 stream member)
-        	if (obj.getObjectType() == 116)
+        	if (obj.getObjectType() == BaseObject.OBJ_TYPE_PACKET_DEF)
     		{	setIcon( ((PacketDef)obj).getIcon());
     		}
-        	else if (obj.getObjectType() == 118)
+        	else if (obj.getObjectType() == BaseObject.OBJ_TYPE_STREAM)
     		{	setIcon( ((Stream)obj).getIcon());
     		}
-        	else if (obj.getObjectType() == 119)
+        	else if (obj.getObjectType() == BaseObject.OBJ_TYPE_STREAM_MEMBER)
         	{	if ( ((StreamMember)obj).getMemberObject() instanceof PacketDef)
         		{	setIcon( ((PacketDef) ((StreamMember)obj).getMemberObject()).getIcon());
         		}

@@ -39,9 +39,9 @@ public class StreamTreeTransferHandler extends TransferHandler
 		BaseObject target = (BaseObject)node.getUserObject();
 		
 		//no drop on stream members (119); only packet definitions on the streams folder (117)
-		if ( target.getObjectType() ==  119)
+		if ( target.getObjectType() ==  BaseObject.OBJ_TYPE_STREAM_MEMBER)
 			return false;
-		if ( target.getObjectType() ==  117 && support.isDataFlavorSupported(new PacketDef().getDataFlavor()) == false)
+		if ( target.getObjectType() ==  BaseObject.OBJ_TYPE_STREAM_ROOT && support.isDataFlavorSupported(new PacketDef().getDataFlavor()) == false)
 			return false;
 		
         return true;
@@ -70,7 +70,7 @@ public class StreamTreeTransferHandler extends TransferHandler
 				BaseObject target = (BaseObject)node.getUserObject();
 
 				switch (target.getObjectType())
-				{	case 117:
+				{	case BaseObject.OBJ_TYPE_STREAM_ROOT:
 				    	//we are dropping it on the Streams folder.  Create a new Stream
 					{	String name = GetStringDlg.getString("New Stream", "Please enter a Stream name:",
 					    		transferData .get(0).getObjectName(), 50);
@@ -161,9 +161,9 @@ public class StreamTreeTransferHandler extends TransferHandler
 				TreePath[] treePaths = ((JTree)c).getSelectionPaths();
 				
 				switch (obj.getObjectType())
-				{	case 117:	return null;
-					case 118:
-				    case 116:
+				{	case BaseObject.OBJ_TYPE_STREAM_ROOT:	return null;
+					case BaseObject.OBJ_TYPE_STREAM:
+				    case BaseObject.OBJ_TYPE_PACKET_DEF:
 
 				    		ArrayList<BaseObject> igs = new ArrayList<BaseObject>();
 				    		for(int i=0; i < treePaths.length; i++)

@@ -600,7 +600,7 @@ public class SysAlmPanel extends main.gui.AlarmPanel {
           baseObj = (BaseObject)obj;
           // Only objects of type 1 get Properties, and the action casts the cell to Switch, so
           // such objects must be Switch instances.
-          if (baseObj.getObjectType() == 1)
+          if (baseObj.getObjectType() == BaseObject.OBJ_TYPE_SWITCH)
           {
             popup.add(Properties);
             // Security bit 2 gates Properties; the item stays in the menu but disabled.
@@ -704,7 +704,7 @@ public class SysAlmPanel extends main.gui.AlarmPanel {
         if (modelCol == 2 && nbrEntries <= 1 && obj instanceof BaseObject)
         {
           baseObj = (BaseObject)obj;
-          if (baseObj.getObjectType() == 1)
+          if (baseObj.getObjectType() == BaseObject.OBJ_TYPE_SWITCH)
           {
              popup.addSeparator();
             popup.add(Properties);

@@ -58,7 +58,7 @@ public class SystemTreeRenderer extends DefaultTreeCellRenderer {
 		{
 			// A subport icon depends on its parent port, on the port that parent is connected to
 			// by name, and on the parent's pim.
-			if ( obj.getObjectType() == 51 ) // subport
+			if ( obj.getObjectType() == BaseObject.OBJ_TYPE_SUBPORT ) // subport
 			{
 				Subport subport = (Subport)obj;
 				Port port = GlobalVar.SystemData.getPort(subport.getParent());
@@ -66,21 +66,21 @@ public class SystemTreeRenderer extends DefaultTreeCellRenderer {
 				Pim pim = GlobalVar.SystemData.getPim(port);
 				this.setIcon(subport.getIcon(false, port, connToPort, pim));
 			}		
-			else if ( obj.getObjectType() == 3 ) // port
+			else if ( obj.getObjectType() == BaseObject.OBJ_TYPE_PORT ) // port
 			{
 				Port port = (Port)obj;
 				Pim pim = GlobalVar.SystemData.getPim(port);
 				// The last argument is true only when the renderer is drawing inside a SystemTree.
 				this.setIcon(port.getIcon(false, pim, jt instanceof SystemTree));
 			}		
-			else if ( obj.getObjectType() == 2 || obj.getObjectType() == 87) // pim or mcm
+			else if ( obj.getObjectType() == BaseObject.OBJ_TYPE_PIM || obj.getObjectType() == BaseObject.OBJ_TYPE_MCM) // pim or mcm
 			{
 				this.setIcon(((Pim)obj).getIcon());
-			} else if (obj.getObjectType() == 6) // chassis
+			} else if (obj.getObjectType() == BaseObject.OBJ_TYPE_CHASSIS) // chassis
 			{
 				setIcon(GlobalImages.chassis16);
 			}
-			else if (obj.getObjectType() == 1) // switch
+			else if (obj.getObjectType() == BaseObject.OBJ_TYPE_SWITCH) // switch
 			{
 				Switch swi = (Switch) obj;
 				this.setIcon(swi.getIcon());

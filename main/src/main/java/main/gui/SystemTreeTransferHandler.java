@@ -71,11 +71,11 @@ public class SystemTreeTransferHandler extends TransferHandler {
 				
 				switch(obj.getObjectType())
 				{
-				case 1:  // switch
-				case 6:  // chassis
-				case 2:  // pim
-				case 3:  // port
-				case 51: // subport
+				case BaseObject.OBJ_TYPE_SWITCH:  // switch
+				case BaseObject.OBJ_TYPE_CHASSIS:  // chassis
+				case BaseObject.OBJ_TYPE_PIM:  // pim
+				case BaseObject.OBJ_TYPE_PORT:  // port
+				case BaseObject.OBJ_TYPE_SUBPORT: // subport
 						ArrayList<BaseObject> subports = new ArrayList<BaseObject>();
 						for( int i = 0; i < treePaths.length; ++i )
 							subports.add((BaseObject)((BaseTreeNode)treePaths[i].getLastPathComponent()).getUserObject());

@@ -222,7 +222,7 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
                 
                 // Objects with an object type of 0 are not rendered, apart from the placeholder
                 // below.
-                if(valObj.getObjectType() == 0)
+                if(valObj.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT)
                 {
                     //****************************************************************************************************************************
                     // Connection table: show a placeholder between the two endpoints when both are set
@@ -235,8 +235,8 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
                         TableElementComponent item2ObjRend = (TableElementComponent)model.getValueAt(modelRow, 6);
                         BaseObject item2Obj = item2ObjRend.getSource();
 
-                        if( (item1Obj.getObjectType() != 0) 
-                                && (item2Obj.getObjectType() != 0) ) 
+                        if( (item1Obj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) 
+                                && (item2Obj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) ) 
                         {
                             // Two leading spaces give a small left margin. The Filter and
                             // Impairment branches compare names against this same string.
@@ -964,7 +964,7 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
             Chassis chassis = (Chassis)value;
 
             // Chassis get an icon only when their object type is non-zero.
-            if(chassis.getObjectType() != 0)
+            if(chassis.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
             {
                 alignment = SwingConstants.LEFT;
                 icon = GlobalImages.chassis16;

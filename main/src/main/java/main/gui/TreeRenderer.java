@@ -84,7 +84,7 @@ public class TreeRenderer extends DefaultTreeCellRenderer
         if (obj != null) {
             // Each type code must match the class cast in its branch, or a ClassCastException is
             // thrown while painting.
-            if (obj.getObjectType() == 51) {
+            if (obj.getObjectType() == BaseObject.OBJ_TYPE_SUBPORT) {
                 Subport subport = (Subport)obj;
                 // A subport icon needs its parent port, the port that one is connected to, and the
                 // parent's Pim. The parent must exist in SystemData and have connection info.
@@ -93,30 +93,30 @@ public class TreeRenderer extends DefaultTreeCellRenderer
                 Pim pim = GlobalVar.SystemData.getPim(port);
                 setIcon(subport.getIcon(false,port,connToPort,pim));
             }
-            else if (obj.getObjectType() == 3) {
+            else if (obj.getObjectType() == BaseObject.OBJ_TYPE_PORT) {
                 Port port = (Port)obj;
                 Pim pim = GlobalVar.SystemData.getPim(port);
                 // The last argument is true only when this renderer paints a SystemTree.
                 setIcon(port.getIcon(false,pim, jt instanceof SystemTree));
             }
-            else if (obj.getObjectType() == 6) {
+            else if (obj.getObjectType() == BaseObject.OBJ_TYPE_CHASSIS) {
                 setIcon(GlobalImages.chassis16);
             }
-            else if (obj.getObjectType() == 64) {
+            else if (obj.getObjectType() == BaseObject.OBJ_TYPE_FILTER) {
                 setIcon(((Filter)obj).getIcon());
             }
-            else if (obj.getObjectType() == 65 &&
+            else if (obj.getObjectType() == BaseObject.OBJ_TYPE_FILTER_MEMBER &&
                      ((FilterMember)obj).getMemberObject() instanceof Rule) {
                 // Rule icons differ only when the security level is exactly "Administrator".
                 setIcon(((Rule)((FilterMember)obj).getMemberObject()).getIcon(GlobalVar.currentUser.getSecurityLevel().equals("Administrator")));
             }
-            else if (obj.getObjectType() == 68) {
+            else if (obj.getObjectType() == BaseObject.OBJ_TYPE_RULE) {
                 setIcon(((Rule)obj).getIcon(GlobalVar.currentUser.getSecurityLevel().equals("Administrator")));
             }
-            else if (obj.getObjectType() == 4) {
+            else if (obj.getObjectType() == BaseObject.OBJ_TYPE_GROUP) {
                 setIcon(((Group)obj).getIcon());
             }
-            else if (obj.getObjectType() == 12) {
+            else if (obj.getObjectType() == BaseObject.OBJ_TYPE_GROUP_MEMBER) {
                 // Group members other than a Port or Subport keep the default icon.
                 if (((GroupMember)obj).getMemberObject() instanceof Port) {
                     Port port = (Port)((GroupMember)obj).getMemberObject();
@@ -130,7 +130,7 @@ public class TreeRenderer extends DefaultTreeCellRenderer
                     setIcon(subport.getIcon(false,port,connToPort,pim));
                 }
             }
-            else if (obj.getObjectType() == 1) {
+            else if (obj.getObjectType() == BaseObject.OBJ_TYPE_SWITCH) {
                 Switch swi = (Switch)obj;
                 setIcon(swi.getIcon());
                 // Status bit 2 marks the switch as alarmed
@@ -139,13 +139,13 @@ public class TreeRenderer extends DefaultTreeCellRenderer
                 else
                     setForeground(ConnectConstants.I_COLOR_NORMAL);
             }
-            else if (obj.getObjectType() == 2) {
+            else if (obj.getObjectType() == BaseObject.OBJ_TYPE_PIM) {
                 setIcon(((Pim)obj).getIcon());
             }
-            else if (obj.getObjectType() == 62) {
+            else if (obj.getObjectType() == BaseObject.OBJ_TYPE_INGRESS) {
                 setIcon(((Ingress)obj).getIcon());
             }
-            else if (obj.getObjectType() == 63) {
+            else if (obj.getObjectType() == BaseObject.OBJ_TYPE_INGRESS_MEMBER) {
                 if (((IngressMember)obj).getMemberObject() instanceof Port) {
                     Port port = (Port)((IngressMember)obj).getMemberObject();
                     Pim pim = GlobalVar.SystemData.getPim(port);
@@ -160,13 +160,13 @@ public class TreeRenderer extends DefaultTreeCellRenderer
                     setIcon(subport.getIcon(false,port,connToPort,pim));
                 }
             }
-            else if (obj.getObjectType() == 88) {
+            else if (obj.getObjectType() == BaseObject.OBJ_TYPE_DPI_PROTOCOL) {
                 setIcon(((DpiProtocol)obj).getIcon());
             }
-            else if (obj.getObjectType() == 66) {
+            else if (obj.getObjectType() == BaseObject.OBJ_TYPE_EGRESS) {
                 setIcon(((Egress)obj).getIcon());
             }
-            else if (obj.getObjectType() == 67) {
+            else if (obj.getObjectType() == BaseObject.OBJ_TYPE_EGRESS_MEMBER) {
                 if (((EgressMember)obj).getMemberObject() instanceof Port) {
                     Port port = (Port)((EgressMember)obj).getMemberObject();
                     Pim pim = GlobalVar.SystemData.getPim(port);
@@ -179,7 +179,7 @@ public class TreeRenderer extends DefaultTreeCellRenderer
                     setIcon(subport.getIcon(false,port,connToPort,pim));
                 }
             }
-            else if (obj.getObjectType() == 27) {
+            else if (obj.getObjectType() == BaseObject.OBJ_TYPE_DOMAIN_MEMBER) {
                 // Domain members may be ports, subports, filters, rules or DPI protocols; any
                 // other member keeps the default icon.
                 if (((DomainMember)obj).getMemberObject() instanceof Port) {

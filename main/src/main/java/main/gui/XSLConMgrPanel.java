@@ -176,11 +176,11 @@ public class XSLConMgrPanel extends FloatablePanel {
                 int ret = 0;
                 int objTypeA = A.getObjectType();
                 int objTypeB = B.getObjectType();
-                if(objTypeA==0 && objTypeB!=0)
+                if(objTypeA==BaseObject.OBJ_TYPE_BASE_OBJECT && objTypeB!=BaseObject.OBJ_TYPE_BASE_OBJECT)
                     ret = emptyReturnVal;
-                else if(objTypeB==0 && objTypeA!=0)
+                else if(objTypeB==BaseObject.OBJ_TYPE_BASE_OBJECT && objTypeA!=BaseObject.OBJ_TYPE_BASE_OBJECT)
                     ret = -emptyReturnVal;
-                else if(objTypeA==3){
+                else if(objTypeA==BaseObject.OBJ_TYPE_PORT){
                     Port portA = (Port)A;
                     Port portB = (Port)B;
 
@@ -747,8 +747,8 @@ public class XSLConMgrPanel extends FloatablePanel {
 
 				// check for extra available entries
 				boolean bFromEmpty, bToEmpty;
-				bFromEmpty = tmpPortA.getObjectType() == 0;
-				bToEmpty = tmpPortB.getObjectType() == 0;
+				bFromEmpty = tmpPortA.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT;
+				bToEmpty = tmpPortB.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT;
 
 				Object obj = model.getValueAt(modelRow, modelCol);
 				// column is a view index, so it is compared with the view positions of the two
@@ -865,8 +865,8 @@ public class XSLConMgrPanel extends FloatablePanel {
     			BaseObject objA, objB;
     			objA = (BaseObject) model.getValueAt(jIndex, FROM_COL);
     			objB = (BaseObject) model.getValueAt(jIndex, TO_COL);
-    			if (objA.getObjectType() == 0 ||
-    					objB.getObjectType() == 0) {
+    			if (objA.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT ||
+    					objB.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) {
     				model.removeRow(jIndex);
     			}
     		}
@@ -1077,7 +1077,7 @@ public class XSLConMgrPanel extends FloatablePanel {
 				if(viewRow+jj < jTableXSLConnections.getRowCount()) {
 					myModelRow = jTableXSLConnections.convertRowIndexToModel(viewRow+jj);
 		    		tmpObj = (BaseObject)model.getValueAt(myModelRow, modelCol);
-					if (tmpObj.getObjectType() != 0)
+					if (tmpObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
 						fAllEmpty = false;
 				}
 			}
@@ -1087,8 +1087,8 @@ public class XSLConMgrPanel extends FloatablePanel {
 			}
 
 			// no drop on an already full cell
-			if ((modelCol == FROM_COL && objFrom.getObjectType() != 0) ||
-					(modelCol == TO_COL && objTo.getObjectType() != 0))
+			if ((modelCol == FROM_COL && objFrom.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) ||
+					(modelCol == TO_COL && objTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT))
 				return false;
 
 			// add n row until connections fit into table
@@ -1099,7 +1099,7 @@ public class XSLConMgrPanel extends FloatablePanel {
 				if (viewRow+k < jTableXSLConnections.getRowCount()) {
 					myModelRow = jTableXSLConnections.convertRowIndexToModel(viewRow+k);
 					BaseObject objTemp = (BaseObject) model.getValueAt(myModelRow, modelCol);
-					if(objTemp.getObjectType() != 0) {
+					if(objTemp.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
 						myModelRow = jTableXSLConnections.convertRowIndexToModel(viewRow+k+1);
 						addBlankEntry(myModelRow);
 					}
@@ -1142,7 +1142,7 @@ public class XSLConMgrPanel extends FloatablePanel {
 				model.fireTableRowsUpdated(myModelRow, myModelRow);
 
 				////fill up array of ports to connect
-				if(obj2.getObjectType()!=0) {
+				if(obj2.getObjectType()!=BaseObject.OBJ_TYPE_BASE_OBJECT) {
 					if(modelCol == FROM_COL){
 						portA[j] = (Port)ports.get(i);
 						portB[j] = (Port)obj2;
@@ -1155,7 +1155,7 @@ public class XSLConMgrPanel extends FloatablePanel {
 				}
 
 				////remove the old port association
-	            if(obj2.getObjectType()!=0 && oldObj.getObjectType()!=0){
+	            if(obj2.getObjectType()!=BaseObject.OBJ_TYPE_BASE_OBJECT && oldObj.getObjectType()!=BaseObject.OBJ_TYPE_BASE_OBJECT){
 	                XSLDeleteCmd delCmd = new XSLDeleteCmd(this);
 					XSLAssociation[] xslAssoc = new XSLAssociation[1];
 					if (modelCol == FROM_COL) {

@@ -119,7 +119,7 @@ public class XSLConnManager
 	   	 return false;
 	  }
 	  // If the opposing entry is not blank at the drop location...
-	  if(port2.getObjectType() != 0)
+	  if(port2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
 	  {
 	   	  // Ports on the same switch pass only if one of them has interface 96 and they differ in
 	   	  // chassis or PIM number. The dialog text depends on which condition failed.

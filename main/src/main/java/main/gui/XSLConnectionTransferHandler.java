@@ -160,7 +160,7 @@ public class XSLConnectionTransferHandler extends TransferHandler
 
 				// A drag starts only when the clicked cell holds an object of type 0x3. Otherwise
 				// no transferable is created.
-				if(obj.getObjectType() != 0x3)
+				if(obj.getObjectType() != BaseObject.OBJ_TYPE_PORT)
 					return null;
 
 				// Takes every selected row but only the clicked cell's column. A non-Port value

@@ -341,11 +341,11 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
             // last. Descending: it is -1, and the sorter reverses the comparator, so blanks still
             // land at the bottom.
             int objTypeB = B.getObjectType();
-            if (objTypeA == 0 && objTypeB != 0) {
+            if (objTypeA == BaseObject.OBJ_TYPE_BASE_OBJECT && objTypeB != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                 return emptyReturnVal;
-            } else if (objTypeB == 0 && objTypeA != 0) {
+            } else if (objTypeB == BaseObject.OBJ_TYPE_BASE_OBJECT && objTypeA != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                 return -emptyReturnVal;
-            } else if (objTypeA == 3) {
+            } else if (objTypeA == BaseObject.OBJ_TYPE_PORT) {
                 Port portA = (Port) A;
                 Port portB = (Port) B;
                 if (portA.getType() == 0 && portB.getType() != 0) {
@@ -1156,8 +1156,8 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
 
                 int FromColumn = jTableXSLConnections.convertColumnIndexToView(XSLA_COL);
                 int ToColumn = jTableXSLConnections.convertColumnIndexToView(XSLB_COL);
-                boolean bFromEmpty = tmpPortA.getObjectType() == 0;
-                boolean bToEmpty = tmpPortB.getObjectType() == 0;
+                boolean bFromEmpty = tmpPortA.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT;
+                boolean bToEmpty = tmpPortB.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT;
                 obj = model.getValueAt(modelRow, modelCol);
                 if (column == FromColumn || column == ToColumn) {
                     if (!bRowSelMode && !bMultipleSelected) {
@@ -1209,7 +1209,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                                 int myModelRow = jTableXSLConnections.convertRowIndexToModel(selectedCells.get(i).x);
                                 int myModelCol = jTableXSLConnections.convertColumnIndexToModel(selectedCells.get(i).y);
                                 BaseObject curObj = (BaseObject) model.getValueAt(myModelRow, myModelCol);
-                                if (curObj.getObjectType() != 0) {
+                                if (curObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                                     if (curObj.inPartition()) {
                                         if (((column == FromColumn) && (curObj == tmpPortA)) || ((column == ToColumn) && (curObj == tmpPortB))) {
                                             focus_index = j;
@@ -1309,7 +1309,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
         BaseObject objTemp;
         for (int j = 0; j < modelRowCnt && firstEmptyRow == -1; j++) {
             objTemp = (BaseObject) model.getValueAt(j, XSLB_COL);
-            if (objTemp.getObjectType() == 0) {
+            if (objTemp.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) {
                 firstEmptyRow = j;
             }
         }
@@ -1474,8 +1474,8 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                 int ToColumn = jTableXSLConnections.convertColumnIndexToView(SWITCH_B_COL);
                 int focus_index = 0;
 
-                boolean bFromEmpty = tmpSwitchA.getObjectType()==0;
-                boolean bToEmpty =  tmpSwitchB.getObjectType()==0;
+                boolean bFromEmpty = tmpSwitchA.getObjectType()==BaseObject.OBJ_TYPE_BASE_OBJECT;
+                boolean bToEmpty =  tmpSwitchB.getObjectType()==BaseObject.OBJ_TYPE_BASE_OBJECT;
                 obj = trunkModel.getValueAt(modelRow, modelCol);
                  ArrayList<BaseObject> member_objects = new ArrayList<BaseObject>();
                  member_objects = getPortsForSelectedTrunks(selectedCells, source);
@@ -1488,7 +1488,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                         int myModelRow = jTableXSLTrunks.convertRowIndexToModel(selectedCells.get(i).x);
                         int myModelCol = jTableXSLTrunks.convertColumnIndexToModel(selectedCells.get(i).y);
                         BaseObject curObj = (BaseObject) trunkModel.getValueAt(myModelRow, myModelCol);
-                        if (curObj.getObjectType() != 0) {
+                        if (curObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                             if (curObj.inPartition()) {
                                 if (((column == FromColumn) && (curObj == tmpSwitchA)) || ((column == ToColumn) && (curObj == tmpSwitchB))) {
                                     focus_index = j;
@@ -1535,7 +1535,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                         }
 
                     } if (!bRowSelMode && ((column==FromColumn) || (column == ToColumn))){
-                        if ( ((BaseObject)obj).getObjectType()!=0){
+                        if ( ((BaseObject)obj).getObjectType()!=BaseObject.OBJ_TYPE_BASE_OBJECT){
                             popup.add(GuiActions.getCopyAction((BaseObject)obj,reviseSwitchAllowed));
                             popup.add(GuiActions.getPropertiesAction((BaseObject) obj, true,reviseSwitchAllowed));
                        }
@@ -1688,12 +1688,12 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                     int objType = baseObj.getObjectType();
                     // Blank objects and switches or PIMs whose type is 0 export as empty fields.
                     // PIMs export their object name.
-                    if ((objType == 0) || ((objType == 1) &&
+                    if ((objType == BaseObject.OBJ_TYPE_BASE_OBJECT) || ((objType == BaseObject.OBJ_TYPE_SWITCH) &&
                             ((((Switch) baseObj).getType() == 0)))) {
                         data = "";
-                    } else if ((objType == 2) && (((Pim) baseObj).getType() == 0)) {
+                    } else if ((objType == BaseObject.OBJ_TYPE_PIM) && (((Pim) baseObj).getType() == 0)) {
                         data = "";
-                    } else if (objType == 2) {
+                    } else if (objType == BaseObject.OBJ_TYPE_PIM) {
                         data = ((Pim) baseObj).getObjectName();
                     }
 
@@ -1887,7 +1887,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                 jIndex = selectRows[i];
                 BaseObject objA = (BaseObject) model.getValueAt(jIndex, XSLA_COL);
                 BaseObject objB = (BaseObject) model.getValueAt(jIndex, XSLB_COL);
-                if (objA.getObjectType() == 0 || objB.getObjectType() == 0) {
+                if (objA.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT || objB.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) {
                     model.removeRow(jIndex);
                 }
             }
@@ -1972,7 +1972,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                 jIndex = selectRows[i];
                 BaseObject objA = (BaseObject)trunkModel.getValueAt(jIndex, SWITCH_A_COL);
                 BaseObject objB = (BaseObject)trunkModel.getValueAt(jIndex, SWITCH_B_COL);
-                if (objA.getObjectType() == 0 || objB.getObjectType() == 0) {
+                if (objA.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT || objB.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) {
                     trunkModel.removeRow(jIndex);
                 }
             }
@@ -2211,7 +2211,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                     if (viewRow + jj < jTableXSLConnections.getRowCount()) {
                         int myModelRow = jTableXSLConnections.convertRowIndexToModel(viewRow + jj);
                         tmpObj = (BaseObject) model.getValueAt(myModelRow, modelCol);
-                        if (tmpObj.getObjectType() != 0) {
+                        if (tmpObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                             fAllEmpty = false;
                         }
                     }
@@ -2224,7 +2224,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                     return false;
                 }
 
-                if ((modelCol == XSLA_COL) && (objFrom.getObjectType()!=0) || (modelCol == XSLB_COL) && (objTo.getObjectType()!=0)) {
+                if ((modelCol == XSLA_COL) && (objFrom.getObjectType()!=BaseObject.OBJ_TYPE_BASE_OBJECT) || (modelCol == XSLB_COL) && (objTo.getObjectType()!=BaseObject.OBJ_TYPE_BASE_OBJECT)) {
                     return false;
                 }
                 int nbrOldRows = model.getRowCount();
@@ -2236,7 +2236,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                     if (viewRow + k < jTableXSLConnections.getRowCount()) {
                         int myModelRow = jTableXSLConnections.convertRowIndexToModel(viewRow + k);
                         BaseObject objTemp = (BaseObject) model.getValueAt(myModelRow, modelCol);
-                        if (objTemp.getObjectType() != 0) {
+                        if (objTemp.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                             myModelRow = jTableXSLConnections.convertRowIndexToModel(viewRow + k + 1);
                             addBlankEntry(myModelRow);
                         }
@@ -2278,7 +2278,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
 
                     // Only rows whose other side is already filled make a complete pair to
                     // connect. A drop into a row with an empty partner only fills the cell.
-                    if (obj2.getObjectType() != 0) {
+                    if (obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                         // Cache modified objects
 
                         if (modelCol == XSLA_COL) {
@@ -2293,7 +2293,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                     }
 
                     // Remove modified objects
-                    if ((obj2.getObjectType() != 0) && (oldObj.getObjectType() != 0)) {
+                    if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (oldObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)) {
                         XSLDeleteCmd delCmd = new XSLDeleteCmd(this);
                         XSLAssociation xslAssoc[] = new XSLAssociation[1];
                         if (modelCol == XSLB_COL) {
@@ -2371,7 +2371,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                 if (viewRow + jj < jTableXSLTrunks.getRowCount()) {
                     int myModelRow = jTableXSLTrunks.convertRowIndexToModel(viewRow + jj);
                     tmpObj = (BaseObject) trunkModel.getValueAt(myModelRow, modelCol);
-                    if (tmpObj.getObjectType() != 0) {
+                    if (tmpObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                         fAllEmpty = false;
                     }
                 }
@@ -2381,7 +2381,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                 return false;
             }
 
-            if (((modelCol == SWITCH_A_COL) && (objFrom.getObjectType() != 0)) || ((modelCol == SWITCH_B_COL) && (objTo.getObjectType() != 0))) {
+            if (((modelCol == SWITCH_A_COL) && (objFrom.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)) || ((modelCol == SWITCH_B_COL) && (objTo.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT))) {
                 return false;
             }
             int nbrOldRows = trunkModel.getRowCount();
@@ -2389,7 +2389,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                 if (viewRow + k < jTableXSLTrunks.getRowCount()) {
                     int myModelRow = jTableXSLTrunks.convertRowIndexToModel(viewRow + k);
                     BaseObject objTemp = (BaseObject) trunkModel.getValueAt(myModelRow, modelCol);
-                    if (objTemp.getObjectType() != 0) {
+                    if (objTemp.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                         myModelRow = jTableXSLTrunks.convertRowIndexToModel(viewRow + k + 1);
                         addBlankTrunkEntry(myModelRow);
                     }
@@ -2421,7 +2421,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                 trunkModel.setValueAt(switches.get(i), myModelRow, modelCol);
                 trunkModel.fireTableRowsUpdated(myModelRow, modelRow + i);
 
-                if (obj2.getObjectType() != 0) {
+                if (obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
                     // Cache modified objects
 
                     if (modelCol == SWITCH_A_COL) {
@@ -2436,7 +2436,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                 }
 
                 // Remove modified objects
-                if ((obj2.getObjectType() != 0) && (oldObj.getObjectType() != 0)) {
+                if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (oldObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)) {
                     XSLDeleteCmd delCmd = new XSLDeleteCmd(this);
                     XSLAssociation xslAssoc[] = new XSLAssociation[1];
                     if (modelCol == SWITCH_B_COL) {
@@ -2669,7 +2669,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                     BaseObject obj = (BaseObject) model.getValueAt(modelRow, modelCol);
                     // Drags start only from switch cells (object type 1). Other cells give no
                     // transferable.
-                    if (obj.getObjectType() != 1) {
+                    if (obj.getObjectType() != BaseObject.OBJ_TYPE_SWITCH) {
                         return null;
                     }
 

@@ -191,7 +191,7 @@ public class XSLTrunkConnManager {
 		} else if (DuplicateEntry((BaseTable) table, port, modelRow)) {
 			JOptionPane.showMessageDialog(this.conMgrFrm, szDuplicateEntry, "ERROR", JOptionPane.ERROR_MESSAGE);
 			return false;
-		} else if (port2.getObjectType() == 0) {
+		} else if (port2.getObjectType() == BaseObject.OBJ_TYPE_BASE_OBJECT) {
 			return true;
 		} else if (port.getSwitchHandle() == ((Port) port2).getSwitchHandle()) {
 			// Two ports on one switch are allowed only if either uses interface 96 and they differ
@@ -242,7 +242,7 @@ public class XSLTrunkConnManager {
 			JOptionPane.showMessageDialog(this.conMgrFrm, szNoSecurityErr, "ERROR", JOptionPane.ERROR_MESSAGE);
 			model.removeRow(modelRow);
 			return false;
-		} else if ((swi2.getObjectType() != 0)
+		} else if ((swi2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT)
 				&& (swi.getSwitchHandle() == ((Switch) swi2).getSwitchHandle())) {
 			JOptionPane.showMessageDialog(this.conMgrFrm, szSameSubSwitchErr, "ERROR", JOptionPane.ERROR_MESSAGE);
 			return false;

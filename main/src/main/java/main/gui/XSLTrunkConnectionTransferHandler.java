@@ -121,7 +121,7 @@ public class XSLTrunkConnectionTransferHandler extends TransferHandler {
 
 				BaseObject obj = (BaseObject) model.getValueAt(modelRow, modelCol);
 				// A drag starts only when the anchor cell holds object type 3.
-				if (obj.getObjectType() != 3)
+				if (obj.getObjectType() != BaseObject.OBJ_TYPE_PORT)
 					return null;
 
 				// Get all the currently selected cells:
