@@ -88,7 +88,7 @@ public class SNMPTrapDlg extends PropertiesPanel {
     	jComboBoxVersion.setSelectedIndex(nVersion -1);
     	
     	int iRow = 1;
-    	for(iRow=1; iRow <= 3; iRow++){
+    	for(iRow=1; iRow <= NBR_SNMP_SERVERS; iRow++){
     		ArrayList<Object> rowVals = new ArrayList<Object> ();   		
     		ArrayList values = new ArrayList ();
     		
@@ -146,15 +146,15 @@ public class SNMPTrapDlg extends PropertiesPanel {
     	// The snapshot is read back from the table after the rows are inserted. This lets
     	// fieldsChanged compare values in the same form the table holds, for example the long that
     	// IPAddressBox returns.
-    	origCommunity = (String)(model.getValueAt(0,3));
-    	origCommunity2 =(String)(model.getValueAt(1,3));
-    	origCommunity3 = (String)(model.getValueAt(2,3));
-    	origIpAddr =((IPAddressBox)model.getValueAt(0,2)).getLongIPAddress();
-    	origIpAddr2 =((IPAddressBox)model.getValueAt(1,2)).getLongIPAddress();
-    	origIpAddr3 =((IPAddressBox)model.getValueAt(2,2)).getLongIPAddress();
-		origEnabled1 = ((Boolean)model.getValueAt(0,1)).booleanValue();
-		origEnabled2 = ((Boolean)model.getValueAt(1,1)).booleanValue();
-		origEnabled3 = ((Boolean)model.getValueAt(2,1)).booleanValue();
+    	origCommunity = (String)(model.getValueAt(0,COMMUNITY_COL));
+    	origCommunity2 =(String)(model.getValueAt(1,COMMUNITY_COL));
+    	origCommunity3 = (String)(model.getValueAt(2,COMMUNITY_COL));
+    	origIpAddr =((IPAddressBox)model.getValueAt(0,IPADDR_COL)).getLongIPAddress();
+    	origIpAddr2 =((IPAddressBox)model.getValueAt(1,IPADDR_COL)).getLongIPAddress();
+    	origIpAddr3 =((IPAddressBox)model.getValueAt(2,IPADDR_COL)).getLongIPAddress();
+		origEnabled1 = ((Boolean)model.getValueAt(0,ENABLE_COL)).booleanValue();
+		origEnabled2 = ((Boolean)model.getValueAt(1,ENABLE_COL)).booleanValue();
+		origEnabled3 = ((Boolean)model.getValueAt(2,ENABLE_COL)).booleanValue();
 		
 		// The combo box starts at index 2, so when a v3 configuration selects index 2 again no
 		// item event fires and the v3 fields stay disabled from the constructor. They are enabled
@@ -334,15 +334,15 @@ public class SNMPTrapDlg extends PropertiesPanel {
         for (int i = 0; i < 4; i++)
         {
             TableColumn column = SNMPTable.getColumnModel().getColumn(i);
-            if (i == 0)
+            if (i == NBR_COL)
             {
                 column.setPreferredWidth(25);   // number column
             }
-            else if (i == 1)
+            else if (i == ENABLE_COL)
             {
                 column.setPreferredWidth(45);   // Enable column
             }
-            else if (i == 2)
+            else if (i == IPADDR_COL)
             {
                 column.setPreferredWidth(120);  // IP Address column
                 // The editor is given this panel so that it can work with the dialog that owns the
@@ -351,7 +351,7 @@ public class SNMPTrapDlg extends PropertiesPanel {
                 column.setCellEditor(cellEditor);
                 cellEditor.setPanel(this);
             }
-            else if (i == 3)
+            else if (i == COMMUNITY_COL)
             {
                 column.setPreferredWidth(300);   // Community column
                 column.setCellEditor(new MyTableCellEditor());
@@ -473,11 +473,11 @@ public class SNMPTrapDlg extends PropertiesPanel {
     
 	    // Every row is checked and each failure shows its own dialog, so several messages can
 	    // appear in one validation. Disabled rows are never checked.
-	    for (int iRow =0; iRow < 3; iRow++)
+	    for (int iRow =0; iRow < NBR_SNMP_SERVERS; iRow++)
 	    {
-	    	bEnabled = ((Boolean)model.getValueAt(iRow, 1)).booleanValue();
-	    	long ipAddress = ((IPAddressBox)model.getValueAt(iRow, 2)).getLongIPAddress();
-	       	String community = (String)model.getValueAt(iRow, 3);
+	    	bEnabled = ((Boolean)model.getValueAt(iRow, ENABLE_COL)).booleanValue();
+	    	long ipAddress = ((IPAddressBox)model.getValueAt(iRow, IPADDR_COL)).getLongIPAddress();
+	       	String community = (String)model.getValueAt(iRow, COMMUNITY_COL);
 	    	
 	       	if(bEnabled) {
 	    		if (ipAddress == 0) {
@@ -540,21 +540,21 @@ public class SNMPTrapDlg extends PropertiesPanel {
     	
 		// Any change to an enable flag counts as a change without comparing the other fields. Only
 		// when all three flags match are the remaining values compared in turn.
-		if(origEnabled1 == ((Boolean)model.getValueAt(0, 1)).booleanValue() 
-				&& origEnabled2  == ((Boolean)model.getValueAt(1, 1)).booleanValue() 
-				&& origEnabled3 == ((Boolean)model.getValueAt(2, 1)).booleanValue())
+		if(origEnabled1 == ((Boolean)model.getValueAt(0, ENABLE_COL)).booleanValue() 
+				&& origEnabled2  == ((Boolean)model.getValueAt(1, ENABLE_COL)).booleanValue() 
+				&& origEnabled3 == ((Boolean)model.getValueAt(2, ENABLE_COL)).booleanValue())
 		{					
-			if((origIpAddr == ((IPAddressBox)model.getValueAt(0, 2)).getLongIPAddress()
-		    		&& origIpAddr2 == ((IPAddressBox)model.getValueAt(1, 2)).getLongIPAddress()
-		    		&& origIpAddr3 == ((IPAddressBox)model.getValueAt(2, 2)).getLongIPAddress()) == false){    	
+			if((origIpAddr == ((IPAddressBox)model.getValueAt(0, IPADDR_COL)).getLongIPAddress()
+		    		&& origIpAddr2 == ((IPAddressBox)model.getValueAt(1, IPADDR_COL)).getLongIPAddress()
+		    		&& origIpAddr3 == ((IPAddressBox)model.getValueAt(2, IPADDR_COL)).getLongIPAddress()) == false){    	
 		    	fChanged = true;
 			}else if(origPort != Integer.parseInt(extTextFieldPort.getText())){
 		    	fChanged = true;
 			}else if(origVersion != jComboBoxVersion.getSelectedIndex()){
 		    	fChanged = true;
-			}else if(!(origCommunity.equals((String)model.getValueAt(0, 3)))
-		    		|| !(origCommunity2.equals((String)model.getValueAt(1, 3)))
-		    		|| !(origCommunity3.equals((String)model.getValueAt(2, 3)))){
+			}else if(!(origCommunity.equals((String)model.getValueAt(0, COMMUNITY_COL)))
+		    		|| !(origCommunity2.equals((String)model.getValueAt(1, COMMUNITY_COL)))
+		    		|| !(origCommunity3.equals((String)model.getValueAt(2, COMMUNITY_COL)))){
 		    	fChanged = true;
 			}else if(!origUser.equals(extTextFieldUser.getText())){
 		    	fChanged = true;
@@ -582,22 +582,22 @@ public class SNMPTrapDlg extends PropertiesPanel {
         // from fieldsOk are the only feedback.
         if(bFieldsOk && fieldsChanged())
         {
-        	snmpCfg.setEnabled1(((Boolean)(model.getValueAt(0, 1))).booleanValue());
-        	snmpCfg.setEnabled2(((Boolean)(model.getValueAt(1, 1))).booleanValue());
-        	snmpCfg.setEnabled3(((Boolean)(model.getValueAt(2, 1))).booleanValue());
+        	snmpCfg.setEnabled1(((Boolean)(model.getValueAt(0, ENABLE_COL))).booleanValue());
+        	snmpCfg.setEnabled2(((Boolean)(model.getValueAt(1, ENABLE_COL))).booleanValue());
+        	snmpCfg.setEnabled3(((Boolean)(model.getValueAt(2, ENABLE_COL))).booleanValue());
         		
         	// The server numbers versions from 1, while the combo box numbers from 0.
         	snmpCfg.setVersion(jComboBoxVersion.getSelectedIndex() + 1); //(+1) to get server value
         	snmpCfg.setPort(Integer.parseInt(extTextFieldPort.getText()));
-           	snmpCfg.setServerIP(((IPAddressBox)model.getValueAt(0, 2)).getLongIPAddress());
-           	snmpCfg.setCommunityString((String)model.getValueAt(0, 3));
+           	snmpCfg.setServerIP(((IPAddressBox)model.getValueAt(0, IPADDR_COL)).getLongIPAddress());
+           	snmpCfg.setCommunityString((String)model.getValueAt(0, COMMUNITY_COL));
            	snmpCfg.setUsername(extTextFieldUser.getText());
            	snmpCfg.setPassword(strPswd1);
            	snmpCfg.setEncryptionPassword(strEncPswd1);
-           	snmpCfg.setCommunity2String((String)model.getValueAt(1, 3));
-        	snmpCfg.setServer2IP(((IPAddressBox)model.getValueAt(1, 2)).getLongIPAddress());
-        	snmpCfg.setCommunity3String((String)model.getValueAt(2, 3));
-        	snmpCfg.setServer3IP(((IPAddressBox)model.getValueAt(2, 2)).getLongIPAddress());
+           	snmpCfg.setCommunity2String((String)model.getValueAt(1, COMMUNITY_COL));
+        	snmpCfg.setServer2IP(((IPAddressBox)model.getValueAt(1, IPADDR_COL)).getLongIPAddress());
+        	snmpCfg.setCommunity3String((String)model.getValueAt(2, COMMUNITY_COL));
+        	snmpCfg.setServer3IP(((IPAddressBox)model.getValueAt(2, IPADDR_COL)).getLongIPAddress());
            	
 			ReviseSNMPConfigCmd cfgCmd = new ReviseSNMPConfigCmd(this);
 			cfgCmd.Execute(GlobalVar.serverHandle, snmpCfg);
@@ -617,7 +617,7 @@ public class SNMPTrapDlg extends PropertiesPanel {
             // The selection holds view rows. They are converted before indexing the model so that
             // the right row is read if the view is ever sorted.
             int modelRow = SNMPTable.convertRowIndexToModel(selectedCells.get(0).x);
-            IPAddressBox ipObj = ((IPAddressBox)model.getValueAt(modelRow, 2));
+            IPAddressBox ipObj = ((IPAddressBox)model.getValueAt(modelRow, IPADDR_COL));
             if (ipObj.getLongIPAddress() != 0L)            	
             {   
             	if (port != 0) {
@@ -681,12 +681,12 @@ public class SNMPTrapDlg extends PropertiesPanel {
             // Each selected row is reset to disabled, an empty address box and an empty community.
             // This is the same state setSNMPConfig builds for an unused server.
             int modelRow = SNMPTable.convertRowIndexToModel(selectedCells.get(i).x);
-            model.setValueAt(false, modelRow, 1);
+            model.setValueAt(false, modelRow, ENABLE_COL);
             IPAddressBox ipObj = new IPAddressBox();
-            model.setValueAt(ipObj, modelRow, 2);             
+            model.setValueAt(ipObj, modelRow, IPADDR_COL);             
     		// An empty string is stored rather than null because fieldsOk calls isEmpty and
     		// fieldsChanged calls equals on this cell.
-    		model.setValueAt("", modelRow, 3);			
+    		model.setValueAt("", modelRow, COMMUNITY_COL);			
 		}      	
     }
             
