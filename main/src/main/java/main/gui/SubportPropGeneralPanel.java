@@ -9,6 +9,7 @@ import javax.swing.JOptionPane;
 import main.global.GlobalVar;
 import main.global.PortItemObjects;
 
+import project.api.constants.SwitchConstants;
 import project.api.data.Port;
 import project.api.data.Subport;
 import project.api.data.Switch;
@@ -51,7 +52,7 @@ public class SubportPropGeneralPanel extends PropertiesPanel
 		
 		// Model 20 switches edit and store the whole object name with no suffix split, so no text
 		// limit is set for them.
-		if (swi.getModel() == 20)
+		if (swi.getModel() == SwitchConstants.I_SWITCH_MODEL_POLATIS)
 			oldName = subport.getObjectName();
 		else
 		{
@@ -272,7 +273,7 @@ public class SubportPropGeneralPanel extends PropertiesPanel
 			String newName = nameTextField.getText();
 			if (newName.length() > 0)
 			{			    	 
-		    	 if(swi.getModel() == 20 || suffix == null)
+		    	 if(swi.getModel() == SwitchConstants.I_SWITCH_MODEL_POLATIS || suffix == null)
 					    subport.setObjectName(newName);
 		    	 else
 		    		 subport.setObjectName(newName + "." + suffix);

@@ -4,6 +4,8 @@ import javax.swing.table.TableCellRenderer;
 
 import main.gui.Controls.IPAddressBox;
 
+import project.api.constants.SwitchConstants;
+
 public class SwitchCfgTable extends BaseTable {
 	final IPAddressBox ipAddressRenderer = new IPAddressBox();
 	final TableObjectRenderer objRenderer = new TableObjectRenderer();
@@ -36,7 +38,7 @@ public class SwitchCfgTable extends BaseTable {
 		if (parentWindow instanceof SwitchWizardAutoDiscPanel) {
 			int swiType = ((SwitchWizardAutoDiscPanel) parentWindow).getSwitchType();
 			// Switch type 14 uses a different column layout
-			if (swiType == 14) {
+			if (swiType == SwitchConstants.I_SWITCH_TYPE_BLAZE) {
 				if (column == 0)
 					return ipAddressRenderer;
 			}
@@ -49,7 +51,7 @@ public class SwitchCfgTable extends BaseTable {
 		}
 		else if (parentWindow instanceof SwitchPropGeneralPanel) {
 			int swiType = ((SwitchPropGeneralPanel) parentWindow).getSwitch().getType();
-			if (swiType == 14) {
+			if (swiType == SwitchConstants.I_SWITCH_TYPE_BLAZE) {
 				if (column == 1)
 					return ipAddressRenderer;
 			}

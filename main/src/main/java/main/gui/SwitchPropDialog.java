@@ -8,6 +8,7 @@ import javax.swing.JOptionPane;
 import main.global.GlobalImages;
 import main.global.GlobalVar;
 
+import project.api.constants.SwitchConstants;
 import project.api.data.SNMPAgentConfigParm;
 import project.api.data.Switch;
 
@@ -154,7 +155,7 @@ public class SwitchPropDialog extends PropertiesDialog {
 		}
 
 		// Ask before enabling inspection of VN-Tagged frames
-		if (swi.getType() == 14 && swi.getVNTagInspectionMode() == 1
+		if (swi.getType() == SwitchConstants.I_SWITCH_TYPE_BLAZE && swi.getVNTagInspectionMode() == SwitchConstants.I_VNTAG_INSPECTION_ENABLED
 				&& oldSwi.getVNTagInspectionMode() != swi.getVNTagInspectionMode()) {
 			// Asked only when a type 14 switch moves into mode 1. Answering No restores the old
 			// mode, and OK carries on with the rest of the switch's changes.

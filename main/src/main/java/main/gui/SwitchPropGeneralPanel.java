@@ -11,6 +11,7 @@ import javax.swing.LayoutStyle;
 
 import main.global.SwitchItemObjects;
 
+import project.api.constants.SwitchConstants;
 import project.api.data.Switch;
 
 /**
@@ -61,11 +62,11 @@ public class SwitchPropGeneralPanel extends PropertiesPanel {
 		/* Fill the 3901 hardware combo and select the current model
 		 * when the switch is one of the 3901 types.
 		 */
-		if ( (modelType == 6) ||
-				(modelType == 10) ||
-				(modelType == 16) ||
-				(modelType == 17 ) ||
-				(modelType == 18) ) {
+		if ( (modelType == SwitchConstants.I_SWITCH_MODEL_3901) ||
+				(modelType == SwitchConstants.I_SWITCH_MODEL_3901R) ||
+				(modelType == SwitchConstants.I_SWITCH_MODEL_HS_3200) ||
+				(modelType == SwitchConstants.I_SWITCH_MODEL_3901_100B ) ||
+				(modelType == SwitchConstants.I_SWITCH_MODEL_HS_6400) ) {
 
 			jComboBoxModel.addItem(SwitchItemObjects.model3901.toString());
 			jComboBoxModel.addItem(SwitchItemObjects.model3901R.toString());
@@ -74,35 +75,35 @@ public class SwitchPropGeneralPanel extends PropertiesPanel {
 			jComboBoxModel.addItem(SwitchItemObjects.model3901C.toString());
 
 			switch (modelType) {
-			case 6:
+			case SwitchConstants.I_SWITCH_MODEL_3901:
 				jComboBoxModel.setSelectedItem(SwitchItemObjects.model3901.toString());
 				break;
-			case 10:
+			case SwitchConstants.I_SWITCH_MODEL_3901R:
 				jComboBoxModel.setSelectedItem(SwitchItemObjects.model3901R.toString());
 				break;
-			case 16:
+			case SwitchConstants.I_SWITCH_MODEL_HS_3200:
 				jComboBoxModel.setSelectedItem(SwitchItemObjects.model3901A.toString());
 				break;
-			case 17:
+			case SwitchConstants.I_SWITCH_MODEL_3901_100B:
 				jComboBoxModel.setSelectedItem(SwitchItemObjects.model3901B.toString());
 				break;
-			case 18:
+			case SwitchConstants.I_SWITCH_MODEL_HS_6400:
 				jComboBoxModel.setSelectedItem(SwitchItemObjects.model3901C.toString());
 				break;
 			default:
 				break;
 			}
 		}
-		else if ( swi.getConnectivityType() == 8 ) {
+		else if ( swi.getConnectivityType() == SwitchConstants.I_SWITCH_CONNECTIVITY_TYPE_3903 ) {
 			jComboBoxModel.addItem(SwitchItemObjects.model3903.toString());
 			jComboBoxModel.setSelectedIndex(0); // the 3903 index
 		}
-		else if ( swi.getConnectivityType() == 9 ) {
+		else if ( swi.getConnectivityType() == SwitchConstants.I_SWITCH_CONNECTIVITY_TYPE_3912 ) {
 			jComboBoxModel.addItem(SwitchItemObjects.model3912.toString());
 			jComboBoxModel.setSelectedIndex(0); // the 3912 index
 		}
 		else if ( swi.opticalSwitch() ) {
-			if (swi.getModel() == 12) {
+			if (swi.getModel() == SwitchConstants.I_SWITCH_MODEL_3901_O) {
 				jComboBoxModel.addItem(SwitchItemObjects.model3901O.toString());
 			} else {
 				jComboBoxModel.addItem(SwitchItemObjects.model3903O.toString());

@@ -8,6 +8,7 @@ import javax.swing.WindowConstants;
 import main.global.GlobalImages;
 import main.global.GlobalVar;
 
+import project.api.constants.SwitchConstants;
 import project.api.data.Switch;
 
 class SwitchWizardAutoDisc extends WizardPanelDescriptor {
@@ -88,7 +89,7 @@ class SwitchWizardAutoDisc extends WizardPanelDescriptor {
         // controls are shown only for model 20.
         if(wiz.swi.odmSwitch() || wiz.swi.opticalSwitch() || wiz.swi.nonNetscoutSwitch()) {
             panel.showSfpProto(false);
-            panel.showPolatis(wiz.swi.getModel() == 20);
+            panel.showPolatis(wiz.swi.getModel() == SwitchConstants.I_SWITCH_MODEL_POLATIS);
         } else {
             panel.showSfpProto(true);
         }

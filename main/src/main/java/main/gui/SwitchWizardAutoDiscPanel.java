@@ -16,6 +16,7 @@ import main.global.GlobalImages;
 import main.global.GlobalVar;
 import main.gui.Controls.IPAddressBox;
 
+import project.api.constants.SwitchConstants;
 import project.api.data.Switch;
 
 /**
@@ -66,7 +67,7 @@ public class SwitchWizardAutoDiscPanel extends PropertiesPanel {
             swi.setAutoDiscrepancy(1);
             jChkBoxAutoDisc.setSelected(true);
             // Keep only the fail over bit when adding
-            int mask = swi.getStatusMask(false) & 0x400;
+            int mask = swi.getStatusMask(false) & SwitchConstants.I_SWITCH_STATUS_FAILOVER;
             swi.setStatusMask(false, mask);
         } else {
             // Edit mode repeats what loadBlazeTable set. This sets only the checkbox states; the
@@ -83,12 +84,11 @@ public class SwitchWizardAutoDiscPanel extends PropertiesPanel {
             }
             // Load up SSH idle time
             SSHIdleTime.setText(Integer.toString(swi.getSshIdleTime()));
-            // 20 is compared against getModel() exactly as written. Passing false to showPolatis
-            // makes the suffix panel, the auto discovery checkbox and its help icon visible.
-            // Passing true hides them.
+            // Passing false to showPolatis makes the suffix panel, the auto discovery checkbox and
+            // its help icon visible. Passing true hides them.
             if (swi.odmSwitch() || swi.opticalSwitch() || swi.nonNetscoutSwitch()) {
                 showSfpProto(false);
-                if (swi.getModel() == 20) {
+                if (swi.getModel() == SwitchConstants.I_SWITCH_MODEL_POLATIS) {
                     showPolatis(false);
                 }
             }
@@ -136,7 +136,7 @@ public class SwitchWizardAutoDiscPanel extends PropertiesPanel {
         // Remove the Fail Over option if not an External Server
         if (!GlobalVar.externalServer) {
             jCheckBoxFailOver.setVisible(false);
-            int mask = swi.getStatusMask(false) & ~0x400;
+            int mask = swi.getStatusMask(false) & ~SwitchConstants.I_SWITCH_STATUS_FAILOVER;
             swi.setStatusMask(false, mask);
             
             // TLS is not available without an external server
@@ -839,11 +839,11 @@ public class SwitchWizardAutoDiscPanel extends PropertiesPanel {
             // checkbox whether or not it is visible.
             if (!jCheckBoxFailOver.isSelected()) {
                 // Failover is NOT selected so clear the bit
-                int mask = swi.getStatusMask(false) & ~0x400;
+                int mask = swi.getStatusMask(false) & ~SwitchConstants.I_SWITCH_STATUS_FAILOVER;
                 swi.setStatusMask(false, mask);
             } else {
                 // failover check box is selected so set the bit
-                int mask = swi.getStatusMask(false) | 0x400;
+                int mask = swi.getStatusMask(false) | SwitchConstants.I_SWITCH_STATUS_FAILOVER;
                 swi.setStatusMask(false, mask);
             }
         }
@@ -871,11 +871,11 @@ public class SwitchWizardAutoDiscPanel extends PropertiesPanel {
         
         // Store the selected SFP preference
         if (jRadioButtonEth.isSelected()) {
-            swi.setSfpPref(0);
+            swi.setSfpPref(SwitchConstants.I_SWITCH_SFP_ETHERNET);
         } else if (jRadioButtonFib.isSelected()) {
-            swi.setSfpPref(1);
+            swi.setSfpPref(SwitchConstants.I_SWITCH_SFP_FIBRE);
         } else {
-            swi.setSfpPref(2);
+            swi.setSfpPref(SwitchConstants.I_SWITCH_SFP_OC);
         }
         
         

@@ -8,6 +8,7 @@ import javax.swing.WindowConstants;
 import main.global.GlobalImages;
 import main.global.GlobalVar;
 
+import project.api.constants.SwitchConstants;
 import project.api.data.Switch;
 
 /**
@@ -44,7 +45,7 @@ class SwitchWizardLoadBalancing extends WizardPanelDescriptor {
             wiz.getDialog().setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
             // Type 14 gets the autodiscovery status text; every other type gets the plain add
             // text.
-            if(wiz.swi.getType() == 14) {
+            if(wiz.swi.getType() == SwitchConstants.I_SWITCH_TYPE_BLAZE) {
                 wiz.statusWrite("Autodiscovery of switch configuration in progress....please wait", GlobalImages.workingGif);
             } else wiz.statusWrite("Add of switch in progress....please wait", GlobalImages.workingGif);
             SwiAddSwitchCmd cmd = new SwiAddSwitchCmd(getWizard(), false, true);

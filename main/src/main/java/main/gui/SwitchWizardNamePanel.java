@@ -16,6 +16,7 @@ import main.global.GlobalUtil;
 import main.global.GlobalVar;
 import main.global.SwitchItemObjects;
 
+import project.api.constants.SwitchConstants;
 import project.api.data.Switch;
 
 public class SwitchWizardNamePanel extends PropertiesPanel {
@@ -211,37 +212,35 @@ public class SwitchWizardNamePanel extends PropertiesPanel {
             	// pick a different switch once the table is sorted by IP.
             	int modelRow = discoverTable.convertRowIndexToModel(index);
             	if ( modelRow != -1 ) {
-        	        // Columns are read here by number. 1 to 5 are the same columns as MODEL_COL,
-        	        // IPADDRESS_COL, IPADDRESS2_COL, MAC_COL and CODEVERSION_COL.
-        	        String strIpAddr = (String)model.getValueAt(modelRow, 2);
+        	        String strIpAddr = (String)model.getValueAt(modelRow, IPADDRESS_COL);
                 	IPAddress ipAddr = new IPAddress(strIpAddr);
 
-        	        strIpAddr = (String)model.getValueAt(modelRow, 3);
+        	        strIpAddr = (String)model.getValueAt(modelRow, IPADDRESS2_COL);
                 	IPAddress ipAddr2 = new IPAddress(strIpAddr);
 
                 	swi.setIpAddress(ipAddr.getIpAddress());
                 	swi.setIpAddress2(ipAddr2.getIpAddress());
-                   	swi.setType(14);
+                   	swi.setType(SwitchConstants.I_SWITCH_TYPE_BLAZE);
 
                 	// set the Mac Address
-                    String strMac = (String)model.getValueAt(modelRow, 4);
+                    String strMac = (String)model.getValueAt(modelRow, MAC_COL);
                     swi.setMacAddress(strMac);
 
                     // set the model 
-                    int modelVal = 7;
-                    String strModel = (String)model.getValueAt(modelRow, 1);
-                    if( strModel.equals("3901") ) modelVal = 6;
-                    else if ( strModel.equals("3901R") ) modelVal = 10;
-                    else if ( strModel.equals("HS-3200") ) modelVal = 16;
-                    else if ( strModel.equals("HS-6400") ) modelVal = 18;
-                    else if ( strModel.equals("3901-100B") ) modelVal = 17;
-                    else if ( strModel.equals("3903") ) modelVal = 7;
-                    else if ( strModel.equals("3912") ) modelVal = 8;
+                    int modelVal = SwitchConstants.I_SWITCH_MODEL_3903;
+                    String strModel = (String)model.getValueAt(modelRow, MODEL_COL);
+                    if( strModel.equals("3901") ) modelVal = SwitchConstants.I_SWITCH_MODEL_3901;
+                    else if ( strModel.equals("3901R") ) modelVal = SwitchConstants.I_SWITCH_MODEL_3901R;
+                    else if ( strModel.equals("HS-3200") ) modelVal = SwitchConstants.I_SWITCH_MODEL_HS_3200;
+                    else if ( strModel.equals("HS-6400") ) modelVal = SwitchConstants.I_SWITCH_MODEL_HS_6400;
+                    else if ( strModel.equals("3901-100B") ) modelVal = SwitchConstants.I_SWITCH_MODEL_3901_100B;
+                    else if ( strModel.equals("3903") ) modelVal = SwitchConstants.I_SWITCH_MODEL_3903;
+                    else if ( strModel.equals("3912") ) modelVal = SwitchConstants.I_SWITCH_MODEL_3912;
 
                     swi.setModel(modelVal);
                     
     	        	// set the Code Version
-                    String strVersion = (String)model.getValueAt(modelRow, 5);
+                    String strVersion = (String)model.getValueAt(modelRow, CODEVERSION_COL);
                     swi.setVersion(GlobalUtil.GetIntegerVersion(strVersion));
             	}
             	else {
@@ -263,7 +262,7 @@ public class SwitchWizardNamePanel extends PropertiesPanel {
             if ( index != -1 ) {
                 ItemObject typeItemObject = (ItemObject)typeComboBox.getItemAt(index);
                 int swiModel = (int)typeItemObject.getValue();
-                swi.setType(14);
+                swi.setType(SwitchConstants.I_SWITCH_TYPE_BLAZE);
                 swi.setModel(swiModel);
 
                 // Default switch version for a new switch
@@ -283,7 +282,7 @@ public class SwitchWizardNamePanel extends PropertiesPanel {
         }
 
         // Link propagation is set to 1 on every call, whether or not validation passed.
-        swi.setLinkPropagation(1);
+        swi.setLinkPropagation(SwitchConstants.I_SWITCH_LINK_PROP_ENABLED);
 
         return(ret);
 	}

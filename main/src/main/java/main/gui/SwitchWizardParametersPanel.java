@@ -33,6 +33,7 @@ import main.global.GlobalImages;
 import main.global.GlobalVar;
 import main.global.SwitchItemObjects;
 
+import project.api.constants.SwitchConstants;
 import project.api.data.Probe;
 import project.api.data.Switch;
 
@@ -66,7 +67,7 @@ public class SwitchWizardParametersPanel extends PropertiesPanel {
                 // The table view may be sorted or filtered, so the view row is mapped to the model
                 // row before reading the version from column 5.
                 int modelRow = discoverTable.convertRowIndexToModel(index);
-                String strVersion = (String) model.getValueAt(modelRow, 5);
+                String strVersion = (String) model.getValueAt(modelRow, SwitchWizardNamePanel.CODEVERSION_COL);
                 swi.setVersion(getSwiVersionFromString(strVersion));
             }
             // The wizard always starts with the console disabled, so the password fields below
@@ -149,7 +150,7 @@ public class SwitchWizardParametersPanel extends PropertiesPanel {
 
         // On model 7 the wizard always starts with extended fabric mode checked; the properties
         // dialog shows the stored value instead.
-        if (swi.getModel() == 7) {
+        if (swi.getModel() == SwitchConstants.I_SWITCH_MODEL_3903) {
             extFabricCheckBox.setVisible(true);
             if (myWiz != null) {
                 extFabricCheckBox.setSelected(true);
@@ -163,10 +164,10 @@ public class SwitchWizardParametersPanel extends PropertiesPanel {
         // External fabric mode is only offered for models 7 and 8 when connected to the external
         // server, and only model 8 takes a switch name.
         if (GlobalVar.externalServer
-                && (swi.getModel() == 8 || swi.getModel() == 7)) {
+                && (swi.getModel() == SwitchConstants.I_SWITCH_MODEL_3912 || swi.getModel() == SwitchConstants.I_SWITCH_MODEL_3903)) {
             xfmMode.setVisible(true);
-            xfmSwitchNameLabel.setVisible(swi.getModel() == 8);
-            xfmSwitchName.setVisible(swi.getModel() == 8);
+            xfmSwitchNameLabel.setVisible(swi.getModel() == SwitchConstants.I_SWITCH_MODEL_3912);
+            xfmSwitchName.setVisible(swi.getModel() == SwitchConstants.I_SWITCH_MODEL_3912);
         } else {
             xfmMode.setVisible(false);
             xfmSwitchNameLabel.setVisible(false);
@@ -225,7 +226,7 @@ public class SwitchWizardParametersPanel extends PropertiesPanel {
      */
     public void SetAppearance() {
         SetUpPanel();
-        if (swi.getModel() != 16 && swi.getModel() != 18) {
+        if (swi.getModel() != SwitchConstants.I_SWITCH_MODEL_HS_3200 && swi.getModel() != SwitchConstants.I_SWITCH_MODEL_HS_6400) {
             jLabelLinkProp.setText("Default Link Propagation (S/S Pro-Blade):");
             jLabelLinkProp.setEnabled(true);
             jComboBoxLinkProp.setEnabled(true);
@@ -239,7 +240,7 @@ public class SwitchWizardParametersPanel extends PropertiesPanel {
                 jLabel_helpVNtage.setVisible(false);
             } else {
                 // Any stored value other than 1 leaves the checkbox cleared.
-                if (swi.getVNTagInspectionMode() == 1) {
+                if (swi.getVNTagInspectionMode() == SwitchConstants.I_VNTAG_INSPECTION_ENABLED) {
                     VNTagInspectCheckBox.setSelected(true);
                 } else {
                     VNTagInspectCheckBox.setSelected(false);
@@ -255,7 +256,7 @@ public class SwitchWizardParametersPanel extends PropertiesPanel {
             // index as the value, relies on entry i having value i. A value outside the array's
             // range throws.
             jComboBoxLinkProp.setSelectedItem(SwitchItemObjects.SwitchLinkProp[linkProp]);
-            vnTagInspectSelected = (swi.getVNTagInspectionMode() == 1);
+            vnTagInspectSelected = (swi.getVNTagInspectionMode() == SwitchConstants.I_VNTAG_INSPECTION_ENABLED);
             ciscoFabricPathEnabled = swi.getCiscoFabPthMode() == 1;
             sb2mode = swi.getSbladeProMode();
             extfabmode = swi.isExtendedFabricMode();
@@ -332,7 +333,7 @@ public class SwitchWizardParametersPanel extends PropertiesPanel {
         
         // 40G maps to 0 and anything else to 1, including neither radio selected, which is the
         // case when GlobalVar.isTestStream is false. updateData uses the same mapping.
-        int autoMode = jRadioButton40G.isSelected() ? 0 : 1;
+        int autoMode = jRadioButton40G.isSelected() ? SwitchConstants.I_SWITCH_SBP_AUTO_40G : SwitchConstants.I_SWITCH_SBP_AUTO_10G;
         if (swi.getSbladeProAutoMode() != autoMode) {
             fChanged = true;
         }
@@ -647,7 +648,7 @@ public class SwitchWizardParametersPanel extends PropertiesPanel {
      * mode to index 0 ("Normal").
      */
     private void xfmModeActionPerformed(ActionEvent evt) {//GEN-FIRST:event_xfmModeActionPerformed
-        if (swi.getModel() == 8) {
+        if (swi.getModel() == SwitchConstants.I_SWITCH_MODEL_3912) {
             if (xfmMode.isSelected()) {
                 xfmSwitchName.setEnabled(true);
                 extFabricCheckBox.setSelected(true);
@@ -657,7 +658,7 @@ public class SwitchWizardParametersPanel extends PropertiesPanel {
                 xfmSwitchName.setText("");
                 extFabricCheckBox.setEnabled(true);
             }
-        } else if (swi.getModel() == 7) {
+        } else if (swi.getModel() == SwitchConstants.I_SWITCH_MODEL_3903) {
             if (xfmMode.isSelected()) {
                 jRadioButton10G.setSelected(true);
                 jRadioButton40G.setSelected(false);
@@ -669,7 +670,7 @@ public class SwitchWizardParametersPanel extends PropertiesPanel {
             }
         }
         
-        if (swi.getModel() == 8 || swi.getModel() == 7) {
+        if (swi.getModel() == SwitchConstants.I_SWITCH_MODEL_3912 || swi.getModel() == SwitchConstants.I_SWITCH_MODEL_3903) {
             if (xfmMode.isSelected()) {
                 jComboBoxSblade2Mode.setEnabled(false);
                 // Index 0 is "Normal" in the item order set up in SetUpPanel.
@@ -769,7 +770,7 @@ public class SwitchWizardParametersPanel extends PropertiesPanel {
         // The name is required only for model 8. It is written even when external fabric mode is
         // off, and is then usually empty because unchecking clears it.
         if (xfmMode.isSelected()) {
-            if ((swi.getModel() == 8) && xfmSwitchName.getText().isEmpty()) {
+            if ((swi.getModel() == SwitchConstants.I_SWITCH_MODEL_3912) && xfmSwitchName.getText().isEmpty()) {
                 JOptionPane.showMessageDialog(this, "Must specify a 3903 Switch Name!", "ERROR", JOptionPane.ERROR_MESSAGE);
                 return false;
 
@@ -779,10 +780,10 @@ public class SwitchWizardParametersPanel extends PropertiesPanel {
 
         // VN-Tag inspection is stored as 1 for on and 2 for off, not 0. Cisco FabricPath below
         // uses the same 1/2 encoding, while console enable uses 1/0.
-        swi.setVNTagInspectionMode(VNTagInspectCheckBox.isSelected() ? 1 : 2);
+        swi.setVNTagInspectionMode(VNTagInspectCheckBox.isSelected() ? SwitchConstants.I_VNTAG_INSPECTION_ENABLED : SwitchConstants.I_VNTAG_INPSECTION_DISABLED);
 
         // Model 8 gets 8 backplane blades and every other model gets 0.
-        if (swi.getModel() == 8) {
+        if (swi.getModel() == SwitchConstants.I_SWITCH_MODEL_3912) {
             swi.setNumBackPlaneBlades(8);
         } else {
             swi.setNumBackPlaneBlades(0);

@@ -7,6 +7,7 @@ import javax.swing.GroupLayout;
 import main.global.GlobalVar;
 
 import project.api.UpdateAPI;
+import project.api.constants.SwitchConstants;
 import project.api.data.Pim;
 import project.api.data.Switch;
 import project.api.data.UpdateFlashFpgaResults;
@@ -28,7 +29,7 @@ public class UpdateSwitchWizardConfirmPanel extends javax.swing.JPanel {
 		boolean allOdm = true;
 		
 		for(int i=0; i < mySwitches.size(); i++){
-			if ( mySwitches.get(i).getModel() != 16 && mySwitches.get(i).getModel() != 18){
+			if ( mySwitches.get(i).getModel() != SwitchConstants.I_SWITCH_MODEL_HS_3200 && mySwitches.get(i).getModel() != SwitchConstants.I_SWITCH_MODEL_HS_6400){
 				allOdm = false;
 				break;
 			}
@@ -166,7 +167,7 @@ public class UpdateSwitchWizardConfirmPanel extends javax.swing.JPanel {
 							
 							if ( pim.isActive() == true && (pim.getType() == 33554432 || pim.getType() == 33554436) ){
 								// model 8 switches take considerably longer
-								if ( mySwitches.get(i).getModel() == 8 ){
+								if ( mySwitches.get(i).getModel() == SwitchConstants.I_SWITCH_MODEL_3912 ){
 									slaveTime += 60*80;
 								}
 								else {

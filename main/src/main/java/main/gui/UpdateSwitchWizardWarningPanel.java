@@ -7,6 +7,7 @@ import javax.swing.LayoutStyle;
 
 import main.global.GlobalVar;
 
+import project.api.constants.SwitchConstants;
 import project.api.data.Switch;
 
 public class UpdateSwitchWizardWarningPanel extends javax.swing.JPanel {
@@ -27,7 +28,7 @@ public class UpdateSwitchWizardWarningPanel extends javax.swing.JPanel {
 			}
 			// mins is 15 only when every switch is model 16 or 18, and for an empty list. Any
 			// other model makes it 45.
-			if ( swi.getModel() != 16 && swi.getModel() != 18 ){
+			if ( swi.getModel() != SwitchConstants.I_SWITCH_MODEL_HS_3200 && swi.getModel() != SwitchConstants.I_SWITCH_MODEL_HS_6400 ){
 				allOdm = false;
 			}
 		}	
