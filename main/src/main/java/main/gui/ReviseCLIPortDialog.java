@@ -13,6 +13,7 @@ import javax.swing.JPanel;
 
 import main.global.GlobalVar;
 
+import project.api.constants.PimConstants;
 import project.api.data.Pim;
 import project.api.data.SysParm;
 
@@ -833,9 +834,9 @@ public class ReviseCLIPortDialog extends JDialogX
             boolean sbladePresent = false;
             Pim pim1 = GlobalVar.SystemData.getPim(GlobalVar.SystemData.getSwitch().getSwitchHandle(), 1, 1);
             Pim pim2 = GlobalVar.SystemData.getPim(GlobalVar.SystemData.getSwitch().getSwitchHandle(), 1, 2);
-            if (pim1 != null && (pim1.getType() == 33554432 || pim1.getType() == 33554436)) {
+            if (pim1 != null && (pim1.getType() == PimConstants.I_PIM_TYPE_BPIM || pim1.getType() == PimConstants.I_PIM_TYPE_GPIM)) {
                 sbladePresent = true;
-            } else if (pim2 != null && (pim2.getType() == 33554432 || pim2.getType() == 33554436)) {
+            } else if (pim2 != null && (pim2.getType() == PimConstants.I_PIM_TYPE_BPIM || pim2.getType() == PimConstants.I_PIM_TYPE_GPIM)) {
                 sbladePresent = true;
             }
             // When locked, the method returns before the REST HTTPS checkbox is set, so that box

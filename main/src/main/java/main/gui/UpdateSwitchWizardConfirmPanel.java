@@ -7,6 +7,7 @@ import javax.swing.GroupLayout;
 import main.global.GlobalVar;
 
 import project.api.UpdateAPI;
+import project.api.constants.PimConstants;
 import project.api.constants.SwitchConstants;
 import project.api.data.Pim;
 import project.api.data.Switch;
@@ -143,8 +144,8 @@ public class UpdateSwitchWizardConfirmPanel extends javax.swing.JPanel {
 						
 						// The extra 300 s applies only to this switch's controller stage.
 						int controllerTime = progUpdateController;
-						if ( pim.getType() == 33554432 || 
-								pim.getType() == 33554436 ){
+						if ( pim.getType() == PimConstants.I_PIM_TYPE_BPIM || 
+								pim.getType() == PimConstants.I_PIM_TYPE_GPIM ){
 							// add 5 minutes for these module types
 							controllerTime += 60*5;
 						}
@@ -165,7 +166,7 @@ public class UpdateSwitchWizardConfirmPanel extends javax.swing.JPanel {
 							// call: 4800 s for model 8, otherwise 600 s, for this switch only.
 							Pim pim = GlobalVar.SystemData.getPim(mySwitches.get(i).getSwitchHandle(), 1, x+1);
 							
-							if ( pim.isActive() == true && (pim.getType() == 33554432 || pim.getType() == 33554436) ){
+							if ( pim.isActive() == true && (pim.getType() == PimConstants.I_PIM_TYPE_BPIM || pim.getType() == PimConstants.I_PIM_TYPE_GPIM) ){
 								// model 8 switches take considerably longer
 								if ( mySwitches.get(i).getModel() == SwitchConstants.I_SWITCH_MODEL_3912 ){
 									slaveTime += 60*80;
@@ -187,7 +188,7 @@ public class UpdateSwitchWizardConfirmPanel extends javax.swing.JPanel {
 						for ( int x=0; x < 2; x++ ){
 							Pim pim = GlobalVar.SystemData.getPim(mySwitches.get(i).getSwitchHandle(), 1, x+1);
 							
-							if ( pim.isActive() == true && (pim.getType() == 33554432 || pim.getType() == 33554436) ){
+							if ( pim.isActive() == true && (pim.getType() == PimConstants.I_PIM_TYPE_BPIM || pim.getType() == PimConstants.I_PIM_TYPE_GPIM) ){
 								// add 5 minutes for these module types
 								controllerTime += 60*5;
 								break;

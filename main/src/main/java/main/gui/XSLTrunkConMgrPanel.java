@@ -62,6 +62,7 @@ import main.global.GlobalVar;
 import main.gui.PacketManager.PacketActions;
 
 import project.api.StatisticsApi;
+import project.api.constants.PimConstants;
 import project.api.constants.PortConstants;
 import project.api.constants.XSLConstants;
 import project.api.data.BaseObject;
@@ -1187,7 +1188,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                         popup.add(GuiActions.getAckAlarmAction((BaseObject) obj, true));
                         popup.addSeparator();
                         int pimType = (obj instanceof Port) ? GlobalVar.SystemData.getPim((Port) obj).getType() : 0;
-                        if ((obj instanceof Port) && (pimType != 33554464)) {
+                        if ((obj instanceof Port) && (pimType != PimConstants.I_PIM_TYPE_MRV)) {
                             popup.add(PacketActions.getStartStatisticsAction((BaseObject) obj, true));
                             popup.add(PacketActions.getStopStatisticsAction((BaseObject) obj, true));
                             popup.addSeparator();

@@ -8,6 +8,7 @@ import javax.swing.JTable;
 
 import main.global.GlobalVar;
 
+import project.api.constants.PimConstants;
 import project.api.data.BaseObject;
 import project.api.data.Pim;
 import project.api.data.Port;
@@ -120,10 +121,10 @@ public class XSLTrunkConnManager {
 		if (!ifc1.equals(ifc2)) {
 			// an optical xSL may only pair with ports of these two ODM types
 			if (ifc1.equals("Optical")
-					&& (port2.isOdmPort(33554446) || port2.isOdmPort(33554447))) {
+					&& (port2.isOdmPort(PimConstants.I_PIM_TYPE_M100x32) || port2.isOdmPort(PimConstants.I_PIM_TYPE_M100x64))) {
 				bOk = true;
 			} else if (ifc2.equals("Optical")
-					&& (port1.isOdmPort(33554446) || port1.isOdmPort(33554447))) {
+					&& (port1.isOdmPort(PimConstants.I_PIM_TYPE_M100x32) || port1.isOdmPort(PimConstants.I_PIM_TYPE_M100x64))) {
 				bOk = true;
 			}
 		} else {
