@@ -98,10 +98,10 @@ public class XSLConnManager
 	  BaseTableModel model = (BaseTableModel) table.getModel();
 	  int altCol;
 	  // Model column 2 pairs with column 1. Any other column pairs with column 2.
-	  if(modelCol == 2)
-	    	altCol = 1;
+	  if(modelCol == XSLConMgrPanel.TO_COL)
+	    	altCol = XSLConMgrPanel.FROM_COL;
 	  else
-	    	altCol = 2;
+	    	altCol = XSLConMgrPanel.TO_COL;
 	  
 	  BaseObject port2 = (BaseObject) model.getValueAt(modelRow, altCol);
 	 

@@ -46,8 +46,8 @@ public class XSLConnectionTransferHandler extends TransferHandler
 
 		// Model columns are converted to view indices so the mapping still holds after the user
 		// reorders columns.
-		int ToCol = target.convertColumnIndexToView(2);
-		int FromCol = target.convertColumnIndexToView(1);
+		int ToCol = target.convertColumnIndexToView(XSLConMgrPanel.TO_COL);
+		int FromCol = target.convertColumnIndexToView(XSLConMgrPanel.FROM_COL);
 
 		// The target cell is the table's current selection, not the drop point.
 		col = target.getSelectedColumn();
@@ -81,7 +81,7 @@ public class XSLConnectionTransferHandler extends TransferHandler
 					ArrayList<BaseObject> transferData = (ArrayList<BaseObject>) t.getTransferData(new Port().getDataFlavor());
 
 					// A selected column that is neither From nor To rejects the drop.
-					if(modelCol == 2 || modelCol == 1)
+					if(modelCol == XSLConMgrPanel.TO_COL || modelCol == XSLConMgrPanel.FROM_COL)
 					{	
 						// Every port is checked before DropPorts runs. A single port from another
 						// server, or on an Ethernet blade other than SBlade2, aborts the whole

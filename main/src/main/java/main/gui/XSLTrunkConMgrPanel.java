@@ -2597,8 +2597,8 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
 
             // Model columns 2 and 3 are Switch A and Switch B. Their view positions are found here
             // so a dropped cell maps back to the right model column.
-            int ToCol = target.convertColumnIndexToView(3);
-            int FromCol = target.convertColumnIndexToView(2);
+            int ToCol = target.convertColumnIndexToView(SWITCH_B_COL);
+            int FromCol = target.convertColumnIndexToView(SWITCH_A_COL);
             // The target cell is the table's current selection, not the mouse drop point.
             this.col = target.getSelectedColumn();
             this.row = target.getSelectedRow();

@@ -167,10 +167,10 @@ public class XSLTrunkConnManager {
 	public boolean ValidPortDrop(JTable table, int modelRow, int modelCol, Port port) {
 		int altCol;
 		BaseTableModel model = (BaseTableModel) table.getModel();
-		if (modelCol == 2)
-			altCol = 1;
+		if (modelCol == XSLTrunkConMgrPanel.XSLB_COL)
+			altCol = XSLTrunkConMgrPanel.XSLA_COL;
 		else
-			altCol = 2;
+			altCol = XSLTrunkConMgrPanel.XSLB_COL;
 
 		BaseObject port2 = (BaseObject) model.getValueAt(modelRow, altCol);
 
@@ -232,10 +232,10 @@ public class XSLTrunkConnManager {
 	public boolean ValidSwitchDrop(JTable table, int modelRow, int modelCol, Switch swi) {
 		int altCol;
 		BaseTableModel model = (BaseTableModel) table.getModel();
-		if (modelCol == 3)
-			altCol = 2;
+		if (modelCol == XSLTrunkConMgrPanel.SWITCH_B_COL)
+			altCol = XSLTrunkConMgrPanel.SWITCH_A_COL;
 		else
-			altCol = 3;
+			altCol = XSLTrunkConMgrPanel.SWITCH_B_COL;
 
 		BaseObject swi2 = (BaseObject) model.getValueAt(modelRow, altCol);
 
@@ -272,7 +272,7 @@ public class XSLTrunkConnManager {
 		XSLAddCmd iXSLAdd = new XSLAddCmd(conMgrFrm);
 
 		BaseTableModel trunkModel = (BaseTableModel) conMgrFrm.getTrunkTable().getModel();
-		String strTrunkMode = (String) trunkModel.getValueAt(conMgrFrm.getSelectedTrunkRow(), 6);
+		String strTrunkMode = (String) trunkModel.getValueAt(conMgrFrm.getSelectedTrunkRow(), XSLTrunkConMgrPanel.TYPE_COL);
 		// This assigns the parameter, which shadows the field, so the field keeps its value. The
 		// mode comes from column 6 of the selected trunk row: "Aggregation" gives 201 and any
 		// other text gives 101. A null cell throws.

@@ -42,8 +42,8 @@ public class XSLTrunkConnectionTransferHandler extends TransferHandler {
 
 		// Maps the selected view column back to model column 1 or 2, so reordered columns still
 		// drop correctly. Any other column rejects the drop.
-		int ToCol = target.convertColumnIndexToView(2);
-		int FromCol = target.convertColumnIndexToView(1);
+		int ToCol = target.convertColumnIndexToView(XSLTrunkConMgrPanel.XSLB_COL);
+		int FromCol = target.convertColumnIndexToView(XSLTrunkConMgrPanel.XSLA_COL);
 		// The drop target is the current selection, not the drop point.
 		col = target.getSelectedColumn();
 		row = target.getSelectedRow();
@@ -75,7 +75,7 @@ public class XSLTrunkConnectionTransferHandler extends TransferHandler {
 				return false;
 			}
 
-			if ((modelCol == 2) || (modelCol == 1)) {
+			if ((modelCol == XSLTrunkConMgrPanel.XSLB_COL) || (modelCol == XSLTrunkConMgrPanel.XSLA_COL)) {
 				for (BaseObject obj : transferData) {
 					// Every dragged object must match the connected server's IP. One mismatch
 					// rejects the whole drop.
