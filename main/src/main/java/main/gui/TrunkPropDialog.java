@@ -9,6 +9,7 @@ import javax.swing.JOptionPane;
 import main.global.GlobalImages;
 import main.global.GlobalVar;
 
+import project.api.constants.XSLConstants;
 import project.api.data.BaseObject;
 import project.api.data.XSLTrunk;
 
@@ -51,7 +52,7 @@ public class TrunkPropDialog extends PropertiesDialog {
         for (int i = 0; i < dTrunk.length; i++) {
             trunk[i] = new XSLTrunk(dTrunk[i]);
             // Trunk mode 101 is a guaranteed trunk
-            if (trunk[i].getTrunkMode() == 101)
+            if (trunk[i].getTrunkMode() == XSLConstants.XSL_GUARANTEED_MODE_E)
                 bGuaranteedTrunkSelected = true;
             trunks.add(trunk[i]);
         }

@@ -6,6 +6,7 @@ import main.global.GenItemObjects;
 import main.global.GlobalVar;
 import main.global.SwitchItemObjects;
 
+import project.api.constants.XSLConstants;
 import project.api.data.FeatureToggles;
 import project.api.data.Switch;
 import project.api.data.XSLTrunk;
@@ -186,7 +187,7 @@ public class TrunkPropGeneralPanel extends PropertiesPanel {
         trunk.setTrunkMode((int) ((ItemObject) modeComboBox.getSelectedItem()).getValue());
         trunk.setTrunkType((int) ((ItemObject) typeComboBox.getSelectedItem()).getValue());
         // In mode 101 the BalanceType is not used
-        if (trunk.getTrunkMode() == 101) {
+        if (trunk.getTrunkMode() == XSLConstants.XSL_GUARANTEED_MODE_E) {
             trunk.setTrunkType(0);
         }
         return fOk;
@@ -346,7 +347,7 @@ public class TrunkPropGeneralPanel extends PropertiesPanel {
     private void modeComboBoxActionPerformed(java.awt.event.ActionEvent evt) {
 
         int mode = (int) ((ItemObject) (modeComboBox.getModel()).getSelectedItem()).getValue();
-        if (mode == 101) {
+        if (mode == XSLConstants.XSL_GUARANTEED_MODE_E) {
 
             typeLabel.setEnabled(false);
             typeComboBox.setEnabled(false);
@@ -374,7 +375,7 @@ public class TrunkPropGeneralPanel extends PropertiesPanel {
             if (multiRev) {
             	// When the loaded trunk was in 101, moving to another mode also ticks the type
             	// revision, so a type is sent along with the new mode.
-            	if (oldTrunk.getTrunkMode() == 101) {
+            	if (oldTrunk.getTrunkMode() == XSLConstants.XSL_GUARANTEED_MODE_E) {
             		revTypeChkBox.setSelected(true);
             	}                
             	revTypeChkBox.setEnabled(true);

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import main.global.GlobalVar;
 
+import project.api.constants.XSLConstants;
 import project.api.data.BaseObject;
 import project.api.data.XSLTrunk;
 
@@ -37,7 +38,7 @@ class TrunkWizardDomains extends WizardPanelDescriptor
     public Object getBackPanelDescriptor() {
     	// Only mode 201 goes back through the thresholds page; every other mode returns straight
     	// to the name page.
-    	if (myTrunk.getTrunkMode() == 201) {
+    	if (myTrunk.getTrunkMode() == XSLConstants.XSL_AGGREGATION_MODE_E) {
     		return "THRESHOLDS_PANEL";
     	} else {
     		return "NAME_PANEL";

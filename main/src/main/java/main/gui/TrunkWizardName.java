@@ -6,6 +6,7 @@ import javax.swing.JOptionPane;
 
 import main.global.GlobalVar;
 
+import project.api.constants.XSLConstants;
 import project.api.data.Domain;
 import project.api.data.XSLTrunk;
 
@@ -37,7 +38,7 @@ class TrunkWizardName extends WizardPanelDescriptor
     ArrayList<Domain> domains = GlobalVar.SystemData.getAllDomains();
 
     // Trunk mode 201 continues with the thresholds panel
-    if(myTrunk.getTrunkMode() == 201)
+    if(myTrunk.getTrunkMode() == XSLConstants.XSL_AGGREGATION_MODE_E)
       return TrunkWizardThresholds.IDENTIFIER;
 
     // The domains step appears only for administrators, and only when at least one domain exists;
@@ -97,7 +98,7 @@ class TrunkWizardName extends WizardPanelDescriptor
     }
 
     TrunkWizard wiz = (TrunkWizard) getWizard();
-    if(moveToNext && (myTrunk.getTrunkMode() != 201) &&
+    if(moveToNext && (myTrunk.getTrunkMode() != XSLConstants.XSL_AGGREGATION_MODE_E) &&
         ((!(GlobalVar.currentUser.getSecurityLevel().equals("Administrator"))) || domains.size() == 0))
       wiz.doIt();
 

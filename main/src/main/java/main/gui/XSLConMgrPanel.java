@@ -62,6 +62,7 @@ import main.global.GlobalImages;
 import main.global.GlobalVar;
 
 import project.api.constants.PortConstants;
+import project.api.constants.XSLConstants;
 import project.api.data.BaseObject;
 import project.api.data.Pim;
 import project.api.data.Port;
@@ -1169,7 +1170,7 @@ public class XSLConMgrPanel extends FloatablePanel {
 					}
 					int[] selRows = new int[1];
 					selRows[0] = modelRow+i;
-					delCmd.Execute(xslAssoc, 1, 101, 0, false,0,0, "", 0, 0);
+					delCmd.Execute(xslAssoc, 1, XSLConstants.XSL_GUARANTEED_MODE_E, 0, false,0,0, "", 0, 0);
 	            }
 			}
 		}

@@ -6,6 +6,7 @@ import ipath.cmds.XSLDeleteCmd;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
+import project.api.constants.XSLConstants;
 import project.api.data.BaseObject;
 import project.api.data.Port;
 import project.api.data.XSLAssociation;
@@ -169,7 +170,7 @@ public class XSLConnManager
      	
      	XSLAddCmd iXSLAdd = new XSLAddCmd(conMgrFrm);
      	
-     	iXSLAdd.Execute(conObjs, 1, 101, 0, false, 0,0, 0);
+     	iXSLAdd.Execute(conObjs, 1, XSLConstants.XSL_GUARANTEED_MODE_E, 0, false, 0,0, 0);
     }
     //#################################################################################
     public void doDisconnect(Port[] portA, Port[] portB, int selRow)
@@ -188,7 +189,7 @@ public class XSLConnManager
      	
      	XSLDeleteCmd iXSLDel = new XSLDeleteCmd(conMgrFrm);
      	
-     	iXSLDel.Execute(conObjs, 1, 101, 0, false, 0,0, "", 0, 0);
+     	iXSLDel.Execute(conObjs, 1, XSLConstants.XSL_GUARANTEED_MODE_E, 0, false, 0,0, "", 0, 0);
     }
 	//################################################################################
 	

@@ -1173,7 +1173,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
 
                         // The connections query is offered only for trunks in mode 101. In
                         // jTableXSLTrunksMouseClicked this is every Type other than "Aggregation".
-                        if (ConMgr.getTrunkMode() == 101) {
+                        if (ConMgr.getTrunkMode() == XSLConstants.XSL_GUARANTEED_MODE_E) {
                             popup.add(QueryMenuItem);
                             popup.addSeparator();
                         }
@@ -1234,7 +1234,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                 if (bRowSelMode) {
 
                     if (!bMultipleSelected) {
-                        if (ConMgr.getTrunkMode() == 101) {
+                        if (ConMgr.getTrunkMode() == XSLConstants.XSL_GUARANTEED_MODE_E) {
                             popup.add(QueryMenuItem);
                             popup.addSeparator();
                         }
@@ -1823,7 +1823,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
             String strTrunkMode = (String) trunkModel.getValueAt(modelRow, TYPE_COL);
             // The Type column text picks the trunk mode. "Aggregation" is 201; anything else,
             // including the blank "" of an empty row, is 101.
-            int trunkMode = (strTrunkMode.equals("Aggregation")) ? 201 : 101;
+            int trunkMode = (strTrunkMode.equals("Aggregation")) ? XSLConstants.XSL_AGGREGATION_MODE_E : XSLConstants.XSL_GUARANTEED_MODE_E;
             BaseObject objA = (BaseObject) trunkModel.getValueAt(modelRow, SWITCH_A_COL);
             BaseObject objB = (BaseObject) trunkModel.getValueAt(modelRow, SWITCH_B_COL);
             setTrunkNameHeading(trunkName);
@@ -2306,7 +2306,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                         }
                         int selRows[] = new int[1];
                         selRows[0] = modelRow + i;
-                        delCmd.Execute(xslAssoc, 1, 201, getSelectedTrunkId(),false,0,0,"",0,0);
+                        delCmd.Execute(xslAssoc, 1, XSLConstants.XSL_AGGREGATION_MODE_E, getSelectedTrunkId(),false,0,0,"",0,0);
                     }
                 }
             }
@@ -2449,7 +2449,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                     }
                     int selRows[] = new int[1];
                     selRows[0] = modelRow + i;
-                    delCmd.Execute(xslAssoc, 1, 201, getSelectedTrunkId(),false,0,0,"",0,0);
+                    delCmd.Execute(xslAssoc, 1, XSLConstants.XSL_AGGREGATION_MODE_E, getSelectedTrunkId(),false,0,0,"",0,0);
                 }
             }
         }
@@ -2798,7 +2798,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
         IconObject statsIconObj = new IconObject(" ", (ImageIcon) null, null);
         TrunkState trunkStateA = curTrunk.getTrunkStateA();
         TrunkState trunkStateB = curTrunk.getTrunkStateB();
-        if (curTrunk.getTrunkMode() == 101) {
+        if (curTrunk.getTrunkMode() == XSLConstants.XSL_GUARANTEED_MODE_E) {
             statsIconObj.setState(" ", GlobalImages.DGBlackLedIcon16);
         } else {
             if (curTrunk.getTrunkSize() == 0) {
@@ -2857,7 +2857,7 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
         CursorControl.startWaitCursor(this);
         XSLReadAssocOverviewCmd iGetXSL = new XSLReadAssocOverviewCmd(this);
         // Associations are always requested in mode 201 for the given trunk id.
-        iGetXSL.Execute( null,201,trunkId);
+        iGetXSL.Execute( null,XSLConstants.XSL_AGGREGATION_MODE_E,trunkId);
     }
 
     /**

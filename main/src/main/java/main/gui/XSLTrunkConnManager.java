@@ -9,6 +9,7 @@ import javax.swing.JTable;
 import main.global.GlobalVar;
 
 import project.api.constants.PimConstants;
+import project.api.constants.XSLConstants;
 import project.api.data.BaseObject;
 import project.api.data.Pim;
 import project.api.data.Port;
@@ -276,7 +277,7 @@ public class XSLTrunkConnManager {
 		// This assigns the parameter, which shadows the field, so the field keeps its value. The
 		// mode comes from column 6 of the selected trunk row: "Aggregation" gives 201 and any
 		// other text gives 101. A null cell throws.
-		trunkMode = (strTrunkMode.equals("Aggregation")) ? 201 : 101;
+		trunkMode = (strTrunkMode.equals("Aggregation")) ? XSLConstants.XSL_AGGREGATION_MODE_E : XSLConstants.XSL_GUARANTEED_MODE_E;
 		iXSLAdd.Execute(conObjs, 1, trunkMode, this.trunkId, false, 0, 0, 0);
 	}
 
