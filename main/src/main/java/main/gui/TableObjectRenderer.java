@@ -227,12 +227,12 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
                     //****************************************************************************************************************************
                     // Connection table: show a placeholder between the two endpoints when both are set
                     //****************************************************************************************************************************
-                    if(parentWindow.getClass().equals(ConnectionTable.class) && (modelCol == 4 || modelCol == 5) )
+                    if(parentWindow.getClass().equals(ConnectionTable.class) && (modelCol == ConnectionTable.FILTER_COL || modelCol == ConnectionTable.IMPAIRMENT_COL) )
                     {
-                        TableElementComponent item1ObjRend = (TableElementComponent)model.getValueAt(modelRow, 3);
+                        TableElementComponent item1ObjRend = (TableElementComponent)model.getValueAt(modelRow, ConnectionTable.FROM_COL);
                         BaseObject item1Obj = item1ObjRend.getSource();
 
-                        TableElementComponent item2ObjRend = (TableElementComponent)model.getValueAt(modelRow, 6);
+                        TableElementComponent item2ObjRend = (TableElementComponent)model.getValueAt(modelRow, ConnectionTable.TO_COL);
                         BaseObject item2Obj = item2ObjRend.getSource();
 
                         if( (item1Obj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) 
@@ -285,7 +285,7 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
                     // kept.
                     if(parentWindow.getClass().equals(ConnectionTable.class))
                     {
-                        Object objTmp = model.getValueAt(modelRow, 3);
+                        Object objTmp = model.getValueAt(modelRow, ConnectionTable.FROM_COL);
                         if(objTmp instanceof TableElementComponent)
                         {
                             obj = ((TableElementComponent)objTmp).getSource();
@@ -298,7 +298,7 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
                         {
                             Port portA = (Port)obj;
 
-                            objTmp = model.getValueAt(modelRow, 6);
+                            objTmp = model.getValueAt(modelRow, ConnectionTable.TO_COL);
                             if(objTmp instanceof TableElementComponent)
                             {
                                 obj = ((TableElementComponent)objTmp).getSource();
@@ -329,7 +329,7 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
                         {
                             Subport subportA = (Subport)obj;
 
-                            objTmp = model.getValueAt(modelRow, 6);
+                            objTmp = model.getValueAt(modelRow, ConnectionTable.TO_COL);
                             if(objTmp instanceof TableElementComponent)
                             {
                                 obj = ((TableElementComponent)objTmp).getSource();
@@ -361,7 +361,7 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
                             DeviceMember devmemA = (DeviceMember)obj;
                             // Column 6 is assumed to be a TableElementComponent wrapping a
                             // DeviceMember of the same member type as the one in column 3.
-                            DeviceMember devmemB = (DeviceMember)(((TableElementComponent)model.getValueAt(modelRow, 6)).getSource());
+                            DeviceMember devmemB = (DeviceMember)(((TableElementComponent)model.getValueAt(modelRow, ConnectionTable.TO_COL)).getSource());
                             int handleA, handleB;
                             
                             // Member type 3 is looked up as a port, and any other type as a
@@ -611,11 +611,11 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
             {
                 if(value.getClass().equals(Port.class))
                 {                
-                    if(modelCol == 3 && !model.getValueAt(modelRow, 18).equals("S") && !model.getValueAt(modelRow, 18).equals("mS"))
+                    if(modelCol == ConnectionTable.FROM_COL && !model.getValueAt(modelRow, ConnectionTable.DETAILS_COL).equals("S") && !model.getValueAt(modelRow, ConnectionTable.DETAILS_COL).equals("mS"))
                     {
-                        String details = (String)model.getValueAt(modelRow, 18);
+                        String details = (String)model.getValueAt(modelRow, ConnectionTable.DETAILS_COL);
                         
-                        if( (modelCol == 3 && details.equals("P+")) || (modelCol == 3 && details.equals("mP+")) )
+                        if( (modelCol == ConnectionTable.FROM_COL && details.equals("P+")) || (modelCol == ConnectionTable.FROM_COL && details.equals("mP+")) )
                         {
                             icon = GlobalImages.MultiBCastIcon;  
                         }
@@ -631,11 +631,11 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
                 }
                 else if(value.getClass().equals(Subport.class))
                 {
-                    if(modelCol == 3 && !model.getValueAt(modelRow, 18).equals("sS"))
+                    if(modelCol == ConnectionTable.FROM_COL && !model.getValueAt(modelRow, ConnectionTable.DETAILS_COL).equals("sS"))
                     {
-                        String details = (String)model.getValueAt(modelRow, 18);
+                        String details = (String)model.getValueAt(modelRow, ConnectionTable.DETAILS_COL);
                         
-                        if(modelCol == 3 && details.equals("sP+"))
+                        if(modelCol == ConnectionTable.FROM_COL && details.equals("sP+"))
                         {
                             icon = GlobalImages.MultiBCastIcon;  
                         }
@@ -697,9 +697,9 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
             {
                 text = value.toString();
                 // No connection type text for 1:many rows in the connection table
-                if(parentWindow.getClass().equals(ConnectionTable.class) && ( model.getValueAt(modelRow, 18).equals("S") 
-                                                                    || model.getValueAt(modelRow, 18).equals("sS") 
-                                                                    || model.getValueAt(modelRow, 18).equals("mS") ) )
+                if(parentWindow.getClass().equals(ConnectionTable.class) && ( model.getValueAt(modelRow, ConnectionTable.DETAILS_COL).equals("S") 
+                                                                    || model.getValueAt(modelRow, ConnectionTable.DETAILS_COL).equals("sS") 
+                                                                    || model.getValueAt(modelRow, ConnectionTable.DETAILS_COL).equals("mS") ) )
                 {
                     text = "";
                 }
@@ -726,8 +726,8 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
                 Port port = (Port)value;
                 
                 // Connection table: leave the source cell empty for 1:many rows
-                if(parentWindow.getClass().equals(ConnectionTable.class) && modelCol == 3 && (model.getValueAt(modelRow, 18).equals("S") 
-                                                                                        || model.getValueAt(modelRow, 18).equals("mS") ) )
+                if(parentWindow.getClass().equals(ConnectionTable.class) && modelCol == ConnectionTable.FROM_COL && (model.getValueAt(modelRow, ConnectionTable.DETAILS_COL).equals("S") 
+                                                                                        || model.getValueAt(modelRow, ConnectionTable.DETAILS_COL).equals("mS") ) )
                 {
                     text = "";
                     icon = null;
@@ -747,7 +747,7 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
                     
                     if(parentWindow.getClass().equals(ConnectionTable.class))
                     {
-                        if(modelCol == 3 && model.getValueAt(modelRow, 18).equals("S"))
+                        if(modelCol == ConnectionTable.FROM_COL && model.getValueAt(modelRow, ConnectionTable.DETAILS_COL).equals("S"))
                         {
                             icon = null;
                         }
@@ -763,9 +763,9 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
                             {
                                 // Columns 19 and 20 must hold non-null Integers. A null would fail
                                 // when it is unboxed for the comparison.
-                                Integer leftMonCnt = (Integer)model.getValueAt(modelRow, 19);
-                                Integer rightMonCnt = (Integer)model.getValueAt(modelRow, 20);
-                                if(modelCol == 3 && leftMonCnt >= 1)
+                                Integer leftMonCnt = (Integer)model.getValueAt(modelRow, ConnectionTable.LEFTMON_COL);
+                                Integer rightMonCnt = (Integer)model.getValueAt(modelRow, ConnectionTable.RIGHTMON_COL);
+                                if(modelCol == ConnectionTable.FROM_COL && leftMonCnt >= 1)
                                 {
                                     name = new StringBuffer(port.getObjectName());
                                     // Pads the name to 50 characters so the "  m" marker lines up
@@ -778,7 +778,7 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
                                     }
                                     text = name.toString() + "  m"; 
                                 }
-                                else if(modelCol == 6 && rightMonCnt >= 1)
+                                else if(modelCol == ConnectionTable.TO_COL && rightMonCnt >= 1)
                                 {
                                     name = new StringBuffer(port.getObjectName());
                                     while(name.length() < 50)
@@ -814,7 +814,7 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
                 Subport subport = (Subport)value;
 
                 // Connection table: leave the source cell empty for 1:many rows
-                if(parentWindow.getClass().equals(ConnectionTable.class) && modelCol == 3 && (model.getValueAt(modelRow, 18).equals("sS")) )
+                if(parentWindow.getClass().equals(ConnectionTable.class) && modelCol == ConnectionTable.FROM_COL && (model.getValueAt(modelRow, ConnectionTable.DETAILS_COL).equals("sS")) )
                 {
                     text = "";
                     icon = null;
@@ -835,7 +835,7 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
                     
                     if(parentWindow.getClass().equals(ConnectionTable.class))
                     {
-                        if(modelCol == 3 && model.getValueAt(modelRow, 18).equals("sS"))
+                        if(modelCol == ConnectionTable.FROM_COL && model.getValueAt(modelRow, ConnectionTable.DETAILS_COL).equals("sS"))
                         {
                             icon = null;
                         }
@@ -847,9 +847,9 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
                         {
                             if(!conTbl.getConnSetName().equals("Live Connections") && !strState.equals("A"))
                             {
-                                Integer leftMonCnt = (Integer)model.getValueAt(modelRow, 19);
-                                Integer rightMonCnt = (Integer)model.getValueAt(modelRow, 20);
-                                if(modelCol == 3 && leftMonCnt >= 1)
+                                Integer leftMonCnt = (Integer)model.getValueAt(modelRow, ConnectionTable.LEFTMON_COL);
+                                Integer rightMonCnt = (Integer)model.getValueAt(modelRow, ConnectionTable.RIGHTMON_COL);
+                                if(modelCol == ConnectionTable.FROM_COL && leftMonCnt >= 1)
                                 {
                                     name = new StringBuffer(port.getObjectName());
                                     while(name.length() < 50)
@@ -858,7 +858,7 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
                                     }
                                     text = name.toString() + "  m"; 
                                 }
-                                else if(modelCol == 6 && rightMonCnt >= 1)
+                                else if(modelCol == ConnectionTable.TO_COL && rightMonCnt >= 1)
                                 {
                                     name = new StringBuffer(port.getObjectName());
                                     while(name.length() < 50)

@@ -75,7 +75,7 @@ public class TableSelectionModel implements PropertyChangeListener, ListSelectio
 		// only allow the user to select connection of the same type
 		if(GlobalVar.isTestStream && model.getTableName() != null && model.getTableName().equals("Live Connections"))
 		{
-			ConnectionType tempConType = (ConnectionType)model.getValueAt(myTable.convertRowIndexToModel(row), 2);
+			ConnectionType tempConType = (ConnectionType)model.getValueAt(myTable.convertRowIndexToModel(row), ConnectionTable.CONTYPE_COL);
 			if(conType == null)
 				conType = tempConType;
 			if((conType.isLayer1() && !tempConType.isLayer1()) || (!conType.isLayer1() && tempConType.isLayer1()))
@@ -179,7 +179,7 @@ public class TableSelectionModel implements PropertyChangeListener, ListSelectio
 		{
 			// Remembers the type of the first connection so later addSelection calls can compare
 			// layer against it.
-			conType = (ConnectionType)model.getValueAt(myTable.convertRowIndexToModel(row), 2);
+			conType = (ConnectionType)model.getValueAt(myTable.convertRowIndexToModel(row), ConnectionTable.CONTYPE_COL);
 		}
 		
 		if(bAddIt)
@@ -489,7 +489,7 @@ public class TableSelectionModel implements PropertyChangeListener, ListSelectio
 				// deselected.
 				for(row = startRow; row != endRow; row += increment)
 				{
-					con1Type = (ConnectionType)model.getValueAt(myTable.convertRowIndexToModel(row), 2);
+					con1Type = (ConnectionType)model.getValueAt(myTable.convertRowIndexToModel(row), ConnectionTable.CONTYPE_COL);
 					
 					if(!con1Type.isEmpty())
 					{
@@ -505,7 +505,7 @@ public class TableSelectionModel implements PropertyChangeListener, ListSelectio
 				// flag as the reference.
 				for(; row != endRow; row += increment)
 				{
-					con2Type = (ConnectionType) model.getValueAt(myTable.convertRowIndexToModel(row), 2);
+					con2Type = (ConnectionType) model.getValueAt(myTable.convertRowIndexToModel(row), ConnectionTable.CONTYPE_COL);
 					
 					if(!con2Type.isEmpty())
 					{
