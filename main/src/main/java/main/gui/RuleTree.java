@@ -347,10 +347,10 @@ public class RuleTree extends BaseTree
 		{
 			public void actionPerformed( ActionEvent e )
 			{
-				Rule x = new Rule();
+				Rule rule = new Rule();
 				// Type 2 places the new rule under the template folder.
-				x.setType(2);
-				new RulePropDialog(x);
+				rule.setType(2);
+				new RulePropDialog(rule);
 			}
 		};
 
