@@ -36,6 +36,7 @@ import javax.swing.table.TableRowSorter;
 import main.global.GlobalImages;
 import main.global.GlobalVar;
 
+import project.api.constants.AlarmConstants;
 import project.api.data.Alarm;
 import project.api.data.BaseObject;
 import project.api.data.Switch;
@@ -584,9 +585,9 @@ public class SysAlmPanel extends main.gui.AlarmPanel {
         {
           public void actionPerformed(ActionEvent e)
           {
-            if (modelCol == 2)
+            if (modelCol == SOURCE_COL)
             {
-              new SwitchPropDialog((Switch)modelH.getValueAt(modelRow, 2));
+              new SwitchPropDialog((Switch)modelH.getValueAt(modelRow, SOURCE_COL));
             }
           }
         };
@@ -595,7 +596,7 @@ public class SysAlmPanel extends main.gui.AlarmPanel {
         BaseObject baseObj = null;
         // Properties is offered only for a single-row selection on the Source column. In every
         // other case the popup is still shown, with no items.
-        if (modelCol == 2 && nbrEntries <= 1)
+        if (modelCol == SOURCE_COL && nbrEntries <= 1)
         {
           baseObj = (BaseObject)obj;
           // Only objects of type 1 get Properties, and the action casts the cell to Switch, so
@@ -655,15 +656,15 @@ public class SysAlmPanel extends main.gui.AlarmPanel {
                 // view rows relative to the model.
                 iRow = selectedCells.get(i).x;
                 iRow = jTableAlarms.convertRowIndexToModel(iRow);
-                myTimeStamp = (TimeStamp)model.getValueAt(iRow, 1);
+                myTimeStamp = (TimeStamp)model.getValueAt(iRow, TIMESTAMP_COL);
                 Alarm alarm = new Alarm();
-                alarm.setType(1);
+                alarm.setType(AlarmConstants.I_ALARM_TYPE_SYSTEM);
                 // SeqNbr comes from the model column hidden in the constructor. It is sent
                 // together with the timestamp's date and time and the source object's name.
                 alarm.setSeqNbr((Long)model.getValueAt(iRow, SEQNBR_COL));
                 alarm.setDate(myTimeStamp.getDate());
                 alarm.setTime(myTimeStamp.getTime());
-                alarm.setAlarmedObjName(((BaseObject)model.getValueAt(iRow,2)).getObjectName());
+                alarm.setAlarmedObjName(((BaseObject)model.getValueAt(iRow,SOURCE_COL)).getObjectName());
                 alarms.add(alarm);
               }
               AckAlarmCmd almCmd = new AckAlarmCmd(SysAlmPanel.this, false, false, true);
@@ -682,10 +683,10 @@ public class SysAlmPanel extends main.gui.AlarmPanel {
         {
           public void actionPerformed(ActionEvent e)
           {
-            if (modelCol == 2)
+            if (modelCol == SOURCE_COL)
             {
               new SwitchPropDialog((Switch) model.getValueAt(modelRow,
-                  2
+                  SOURCE_COL
                   ));
             }
           }
@@ -701,7 +702,7 @@ public class SysAlmPanel extends main.gui.AlarmPanel {
             AckAlarm.setEnabled(false);
 
         // Properties needs a single selected entry on the Source column that holds a BaseObject.
-        if (modelCol == 2 && nbrEntries <= 1 && obj instanceof BaseObject)
+        if (modelCol == SOURCE_COL && nbrEntries <= 1 && obj instanceof BaseObject)
         {
           baseObj = (BaseObject)obj;
           if (baseObj.getObjectType() == BaseObject.OBJ_TYPE_SWITCH)
@@ -821,13 +822,13 @@ public class SysAlmPanel extends main.gui.AlarmPanel {
         {
           iRow = selectedCells.get(i).x;
           iRow = jTableAlarms.convertRowIndexToModel(iRow);
-          myTimeStamp = (TimeStamp)model.getValueAt(iRow, 1);
+          myTimeStamp = (TimeStamp)model.getValueAt(iRow, TIMESTAMP_COL);
           Alarm alarm = new Alarm();
-          alarm.setType(1);
+          alarm.setType(AlarmConstants.I_ALARM_TYPE_SYSTEM);
           alarm.setSeqNbr((Long)model.getValueAt(iRow, SEQNBR_COL));
           alarm.setDate(myTimeStamp.getDate());
           alarm.setTime(myTimeStamp.getTime());
-          alarm.setAlarmedObjName(((BaseObject)model.getValueAt(iRow,2)).getObjectName());
+          alarm.setAlarmedObjName(((BaseObject)model.getValueAt(iRow,SOURCE_COL)).getObjectName());
           alarms.add(alarm);
         }
         AckAlarmCmd almCmd = new AckAlarmCmd(this, false, false, true);
@@ -883,12 +884,12 @@ public class SysAlmPanel extends main.gui.AlarmPanel {
      */
     public void UpdateTimes(){
         for(int i=0;i<model.getRowCount();i++){
-            TimeStamp timeStamp = (TimeStamp)model.getValueAt(i, 1);
+            TimeStamp timeStamp = (TimeStamp)model.getValueAt(i, TIMESTAMP_COL);
             String timeStr = timeStamp.toString();
             String DATE_FORMAT = "hh:mm:ssaa MM/dd/yy";
             String conTime = GlobalVar.appMain.ConvertUTCToTimeZone(timeStr, GlobalVar.timeZoneSettings.getTimeZone(), DATE_FORMAT);
             timeStamp.setFromText(conTime, GlobalVar.timeZoneSettings.getTimeZone());
-            model.setValueAt(timeStamp, i, 1);
+            model.setValueAt(timeStamp, i, TIMESTAMP_COL);
         }
     }
 
@@ -896,12 +897,12 @@ public class SysAlmPanel extends main.gui.AlarmPanel {
     public void UpdateHistoryTimes(){
         // Same conversion as UpdateTimes, applied to every row of the history model.
         for(int i=0;i<modelH.getRowCount();i++){
-            TimeStamp timeStamp = (TimeStamp)modelH.getValueAt(i, 1);
+            TimeStamp timeStamp = (TimeStamp)modelH.getValueAt(i, TIMESTAMP_COL);
             String timeStr = timeStamp.toString();
             String DATE_FORMAT = "hh:mm:ssaa MM/dd/yy";
             String conTime = GlobalVar.appMain.ConvertUTCToTimeZone(timeStr, GlobalVar.timeZoneSettings.getTimeZone(), DATE_FORMAT);
             timeStamp.setFromText(conTime, GlobalVar.timeZoneSettings.getTimeZone());
-            modelH.setValueAt(timeStamp, i, 1);
+            modelH.setValueAt(timeStamp, i, TIMESTAMP_COL);
         }
     }
 
@@ -921,16 +922,16 @@ public class SysAlmPanel extends main.gui.AlarmPanel {
       for(int i = 0; i < jTableAlarms.getModel().getRowCount(); i++)
       {
         int row = jTableAlarms.convertRowIndexToModel(i);
-        if(    ((BaseObject)model.getValueAt(row,2)).getObjectName()
+        if(    ((BaseObject)model.getValueAt(row,SOURCE_COL)).getObjectName()
                .equals(base_object.getObjectName()))
         {
-          TimeStamp myTimeStamp = (TimeStamp)model.getValueAt(row, 1);
+          TimeStamp myTimeStamp = (TimeStamp)model.getValueAt(row, TIMESTAMP_COL);
           Alarm alarm = new Alarm();
-          alarm.setType(1);
+          alarm.setType(AlarmConstants.I_ALARM_TYPE_SYSTEM);
           alarm.setSeqNbr((Long)model.getValueAt(row, SEQNBR_COL));
           alarm.setDate(myTimeStamp.getDate());
           alarm.setTime(myTimeStamp.getTime());
-          alarm.setAlarmedObjName(((BaseObject)model.getValueAt(row,2)).getObjectName());
+          alarm.setAlarmedObjName(((BaseObject)model.getValueAt(row,SOURCE_COL)).getObjectName());
           alarms.add(alarm);
         }
       }
@@ -947,16 +948,16 @@ public class SysAlmPanel extends main.gui.AlarmPanel {
       for(int i = 0; i < jTableAlarms.getModel().getRowCount(); i++)
       {
         int row = i;
-        if(   ((String)model.getValueAt(row,3))
+        if(   ((String)model.getValueAt(row,ALARMTEXT_COL))
                .contains(base_object.getObjectName()))
         {
-          TimeStamp myTimeStamp = (TimeStamp)model.getValueAt(row, 1);
+          TimeStamp myTimeStamp = (TimeStamp)model.getValueAt(row, TIMESTAMP_COL);
           Alarm alarm = new Alarm();
-          alarm.setType(1);
+          alarm.setType(AlarmConstants.I_ALARM_TYPE_SYSTEM);
           alarm.setSeqNbr((Long)model.getValueAt(row, SEQNBR_COL));
           alarm.setDate(myTimeStamp.getDate());
           alarm.setTime(myTimeStamp.getTime());
-          alarm.setAlarmedObjName(((BaseObject)model.getValueAt(row,2)).getObjectName());
+          alarm.setAlarmedObjName(((BaseObject)model.getValueAt(row,SOURCE_COL)).getObjectName());
           alarms.add(alarm);
         }
       }
