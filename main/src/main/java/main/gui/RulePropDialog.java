@@ -10,6 +10,7 @@ import main.global.GlobalImages;
 import main.global.GlobalVar;
 
 import project.api.FilterParserAPI;
+import project.api.constants.RuleConstants;
 import project.api.data.BaseObject;
 import project.api.data.FilterMember;
 import project.api.data.Rule;
@@ -200,7 +201,7 @@ public class RulePropDialog extends PropertiesDialog {
         boolean notFirstTerm = false;
 
         // Check Permit & Deny ALL (0 = permit all, 1 = deny all, 2 = permit)
-        if (rule.getRuleData().getPermitType() == 0) {
+        if (rule.getRuleData().getPermitType() == RuleConstants.I_RULE_PERMIT_TYPE_PERMIT_ALL) {
             // Need to call the regen functions that do not affect the ruletext
             layer2Panel.regenRuleL2();
             // The layer output is discarded for permit all and deny all, but the regen calls still
@@ -209,7 +210,7 @@ public class RulePropDialog extends PropertiesDialog {
             layer4Panel.regenRuleL4();
             layerDpiPanel.regenRuleDpi();
             ruleText.append("permit all");
-        } else if (rule.getRuleData().getPermitType() == 1) {
+        } else if (rule.getRuleData().getPermitType() == RuleConstants.I_RULE_PERMIT_TYPE_DENY_ALL) {
             // Need to call the regen functions that do not affect the ruletext
             layer2Panel.regenRuleL2();
             layer3Panel.regenRuleL3();
@@ -223,7 +224,7 @@ public class RulePropDialog extends PropertiesDialog {
             StringBuffer dpiRule = new StringBuffer(layerDpiPanel.regenRuleDpi());
 
             // Permit or deny
-            if (rule.getRuleData().getPermitType() == 2) {
+            if (rule.getRuleData().getPermitType() == RuleConstants.I_RULE_PERMIT_TYPE_PERMIT_BY_CRITERIA) {
                 ruleText.append("permit ");
             } else {
                 ruleText.append("deny ");

@@ -22,6 +22,7 @@ import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 
 import project.api.FilterParserAPI;
+import project.api.constants.RuleConstants;
 import project.api.data.Rule;
 
 /**
@@ -52,13 +53,13 @@ public class RulePropNamePanel extends PropertiesPanel {
 	public void initName() {
 		m_loadData = false;
 		switch (m_rule.getRuleData().getPermitType()) {
-		case 0:
+		case RuleConstants.I_RULE_PERMIT_TYPE_PERMIT_ALL:
 			permitAllRadio.setSelected(true);
 			break;
-		case 1:
+		case RuleConstants.I_RULE_PERMIT_TYPE_DENY_ALL:
 			denyAllRadio.setSelected(true);
 			break;
-		case 3:
+		case RuleConstants.I_RULE_PERMIT_TYPE_DENY_BY_CRITERIA:
 			denyRadio.setSelected(true);
 			break;
 		default:
@@ -157,7 +158,7 @@ public class RulePropNamePanel extends PropertiesPanel {
 		RulePropDialog dialog = (RulePropDialog)m_myparent;
 		if (isBareText(text)) {
 			m_rule.setRuleText(text);
-			m_rule.getRuleData().setPermitType(text.startsWith("permit") ? 2 : 3);
+			m_rule.getRuleData().setPermitType(text.startsWith("permit") ? RuleConstants.I_RULE_PERMIT_TYPE_PERMIT_BY_CRITERIA : RuleConstants.I_RULE_PERMIT_TYPE_DENY_BY_CRITERIA);
 		} else {
 			FilterParserAPI filterParserApi = new FilterParserAPI();
 			String error = filterParserApi.IsValidRule(text, false);
@@ -184,9 +185,9 @@ public class RulePropNamePanel extends PropertiesPanel {
 			return;
 		}
 		String text;
-		if (permitType == 0) {
+		if (permitType == RuleConstants.I_RULE_PERMIT_TYPE_PERMIT_ALL) {
 			text = "permit all";
-		} else if (permitType == 1) {
+		} else if (permitType == RuleConstants.I_RULE_PERMIT_TYPE_DENY_ALL) {
 			text = "deny all";
 		} else {
 			String current = ((RulePropDialog)m_myparent).RegenRuleFromAllPanels(false);
@@ -198,7 +199,7 @@ public class RulePropNamePanel extends PropertiesPanel {
 			} else if (terms.startsWith("deny ")) {
 				terms = terms.substring("deny ".length());
 			}
-			text = (permitType == 2 ? "permit " : "deny ") + terms;
+			text = (permitType == RuleConstants.I_RULE_PERMIT_TYPE_PERMIT_BY_CRITERIA ? "permit " : "deny ") + terms;
 		}
 		if (!applyRuleText(text)) {
 			// The text did not parse: show the old choice again.
@@ -257,10 +258,10 @@ public class RulePropNamePanel extends PropertiesPanel {
 		permitGroup.add(denyAllRadio);
 		permitGroup.add(permitRadio);
 		permitGroup.add(denyRadio);
-		permitAllRadio.addActionListener(new PermitListener(0));
-		denyAllRadio.addActionListener(new PermitListener(1));
-		permitRadio.addActionListener(new PermitListener(2));
-		denyRadio.addActionListener(new PermitListener(3));
+		permitAllRadio.addActionListener(new PermitListener(RuleConstants.I_RULE_PERMIT_TYPE_PERMIT_ALL));
+		denyAllRadio.addActionListener(new PermitListener(RuleConstants.I_RULE_PERMIT_TYPE_DENY_ALL));
+		permitRadio.addActionListener(new PermitListener(RuleConstants.I_RULE_PERMIT_TYPE_PERMIT_BY_CRITERIA));
+		denyRadio.addActionListener(new PermitListener(RuleConstants.I_RULE_PERMIT_TYPE_DENY_BY_CRITERIA));
 
 		jPanel_permit.setBorder(BorderFactory.createTitledBorder(null, "Action", TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION, null, new Color(0, 153, 255)));
 		jPanel_permit.add(permitRadio);

@@ -44,6 +44,7 @@ import main.gui.Common.ColorClass;
 import main.gui.Common.FontClass;
 
 import project.api.FilterParserAPI;
+import project.api.constants.RuleConstants;
 import project.api.data.DpiProtocol;
 import project.api.data.DpiProtocolEntry;
 import project.api.data.Rule;
@@ -1191,8 +1192,8 @@ public class RulePropSettingsDpiPanel extends PropertiesPanel {
 		public void initDpi() {			
 			// For permit type 0 or 1 the DPI controls are disabled and only the stored rule text
 			// is shown.
-			if(m_rule.getRuleData().getPermitType() == 0 ||
-					m_rule.getRuleData().getPermitType() == 1) {
+			if(m_rule.getRuleData().getPermitType() == RuleConstants.I_RULE_PERMIT_TYPE_PERMIT_ALL ||
+					m_rule.getRuleData().getPermitType() == RuleConstants.I_RULE_PERMIT_TYPE_DENY_ALL) {
 				enableComponents(false);
 				m_loadData = false;
 				extTextArea_ruleText.setText(m_rule.getRuleText());
@@ -1262,8 +1263,8 @@ public class RulePropSettingsDpiPanel extends PropertiesPanel {
 			
 			public String regenRuleDpi() {
 				// For permit type 0 or 1 no DPI text is produced.
-				if(m_rule.getRuleData().getPermitType() == 0 ||
-						m_rule.getRuleData().getPermitType() == 1) {
+				if(m_rule.getRuleData().getPermitType() == RuleConstants.I_RULE_PERMIT_TYPE_PERMIT_ALL ||
+						m_rule.getRuleData().getPermitType() == RuleConstants.I_RULE_PERMIT_TYPE_DENY_ALL) {
 					enableComponents(false);
 					return "";
 				}

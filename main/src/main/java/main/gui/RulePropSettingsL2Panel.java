@@ -28,6 +28,7 @@ import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 
 import project.api.FilterParserAPI;
+import project.api.constants.RuleConstants;
 import project.api.data.Rule;
 import project.api.data.RuleData;
 
@@ -144,7 +145,7 @@ public class RulePropSettingsL2Panel extends RulePropSettingsPanel {
 
 	public void initL2() {
 		// For permit all and deny all the layer controls are disabled.
-		if (m_rule.getRuleData().getPermitType() == 0 || m_rule.getRuleData().getPermitType() == 1) {
+		if (m_rule.getRuleData().getPermitType() == RuleConstants.I_RULE_PERMIT_TYPE_PERMIT_ALL || m_rule.getRuleData().getPermitType() == RuleConstants.I_RULE_PERMIT_TYPE_DENY_ALL) {
 			enableControls(false);
 		} else {
 			enableControls(true);
@@ -211,7 +212,7 @@ public class RulePropSettingsL2Panel extends RulePropSettingsPanel {
 	 * Builds this layer's part of the rule text from the checked controls.
 	 */
 	public String regenRuleL2() {
-		if (m_rule.getRuleData().getPermitType() == 0 || m_rule.getRuleData().getPermitType() == 1) {
+		if (m_rule.getRuleData().getPermitType() == RuleConstants.I_RULE_PERMIT_TYPE_PERMIT_ALL || m_rule.getRuleData().getPermitType() == RuleConstants.I_RULE_PERMIT_TYPE_DENY_ALL) {
 			enableControls(false);
 			return "";
 		}

@@ -27,6 +27,7 @@ import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 
 import project.api.FilterParserAPI;
+import project.api.constants.RuleConstants;
 import project.api.data.Rule;
 import project.api.data.RuleData;
 
@@ -125,7 +126,7 @@ public class RulePropSettingsL4Panel extends RulePropSettingsPanel {
 	}
 
 	public void initL4() {
-		if (m_rule.getRuleData().getPermitType() == 0 || m_rule.getRuleData().getPermitType() == 1) {
+		if (m_rule.getRuleData().getPermitType() == RuleConstants.I_RULE_PERMIT_TYPE_PERMIT_ALL || m_rule.getRuleData().getPermitType() == RuleConstants.I_RULE_PERMIT_TYPE_DENY_ALL) {
 			enableControls(false);
 		} else {
 			enableControls(true);
@@ -170,7 +171,7 @@ public class RulePropSettingsL4Panel extends RulePropSettingsPanel {
 	}
 
 	public String regenRuleL4() {
-		if (m_rule.getRuleData().getPermitType() == 0 || m_rule.getRuleData().getPermitType() == 1) {
+		if (m_rule.getRuleData().getPermitType() == RuleConstants.I_RULE_PERMIT_TYPE_PERMIT_ALL || m_rule.getRuleData().getPermitType() == RuleConstants.I_RULE_PERMIT_TYPE_DENY_ALL) {
 			enableControls(false);
 			return "";
 		}
