@@ -695,10 +695,10 @@ public class SwitchWizardAutoDiscPanel extends PropertiesPanel {
         
         // Any stored value other than 0 or 1 shows as OC. The baseline becomes 2, so later change
         // checks compare against 2 rather than the raw value.
-        if (swi.getSfpPref() == 0) {
+        if (swi.getSfpPref() == SwitchConstants.I_SWITCH_SFP_ETHERNET) {
             jRadioButtonEth.setSelected(true);
             sfpPref = 0;
-        } else if (swi.getSfpPref() == 1) {
+        } else if (swi.getSfpPref() == SwitchConstants.I_SWITCH_SFP_FIBRE) {
             jRadioButtonFib.setSelected(true);
             sfpPref = 1;
         } else {

@@ -18,6 +18,7 @@ import javax.swing.border.TitledBorder;
 
 import main.global.GlobalVar;
 
+import project.api.constants.ThresholdConstants;
 import project.api.data.BaseObject;
 import project.api.data.Subport;
 import project.api.data.Threshold;
@@ -78,8 +79,8 @@ public class ThresholdPanel extends PropertiesPanel {
 			ArrayList<Threshold> add, ArrayList<Threshold> revise) {
 		nthreshold.setSourceId(source.getObjectId());
 		nthreshold.setSourceType(source.getObjectType());
-		if (old.getThresholdType() != 2) {
-			nthreshold.setThresholdType(2);
+		if (old.getThresholdType() != ThresholdConstants.I_THRESHOLD_TYPE_CUSTOM) {
+			nthreshold.setThresholdType(ThresholdConstants.I_THRESHOLD_TYPE_CUSTOM);
 			add.add(nthreshold);
 		} else {
 			nthreshold.setThresholdId(old.getThresholdId());

@@ -13,6 +13,7 @@ import javax.swing.LayoutStyle;
 
 import main.global.GlobalVar;
 
+import project.api.constants.ThresholdConstants;
 import project.api.data.BaseObject;
 import project.api.data.Threshold;
 import project.api.data.XSLTrunk;
@@ -320,8 +321,8 @@ public class TrunkWizardThresholdsPanel extends PropertiesPanel {
                         nthreshold_tx.setSourceId(trunk.getObjectId());
                         nthreshold_tx.setSourceType(trunk.getObjectType());
                         // Threshold type 2 marks a trunk threshold; other types get a new one added
-                        if (trunk.getThreshold().getThresholdType() != 2) {
-                            nthreshold_tx.setThresholdType(2);
+                        if (trunk.getThreshold().getThresholdType() != ThresholdConstants.I_THRESHOLD_TYPE_CUSTOM) {
+                            nthreshold_tx.setThresholdType(ThresholdConstants.I_THRESHOLD_TYPE_CUSTOM);
                             nthreshold_tx.setHighArmed(high_arm_checkbox1.isSelected());
                             add_thresholds.add(nthreshold_tx);
                         } else {

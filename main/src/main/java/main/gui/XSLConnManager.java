@@ -6,6 +6,7 @@ import ipath.cmds.XSLDeleteCmd;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
+import project.api.constants.PortConstants;
 import project.api.constants.XSLConstants;
 import project.api.data.BaseObject;
 import project.api.data.Port;
@@ -128,7 +129,7 @@ public class XSLConnManager
 	   	  {
 	   		  // Dropping on the same switch are only valid for optical ports...
 	   		  boolean bOne96 = false;
-	   		  if(port.getInterface() == 96 || ((Port)port2).getInterface() == 96)
+	   		  if(port.getInterface() == PortConstants.I_PORT_IFC_OPTICAL || ((Port)port2).getInterface() == PortConstants.I_PORT_IFC_OPTICAL)
 					  bOne96 = true;
 	   		  
 		   		if(!(bOne96)

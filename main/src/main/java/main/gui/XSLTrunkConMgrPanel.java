@@ -2803,9 +2803,9 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
         } else {
             if (curTrunk.getTrunkSize() == 0) {
              statsIconObj.setState(" ",GlobalImages.DGGrayLedIcon16);
-            } else if (trunkStateA.getLiveState() == 5 || trunkStateB.getLiveState() == 5) {
+            } else if (trunkStateA.getLiveState() == XSLConstants.XSL_TRUNK_STATE_DEGRADED || trunkStateB.getLiveState() == XSLConstants.XSL_TRUNK_STATE_DEGRADED) {
             statsIconObj.setState("B",GlobalImages.DGOrangeLedIcon16);
-            }else if (trunkStateA.getLiveState() == 4 || trunkStateB.getLiveState() == 4) {
+            }else if (trunkStateA.getLiveState() == XSLConstants.XSL_TRUNK_STATE_FAILED || trunkStateB.getLiveState() == XSLConstants.XSL_TRUNK_STATE_FAILED) {
             statsIconObj.setState("A",GlobalImages.DGRedLedIcon16);
             }else {
             statsIconObj.setState(" ",GlobalImages.DGGreenLedIcon16);

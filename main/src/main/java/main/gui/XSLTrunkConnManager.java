@@ -9,6 +9,7 @@ import javax.swing.JTable;
 import main.global.GlobalVar;
 
 import project.api.constants.PimConstants;
+import project.api.constants.PortConstants;
 import project.api.constants.XSLConstants;
 import project.api.data.BaseObject;
 import project.api.data.Pim;
@@ -198,7 +199,7 @@ public class XSLTrunkConnManager {
 		} else if (port.getSwitchHandle() == ((Port) port2).getSwitchHandle()) {
 			// Two ports on one switch are allowed only if either uses interface 96 and they differ
 			// in chassis or blade number.
-			fgOptic = (port.getInterface() == 96) || (((Port) port2).getInterface() == 96);
+			fgOptic = (port.getInterface() == PortConstants.I_PORT_IFC_OPTICAL) || (((Port) port2).getInterface() == PortConstants.I_PORT_IFC_OPTICAL);
 			if (fgOptic) {
 				if ((port.getAddress().getChassisNumber() == ((Port) port2).getAddress().getChassisNumber())
 						&& (port.getAddress().getPimNumber() == ((Port) port2).getAddress().getPimNumber())) {
