@@ -190,8 +190,7 @@ public class RulePropNamePanel extends PropertiesPanel {
 		} else if (permitType == RuleConstants.I_RULE_PERMIT_TYPE_DENY_ALL) {
 			text = "deny all";
 		} else {
-			String current = ((RulePropDialog)m_myparent).RegenRuleFromAllPanels(false);
-			String terms = current;
+			String terms = ((RulePropDialog)m_myparent).RegenRuleFromAllPanels(false);
 			if (terms.startsWith("permit all") || terms.startsWith("deny all")) {
 				terms = "";
 			} else if (terms.startsWith("permit ")) {
