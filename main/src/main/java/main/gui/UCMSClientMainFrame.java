@@ -761,8 +761,8 @@ public class UCMSClientMainFrame extends JFrame {
 				}
 			} else {
 				JMenuItem item = new JMenuItem(app.getName(), app.getIcon());
-				GlobalUtil X = new GlobalUtil();
-				GlobalUtil.FaaActionListener listener = X.new FaaActionListener();
+				GlobalUtil globalUtil = new GlobalUtil();
+				GlobalUtil.FaaActionListener listener = globalUtil.new FaaActionListener();
 				listener.setNode(node);
 				item.addActionListener(listener);
 				menu.add(item);
