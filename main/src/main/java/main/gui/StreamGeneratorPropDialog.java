@@ -33,8 +33,7 @@ public class StreamGeneratorPropDialog extends PropertiesDialog {
         namePanel = new StreamGeneratorPropNamePanel(streamGenerator,m_canRevise);
         addProperty("General", "", GlobalImages.settingsIcon24, namePanel);
         
-        String s = !m_canRevise ? " (Read Only)" : "";
-        setTitle("Stream Generator Properties" + s);
+        setTitle("Stream Generator Properties" + (!m_canRevise ? " (Read Only)" : ""));
         setSize(700, 600);
         setVisible(true);
         

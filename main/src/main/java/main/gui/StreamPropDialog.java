@@ -31,8 +31,7 @@ public class StreamPropDialog extends PropertiesDialog {
         namePanel = new StreamPropNamePanel(stream,m_canRevise);
         addProperty("General", "", GlobalImages.settingsIcon24, namePanel);
         
-        String s = !m_canRevise ? " (Read Only)" : "";
-        setTitle("Stream Properties" + s);
+        setTitle("Stream Properties" + (!m_canRevise ? " (Read Only)" : ""));
         setSize(700, 600);
         setVisible(true);
         

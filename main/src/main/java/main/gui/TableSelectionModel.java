@@ -750,8 +750,7 @@ public class TableSelectionModel implements PropertyChangeListener, ListSelectio
 	{
 		for(ListSelectionModel selectionModel : listSelectionModels)
 		{
-			ListSelectionModel lm = selectionModel;
-			lm.clearSelection();
+			selectionModel.clearSelection();
 		}
 	}
    
