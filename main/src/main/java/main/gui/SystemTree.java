@@ -256,8 +256,7 @@ public class SystemTree extends BaseTree
 					// A subport is appended last under its parent port, and nothing is inserted
 					// unless that port is in the tree and simplex-capable.
 					int parentPortId = ((Subport) o).getParent();
-					// 3: port
-					BaseTreeNode parentNode = searchNode(null, parentPortId, 3);
+					BaseTreeNode parentNode = searchNode(null, parentPortId, BaseObject.OBJ_TYPE_PORT);
 					
 					if (parentNode != null)
 					{
@@ -276,11 +275,11 @@ public class SystemTree extends BaseTree
 					// pim numbers above 12 belong to an mcm (87), the rest to a pim (2)
 					if (((Port)o).getAddress().getPimNumber() > 12)
 					{
-						pimNode = searchNode(null, pimId, 87);
+						pimNode = searchNode(null, pimId, BaseObject.OBJ_TYPE_MCM);
 					}
 					else
 					{
-						pimNode = searchNode(null, pimId, 2);
+						pimNode = searchNode(null, pimId, BaseObject.OBJ_TYPE_PIM);
 					}
 					
 					// findPortPosition keeps the port children in ascending port-number order.

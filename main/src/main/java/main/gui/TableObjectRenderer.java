@@ -366,7 +366,7 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
                             
                             // Member type 3 is looked up as a port, and any other type as a
                             // subport.
-                            if(devmemA.getMemberType() == 3)
+                            if(devmemA.getMemberType() == BaseObject.OBJ_TYPE_PORT)
                             {
                                 handleA = GlobalVar.SystemData.getPort(devmemA.getMemberId()).getSwitchHandle();
                                 handleB = GlobalVar.SystemData.getPort(devmemB.getMemberId()).getSwitchHandle();
@@ -467,7 +467,7 @@ public class TableObjectRenderer extends BaseComponent implements TableCellRende
                     // An unmapped member passes a null object to getIcon.
                     if(d.isMapped())
                     {
-                        if(d.getMemberType() == 3)
+                        if(d.getMemberType() == BaseObject.OBJ_TYPE_PORT)
                         {
                             o = GlobalVar.SystemData.getPort(d.getMemberId());
                         }
