@@ -1922,8 +1922,8 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                         // Beacon items are left out for the listed PIM type,
                                         // interface 96 and the two ODM port kinds.
                                         if ((ptype != 33554464) && (((Port) baseObj).getInterface() != 96)
-                                                && !((Port) baseObj).isOdmPort(33554446)
-                                                && !((Port) baseObj).isOdmPort(33554447)) {
+                                                && !((Port) baseObj).isOdmPort(PimConstants.I_PIM_TYPE_M100x32)
+                                                && !((Port) baseObj).isOdmPort(PimConstants.I_PIM_TYPE_M100x64)) {
                                             popup.add(BeaconOnMenuItem);
                                             popup.add(BeaconOffMenuItem);
                                             popup.addSeparator();

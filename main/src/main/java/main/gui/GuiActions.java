@@ -4822,8 +4822,8 @@ public class GuiActions {
                 JMenuItem newApp = new JMenuItem(app.getName(), app.getIcon());
                 // FaaActionListener is an inner class, so each item needs a GlobalUtil instance to
                 // create its listener.
-                GlobalUtil X = new GlobalUtil();
-                GlobalUtil.FaaActionListener myListener = X.new FaaActionListener();
+                GlobalUtil globalUtil = new GlobalUtil();
+                GlobalUtil.FaaActionListener myListener = globalUtil.new FaaActionListener();
                 // The listener takes a tree node, so each application is wrapped in a node of its
                 // own.
                 ApplicationsTreeNode node = new ApplicationsTreeNode();
