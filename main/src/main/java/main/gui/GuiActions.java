@@ -531,8 +531,8 @@ public class GuiActions {
                     int position = ((Group)targets.get(i)).getMemberCount();
                     // Unlike the ingress and egress branches, a group takes the type-51 objects as
                     // they are, without mapping them to ports.
-                    members.addAll( GlobalVar.clipboard.get( 51 ));
-                    members.addAll( GlobalVar.clipboard.get( 3 ));
+                    members.addAll( GlobalVar.clipboard.get( BaseObject.OBJ_TYPE_SUBPORT ));
+                    members.addAll( GlobalVar.clipboard.get( BaseObject.OBJ_TYPE_PORT ));
                     if(!members.isEmpty()){
                         CopyOnWriteArrayList<GroupMember> nmembers = new CopyOnWriteArrayList<GroupMember>();
                         for(int k = 0; k < members.size();k++){
@@ -547,7 +547,7 @@ public class GuiActions {
                     }
                 }else if( targets.get(i).getObjectType() == BaseObject.OBJ_TYPE_FILTER ){
                     int position = ((Filter)targets.get(i)).getMemberCount();
-                    members.addAll( GlobalVar.clipboard.get( 68 ));
+                    members.addAll( GlobalVar.clipboard.get( BaseObject.OBJ_TYPE_RULE ));
                     if(!members.isEmpty()) {
                         ArrayList<FilterMember> nmembers = new ArrayList<FilterMember>();
                         for(int k = 0; k < members.size();k++){
@@ -563,10 +563,10 @@ public class GuiActions {
                 }else if( targets.get(i).getObjectType() == BaseObject.OBJ_TYPE_DEVICE_MEMBER ){
                     // Type-3 entries take precedence. Type-51 entries are used only when no type-3
                     // entry is on the clipboard, never both together.
-                    if( GlobalVar.clipboard.any( 3 ))
-                        members.addAll( GlobalVar.clipboard.get( 3 ));
+                    if( GlobalVar.clipboard.any( BaseObject.OBJ_TYPE_PORT ))
+                        members.addAll( GlobalVar.clipboard.get( BaseObject.OBJ_TYPE_PORT ));
                     else
-                        members.addAll( GlobalVar.clipboard.get( 51 ));
+                        members.addAll( GlobalVar.clipboard.get( BaseObject.OBJ_TYPE_SUBPORT ));
                     if(!members.isEmpty()) {
                         ArrayList<DeviceMember> nmembers = new ArrayList<DeviceMember>();
                         for(int k = 0; k < members.size();k++){
@@ -587,11 +587,11 @@ public class GuiActions {
                     // Five kinds are accepted and added in this fixed order, so positions follow
                     // kind order, not the order they were copied in.
                     int position = ((Domain)targets.get(i)).getMemberCount();
-                    members.addAll( GlobalVar.clipboard.get( 51 ));
-                    members.addAll( GlobalVar.clipboard.get( 3 ));
-                    members.addAll( GlobalVar.clipboard.get( 68 ));
-                    members.addAll( GlobalVar.clipboard.get( 105 ));
-                    members.addAll( GlobalVar.clipboard.get( 128 ));
+                    members.addAll( GlobalVar.clipboard.get( BaseObject.OBJ_TYPE_SUBPORT ));
+                    members.addAll( GlobalVar.clipboard.get( BaseObject.OBJ_TYPE_PORT ));
+                    members.addAll( GlobalVar.clipboard.get( BaseObject.OBJ_TYPE_RULE ));
+                    members.addAll( GlobalVar.clipboard.get( BaseObject.OBJ_TYPE_XSLTRUNK ));
+                    members.addAll( GlobalVar.clipboard.get( BaseObject.OBJ_TYPE_DEVICE_MEMBER ));
                     if(!members.isEmpty()){
                         ArrayList<DomainMember> nmembers = new ArrayList<DomainMember>();
                         for(int k = 0; k < members.size();k++){
@@ -606,7 +606,7 @@ public class GuiActions {
                     }
                 } else if( targets.get(i).getObjectType() == BaseObject.OBJ_TYPE_STREAM ){
                     int position = ((Stream)targets.get(i)).getMemberCount();
-                    members.addAll( GlobalVar.clipboard.get( 116 ));
+                    members.addAll( GlobalVar.clipboard.get( BaseObject.OBJ_TYPE_PACKET_DEF ));
                     if(!members.isEmpty()) {
                         ArrayList<StreamMember> nmembers = new ArrayList<StreamMember>();
                         for(int k = 0; k < members.size();k++){

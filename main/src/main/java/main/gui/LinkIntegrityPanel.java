@@ -1010,8 +1010,8 @@ public class LinkIntegrityPanel extends FloatablePanel
                   {
                      // Paste places the clipboard's kind-2 objects through DropPims, starting at
                      // the clicked model row and column.
-                     if (GlobalVar.clipboard.any( 2 ))
-                        DropPims(modelRow, modelCol, GlobalVar.clipboard.get( 2 ) );
+                     if (GlobalVar.clipboard.any( BaseObject.OBJ_TYPE_PIM ))
+                        DropPims(modelRow, modelCol, GlobalVar.clipboard.get( BaseObject.OBJ_TYPE_PIM ) );
                   }
                };
             
@@ -1041,7 +1041,7 @@ public class LinkIntegrityPanel extends FloatablePanel
                   {
                      popup.add( Paste );
                      
-                     if (!GlobalVar.clipboard.any( 2 ))
+                     if (!GlobalVar.clipboard.any( BaseObject.OBJ_TYPE_PIM ))
                         Paste.setEnabled( false );
                   }
                }

@@ -301,7 +301,7 @@ public class RuleTree extends BaseTree
 			{
 				// Each copied type-68 object asks for its own name. An empty name skips only that
 				// object.
-				ArrayList<BaseObject> rules = GlobalVar.clipboard.get(68);
+				ArrayList<BaseObject> rules = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_RULE);
 				for( BaseObject rule : rules )
 				{
 					String name = GetStringDlg.getString("New Rule", "Please enter a Rule name:", rule.getObjectName(), 50);
@@ -330,7 +330,7 @@ public class RuleTree extends BaseTree
 		}
 
 		// Paste stays visible but is disabled when the clipboard holds no type-68 objects.
-		if ( !GlobalVar.clipboard.any(68) )
+		if ( !GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_RULE) )
 			Paste.setEnabled(false);
 
 		return menu;
@@ -372,7 +372,7 @@ public class RuleTree extends BaseTree
 		{
 			public void actionPerformed( ActionEvent e )
 			{
-				ArrayList<BaseObject> rules = GlobalVar.clipboard.get(68);
+				ArrayList<BaseObject> rules = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_RULE);
 				for( BaseObject rule : rules )
 				{
 					String name = GetStringDlg.getString("New Rule", "Please enter a Rule name:", rule.getObjectName(), 50);
@@ -398,7 +398,7 @@ public class RuleTree extends BaseTree
 			menu.add(Paste);
 		}
 
-		if ( !GlobalVar.clipboard.any(68) )
+		if ( !GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_RULE) )
 			Paste.setEnabled(false);
 
 		return menu;

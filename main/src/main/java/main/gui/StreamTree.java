@@ -212,7 +212,7 @@ public class StreamTree extends BaseTree
 		menu.add(GuiActions.getNewAction(118, canAdd));
 		
 		//clone stream from clipboard
-		menu.add(GuiActions.getCloneAction(GlobalVar.clipboard.get(118), canAdd && GlobalVar.clipboard.any(118)));
+		menu.add(GuiActions.getCloneAction(GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_STREAM), canAdd && GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_STREAM)));
 		
 		return menu;
 	}

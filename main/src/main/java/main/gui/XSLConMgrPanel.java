@@ -708,8 +708,8 @@ public class XSLConMgrPanel extends FloatablePanel {
 
 						// try to paste; object type 3 holds ports
 						setLastCellEntered(modelRow, modelCol, (BaseObject) model.getValueAt(modelRow, modelCol));
-						if (GlobalVar.clipboard.any(3)) {
-							DropPorts(modelRow, modelCol, GlobalVar.clipboard.get(3));
+						if (GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_PORT)) {
+							DropPorts(modelRow, modelCol, GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_PORT));
 
 						}
 					}

@@ -1148,8 +1148,8 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                         setLastCellEntered( modelRow,modelCol,(BaseObject) model.getValueAt(modelRow, modelCol));
                         // Only clipboard entries of type 3, the type BaseObjComparator treats as
                         // Port, can be pasted into the members table.
-                        if (GlobalVar.clipboard.any(3)) {
-                            DropPorts(modelRow, modelCol, GlobalVar.clipboard.get(3));
+                        if (GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_PORT)) {
+                            DropPorts(modelRow, modelCol, GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_PORT));
                         }
                     }
                 };
@@ -1460,8 +1460,8 @@ public class XSLTrunkConMgrPanel extends FloatablePanel {
                             altCol = SWITCH_A_COL;
                         }
                         setLastCellEntered( modelRow,modelCol,(BaseObject) trunkModel.getValueAt(modelRow, modelCol));
-                        if (GlobalVar.clipboard.any(1)) {
-                            DropSwitches(modelRow, modelCol, GlobalVar.clipboard.get(1));
+                        if (GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_SWITCH)) {
+                            DropSwitches(modelRow, modelCol, GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_SWITCH));
                         }
                     }
                 };

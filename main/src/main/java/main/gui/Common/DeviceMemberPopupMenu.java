@@ -162,7 +162,7 @@ public class DeviceMemberPopupMenu extends BasePopupMenu
         
         // Pasting needs revise rights, a configured and unmapped target, and exactly one copied
         // port or exactly one copied subport.
-        if ((GlobalVar.clipboard.any(3) || GlobalVar.clipboard.any(51)) 
+        if ((GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_PORT) || GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_SUBPORT)) 
                 && canRevise && ((DeviceMember)target).isConfigured() && !((DeviceMember)target).isMapped())
         {
             if (GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_PORT).size() == 1)

@@ -164,7 +164,7 @@ public class PortPopupMenu extends BasePopupMenu
                 header.add(Paste);
                 // Paste stays enabled only when the clipboard holds exactly one port and every
                 // selected port sits on a pim of the same type as the target's pim.
-                if (GlobalVar.clipboard.any(3)) {
+                if (GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_PORT)) {
                     ArrayList<BaseObject> clipPorts = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_PORT);
                     if (clipPorts.size() == 1) {
                         boolean enablePaste = true;

@@ -263,7 +263,7 @@ public class StreamMemberPopupMenu extends BasePopupMenu {
                 header.add(PasteAbove);
                 header.add(PasteBelow);
 
-                if(!GlobalVar.clipboard.any(116)) {
+                if(!GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_PACKET_DEF)) {
                     PasteAbove.setEnabled(false);
                     PasteBelow.setEnabled(false);
                 }                

@@ -51,7 +51,7 @@ public class DashboardActions {
 		public void actionPerformed(ActionEvent e) {
 			// Port entries under key 3 take precedence. Subport entries under key 51 are used only
 			// when no key 3 entries exist.
-			if (GlobalVar.clipboard.any(3)) {
+			if (GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_PORT)) {
 				ArrayList<BaseObject> ports = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_PORT);
 				if (!ports.isEmpty()) {
 					for (BaseObject port : ports) {
@@ -76,7 +76,7 @@ public class DashboardActions {
 						}
 					}
 				}
-			} else if (GlobalVar.clipboard.any(51)) {
+			} else if (GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_SUBPORT)) {
 				ArrayList<BaseObject> subports = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_SUBPORT);
 				if (!subports.isEmpty()) {
 					for (BaseObject subport : subports) {

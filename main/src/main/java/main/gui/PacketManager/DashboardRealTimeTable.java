@@ -581,7 +581,7 @@ public class DashboardRealTimeTable extends BaseTable {
 		    popup.add( Paste);
 		    
 		    // Paste is disabled when the clipboard holds both kinds of object.
-		    if(GlobalVar.clipboard.any(3) && GlobalVar.clipboard.any(51) ){
+		    if(GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_PORT) && GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_SUBPORT) ){
 		    	Paste.setEnabled(false);
 		    }
 		    

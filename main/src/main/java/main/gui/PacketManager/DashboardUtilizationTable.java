@@ -747,7 +747,7 @@ public class DashboardUtilizationTable extends BaseTable implements
         };
         popup.add(Paste);
         // Paste stays enabled only if clipboard list 3 or list 51 holds something.
-        if ((!GlobalVar.clipboard.any(3))&&(!GlobalVar.clipboard.any(51))) {
+        if ((!GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_PORT))&&(!GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_SUBPORT))) {
         	Paste.setEnabled(false);
         }
         

@@ -681,16 +681,16 @@ public class PacketActions {
                }
                // Only one special kind is handled per paste, in this priority: the kinds given to
                // the rule, stream and sticky note drop actions, then devices (127).
-               if(GlobalVar.clipboard.any(68)){
+               if(GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_RULE)){
                    dropRulesAction dra = new dropRulesAction(packet_id,point,GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_RULE));
                    dra.execute();
-               } else if(GlobalVar.clipboard.any(118)){
+               } else if(GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_STREAM)){
                    dropStreamsAction dsa = new dropStreamsAction(packet_id,point,GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_STREAM));
                    dsa.execute();
-               } else if(GlobalVar.clipboard.any(124)){
+               } else if(GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_STICKY_NOTE)){
                    dropStickyNoteAction dsn = new dropStickyNoteAction(packet_id,point,GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_STICKY_NOTE));
                    dsn.execute();
-               } else if(GlobalVar.clipboard.any(127)){
+               } else if(GlobalVar.clipboard.any(BaseObject.OBJ_TYPE_DEVICE)){
                     //handle device dropping onto packet manager here!!
                     Packet packet = GlobalVar.SystemData.getPacket(packet_id);
                     // Packet type 0 does not accept devices.
