@@ -47,7 +47,7 @@ public class EventPceStatisticsUpdate extends EventUpdateBase
 		{
 			// Source type 51 is looked up as a subport and 3 as a port. Other types clear nothing
 			// but still reach the panel update below.
-			if(statistics.getSourceType() == 51L)
+			if(statistics.getSourceType() == BaseObject.OBJ_TYPE_SUBPORT)
 			{
 				Subport sp = GlobalVar.SystemData.getSubport((int)statistics.getSourceId());
 				if(sp != null)
@@ -57,7 +57,7 @@ public class EventPceStatisticsUpdate extends EventUpdateBase
 						GlobalVar.portRealtimeStatsPanel.deleteMember(true, sp);
 				}
 			}
-			else if(statistics.getSourceType() == 3L)
+			else if(statistics.getSourceType() == BaseObject.OBJ_TYPE_PORT)
 			{
 				Port sp = GlobalVar.SystemData.getPort((int)statistics.getSourceId());
 				if(sp != null)

@@ -51,7 +51,7 @@ public class EventStatisticsUpdate extends EventUpdateBase
         else if (eventType == 3)
         {
             //clear the graph objects for the port or device
-            if (statistics.getSourceType() == 51L)
+            if (statistics.getSourceType() == BaseObject.OBJ_TYPE_SUBPORT)
             {
                 Subport sp = GlobalVar.SystemData.getSubport((int)statistics.getSourceId());
                 if (sp != null)
@@ -62,7 +62,7 @@ public class EventStatisticsUpdate extends EventUpdateBase
                             GlobalVar.portRealtimeStatsPanel.deleteMember(true, sp);
                 }
             }
-            else if (statistics.getSourceType() == 3L)
+            else if (statistics.getSourceType() == BaseObject.OBJ_TYPE_PORT)
             {
                 Port sp = GlobalVar.SystemData.getPort((int)statistics.getSourceId());
                 if (sp != null)

@@ -185,12 +185,12 @@ public class BaseTree extends JTree {
 			DomainMember mem = (DomainMember) obj;
 			// Domain members use the same type codes, 3 for ports and 51 for subports, and are
 			// looked up by member id.
-			if (mem.getMemberType() == 3){
+			if (mem.getMemberType() == BaseObject.OBJ_TYPE_PORT){
 				Port port = GlobalVar.SystemData.getPort(mem.getMemberId());
 				if (port.isMappedToDevicePort()) // hide mapped-to-device-ports
 					return false;
 				
-			} else if (mem.getMemberType() == 51){
+			} else if (mem.getMemberType() == BaseObject.OBJ_TYPE_SUBPORT){
 				Subport subport = GlobalVar.SystemData.getSubport(mem.getMemberId());
 				if (subport.isMappedToDevicePort()) // hide mapped-to-device-ports
 					return false;

@@ -218,7 +218,7 @@ public class BaseTreeCellEditor extends DefaultTreeCellEditor
 								if (portNode.getUserObject() instanceof DomainMember)
 								{
 									DomainMember mbr = (DomainMember)portNode.getUserObject();
-									if (mbr.getMemberType() == 3)
+									if (mbr.getMemberType() == BaseObject.OBJ_TYPE_PORT)
 										port = (Port)mbr.getMemberObject();
 								}
 								else
@@ -316,7 +316,7 @@ public class BaseTreeCellEditor extends DefaultTreeCellEditor
 													{
 														if (obj.getObjectType() == BaseObject.OBJ_TYPE_FILTER_MEMBER) 
 														{
-															if (((FilterMember)obj).getMemberType() == 68) 
+															if (((FilterMember)obj).getMemberType() == BaseObject.OBJ_TYPE_RULE) 
 															{
 																editingIcon = ((Rule)((FilterMember)obj).getMemberObject()).getIcon();
 																e.setTextLimit(50);
@@ -326,14 +326,14 @@ public class BaseTreeCellEditor extends DefaultTreeCellEditor
 														{
 															if (obj.getObjectType() == BaseObject.OBJ_TYPE_GROUP_MEMBER) 
 															{
-																if (((GroupMember)obj).getMemberType() == 3) 
+																if (((GroupMember)obj).getMemberType() == BaseObject.OBJ_TYPE_PORT) 
 																{
 																	editingIcon = ((Port)((GroupMember)obj).getMemberObject()).getIcon();
 																	e.setTextLimit(50);
 																} 
 																else 
 																{
-																	if (((GroupMember)obj).getMemberType() == 51) 
+																	if (((GroupMember)obj).getMemberType() == BaseObject.OBJ_TYPE_SUBPORT) 
 																	{
 																		editingIcon = ((Subport)((GroupMember)obj).getMemberObject()).getIcon();
 																		e.setTextLimit(50);
@@ -350,14 +350,14 @@ public class BaseTreeCellEditor extends DefaultTreeCellEditor
 																{									
 																	if (obj.getObjectType() == BaseObject.OBJ_TYPE_INGRESS_MEMBER) 
 																	{
-																		if (((IngressMember)obj).getMemberType() == 3) 
+																		if (((IngressMember)obj).getMemberType() == BaseObject.OBJ_TYPE_PORT) 
 																		{
 																			editingIcon = ((Port)((IngressMember)obj).getMemberObject()).getIcon();
 																			e.setTextLimit(50);
 																		} 
 																		else 
 																		{
-																			if (((IngressMember)obj).getMemberType() == 51) 
+																			if (((IngressMember)obj).getMemberType() == BaseObject.OBJ_TYPE_SUBPORT) 
 																			{
 																				editingIcon = ((Subport)((IngressMember)obj).getMemberObject()).getIcon();
 																				e.setTextLimit(50);
@@ -374,14 +374,14 @@ public class BaseTreeCellEditor extends DefaultTreeCellEditor
 																		{
 																			if (obj.getObjectType() == BaseObject.OBJ_TYPE_EGRESS_MEMBER) 
 																			{
-																				if (((EgressMember)obj).getMemberType() == 3) 
+																				if (((EgressMember)obj).getMemberType() == BaseObject.OBJ_TYPE_PORT) 
 																				{
 																					editingIcon = ((Port)((EgressMember)obj).getMemberObject()).getIcon();
 																					e.setTextLimit(50);
 																				} 
 																				else 
 																				{
-																					if (((EgressMember)obj).getMemberType() == 51) 
+																					if (((EgressMember)obj).getMemberType() == BaseObject.OBJ_TYPE_SUBPORT) 
 																					{
 																						editingIcon = ((Subport)((EgressMember)obj).getMemberObject()).getIcon();
 																						e.setTextLimit(50);
@@ -392,14 +392,14 @@ public class BaseTreeCellEditor extends DefaultTreeCellEditor
 																			{
 																				if (obj.getObjectType() == BaseObject.OBJ_TYPE_DOMAIN_MEMBER) 
 																				{
-																					if (((DomainMember)obj).getMemberType() == 3) 
+																					if (((DomainMember)obj).getMemberType() == BaseObject.OBJ_TYPE_PORT) 
 																					{
 																						editingIcon = ((Port)((DomainMember)obj).getMemberObject()).getIcon();
 																						e.setTextLimit(50);
 																					} 
 																					else 
 																					{
-																						if (((DomainMember)obj).getMemberType() == 51) 
+																						if (((DomainMember)obj).getMemberType() == BaseObject.OBJ_TYPE_SUBPORT) 
 																						{
 																							editingIcon = ((Subport)((DomainMember)obj).getMemberObject()).getIcon();
 																							e.setTextLimit(50);

@@ -126,7 +126,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 				{
 					// Only member types 3 and 51 are renamed; a member of any other type ignores
 					// the edit.
-					if(((IngressMember)getUserObject()).getMemberType() == 3) {
+					if(((IngressMember)getUserObject()).getMemberType() == BaseObject.OBJ_TYPE_PORT) {
 						if( (str.trim()).length() == 0)
 						{
 							errorStr = "Port name cannnot be empty!";
@@ -139,7 +139,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 								cmd.Execute(port, false, 0L, null, null, null);
 							}	
 						}
-					} else if (((IngressMember)getUserObject()).getMemberType() == 51) {
+					} else if (((IngressMember)getUserObject()).getMemberType() == BaseObject.OBJ_TYPE_SUBPORT) {
 						if( (str.trim()).length() == 0)
 						{
 							errorStr = "Subport name cannnot be empty!";
@@ -175,7 +175,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 				case BaseObject.OBJ_TYPE_FILTER_MEMBER:
 				{
 					// Only member type 68 is renamed; a member of any other type ignores the edit.
-					if(((FilterMember)getUserObject()).getMemberType() == 68) {
+					if(((FilterMember)getUserObject()).getMemberType() == BaseObject.OBJ_TYPE_RULE) {
 						if( (str.trim()).length() == 0)
 						{
 							errorStr = "Rule name cannnot be empty!";
@@ -227,7 +227,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 				break;
 				case BaseObject.OBJ_TYPE_EGRESS_MEMBER:
 				{
-					if(((EgressMember)getUserObject()).getMemberType() == 3) {
+					if(((EgressMember)getUserObject()).getMemberType() == BaseObject.OBJ_TYPE_PORT) {
 						if( (str.trim()).length() == 0)
 						{
 							errorStr = "Port name cannnot be empty!";
@@ -240,7 +240,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 								cmd.Execute(port, false, 0L, null, null, null);
 							}	
 						}
-					} else if (((EgressMember)getUserObject()).getMemberType() == 51) {
+					} else if (((EgressMember)getUserObject()).getMemberType() == BaseObject.OBJ_TYPE_SUBPORT) {
 						if( (str.trim()).length() == 0)
 						{
 							errorStr = "Subport name cannnot be empty!";
@@ -306,7 +306,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 				break;
 				case BaseObject.OBJ_TYPE_GROUP_MEMBER:
 				{
-					if(((GroupMember)getUserObject()).getMemberType() == 3) {
+					if(((GroupMember)getUserObject()).getMemberType() == BaseObject.OBJ_TYPE_PORT) {
 						if( (str.trim()).length() == 0)
 						{
 							errorStr = "Port name cannnot be empty!";
@@ -322,7 +322,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 								cmd.Execute(port, false, 0L, null, null, null);
 							}	
 						}
-					} else if (((GroupMember)getUserObject()).getMemberType() == 51) {
+					} else if (((GroupMember)getUserObject()).getMemberType() == BaseObject.OBJ_TYPE_SUBPORT) {
 						if( (str.trim()).length() == 0)
 						{
 							errorStr = "Subport name cannnot be empty!";
@@ -366,7 +366,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 				{
 					// Member types 3, 51, 105 and 128 are renamed; any other member type ignores
 					// the edit.
-					if(((DomainMember)getUserObject()).getMemberType() == 3) {
+					if(((DomainMember)getUserObject()).getMemberType() == BaseObject.OBJ_TYPE_PORT) {
 						if( (str.trim()).length() == 0)
 						{
 							errorStr = "Port name cannnot be empty!";
@@ -379,7 +379,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 								cmd.Execute(port, false, 0L, null, null, null);
 							}	
 						}
-					} else if (((DomainMember)getUserObject()).getMemberType() == 51) {
+					} else if (((DomainMember)getUserObject()).getMemberType() == BaseObject.OBJ_TYPE_SUBPORT) {
 						if( (str.trim()).length() == 0)
 						{
 							errorStr = "Subport name cannnot be empty!";
@@ -392,7 +392,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 								cmd.Execute(subport, 0, null);
 							}
 						}
-					} else if (((DomainMember)getUserObject()).getMemberType() == 105) {
+					} else if (((DomainMember)getUserObject()).getMemberType() == BaseObject.OBJ_TYPE_XSLTRUNK) {
 						if( (str.trim()).length() == 0)
 						{
 							errorStr = "xSL Trunk name cannnot be empty!";
@@ -412,7 +412,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode
 								cmd.Execute(trunks, 0, 1, "", 0, 0L);
 							}			
 						}
-					} else if(((DomainMember)getUserObject()).getMemberType() == 128) {
+					} else if(((DomainMember)getUserObject()).getMemberType() == BaseObject.OBJ_TYPE_DEVICE_MEMBER) {
 						if( (str.trim()).length() == 0)
 						{
 							errorStr = "Device port name cannnot be empty!";

@@ -396,7 +396,7 @@ public class ConnectionManager {
                 if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (curObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (curObj.getObjectType() != BaseObject.OBJ_TYPE_PORT)) {
                     JOptionPane.showMessageDialog(conTable, "Cannot drop port on subport, group or device port!", "ERROR", JOptionPane.ERROR_MESSAGE);
                     return false;
-                } else if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (obj2.getObjectType() == 0x0033)) {
+                } else if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (obj2.getObjectType() == BaseObject.OBJ_TYPE_SUBPORT)) {
                     // A subport (type 51) as partner is rejected for a port drop.
                     JOptionPane.showMessageDialog(conTable, szCannotDropPortA, "ERROR", JOptionPane.ERROR_MESSAGE);
                     return false;
@@ -587,7 +587,7 @@ public class ConnectionManager {
         }
 
         // check that type is also not a port, group or device port
-        if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (curObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (curObj.getObjectType() != 0x0033)) {
+        if ((obj2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (curObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (curObj.getObjectType() != BaseObject.OBJ_TYPE_SUBPORT)) {
             // Reached when the partner is filled and the target cell holds something other than a
             // subport (51).
             JOptionPane.showMessageDialog(conTable, szCannotDropSubPort, "ERROR", JOptionPane.ERROR_MESSAGE);
@@ -636,7 +636,7 @@ public class ConnectionManager {
 
         BaseObject curObj = ((TableElementComponent)model.getValueAt(modelRow, modelCol)).getSource();
         // current entry must be empty or a group
-        if ((object2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (curObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (curObj.getObjectType() != 0x0004)) {
+        if ((object2.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (curObj.getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) && (curObj.getObjectType() != BaseObject.OBJ_TYPE_GROUP)) {
             // The target cell must be empty or a group (4) whenever the partner is filled.
             JOptionPane.showMessageDialog(conTable, szCannotDropPort1, "ERROR", JOptionPane.ERROR_MESSAGE);
             return false;

@@ -2158,7 +2158,7 @@ public class ConnectionTable extends FloatablePanel implements TableModelListene
                                         // A member of type 3 is looked up as a Port; any other
                                         // member type is looked up as a Subport, and its
                                         // diagnostics use the parent Port.
-                                        if (((DeviceMember) baseObj).getMemberType() == 3) {
+                                        if (((DeviceMember) baseObj).getMemberType() == BaseObject.OBJ_TYPE_PORT) {
                                             Port p = GlobalVar.SystemData.getPort(((DeviceMember) baseObj).getMemberId());
                                             popup.add(GuiActions.getMappedPropertiesAction(p, true, true));
                                             popup.add(GuiActions.getDiagnosticsStatusAction(p, this, true));

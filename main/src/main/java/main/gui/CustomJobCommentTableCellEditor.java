@@ -203,7 +203,7 @@ public class CustomJobCommentTableCellEditor extends DefaultCellEditor {
 					// 3 gives the port ID directly; otherwise the port is the member subport's
 					// parent.
 					DeviceMember dm = (DeviceMember) fromObj;
-					if (dm.getMemberType() == 3)
+					if (dm.getMemberType() == BaseObject.OBJ_TYPE_PORT)
 						p1 = dm.getMemberId();
 					else {
 						Subport sp;
@@ -220,7 +220,7 @@ public class CustomJobCommentTableCellEditor extends DefaultCellEditor {
 					p2 = eSubport.getParent();
 				} else {
 					DeviceMember dm = (DeviceMember) toObj;
-					if (dm.getMemberType() == 3)
+					if (dm.getMemberType() == BaseObject.OBJ_TYPE_PORT)
 						p2 = dm.getMemberId();
 					else {
 						Subport sp;

@@ -17,6 +17,7 @@ import javax.swing.LayoutStyle;
 
 import main.global.PortItemObjects;
 
+import project.api.data.BaseObject;
 import project.api.data.DeviceMember;
 
 /**
@@ -77,7 +78,7 @@ public class DeviceMemberPropNamePanel extends PropertiesPanel  {
         }
         
         // Subport suffixes only apply to mapped members of type 3
-        if (deviceMember.isMapped() && (deviceMember.getMemberType() == 3)) {
+        if (deviceMember.isMapped() && (deviceMember.getMemberType() == BaseObject.OBJ_TYPE_PORT)) {
         	jPanel1.setVisible(true);
         } else {
         	jPanel1.setVisible(false);
@@ -156,7 +157,7 @@ public class DeviceMemberPropNamePanel extends PropertiesPanel  {
             String rxSuffix = extTextFieldRx.getText().trim();
             String txSuffix = extTextFieldTx.getText().trim();
                 
-			if (deviceMember.isMapped() && (deviceMember.getMemberType() == 3)) {
+			if (deviceMember.isMapped() && (deviceMember.getMemberType() == BaseObject.OBJ_TYPE_PORT)) {
                 	
 				if (rxSuffix.isEmpty()) {
 					errorText = "Must specify subport 1 suffix!";

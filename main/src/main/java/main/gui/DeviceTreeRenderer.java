@@ -51,7 +51,7 @@ public class DeviceTreeRenderer extends DefaultTreeCellRenderer
 				BaseObject o = null;
 				if(((DeviceMember)obj).isMapped())
 				{
-					if(((DeviceMember) obj).getMemberType() == 3) // mapped to a port
+					if(((DeviceMember) obj).getMemberType() == BaseObject.OBJ_TYPE_PORT) // mapped to a port
 						o = GlobalVar.SystemData.getPort(((DeviceMember) obj).getMemberId());
 					else
 						o = GlobalVar.SystemData.getSubport(((DeviceMember) obj).getMemberId());

@@ -78,10 +78,10 @@ public class DomainTree extends BaseTree
 				
 				// Member type 3 is read as a Port and type 128 as a DeviceMember. Any other type,
 				// or a null member object, gets no child nodes.
-				if (emember.get(j).getMemberType() == 3 && emember.get(j).getMemberObject() != null )
+				if (emember.get(j).getMemberType() == BaseObject.OBJ_TYPE_PORT && emember.get(j).getMemberObject() != null )
 				{
 					p = (Port)emember.get(j).getMemberObject();
-				} else if (emember.get(j).getMemberType() == 128 && emember.get(j).getMemberObject() != null )
+				} else if (emember.get(j).getMemberType() == BaseObject.OBJ_TYPE_DEVICE_MEMBER && emember.get(j).getMemberObject() != null )
 				{
 					dm = (DeviceMember)emember.get(j).getMemberObject();
 				}
@@ -104,7 +104,7 @@ public class DomainTree extends BaseTree
 						// Only a mapped, top-level (parent id 0) device member of member type 3
 						// gets children. They are its device's members whose parent id equals its
 						// object id: at most two, taken in list order.
-						if (dm != null && dm.isMapped() && dm.getParentId() == 0 && dm.getMemberType() == 3)
+						if (dm != null && dm.isMapped() && dm.getParentId() == 0 && dm.getMemberType() == BaseObject.OBJ_TYPE_PORT)
 						{
 							// Assumes the device for dm's device id exists, since the result is
 							// used without a check.
@@ -155,7 +155,7 @@ public class DomainTree extends BaseTree
 	    		BaseTreeNode enode = new BaseTreeNode(member);	
 	    					
 				// Applies the same child rules as Build.
-				if (member.getMemberType() == 3 && member.getMemberObject() != null )
+				if (member.getMemberType() == BaseObject.OBJ_TYPE_PORT && member.getMemberObject() != null )
 		    	{
 					Port p = (Port)member.getMemberObject();
 							
@@ -167,11 +167,11 @@ public class DomainTree extends BaseTree
 		    			if (p.getSubport(1)!= null)
 		    				enode.add(new BaseTreeNode(p.getSubport(1)));
 		    		}		
-		    	} else if (member.getMemberType() == 128 && member.getMemberObject() != null )
+		    	} else if (member.getMemberType() == BaseObject.OBJ_TYPE_DEVICE_MEMBER && member.getMemberObject() != null )
 		    	{
 		    		DeviceMember dm = (DeviceMember)member.getMemberObject();
 		    				
-	    			if (dm != null && dm.isMapped() && dm.getParentId() == 0 && dm.getMemberType() == 3)
+	    			if (dm != null && dm.isMapped() && dm.getParentId() == 0 && dm.getMemberType() == BaseObject.OBJ_TYPE_PORT)
 	    			{
 	    				ArrayList<DeviceMember> dmems = GlobalVar.SystemData.getDevice(dm.getDeviceId()).getMembers();
 	    						

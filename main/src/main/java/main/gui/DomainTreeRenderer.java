@@ -116,7 +116,7 @@ public class DomainTreeRenderer extends DefaultTreeCellRenderer
 					// resolves to a port and any other type to a subport.
 					if (dm.isMapped())
 					{
-						if (dm.getMemberType() == 3)
+						if (dm.getMemberType() == BaseObject.OBJ_TYPE_PORT)
 						{
 							o =  GlobalVar.SystemData.getPort(dm.getMemberId());
 						}
@@ -151,7 +151,7 @@ public class DomainTreeRenderer extends DefaultTreeCellRenderer
 				
 				if (dm.isMapped())
 				{
-					if (dm.getMemberType() == 3)
+					if (dm.getMemberType() == BaseObject.OBJ_TYPE_PORT)
 					{
 						o =  GlobalVar.SystemData.getPort(dm.getMemberId());
 					}

@@ -224,13 +224,13 @@ public class DomainTreeTransferHandler extends TransferHandler {
 					   
 					   // Members of any type other than 3, 51 or 128 add nothing, so they are left
 					   // out of the transfer.
-					   if (m.getMemberType() == 3)
+					   if (m.getMemberType() == BaseObject.OBJ_TYPE_PORT)
 					   {
 						   baseObjs.add(GlobalVar.SystemData.getPort(m.getMemberId()));
-					   } else if (m.getMemberType() == 51)
+					   } else if (m.getMemberType() == BaseObject.OBJ_TYPE_SUBPORT)
 					   {
 						   baseObjs.add(GlobalVar.SystemData.getSubport(m.getMemberId()));
-					   } else if (m.getMemberType() == 128)
+					   } else if (m.getMemberType() == BaseObject.OBJ_TYPE_DEVICE_MEMBER)
 					   {
 						   baseObjs.add(GlobalVar.SystemData.getDeviceMember(m.getMemberId()));
 					   }

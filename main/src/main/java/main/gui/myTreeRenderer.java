@@ -65,7 +65,7 @@ class myTreeRenderer extends DefaultTreeCellRenderer {
 				if (((DeviceMember) obj).isMapped()) {
 					// Mapped members resolve as a port when member type is 3, otherwise as a
 					// subport. Unmapped members pass null to getIcon.
-					if (((DeviceMember) obj).getMemberType() == 3) {
+					if (((DeviceMember) obj).getMemberType() == BaseObject.OBJ_TYPE_PORT) {
 						o = GlobalVar.SystemData.getPort(((DeviceMember) obj).getMemberId());
 					} else {
 						o = GlobalVar.SystemData.getSubport(((DeviceMember) obj).getMemberId());
