@@ -117,7 +117,7 @@ public class DeleteConnSetConnRsp extends RspBase implements Runnable
 		{
 			AddTestEquipDialog testFrame = (AddTestEquipDialog)parentWindow;
 			JList jList = testFrame.getAttachedList();
-			DefaultListModel listModel = (DefaultListModel)(DefaultListModel)jList.getModel();
+			DefaultListModel listModel = (DefaultListModel)jList.getModel();
 			// The row is removed only if it is still within the list.
 			if(selectedRow[0] < listModel.size()) 
 				listModel.removeElementAt(selectedRow[0]);

@@ -65,7 +65,7 @@ public class DevicePacketAddDevicePacketCmd extends CmdBase {
 		errors = deviceApi.addDevicePacket(server, packetId, deviceId, members, xy.x, xy.y);
 
 		// now remove wait cursor and invoke rsp on event-thread
-		SwingUtilities.invokeLater(new GeneralCommandRsp((Object)parent_window, errors, error_statement));
+		SwingUtilities.invokeLater(new GeneralCommandRsp(parent_window, errors, error_statement));
 		stopWaitCursor();
 		disposeOfParent();
 	}

@@ -56,7 +56,7 @@ public class DevicePacketReviseDevicePacketCmd extends CmdBase {
 		errors = deviceApi.reviseDevicePacket(server, devicePacketId, members);
 
 		// now remove wait cursor and invoke rsp on event-thread
-		SwingUtilities.invokeLater(new GeneralCommandRsp((Object)parent_window, errors, error_statement));
+		SwingUtilities.invokeLater(new GeneralCommandRsp(parent_window, errors, error_statement));
 		// The response is only queued here and runs later on the event thread, after the cursor is
 		// stopped and the parent disposed.
 		stopWaitCursor();

@@ -63,7 +63,7 @@ public class DeviceReviseDeviceMemberCmd extends CmdBase {
 		errors = deviceApi.reviseDeviceMembers(server, devicesMembers);
 
 		// now remove wait cursor and invoke rsp on event-thread
-		SwingUtilities.invokeLater(new GeneralCommandRsp((Object)parent_window, errors, error_statement));
+		SwingUtilities.invokeLater(new GeneralCommandRsp(parent_window, errors, error_statement));
 		stopWaitCursor();
 		disposeOfParent();
 	}

@@ -110,7 +110,7 @@ public class DisconnectMonitorRsp extends RspBase implements Runnable
         else
 		{
             JList jList = testFrame.getAttachedList();
-            DefaultListModel listModel = (DefaultListModel)((DefaultListModel)jList.getModel());
+            DefaultListModel listModel = (DefaultListModel)jList.getModel();
 
             // The attached port is removed by position, and only if the list still has an entry at
             // testPortIndex.

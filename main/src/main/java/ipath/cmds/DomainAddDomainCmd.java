@@ -82,6 +82,6 @@ public class DomainAddDomainCmd extends CmdBase
 	{
 		if (new_members.isEmpty())
 			return null;
-		return (Domain)new_members.get(0);
+		return new_members.get(0);
 	}
 }

@@ -39,7 +39,7 @@ public class GetAlarmHistoryCmd extends CmdBase {
 		if(almType==1) {
 			// Loop through all SystemAlarms
 			for (int i = 0; i < alarms.size(); i++) {
-				alarm = (Alarm)alarms.get(i);
+				alarm = alarms.get(i);
 
 				// For this SystemAlarm, add to row data vector
 				//   column 0: clear check box status (currently false)
@@ -107,7 +107,7 @@ public class GetAlarmHistoryCmd extends CmdBase {
 		} else {
 			// Loop through all PortAlarms
 			for (int i = 0; i < alarms.size(); i++) {
-				alarm = (Alarm)alarms.get(i);
+				alarm = alarms.get(i);
 
 				// For this PortAlarm, add to row data vector
 				//   column 0: clear check box status (currently false)

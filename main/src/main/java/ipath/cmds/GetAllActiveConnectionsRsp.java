@@ -62,7 +62,7 @@ public void run()
 	  String details = " ";
 	  ConMgrPanel pConMgrFrm=(ConMgrPanel)parentWindow;
 	  // Only the first tab's table is refilled.
-	  ConnectionTable  conTable = (ConnectionTable)pConMgrFrm.getTabConTbls().get(0);
+	  ConnectionTable  conTable = pConMgrFrm.getTabConTbls().get(0);
 	  
 	  BaseTable jTable = conTable.getTable();
 	  BaseTableModel  model = (BaseTableModel)jTable.getModel();
@@ -417,7 +417,7 @@ public void run()
 	  
 	   else
 	   {
-		   Group grpA = (Group)GlobalVar.SystemData.getGroup(curConn.getLeftName());
+		   Group grpA = GlobalVar.SystemData.getGroup(curConn.getLeftName());
 		   strPortAInterface = "N/A";
 		   if (grpA != null  && EventConnectionUpdate.ValidForFromConnectionType(grpA, curConType))
 		   {
@@ -469,7 +469,7 @@ public void run()
 	   }
 	   else
 	   {
-		   Group grpB = (Group)GlobalVar.SystemData.getGroup(curConn.getRightName());
+		   Group grpB = GlobalVar.SystemData.getGroup(curConn.getRightName());
 		   if (grpB != null  && EventConnectionUpdate.ValidForToConnectionType(grpB, curConType))
 		   {
 			   model.setValueAt(new TableElementComponent(jTable, grpB, true), i, 6);

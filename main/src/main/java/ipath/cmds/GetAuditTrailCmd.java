@@ -50,7 +50,7 @@ public class GetAuditTrailCmd extends CmdBase{
 
 				count = tableData.size();
 				for (int i=0; i < count && foundSeqMatch == false; i++){
-					rowInspect = (ArrayList<Object>) tableData.get(i);
+					rowInspect = tableData.get(i);
 					// Every existing row must hold a Long at SEQNBR_COL. Otherwise the cast or
 					// unboxing throws.
 					curSeqNbr = (Long)rowInspect.get(SEQNBR_COL);
@@ -65,7 +65,7 @@ public class GetAuditTrailCmd extends CmdBase{
 					tmStamp.setTimeText(conTime);
 					tmStamp.setTime( at.getTime());
 					tmStamp.setDate( at.getDate());
-					tmStamp.setSeqNbr((long)at.getSeqNbr());
+					tmStamp.setSeqNbr(at.getSeqNbr());
 								
 					//Add selection column
 					rowData.add(Integer.valueOf(0));

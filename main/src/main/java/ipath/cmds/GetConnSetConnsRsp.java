@@ -48,7 +48,7 @@ public class GetConnSetConnsRsp extends RspBase implements Runnable {
 		
 		// Keeps at least 40 rows plus one trailing blank. For example, 10 connections give 40 rows
 		// and 50 give 51.
-		int nbrToAdd = (int) Math.max(40, iConnCount+1);
+		int nbrToAdd = Math.max(40, iConnCount+1);
 		if ( nbrToAdd > 0 ){
 			for (int i=0; i < nbrToAdd; i++){
 				boxedTable.addBlankEntry(i);
@@ -60,7 +60,7 @@ public class GetConnSetConnsRsp extends RspBase implements Runnable {
 		// Model row i always belongs to connection i, so skipped connections leave a blank row in
 		// place.
 		for (int i=0; i<iConnCount ; i++) {
-			Connection curConn = (Connection)aConnections[i];
+			Connection curConn = aConnections[i];
 			bShowConnection = true;
 			bInvalidObject = false;
 			

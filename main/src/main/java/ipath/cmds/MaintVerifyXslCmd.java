@@ -33,9 +33,9 @@ public class MaintVerifyXslCmd extends CmdBase
 				
 				rspHandler = new MaintVerifyXslRsp(error);			
 				rspHandler.handle = handle;
-				rspHandler.parentWindow = (Object)parent_window;
-				rspHandler.disposeOnError = (boolean)disposeOnError;
-				rspHandler.disposeOnSuccess = (boolean)disposeOnSuccess;
+				rspHandler.parentWindow = parent_window;
+				rspHandler.disposeOnError = disposeOnError;
+				rspHandler.disposeOnSuccess = disposeOnSuccess;
 				
 				// errorStr stays null on success; it is fetched only for a non-zero result.
 				if(error != 0)

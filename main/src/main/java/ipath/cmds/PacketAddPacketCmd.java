@@ -95,7 +95,7 @@ public class PacketAddPacketCmd extends CmdBase
         if(new_members.isEmpty())
             return null;
 
-        return (Packet)new_members.get(0);
+        return new_members.get(0);
     }
 
 }

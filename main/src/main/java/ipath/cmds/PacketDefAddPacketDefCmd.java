@@ -111,7 +111,7 @@ public class PacketDefAddPacketDefCmd extends CmdBase
         if(new_members.isEmpty())
             return null;
 
-        return (PacketDef)new_members.get(0);
+        return new_members.get(0);
     }
 
 }

@@ -51,7 +51,7 @@ public class PortGetAvailTestPortsRsp extends  RspBase implements Runnable
 					AddTestFrm.getAvailableList();
 	
 				DefaultListModel listModel = (DefaultListModel)
-									(DefaultListModel)jList.getModel();
+									jList.getModel();
 				listModel.clear();
 				
 				for(int i = 0; i < iAvailPortCount; ++i)
@@ -83,7 +83,7 @@ public class PortGetAvailTestPortsRsp extends  RspBase implements Runnable
 					AddTestFrm.getAttachedList();
 	
 				DefaultListModel listModel = (DefaultListModel)
-									(DefaultListModel)jList.getModel();
+									jList.getModel();
 				
 				listModel.clear();
 				
