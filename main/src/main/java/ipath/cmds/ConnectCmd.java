@@ -8,6 +8,7 @@ import main.gui.ConnectionTable;
 import main.gui.ConnectionType;
 
 import project.api.ConnectAPI;
+import project.api.constants.ConnectConstants;
 import project.api.data.BaseObject;
 import project.api.data.Group;
 import project.api.data.Port;
@@ -64,7 +65,7 @@ public class ConnectCmd extends CmdBase {
 				// An unlisted type throws on this worker thread, so no response is posted and
 				// ConnectRsp never runs for this request.
 				switch (conType[index].getConnectionType()) {
-				case 0:
+				case ConnectConstants.I_CT_PORT:
 					Status = connectApi.ConnectPorts(GlobalVar.serverHandle,
 													 Obj1[index].getObjectName(), 
 													 Obj2[index].getObjectName(),
@@ -74,7 +75,7 @@ public class ConnectCmd extends CmdBase {
 													 Comment);
 					break;
 
-				case 1:
+				case ConnectConstants.I_CT_GROUP:
 					Status = connectApi.ConnectGroups(GlobalVar.serverHandle,
 													  Obj1[index].getObjectName(),
 													  Obj2[index].getObjectName(), 
@@ -85,7 +86,7 @@ public class ConnectCmd extends CmdBase {
 													  ((Group)Obj1[index]).getMemberCount());
 					break;
 
-				case 4:
+				case ConnectConstants.I_CT_BCAST_DTE:
 					int broadcastMode = 1;
 					int nbrRcvPorts;
 					String rcvPorts[];
@@ -142,7 +143,7 @@ public class ConnectCmd extends CmdBase {
 														 Comment);
 					break;
 
-				case 15:
+				case ConnectConstants.I_CT_1WAY_MON:
 					Status = connectApi.ConnectMonitor(GlobalVar.serverHandle,
 													   Obj1[index].getObjectName(),
 													   Obj2[index].getObjectName(), 
@@ -153,7 +154,7 @@ public class ConnectCmd extends CmdBase {
 													   Comment);
 					break;
 
-				case 17:
+				case ConnectConstants.I_CT_TEST_DTE:
 					Status = connectApi.ConnectTest(GlobalVar.serverHandle,
 													Obj1[index].getObjectName(),
 													Obj2[index].getObjectName(), 
@@ -163,7 +164,7 @@ public class ConnectCmd extends CmdBase {
 													Comment);
 					break;
 
-				case 32:
+				case ConnectConstants.I_CT_SUBPORT:
 					Status = connectApi.ConnectSubports(GlobalVar.serverHandle,
 														Obj1[index].getObjectName(),
 														Obj2[index].getObjectName(),
@@ -173,7 +174,7 @@ public class ConnectCmd extends CmdBase {
 														Comment);
 					break;
 
-				case 33:
+				case ConnectConstants.I_CT_MCAST:
 					int multicastMode = 3;
 					int nbrRcvSubports;
 					String rcvSubports[];
@@ -226,7 +227,7 @@ public class ConnectCmd extends CmdBase {
 														 Comment);
 					break;
 
-				case 35:
+				case ConnectConstants.I_CT_MIRROR:
 					int nbrTapPorts;
 					String tapPorts[];	
 					// The tap list follows the same rule, but there is no single-entry branch on
@@ -275,19 +276,19 @@ public class ConnectCmd extends CmdBase {
 
 				// -300 and any other nonzero status append the API error text to the batch's text,
 				// joined by "\n\r", and count one more error.
-				if (Status == -300L) {
+				if (Status == ConnectConstants.I_ERR_CONNECT_FAIL) {
 					if (errorCnt == 0) {
 						Error = connectApi.getErrorString();
 					} else {
 						Error = errorStr + "\n\r" + connectApi.getErrorString();
 					}
 					errorCnt++;
-				} else if (Status == -301L) {
+				} else if (Status == ConnectConstants.I_ERR_CONNECT_QUERY) {
 					// -301 is not counted as an error. Its text becomes the question ConnectRsp
 					// shows.
 					queryStr = connectApi.getErrorString();
 					Error = errorStr;
-				} else if (Status == -303L) {
+				} else if (Status == ConnectConstants.I_ERR_CONNECT_FAIL_MULTIPLE) {
 					// Starting the count at 2 makes ConnectRsp show the summary message with
 					// details even when this is the only error.
 					if (errorCnt == 0) {

@@ -7,6 +7,7 @@ import main.gui.AddTestEquipDialog;
 import main.gui.ConMgrPanel;
 
 import project.api.ConnectAPI;
+import project.api.constants.ConnectConstants;
 import project.api.data.Port;
 
 /**
@@ -39,7 +40,7 @@ public class ConnectMonitorCmd extends CmdBase {
 				long Status;
 				if ((Status = connectApi.ConnectMonitor(GlobalVar.serverHandle,
 						testPort.getObjectName(), port.getObjectName(), connectState,
-						disruptive, connSet,JobId, Comment)) != -300L) {
+						disruptive, connSet,JobId, Comment)) != ConnectConstants.I_ERR_CONNECT_FAIL) {
 					rspHandler = new ConnectMonitorRsp();
 					rspHandler.row = row;
 					rspHandler.col = col;

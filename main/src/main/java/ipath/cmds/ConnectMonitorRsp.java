@@ -8,6 +8,7 @@ import main.global.GlobalVar;
 import main.gui.AddTestEquipDialog;
 import main.gui.BaseList;
 
+import project.api.constants.ConnectConstants;
 import project.api.data.BaseObject;
 import project.api.data.Port;
 
@@ -35,7 +36,7 @@ public class ConnectMonitorRsp extends RspBase implements Runnable {
 		boolean bFound = false;
 		ensureEventThread();
 		// With force set, -301 is not asked about and is shown as an error by the next branch.
-		if ((status == -301L) && (!force)) {
+		if ((status == ConnectConstants.I_ERR_CONNECT_QUERY) && (!force)) {
             int confirm = JOptionPane.showConfirmDialog(testEquipFrm, errorString,"QUESTION",JOptionPane.OK_CANCEL_OPTION,JOptionPane.QUESTION_MESSAGE);
 			if (confirm == JOptionPane.OK_OPTION) {
 				ConnectMonitorCmd cmd = new ConnectMonitorCmd(parentWindow);

@@ -13,6 +13,7 @@ import main.gui.CursorControl;
 import main.gui.SwitchManagerPanel;
 import main.gui.TableElementComponent;
 
+import project.api.constants.ConnectConstants;
 import project.api.data.BaseObject;
 
 /**
@@ -61,7 +62,7 @@ public class ConnectRsp extends RspBase implements Runnable {
 		// With row 9 and three objects, start is 7, so index 0, 1 and 2 map to rows 7, 8 and 9.
 		if (prompt == 0) {
 			if (index < Obj1.length) {
-				if (Status == -301L) {
+				if (Status == ConnectConstants.I_ERR_CONNECT_QUERY) {
 					if (Obj1.length > 1) {
 						// The answer is the index of the chosen entry of GlobalVar.yesNoAllValues,
 						// or -1 if the dialog is closed.
@@ -91,11 +92,11 @@ public class ConnectRsp extends RspBase implements Runnable {
 						// prompt reset to 0 and connectState 1.
 						if (parentWindow instanceof ConMgrPanel) {
 							// check if connection broadcast or multicast
-							if (conType[0].getConnectionType() == 4) {
+							if (conType[0].getConnectionType() == ConnectConstants.I_CT_BCAST_DTE) {
 								// For types 4 and 33 the whole connection list is reloaded instead
 								// of undoing single cells.
 								GlobalVar.ConMgrPnl.GetAllActiveConnections();
-							} else if (conType[0].getConnectionType() == 33) {
+							} else if (conType[0].getConnectionType() == ConnectConstants.I_CT_MCAST) {
 								GlobalVar.ConMgrPnl.GetAllActiveConnections();
 							} else {
 								TableElementComponent replacedObj = conTbl.getLastObjReplaced();
@@ -123,7 +124,7 @@ public class ConnectRsp extends RspBase implements Runnable {
 						// Any other answer stops the batch here.
 						CursorControl.stopWaitCursor(component);
 					}
-				} else if (Status == -300L) {
+				} else if (Status == ConnectConstants.I_ERR_CONNECT_FAIL) {
 					if (parentWindow instanceof ConMgrPanel) {
 						TableElementComponent replacedObj = conTbl.getLastObjReplaced();
 						if (replacedObj != null && replacedObj.getSource().getObjectType() != 0) {

@@ -7,6 +7,7 @@ import main.gui.ConMgrPanel;
 import main.gui.ConnectionType;
 
 import project.api.ConnectAPI;
+import project.api.constants.ConnectConstants;
 import project.api.data.BaseObject;
 import project.api.data.Group;
 
@@ -85,14 +86,14 @@ public class DisconnectCmd extends CmdBase
                 // the worker thread, so no response handler is posted for that entry.
                 switch (conType[index].getConnectionType())
                 {
-                    case 0:
+                    case ConnectConstants.I_CT_PORT:
 
                         Status = connectApi.DisconnectPorts(GlobalVar.serverHandle,
                                                             Obj[index].getObjectName(),
                                                             connectState,
                                                             connSetName);
                         break;
-                    case 1:
+                    case ConnectConstants.I_CT_GROUP:
 
                         // The group has to be known to GlobalVar.SystemData; its member count is
                         // passed to the API with the disconnect.
@@ -102,7 +103,7 @@ public class DisconnectCmd extends CmdBase
                                                              connectState, connSetName,
                         								 	 grpp.getMemberCount());
                         break;
-                    case 4:
+                    case ConnectConstants.I_CT_BCAST_DTE:
                         int broadcastMode;
                         // Type 4 always uses broadcast mode 1; types 21, 33 and 34 choose a mode
                         // from the object type.
@@ -117,7 +118,7 @@ public class DisconnectCmd extends CmdBase
                     // mode 2 otherwise. The shared conType entry is set to 4 only for the duration
                     // of the call and then set back to 21, so the handler still sees the original
                     // type.
-                    case 21:
+                    case ConnectConstants.I_CT_BCAST_GROUP:
                         if (Obj[index].getObjectType() == 4)
                         {
                             broadcastMode = 5;
@@ -127,28 +128,28 @@ public class DisconnectCmd extends CmdBase
                             broadcastMode = 2;
                         }
                         // converts to broadcast
-                        conType[index].setConnectionType(4);
+                        conType[index].setConnectionType(ConnectConstants.I_CT_BCAST_DTE);
                         Status = connectApi.DisconnectBroadcast(GlobalVar.serverHandle,
                         										Obj[index].getObjectName(),
                         										connectState,
                         										broadcastMode,
                                                                 connSetName);
                         // restores type back
-                        conType[index].setConnectionType(21);                        
+                        conType[index].setConnectionType(ConnectConstants.I_CT_BCAST_GROUP);                        
                         break;
-                    case 15:
+                    case ConnectConstants.I_CT_1WAY_MON:
                         Status = connectApi.DisconnectMonitor(GlobalVar.serverHandle,
                                                               Obj[index].getObjectName(),
                                                               connectState,
                                                               connSetName);
                         break;
-                    case 35:
+                    case ConnectConstants.I_CT_MIRROR:
                         Status = connectApi.DisconnectMirror(GlobalVar.serverHandle,
                                                              Obj[index].getObjectName(),
                                                              connectState,
                                                              connSetName);
                         break;
-                    case 33:
+                    case ConnectConstants.I_CT_MCAST:
                         // Object type 4 uses multicast mode 6; any other object type uses mode 3.
                         if (Obj[index].getObjectType() == 4)
                         {
@@ -164,7 +165,7 @@ public class DisconnectCmd extends CmdBase
                                                                 broadcastMode,
                                                                 connSetName);
                         break;
-                    case 34:
+                    case ConnectConstants.I_CT_MCAST_GROUP:
                         // Type 34 uses the same multicast call as 33, with mode 6 or 4. The entry
                         // is relabelled 33 for the call and restored to 34 afterwards, because the
                         // handler reads the same array.
@@ -176,21 +177,21 @@ public class DisconnectCmd extends CmdBase
                         {
                             broadcastMode = 4;
                         }
-                        conType[index].setConnectionType(33);
+                        conType[index].setConnectionType(ConnectConstants.I_CT_MCAST);
                         Status = connectApi.DisconnectMulticast(GlobalVar.serverHandle,
                                                                 Obj[index].getObjectName(),
                                                                 connectState,
                                                                 broadcastMode,
                                                                 connSetName);
-                        conType[index].setConnectionType(34);
+                        conType[index].setConnectionType(ConnectConstants.I_CT_MCAST_GROUP);
                         break;
-                    case 32:
+                    case ConnectConstants.I_CT_SUBPORT:
                         Status = connectApi.DisconnectSubports(GlobalVar.serverHandle,
                                                                Obj[index].getObjectName(),
                                                                connectState,
                                                                connSetName);
                         break;
-                    case 17:
+                    case ConnectConstants.I_CT_TEST_DTE:
                         Status = connectApi.DisconnectTest(GlobalVar.serverHandle,
                                                            Obj[index].getObjectName(),
                                                            connectState,
@@ -203,7 +204,7 @@ public class DisconnectCmd extends CmdBase
                 // For -300 each failed object adds one line, and only the first line gets the
                 // "Disconnect " prefix. Lines are joined with "\n\r". For example, two failures
                 // give "Disconnect A - e1\n\rB - e2" with errorCnt 2.
-                if (Status == -300L)
+                if (Status == ConnectConstants.I_ERR_CONNECT_FAIL)
                 {
                     if (errorCnt == 0)
                     {
@@ -218,14 +219,14 @@ public class DisconnectCmd extends CmdBase
                     }
                     errorCnt++;
                 }
-                else if (Status == -301L)
+                else if (Status == ConnectConstants.I_ERR_CONNECT_QUERY)
                 {
                     // -301 is not counted as an error. The server's text is passed on as the
                     // question the handler asks the user.
                     queryStr = connectApi.getErrorString();
                     Error = errorStr;
                 }
-                else if (Status == -303L)
+                else if (Status == ConnectConstants.I_ERR_CONNECT_FAIL_MULTIPLE)
                 {
                     // A first -303 sets the count straight to 2. The handler then shows the
                     // summary dialog with details instead of the single-error dialog that a count

@@ -8,6 +8,7 @@ import main.gui.ConMgrPanel;
 import main.gui.ConnectionTable;
 
 import project.api.ConnectAPI;
+import project.api.constants.ConnectConstants;
 import project.api.data.Port;
 
 /**
@@ -76,7 +77,7 @@ public class DisconnectMonitorCmd extends CmdBase
                         // reporting and updating the list.
                         if ((Status = connectApi.DisconnectMonitor(GlobalVar.serverHandle,
                                                                    test.getObjectName(),
-                                                                   connectState, connSetName)) != -300L)
+                                                                   connectState, connSetName)) != ConnectConstants.I_ERR_CONNECT_FAIL)
                         {
 
                             rspHandler = new DisconnectMonitorRsp();

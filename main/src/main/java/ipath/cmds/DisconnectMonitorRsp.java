@@ -7,6 +7,7 @@ import javax.swing.SwingUtilities;
 
 import main.gui.AddTestEquipDialog;
 
+import project.api.constants.ConnectConstants;
 import project.api.data.Port;
 
 /**
@@ -74,7 +75,7 @@ public class DisconnectMonitorRsp extends RspBase implements Runnable
 
 		// A -301 status asks for confirmation unless force is set. On OK the same port is
 		// disconnected again with connectState 2.
-		if (status == -301L && !force)
+		if (status == ConnectConstants.I_ERR_CONNECT_QUERY && !force)
 		{
 		    int confirm;
             confirm = JOptionPane.showConfirmDialog(testFrame,

@@ -10,6 +10,7 @@ import main.gui.ConnectionTable;
 import main.gui.ConnectionType;
 import main.gui.CursorControl;
 
+import project.api.constants.ConnectConstants;
 import project.api.data.BaseObject;
 
 /**
@@ -115,7 +116,7 @@ public class DisconnectRsp extends RspBase implements Runnable
 		    // user.
 		    if (index < Obj.length)
 		    {
-		        if (Status == -301L)
+		        if (Status == ConnectConstants.I_ERR_CONNECT_QUERY)
 		        {
 		            if (Obj.length > 1)
 		            {
@@ -192,7 +193,7 @@ public class DisconnectRsp extends RspBase implements Runnable
 		                CursorControl.stopWaitCursor(parent);
 		            }
 		        }
-		        else if (Status == -300L)
+		        else if (Status == ConnectConstants.I_ERR_CONNECT_FAIL)
 		        {
 		            if (parentWindow instanceof ConMgrPanel)
 		            {

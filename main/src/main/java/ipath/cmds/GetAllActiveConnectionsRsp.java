@@ -102,21 +102,21 @@ public void run()
 	   IconObject iconObj = new IconObject(" ", null, conTable);
 	   IconObject statsIconObj = new IconObject(" ", null,conTable);
 	   {
-    	   if (curConType == 41)
+    	   if (curConType == ConnectConstants.I_CT_PACKET)
     	   {
     		   int pbType = curConn.getPBType();
     		   // packet blade type without the 0x8000 flag
     		   int pbTypeLow = pbType & ~0x8000;
 			   // Type 17 is handled like 0, so it takes the ordinary-connection path below.
-			   if (pbTypeLow == 17) pbTypeLow = 0;
-    		   ConnectionType conType = new ConnectionType(ConnectConstants.TxtPacketBlade,41,conTable);
+			   if (pbTypeLow == ConnectConstants.I_CT_TEST_DTE) pbTypeLow = ConnectConstants.I_CT_PORT;
+    		   ConnectionType conType = new ConnectionType(ConnectConstants.TxtPacketBlade,ConnectConstants.I_CT_PACKET,conTable);
     		   model.setValueAt(conType, i, 2);
    
 			// After masking, types 0 (including the remapped 17), 32 and 35 skip the packet-blade
 			// layout. They fall through to the ordinary-connection code below.
-			if (pbTypeLow != 0 && pbTypeLow != 32 && pbTypeLow != 35)
+			if (pbTypeLow != ConnectConstants.I_CT_PORT && pbTypeLow != ConnectConstants.I_CT_SUBPORT && pbTypeLow != ConnectConstants.I_CT_MIRROR)
 			{
-			if (pbTypeLow == 37 || pbTypeLow == 39 || pbTypeLow == 54)
+			if (pbTypeLow == ConnectConstants.I_CT_INGRESS || pbTypeLow == ConnectConstants.I_CT_EGRESS || pbTypeLow == ConnectConstants.I_CT_INGRESS_PORT)
     		{
 				Ingress ingress = (Ingress)GlobalVar.SystemData.getDataObject(curConn.getIngressId(), 62);
 				if (ingress != null)
@@ -128,7 +128,7 @@ public void run()
     		}
 			
 
-    	   if (pbTypeLow == 39)
+    	   if (pbTypeLow == ConnectConstants.I_CT_EGRESS)
     		   {
     			   Egress egress = (Egress)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), 66);
     			   model.setValueAt(new TableElementComponent(jTable, egress, true), i, 6);	
@@ -143,7 +143,7 @@ public void run()
     		   }
     		   Port portA = null;
     		   Subport subportA = null;
-    		   if (pbTypeLow == 50 || pbTypeLow == 48)
+    		   if (pbTypeLow == ConnectConstants.I_CT_PFILTER || pbTypeLow == ConnectConstants.I_CT_MCAST_PEGRESS)
     		   {
     			   portA = GlobalVar.SystemData.getPort(curConn.getLeftName());
     		   if (portA != null && EventConnectionUpdate.ValidForFromConnectionType(portA, curConType))
@@ -161,7 +161,7 @@ public void run()
     		  
     		   }
     		  
-    		   if (pbTypeLow == 48)
+    		   if (pbTypeLow == ConnectConstants.I_CT_MCAST_PEGRESS)
     		   {
         		    Egress egress = (Egress)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), 66);
         		    model.setValueAt(new TableElementComponent(jTable, egress, true), i, 6);	
@@ -172,7 +172,7 @@ public void run()
   			          nbrDestPorts = egPorts.size();
         		    }
     		   }
-    		   else if (pbTypeLow == 1)
+    		   else if (pbTypeLow == ConnectConstants.I_CT_GROUP)
     		   {
     			   Group grp = (Group)GlobalVar.SystemData.getDataObject(curConn.getIngressId(), 4);	
     			   if (grp != null)
@@ -190,7 +190,7 @@ public void run()
     			         }
     		   }
 
-    		   else if (pbTypeLow == 52 || pbTypeLow == 49 || pbTypeLow == 34)
+    		   else if (pbTypeLow == ConnectConstants.I_CT_SFILTER || pbTypeLow == ConnectConstants.I_CT_MCAST_SEGRESS || pbTypeLow == ConnectConstants.I_CT_MCAST_GROUP)
     		   {
     			   subportA = GlobalVar.SystemData.getSubport(curConn.getLeftName());
     			   if (subportA != null && EventConnectionUpdate.ValidForFromConnectionType(subportA, curConType))
@@ -202,7 +202,7 @@ public void run()
     				   model.setValueAt(iconObj, i, 1);
     			   }
     			  
-    			   if (pbTypeLow == 49)
+    			   if (pbTypeLow == ConnectConstants.I_CT_MCAST_SEGRESS)
     			   {
     				     Egress egress = (Egress)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), 66);
     				     if (egress != null)
@@ -213,7 +213,7 @@ public void run()
     				      TableUtilities.BuildHtmlEgressMembersText(model, i, egPorts);
     				      }
     			   }
-    			   if (pbTypeLow == 34)
+    			   if (pbTypeLow == ConnectConstants.I_CT_MCAST_GROUP)
     			   {
     				   Group grp = (Group)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), 4);
     			      if (grp != null)
@@ -226,7 +226,7 @@ public void run()
     			   
     		   }
     		   
-    		   if (pbTypeLow == 37 || pbTypeLow == 50 || pbTypeLow == 52 || pbTypeLow == 54)
+    		   if (pbTypeLow == ConnectConstants.I_CT_INGRESS || pbTypeLow == ConnectConstants.I_CT_PFILTER || pbTypeLow == ConnectConstants.I_CT_SFILTER || pbTypeLow == ConnectConstants.I_CT_INGRESS_PORT)
     		   {
     			  
     				Filter filter = (Filter)GlobalVar.SystemData.getDataObject(curConn.getFilterId(), 64);
@@ -255,7 +255,7 @@ public void run()
     				  	}
     			     }
     			  	
-    			   else if (curConn.getEgressObjType() == 3 || pbTypeLow == 54)
+    			   else if (curConn.getEgressObjType() == 3 || pbTypeLow == ConnectConstants.I_CT_INGRESS_PORT)
     		        {
     		    	  Port portB = GlobalVar.SystemData.getPort(curConn.getRightName());
     		    	  if (portB != null && EventConnectionUpdate.ValidForToConnectionType(portB, curConType))
@@ -296,7 +296,7 @@ public void run()
     		   
     		  // Types 67 to 69 take their source from a stream generator, so the source address
     		  // column reads "N/A".
-    		  if (pbTypeLow == 67 || pbTypeLow == 68 || pbTypeLow == 69)
+    		  if (pbTypeLow == ConnectConstants.I_CT_STREAMGENP || pbTypeLow == ConnectConstants.I_CT_STREAMGENS || pbTypeLow == ConnectConstants.I_CT_STREAMGENFILTER)
     		   {
     			  
         			Filter filter = (Filter)GlobalVar.SystemData.getDataObject(curConn.getFilterId(), 64);
@@ -480,9 +480,9 @@ public void run()
        Switch swi = GlobalVar.SystemData.getSwitch(curConn.getSwitchHandle());
        // The switch column is filled only for these types. Each masked test needs every listed bit
        // set; for example, (t & 0x21) == 33 holds for 0x21 and 0x8021.
-       if (swi != null &&  (curConType == 32 
-    		            || curConType == 0 
-    		            || curConType == 17 
+       if (swi != null &&  (curConType == ConnectConstants.I_CT_SUBPORT 
+    		            || curConType == ConnectConstants.I_CT_PORT 
+    		            || curConType == ConnectConstants.I_CT_TEST_DTE 
     					|| (curConType & 0x21) == 33 
     		            || (curConType & 0x23) == 35
     		            || (curConType & 0x4) == 4) )
@@ -501,25 +501,25 @@ public void run()
 	   ConnectionType conType = null;
        // Type 41 survives to this point only in test-stream mode, when a packet blade with a plain
        // type was not remapped. Its column-2 type was already set earlier, so it is left alone.
-       if (curConType != 41)
+       if (curConType != ConnectConstants.I_CT_PACKET)
 	   {
         	// The default label depends on whether the right end is a port ("P") or not ("sP").
         	// The tests below override it for specific types.
         	if (portB != null)
         	{
-        		conType = new ConnectionType("P",0,conTable);
+        		conType = new ConnectionType("P",ConnectConstants.I_CT_PORT,conTable);
         	}
         	else
         	{
-        		conType = new ConnectionType("sP",32,conTable);
+        		conType = new ConnectionType("sP",ConnectConstants.I_CT_SUBPORT,conTable);
         	}
         	
-        	if (curConType == 1)
+        	if (curConType == ConnectConstants.I_CT_GROUP)
         	{
         		conType.setName("G");
         		conType.setConnectionType(curConType);
         	}
-        	else if (curConType == 2)
+        	else if (curConType == ConnectConstants.I_CT_SUPERGROUP)
             {
         	  	conType.setName("S");
         	  	conType.setConnectionType(curConType);
@@ -529,11 +529,11 @@ public void run()
         	  	conType.setName("MM");  
         	  	conType.setConnectionType(curConType);
         	}
-        	else if ((curConType & ~0x8000) == 4 || (curConType & ~0x8000) == 3 
+        	else if ((curConType & ~0x8000) == ConnectConstants.I_CT_BCAST_DTE || (curConType & ~0x8000) == ConnectConstants.I_CT_BCAST_DCE 
         			                               || (curConType & 0x15) == 0x15)
         	{
         		conType.setName("B");   
-        		conType.setConnectionType(4);
+        		conType.setConnectionType(ConnectConstants.I_CT_BCAST_DTE);
         	    // A row counts as the primary when the 0x8000 flag is set or all of bits 0x15 are
         	    // present. Any other "B" row is a secondary.
         	    if ((curConType & 0x8000) ==0x8000  ||  (curConType & 0x15) == 0x15)
@@ -552,10 +552,10 @@ public void run()
             	}
         	     model.setValueAt(details, i, 18);
         	}
-        	else if ((curConType & ~(0x8000)) == 35)
+        	else if ((curConType & ~(0x8000)) == ConnectConstants.I_CT_MIRROR)
         	{
         		conType.setName("MT");
-        		conType.setConnectionType(35);
+        		conType.setConnectionType(ConnectConstants.I_CT_MIRROR);
         		if ((curConType & 0x8000) ==0x8000)
         	         	details = "mP";
         		else 
@@ -572,7 +572,7 @@ public void run()
         	else if ((curConType & 0x21) == 0x21  || (curConType & 0x22) == 0x22 )
         	{
         		conType.setName("sM");
-        		conType.setConnectionType(33);
+        		conType.setConnectionType(ConnectConstants.I_CT_MCAST);
         		// A row counts as the primary when the 0x8000 flag is set or bits 0x22 are both
         		// present. Otherwise it is a secondary, and the "sP" row above becomes "sP+".
         		if ((curConType & 0x8000) == 0x8000  || (curConType & 0x22) == 0x22 )
@@ -588,7 +588,7 @@ public void run()
         		}
             	model.setValueAt(details, i, 18);
         	}
-        	else if (curConType == 17 || curConType == 16)
+        	else if (curConType == ConnectConstants.I_CT_TEST_DTE || curConType == ConnectConstants.I_CT_TEST_DCE)
         	{
         		conType.setName("T");
         		conType.setConnectionType(curConType);
@@ -648,7 +648,7 @@ public void run()
         		model.setValueAt(curConn.getPBType(), i, 22);
         		// The extra row is tagged with its own "DP" type so it is distinguishable from the
         		// main row.
-        		model.setValueAt(new ConnectionType("DP",70,conTable), i, 2);
+        		model.setValueAt(new ConnectionType("DP",ConnectConstants.I_CT_DEVICE_MEMBER,conTable), i, 2);
             }
         
 	   }

@@ -14,6 +14,7 @@ import main.gui.CursorControl;
 import main.gui.IconObject;
 import main.gui.TableElementComponent;
 
+import project.api.constants.ConnectConstants;
 import project.api.data.Connection;
 import project.api.data.Group;
 import project.api.data.Impairment;
@@ -67,7 +68,7 @@ public class GetConnSetConnsRsp extends RspBase implements Runnable {
 			// connection type 41 is skipped entirely when running as a test stream
 			
 		    int curConType = curConn.getType();
-		    if ( !GlobalVar.isTestStream || curConType != 41){		
+		    if ( !GlobalVar.isTestStream || curConType != ConnectConstants.I_CT_PACKET){		
 		    			    	
 			    // Hide types with the 0x04 bit but not all of 0x15, unless the 0x8000 bit is set
 				if (((curConType & 0x15) != 0x15) && ((curConType & 0x04) == 0x04))
@@ -174,9 +175,9 @@ public class GetConnSetConnsRsp extends RspBase implements Runnable {
 					Switch swi = GlobalVar.SystemData.getSwitch(curConn.getSwitchHandle());
 					// The switch column is filled only for these types. 0x8004 qualifies through
 					// its 0x04 bit.
-					if ( (curConn.getType() == 32) ||
-	                     (curConn.getType() == 0) ||
-	                     (curConn.getType() == 17) ||
+					if ( (curConn.getType() == ConnectConstants.I_CT_SUBPORT) ||
+	                     (curConn.getType() == ConnectConstants.I_CT_PORT) ||
+	                     (curConn.getType() == ConnectConstants.I_CT_TEST_DTE) ||
 	                     ((curConn.getType() & 0x21) == 0x21) || 
 	                     ((curConn.getType() & 0x04) == 0x04) ||
 	                     ((curConn.getType() & 0x23) == 0x23) ){
@@ -190,36 +191,36 @@ public class GetConnSetConnsRsp extends RspBase implements Runnable {
 					if (curConn.getConActive() != 0)
 						model.setValueAt("A",i,16);
 
-					conType = new ConnectionType("P", 0, boxedTable);
+					conType = new ConnectionType("P", ConnectConstants.I_CT_PORT, boxedTable);
 					// Set the connection type text
-					if (curConType == 32)
+					if (curConType == ConnectConstants.I_CT_SUBPORT)
 					{
 						conType.setName("sP");
-						conType.setConnectionType(32);
+						conType.setConnectionType(ConnectConstants.I_CT_SUBPORT);
 
 					}
-					else if (curConType == 1)
+					else if (curConType == ConnectConstants.I_CT_GROUP)
 					{
 						conType.setName("G");
-						conType.setConnectionType(1);
+						conType.setConnectionType(ConnectConstants.I_CT_GROUP);
 					}
-					else if (curConType == 2)
+					else if (curConType == ConnectConstants.I_CT_SUPERGROUP)
 					{
 						conType.setName("S");
-						conType.setConnectionType(2);
+						conType.setConnectionType(ConnectConstants.I_CT_SUPERGROUP);
 					}
 					else if (((curConType & 0x0f) == 0x0f) ||
 							 ((curConType & 0x4000) == 0x4000) ) {
 						conType.setName("MM");
 						conType.setConnectionType(curConType);
-					} else if (((curConType & ~0x8000) == 4) || 
-							   ((curConType & ~0x8000) == 3) ||
+					} else if (((curConType & ~0x8000) == ConnectConstants.I_CT_BCAST_DTE) || 
+							   ((curConType & ~0x8000) == ConnectConstants.I_CT_BCAST_DCE) ||
 							   ((curConType & 0x15) == 0x15)){
 						conType.setName("B");
 						if ( (curConType & 0x15) == 0x15 ){
-							conType.setConnectionType(21);
+							conType.setConnectionType(ConnectConstants.I_CT_BCAST_GROUP);
 						} else {
-							conType.setConnectionType(4);
+							conType.setConnectionType(ConnectConstants.I_CT_BCAST_DTE);
 						}
 						String details;
 						// A row without the 0x8000 bit becomes secondary "S" and upgrades a
@@ -235,9 +236,9 @@ public class GetConnSetConnsRsp extends RspBase implements Runnable {
 							details = "P";
 						}
 						model.setValueAt(details, i, 18);	
-					} else if ((curConType & ~0x8000) == 35 ) {
+					} else if ((curConType & ~0x8000) == ConnectConstants.I_CT_MIRROR ) {
 						conType.setName("MT");
-						conType.setConnectionType(35);
+						conType.setConnectionType(ConnectConstants.I_CT_MIRROR);
 						String details;
 						// Same primary/secondary marking as above, using the "mP", "mS" and "mP+"
 						// codes.
@@ -256,9 +257,9 @@ public class GetConnSetConnsRsp extends RspBase implements Runnable {
 							   ((curConType & 0x22) == 0x22)){
 						conType.setName("sM");
 						if ( (curConType & 0x22) == 0x22){
-							conType.setConnectionType(34);
+							conType.setConnectionType(ConnectConstants.I_CT_MCAST_GROUP);
 						} else {
-							conType.setConnectionType(33);
+							conType.setConnectionType(ConnectConstants.I_CT_MCAST);
 						}
 						String details;
 						// Type 0x22 rows are always primary "sP". Others without 0x8000 become
@@ -276,9 +277,9 @@ public class GetConnSetConnsRsp extends RspBase implements Runnable {
 						}
 						model.setValueAt(details, i, 18);	
 
-					} else if ((curConType == 17) || (curConType == 16)){
+					} else if ((curConType == ConnectConstants.I_CT_TEST_DTE) || (curConType == ConnectConstants.I_CT_TEST_DCE)){
 						conType.setName("T");
-						conType.setConnectionType(17);
+						conType.setConnectionType(ConnectConstants.I_CT_TEST_DTE);
 					} 
 					model.setValueAt(conType,i,2);
 					

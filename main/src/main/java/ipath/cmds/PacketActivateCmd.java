@@ -10,6 +10,7 @@ import main.gui.DevicePacketConnDlg;
 import main.gui.PacketPanel;
 
 import project.api.PacketAPI;
+import project.api.constants.ConnectConstants;
 import project.api.data.MultiConnectResults;
 import project.api.data.PacketAssociation;
 
@@ -132,7 +133,7 @@ public class PacketActivateCmd extends CmdBase
 					MultiConnectResults results = connectApi.activatePacket(handle, packetId, nObjType, nObjId, instance, connectState, JobId, Comment, queryIndex);
 					int Status = results.getErrorCode();
 					// -300, -301 and -302 are handled by the response handler
-					if(Status == -300 || Status == -301 || Status == -302 || 0 == Status)
+					if(Status == ConnectConstants.I_ERR_CONNECT_FAIL || Status == ConnectConstants.I_ERR_CONNECT_QUERY || Status == ConnectConstants.I_ERR_CONNECT_FAIL_QUERY || 0 == Status)
 					{
 						rspHandler = new PacketActivateRsp(results);			
 						rspHandler.parentWindow = parent_window;

@@ -8,6 +8,7 @@ import main.gui.CursorControl;
 import main.gui.DevicePacketConnDlg;
 import main.gui.PacketPanel;
 
+import project.api.constants.ConnectConstants;
 import project.api.data.MultiConnectResults;
 
 /**
@@ -49,7 +50,7 @@ public class PacketActivateRsp extends RspBase implements Runnable
 		{
 			String strErrors[] = results.getErrors();         
 	        // For -301 or at most one error, every error line goes into the prompt text.
-	        if(errCode == -301 || strErrors.length <= 1)
+	        if(errCode == ConnectConstants.I_ERR_CONNECT_QUERY || strErrors.length <= 1)
 	        {	
 	           for (int i = 0; i < strErrors.length; i++)
 	           { 
@@ -79,7 +80,7 @@ public class PacketActivateRsp extends RspBase implements Runnable
 	        		}
 	        		// -300 skips this because it shows all lines in the details dialog further
 	        		// down.
-	        		if(errCode != -300){
+	        		if(errCode != ConnectConstants.I_ERR_CONNECT_FAIL){
 		           		ErrorHandler errHandler = new ErrorHandler("Error during connects! See details for more information!", strBuf.toString(), (dpd == null? (PacketPanel)parentWindow: dpd), false);
 		           		// Runs now on the event thread, ahead of the prompt below.
 		           		errHandler.run();
@@ -96,12 +97,12 @@ public class PacketActivateRsp extends RspBase implements Runnable
 			CursorControl.stopWaitCursor((PacketPanel)parentWindow);
 		else
 			CursorControl.stopWaitCursor(dpd);
-		if(errCode == -300)
+		if(errCode == ConnectConstants.I_ERR_CONNECT_FAIL)
 		{
        		ErrorHandler errHandler = new ErrorHandler("Error during connects! See details for more information!", strBuf.toString(), (dpd == null? (PacketPanel)parentWindow: dpd), false);
        		SwingUtilities.invokeLater(errHandler);
 		}
-		else if(errCode == -301 || errCode == -302)
+		else if(errCode == ConnectConstants.I_ERR_CONNECT_QUERY || errCode == ConnectConstants.I_ERR_CONNECT_FAIL_QUERY)
 		{
 		  	// The first query gets Yes/No; later ones offer GlobalVar.yesNoAllValues, and the
 		  	// chosen index picks the case below.

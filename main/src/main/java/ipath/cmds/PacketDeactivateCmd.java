@@ -7,6 +7,7 @@ import main.gui.DevicePacketConnDlg;
 import main.gui.PacketPanel;
 
 import project.api.PacketAPI;
+import project.api.constants.ConnectConstants;
 import project.api.data.MultiConnectResults;
 
 public class PacketDeactivateCmd extends CmdBase
@@ -54,9 +55,9 @@ public class PacketDeactivateCmd extends CmdBase
 				int Status = results.getErrorCode();
 				
 				// -300, -301 and -302 are handled by the response handler
-				if (Status != -300 &&
-						Status != -301 &&
-						Status != -302 &&
+				if (Status != ConnectConstants.I_ERR_CONNECT_FAIL &&
+						Status != ConnectConstants.I_ERR_CONNECT_QUERY &&
+						Status != ConnectConstants.I_ERR_CONNECT_FAIL_QUERY &&
 						Status != 0)
 				{
 					// Only this path stops the wait cursor here. On the other codes

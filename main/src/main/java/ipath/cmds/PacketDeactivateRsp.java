@@ -8,6 +8,7 @@ import main.gui.CursorControl;
 import main.gui.DevicePacketConnDlg;
 import main.gui.PacketPanel;
 
+import project.api.constants.ConnectConstants;
 import project.api.data.MultiConnectResults;
 
 /**
@@ -55,7 +56,7 @@ public class PacketDeactivateRsp extends RspBase implements Runnable
 			// With code -301 and exactly two messages, both go into the question, ending in a
 			// blank line. With three or more, all of them go to an error dialog first and only the
 			// last becomes the question.
-			if (errCode == -301 && strErrors.length > 1)
+			if (errCode == ConnectConstants.I_ERR_CONNECT_QUERY && strErrors.length > 1)
 			{
 				if (strErrors.length == 2)
 				{
@@ -74,7 +75,7 @@ public class PacketDeactivateRsp extends RspBase implements Runnable
 						strBuf.append(strErrors[i]);
 						strBuf.append( "\n");
 					}
-					if (errCode != -300)
+					if (errCode != ConnectConstants.I_ERR_CONNECT_FAIL)
 					{
 						ErrorHandler errHandler = new ErrorHandler(
 								"Error during connects! See details for more information!",
@@ -98,7 +99,7 @@ public class PacketDeactivateRsp extends RspBase implements Runnable
 				}
 			}
 			// -300 only shows an error dialog and asks nothing.
-			if (errCode == -300)
+			if (errCode == ConnectConstants.I_ERR_CONNECT_FAIL)
 			{
 				ErrorHandler errHandler = new ErrorHandler(
 						"Error during connects! See details for more information!",
@@ -106,8 +107,8 @@ public class PacketDeactivateRsp extends RspBase implements Runnable
 						dpd == null ? (PacketPanel)parentWindow : dpd,
 						false);
 				SwingUtilities.invokeLater(errHandler);
-			}else if (errCode != -301 &&
-					errCode != -302)
+			}else if (errCode != ConnectConstants.I_ERR_CONNECT_QUERY &&
+					errCode != ConnectConstants.I_ERR_CONNECT_FAIL_QUERY)
 			{
 				for( int i = 0; i < strErrors.length; ++i )
 				{

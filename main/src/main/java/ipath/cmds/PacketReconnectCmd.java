@@ -7,6 +7,7 @@ import main.global.GlobalVar;
 import main.gui.CursorControl;
 
 import project.api.PacketAPI;
+import project.api.constants.ConnectConstants;
 import project.api.data.MultiConnectResults;
 
 /**
@@ -39,9 +40,9 @@ public class PacketReconnectCmd extends CmdBase
 				int Status = results.getErrorCode();
 				
 				// -300, -301 and -302 are handled by the response handler
-				if (Status != -300 &&
-						Status != -301 &&
-						Status != -302 &&
+				if (Status != ConnectConstants.I_ERR_CONNECT_FAIL &&
+						Status != ConnectConstants.I_ERR_CONNECT_QUERY &&
+						Status != ConnectConstants.I_ERR_CONNECT_FAIL_QUERY &&
 						Status != 0)
 				{
 					// Only other nonzero codes stop the cursor and clear the status bar here.

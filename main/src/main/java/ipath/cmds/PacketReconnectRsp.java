@@ -10,6 +10,7 @@ import main.global.GlobalImages;
 import main.global.GlobalVar;
 import main.gui.CursorControl;
 
+import project.api.constants.ConnectConstants;
 import project.api.data.MultiConnectResults;
 
 /**
@@ -47,7 +48,7 @@ public class PacketReconnectRsp extends RspBase implements Runnable
             
             // Code -301, or at most one error line: every line is listed, one per line. An empty
             // error array leaves the text empty.
-            if ((errCode == -301) ||
+            if ((errCode == ConnectConstants.I_ERR_CONNECT_QUERY) ||
                 (strErrors.length <= 1))
             {
                 for (int i = 0; i < strErrors.length; i++)
@@ -68,7 +69,7 @@ public class PacketReconnectRsp extends RspBase implements Runnable
                 // With three or more lines and no -300 code, the full list is shown right away in
                 // a detail dialog on this thread. The text is then cut down to the last line only,
                 // which is what any later prompt shows.
-                if (errCode != -300)
+                if (errCode != ConnectConstants.I_ERR_CONNECT_FAIL)
                 {
                 	ErrorHandler errHandler = new ErrorHandler("Error during reconnect! See details for more information!", strBuf.toString(), GlobalVar.appMain, false);
                 	errHandler.run();
@@ -82,13 +83,13 @@ public class PacketReconnectRsp extends RspBase implements Runnable
         GlobalVar.appMain.statusBar2Clear();
         
         // -300 keeps the full text and shows it after this handler returns.
-        if (errCode == -300)
+        if (errCode == ConnectConstants.I_ERR_CONNECT_FAIL)
         {
             ErrorHandler errHandler = new ErrorHandler("Error during reconnect! See details for more information!", strBuf.toString(), GlobalVar.appMain, false);
             SwingUtilities.invokeLater(errHandler);
         }
-        else if ((errCode == -301) ||
-            (errCode == -302))
+        else if ((errCode == ConnectConstants.I_ERR_CONNECT_QUERY) ||
+            (errCode == ConnectConstants.I_ERR_CONNECT_FAIL_QUERY))
         {
             prompt = JOptionPane.showConfirmDialog
                 (

@@ -8,6 +8,7 @@ import main.gui.ConMgrPanel;
 import main.gui.CursorControl;
 
 import project.api.ConnectAPI;
+import project.api.constants.ConnectConstants;
 import project.api.data.ConnectionObject;
 import project.api.data.MultiConnectResults;
 
@@ -66,7 +67,7 @@ public class QuickConnectCmd  extends CmdBase {
 
                             // Codes -300, -301 and -302 go to the response like success (0). Any
                             // other code shows the API's error string.
-                            if ((Status == -300)|| (Status == -301)||(Status ==-302) || Status ==0)
+                            if ((Status == ConnectConstants.I_ERR_CONNECT_FAIL)|| (Status == ConnectConstants.I_ERR_CONNECT_QUERY)||(Status ==ConnectConstants.I_ERR_CONNECT_FAIL_QUERY) || Status ==0)
                             {
 
                                 rspHandler = new QuickConnectRsp(results);

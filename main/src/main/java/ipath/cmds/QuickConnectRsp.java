@@ -7,6 +7,7 @@ import main.global.GlobalVar;
 import main.gui.ConMgrPanel;
 import main.gui.CursorControl;
 
+import project.api.constants.ConnectConstants;
 import project.api.data.ConnectionObject;
 import project.api.data.MultiConnectResults;
 
@@ -38,7 +39,7 @@ public class QuickConnectRsp extends RspBase implements Runnable
     		String[] strErrors = results.getErrors();
 		    // With code -301 and several messages, all messages but the last go out as details and
 		    // the last one becomes the question text.
-		    if(errCode == -301 && (strErrors.length > 1)) 
+		    if(errCode == ConnectConstants.I_ERR_CONNECT_QUERY && (strErrors.length > 1)) 
 			{
 		    	// With exactly two messages, the first is split at fixed offsets into a heading
 		    	// and a detail line, so it must be at least 50 characters long or substring
@@ -84,12 +85,12 @@ public class QuickConnectRsp extends RspBase implements Runnable
 		CursorControl.stopWaitCursor(conMgrPnl);
 		
     	// Code -300 is only reported; no further command is started.
-    	if(errCode == -300)
+    	if(errCode == ConnectConstants.I_ERR_CONNECT_FAIL)
     	{
     		ErrorHandler errHandler = new ErrorHandler("Error during connects! See details for more information!", strBuf.toString(), GlobalVar.appMain, false);
     		SwingUtilities.invokeLater(errHandler);
     	}
-    	else if(errCode == -301 || errCode == -302)
+    	else if(errCode == ConnectConstants.I_ERR_CONNECT_QUERY || errCode == ConnectConstants.I_ERR_CONNECT_FAIL_QUERY)
     	{
             // The three-button dialog offers GlobalVar.yesNoAllValues while objects remain past the
             // current one. In the plain yes/no dialog, No or closing the window counts as cancel.

@@ -9,6 +9,7 @@ import main.gui.ConnectionTable;
 import main.gui.CursorControl;
 
 import project.api.ConnectAPI;
+import project.api.constants.ConnectConstants;
 import project.api.data.ConnectionObject;
 import project.api.data.MultiConnectResults;
 
@@ -66,7 +67,7 @@ public class QuickDisconnectCmd extends CmdBase
 				long Status = results.getErrorCode();
 				// These four codes go to the response handler, which prompts or reports. Any other
 				// code is shown from the API's error string.
-				if(Status == -300 || Status == -301 || Status == -302 || Status == 0)
+				if(Status == ConnectConstants.I_ERR_CONNECT_FAIL || Status == ConnectConstants.I_ERR_CONNECT_QUERY || Status == ConnectConstants.I_ERR_CONNECT_FAIL_QUERY || Status == 0)
 				{
 					// Set up QuickDisconnect response handler
 	                rspHandler = new QuickDisconnectRsp(results);

@@ -9,6 +9,7 @@ import main.gui.ConMgrPanel;
 import main.gui.ConnectionTable;
 import main.gui.CursorControl;
 
+import project.api.constants.ConnectConstants;
 import project.api.data.ConnectionObject;
 import project.api.data.MultiConnectResults;
 
@@ -59,7 +60,7 @@ public class QuickDisconnectRsp extends RspBase implements Runnable
     		String[] strErrors = results.getErrors();
 		    // With code -301 and several messages, the last message becomes the question and the
 		    // others are details.
-		    if(errCode == -301 && (strErrors.length > 1)) 
+		    if(errCode == ConnectConstants.I_ERR_CONNECT_QUERY && (strErrors.length > 1)) 
 			{
 		    	// The first message is split at fixed offsets, so it needs at least 50 characters.
 		    	if(strErrors.length == 2)
@@ -99,13 +100,13 @@ public class QuickDisconnectRsp extends RspBase implements Runnable
 			}
     	}
         
-    	if(errCode == -300)
+    	if(errCode == ConnectConstants.I_ERR_CONNECT_FAIL)
     	{
     		ErrorHandler errHandler = new ErrorHandler("Error during connects! See details for more information!", strBuf.toString(), GlobalVar.appMain, false);
     		SwingUtilities.invokeLater(errHandler);
     		CursorControl.stopWaitCursor(component);
     	}
-    	else if(errCode == -301 || errCode == -302)
+    	else if(errCode == ConnectConstants.I_ERR_CONNECT_QUERY || errCode == ConnectConstants.I_ERR_CONNECT_FAIL_QUERY)
     	{ 		
             // Three-button choice while objects remain past the current one. Otherwise plain yes/no,
             // where No or closing is treated as cancel.

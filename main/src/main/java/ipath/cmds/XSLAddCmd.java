@@ -7,6 +7,7 @@ import main.global.GlobalVar;
 import main.gui.CursorControl;
 
 import project.api.PortAPI;
+import project.api.constants.ConnectConstants;
 import project.api.data.MultiConnectResults;
 import project.api.data.XSLAssociation;
 
@@ -49,7 +50,7 @@ public class XSLAddCmd extends CmdBase {
 				int Status = results.getErrorCode();
 				// Only these codes go to XSLAddRsp, which builds messages and prompts; any other
 				// code is shown as a plain error.
-				if (Status==-300 || Status==-301 || Status==-302 ||  Status==-2 ||  Status==0) {
+				if (Status==ConnectConstants.I_ERR_CONNECT_FAIL || Status==ConnectConstants.I_ERR_CONNECT_QUERY || Status==ConnectConstants.I_ERR_CONNECT_FAIL_QUERY ||  Status==-2 ||  Status==0) {
 					// The wait cursor is stopped on both branches before the result is handed to
 					// the event thread.
 					CursorControl.stopWaitCursor((JComponent)parent_window);

@@ -7,6 +7,7 @@ import main.global.GlobalVar;
 import main.gui.CursorControl;
 import main.gui.FloatablePanel;
 
+import project.api.constants.ConnectConstants;
 import project.api.data.MultiConnectResults;
 import project.api.data.XSLAssociation;
 
@@ -61,7 +62,7 @@ public class XSLAddRsp extends RspBase implements Runnable {
 			String[] strErrors = results.getErrors();
 			// For -301 with several messages, the last message is the question and the earlier
 			// ones are errors from previous associations.
-			if (errCode==-301 && strErrors.length > 1) {
+			if (errCode==ConnectConstants.I_ERR_CONNECT_QUERY && strErrors.length > 1) {
 				if (strErrors.length == 2) { 
 					strBuf.append("<html>Error occurred on previous association:<p>");
 					for (int i = 0; i < strErrors.length-1;  i++) {
@@ -100,13 +101,13 @@ public class XSLAddRsp extends RspBase implements Runnable {
 		CursorControl.stopWaitCursor((FloatablePanel)parentWindow);
 
 		// If ErrorCode is -300 then flash the error message and retun.
-		if ((errCode==-300)) {
+		if ((errCode==ConnectConstants.I_ERR_CONNECT_FAIL)) {
 			ErrorHandler errHandler = new ErrorHandler("Error adding association(s)! See details for more information!",strBuf.toString(), GlobalVar.appMain, false);
 			SwingUtilities.invokeLater(errHandler);
 		} else if (errCode == -2) {
 			ErrorHandler errHandler = new ErrorHandler("Adding association(s) complete with additional information.", strBuf.toString(), parentWindow, false, "Information");
 			SwingUtilities.invokeLater(errHandler);
-		} else if (errCode == -301 || errCode == -302) {
+		} else if (errCode == ConnectConstants.I_ERR_CONNECT_QUERY || errCode == ConnectConstants.I_ERR_CONNECT_FAIL_QUERY) {
 			// Query the user on how to proceed
 			if (xSLAssocs.length > index) {
 				prompt = JOptionPane.showOptionDialog(((FloatablePanel)parentWindow), strBuf.toString(), "QUESTION", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, GlobalVar.yesNoAllValues, GlobalVar.yesNoAllValues[0]);

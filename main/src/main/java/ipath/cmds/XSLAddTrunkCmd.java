@@ -7,6 +7,7 @@ import main.global.GlobalVar;
 import main.gui.CursorControl;
 
 import project.api.PortAPI;
+import project.api.constants.ConnectConstants;
 import project.api.data.MultiConnectResults;
 import project.api.data.XSLTrunk;
 
@@ -43,7 +44,7 @@ public class XSLAddTrunkCmd extends CmdBase {
 				int Status = results.getErrorCode();
 				// Non-negative codes mean success; -300, -301 and -302 go to the response handler;
 				// any other negative code is shown as a plain error.
-				if ((Status==-300 || Status==-301 || Status==-302) ||  (Status>=0 )) {
+				if ((Status==ConnectConstants.I_ERR_CONNECT_FAIL || Status==ConnectConstants.I_ERR_CONNECT_QUERY || Status==ConnectConstants.I_ERR_CONNECT_FAIL_QUERY) ||  (Status>=0 )) {
 					CursorControl.stopWaitCursor((JComponent)parent_window);
 					rspHandler = new XSLAddTrunkRsp(results);
 					rspHandler.handle = handle;

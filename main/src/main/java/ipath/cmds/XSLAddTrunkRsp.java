@@ -9,6 +9,7 @@ import main.gui.CursorControl;
 import main.gui.FloatablePanel;
 import main.gui.XSLTrunkConMgrPanel;
 
+import project.api.constants.ConnectConstants;
 import project.api.data.BaseObject;
 import project.api.data.MultiConnectResults;
 import project.api.data.Switch;
@@ -56,7 +57,7 @@ public class XSLAddTrunkRsp extends RspBase implements Runnable {
 		// Negative codes are failures; zero or a positive code means the trunk was added.
 		if (errCode  < 0) {
 			String[] strErrors = results.getErrors();
-			if (errCode==-301 && strErrors.length > 1) {
+			if (errCode==ConnectConstants.I_ERR_CONNECT_QUERY && strErrors.length > 1) {
 				if (strErrors.length == 2) { 
 					strBuf.append("<html>Error occurred on previous association:<p>");
 					for (int i = 0; i < strErrors.length-1;  i++) {
@@ -163,7 +164,7 @@ public class XSLAddTrunkRsp extends RspBase implements Runnable {
 			GlobalVar.TrunkWizard.statusClear();
 		}
 		// If ErrorCode is -300, -301 or -302 then flash the error message and return.
-		if ((errCode==-300 || errCode==-301 || errCode==-302)) {
+		if ((errCode==ConnectConstants.I_ERR_CONNECT_FAIL || errCode==ConnectConstants.I_ERR_CONNECT_QUERY || errCode==ConnectConstants.I_ERR_CONNECT_FAIL_QUERY)) {
 			ErrorHandler errHandler = new ErrorHandler("Error adding xSL Trunks! See details for more information!", strBuf.toString(), GlobalVar.appMain, false);
 			SwingUtilities.invokeLater(errHandler);
 		}

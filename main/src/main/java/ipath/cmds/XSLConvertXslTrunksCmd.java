@@ -6,6 +6,7 @@ import javax.swing.SwingUtilities;
 import main.gui.CursorControl;
 
 import project.api.PortAPI;
+import project.api.constants.ConnectConstants;
 import project.api.data.MultiConnectResults;
 
 //Convert guaranteed xSLs into trunks
@@ -30,9 +31,9 @@ public class XSLConvertXslTrunksCmd extends CmdBase {
 
                 int Status = results.getErrorCode();
 
-                if (Status == -300 ||
-                        Status == -301 ||
-                        Status == -302 ||
+                if (Status == ConnectConstants.I_ERR_CONNECT_FAIL ||
+                        Status == ConnectConstants.I_ERR_CONNECT_QUERY ||
+                        Status == ConnectConstants.I_ERR_CONNECT_FAIL_QUERY ||
                         Status == 0) {
                     CursorControl.stopWaitCursor((JFrame) parent_window);
                     rspHandler = new XSLConvertXslTrunksRsp(results);

@@ -7,6 +7,7 @@ import javax.swing.SwingUtilities;
 import main.global.GlobalVar;
 import main.gui.CursorControl;
 
+import project.api.constants.ConnectConstants;
 import project.api.data.MultiConnectResults;
 
 /**
@@ -53,7 +54,7 @@ public class XSLConvertXslTrunksRsp extends RspBase implements Runnable {
         CursorControl.stopWaitCursor((JFrame) parentWindow);
         GlobalVar.appMain.statusBar2Clear();
 
-        if (errCode == -300) {
+        if (errCode == ConnectConstants.I_ERR_CONNECT_FAIL) {
             ErrorHandler errHandler = new ErrorHandler("Error during association removals! See details for more information!", strBuf.toString(), GlobalVar.appMain, false);
             SwingUtilities.invokeLater(errHandler);
         }

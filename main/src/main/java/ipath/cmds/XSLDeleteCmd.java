@@ -7,6 +7,7 @@ import main.global.GlobalVar;
 import main.gui.CursorControl;
 
 import project.api.PortAPI;
+import project.api.constants.ConnectConstants;
 import project.api.data.MultiConnectResults;
 import project.api.data.XSLAssociation;
 
@@ -48,9 +49,9 @@ public class XSLDeleteCmd extends CmdBase {
 
                 // Besides the codes the other commands accept, -2 is passed on so XSLDeleteRsp can
                 // report it as information.
-                if (Status == -300 ||
-                        Status == -301 ||
-                        Status == -302 ||
+                if (Status == ConnectConstants.I_ERR_CONNECT_FAIL ||
+                        Status == ConnectConstants.I_ERR_CONNECT_QUERY ||
+                        Status == ConnectConstants.I_ERR_CONNECT_FAIL_QUERY ||
                         Status == -2 ||
                         Status == 0) {
                     CursorControl.stopWaitCursor((JComponent) parent_window);

@@ -7,6 +7,7 @@ import main.global.GlobalVar;
 import main.gui.CursorControl;
 import main.gui.FloatablePanel;
 
+import project.api.constants.ConnectConstants;
 import project.api.data.MultiConnectResults;
 import project.api.data.XSLAssociation;
 
@@ -44,7 +45,7 @@ public class XSLDeleteRsp extends RspBase implements Runnable {
             // With exactly two error lines the first is shown as HTML above the question. With
             // more, all but the last go to a separate error dialog and only the last becomes the
             // question text.
-            if (errCode == -301 && strErrors.length > 1) {
+            if (errCode == ConnectConstants.I_ERR_CONNECT_QUERY && strErrors.length > 1) {
                 if (strErrors.length == 2) {
                     strBuf.append("<html>Error occurred on previous association removal:<p>");
 
@@ -77,15 +78,15 @@ public class XSLDeleteRsp extends RspBase implements Runnable {
 
         CursorControl.stopWaitCursor((FloatablePanel) parentWindow);
 
-        if (errCode == -300) {
+        if (errCode == ConnectConstants.I_ERR_CONNECT_FAIL) {
             ErrorHandler errHandler = new ErrorHandler("Error during removing xSL association(s)! See details for more information!", strBuf.toString(), GlobalVar.appMain, false);
             SwingUtilities.invokeLater(errHandler);
         } else if (errCode == -2) {
             ErrorHandler errHandler = new ErrorHandler("Removing xSL association(s) complete with additional information.", strBuf.toString(), parentWindow, false, "Information");
             SwingUtilities.invokeLater(errHandler);
         } else {
-            if (errCode == -301
-                    || errCode == -302) {
+            if (errCode == ConnectConstants.I_ERR_CONNECT_QUERY
+                    || errCode == ConnectConstants.I_ERR_CONNECT_FAIL_QUERY) {
                 // Several associations get the choices in GlobalVar.yesNoAllValues, and the
                 // position of the chosen one is the prompt value compared below.
                 if (xSLAssocs.length > 1)

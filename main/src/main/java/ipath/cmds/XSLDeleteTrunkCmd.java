@@ -7,6 +7,7 @@ import main.global.GlobalVar;
 import main.gui.CursorControl;
 
 import project.api.PortAPI;
+import project.api.constants.ConnectConstants;
 import project.api.data.MultiConnectResults;
 
 //Delete trunks
@@ -33,9 +34,9 @@ public class XSLDeleteTrunkCmd extends CmdBase {
                 MultiConnectResults results = portApi.deleteXSLTrunks(handle, trunkIds);
                 int Status = results.getErrorCode();
 
-                if (Status == -300 ||
-                        Status == -301 ||
-                        Status == -302 ||
+                if (Status == ConnectConstants.I_ERR_CONNECT_FAIL ||
+                        Status == ConnectConstants.I_ERR_CONNECT_QUERY ||
+                        Status == ConnectConstants.I_ERR_CONNECT_FAIL_QUERY ||
                         Status == 0) {
                     CursorControl.stopWaitCursor((JComponent) parent_window);
                     rspHandler = new XSLDeleteTrunkRsp(results);

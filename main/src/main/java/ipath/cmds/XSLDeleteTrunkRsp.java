@@ -6,6 +6,7 @@ import main.global.GlobalVar;
 import main.gui.CursorControl;
 import main.gui.FloatablePanel;
 
+import project.api.constants.ConnectConstants;
 import project.api.data.MultiConnectResults;
 
 /**
@@ -35,7 +36,7 @@ public class XSLDeleteTrunkRsp extends RspBase implements Runnable {
         if (errCode != 0) {
             String strErrors[] = results.getErrors();
 
-            if (errCode == -301 && strErrors.length > 1) {
+            if (errCode == ConnectConstants.I_ERR_CONNECT_QUERY && strErrors.length > 1) {
                 if (strErrors.length == 2) {
                     strBuf.append("<html>Error occurred on previous association:<p>");
 
@@ -70,7 +71,7 @@ public class XSLDeleteTrunkRsp extends RspBase implements Runnable {
         // parentWindow must be a FloatablePanel at this point.
         CursorControl.stopWaitCursor((FloatablePanel) parentWindow);
 
-        if (errCode == -300) {
+        if (errCode == ConnectConstants.I_ERR_CONNECT_FAIL) {
             ErrorHandler errHandler = new ErrorHandler("Error deleting trunk! See details for more information!", strBuf.toString(), GlobalVar.appMain, false);
             SwingUtilities.invokeLater(errHandler);
         }

@@ -7,6 +7,7 @@ import main.gui.CursorControl;
 import main.gui.FloatablePanel;
 
 import project.api.PortAPI;
+import project.api.constants.ConnectConstants;
 import project.api.data.MultiConnectResults;
 
 /**
@@ -40,8 +41,8 @@ public class XSLReconnectCmd extends CmdBase
                 Status = results.getErrorCode();
 
                 // these status codes are passed on to the response handler
-                if (Status == -300 || Status == -301
-                        || Status == -302 || Status == 0)
+                if (Status == ConnectConstants.I_ERR_CONNECT_FAIL || Status == ConnectConstants.I_ERR_CONNECT_QUERY
+                        || Status == ConnectConstants.I_ERR_CONNECT_FAIL_QUERY || Status == 0)
                 {
                     rspHandler = new XSLReconnectRsp(results);
 
@@ -84,8 +85,8 @@ public class XSLReconnectCmd extends CmdBase
                 Status = results.getErrorCode();
 
                 // these status codes are passed on to the response handler
-                if (Status == -300 || Status == -301
-                        || Status == -302 || Status == 0)
+                if (Status == ConnectConstants.I_ERR_CONNECT_FAIL || Status == ConnectConstants.I_ERR_CONNECT_QUERY
+                        || Status == ConnectConstants.I_ERR_CONNECT_FAIL_QUERY || Status == 0)
                 {
                     rspHandler = new XSLReconnectRsp(results);
 

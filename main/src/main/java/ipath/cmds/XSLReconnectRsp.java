@@ -7,6 +7,7 @@ import main.global.GlobalVar;
 import main.gui.CursorControl;
 import main.gui.FloatablePanel;
 
+import project.api.constants.ConnectConstants;
 import project.api.data.MultiConnectResults;
 
 /**
@@ -32,7 +33,7 @@ public class XSLReconnectRsp extends RspBase implements Runnable{
 			strErrors = results.getErrors();
 			// With -301, or at most one message, every message goes on its own line and is not
 			// shown here.
-			if(errCode == -301 || strErrors.length <= 1)
+			if(errCode == ConnectConstants.I_ERR_CONNECT_QUERY || strErrors.length <= 1)
 			{
 				for(int i=0; i<strErrors.length; i++)
 				{
@@ -56,7 +57,7 @@ public class XSLReconnectRsp extends RspBase implements Runnable{
 				}
 				// Three or more messages, except with -300, are shown at once; the buffer then
 				// keeps only the last message.
-				if(errCode != -300)
+				if(errCode != ConnectConstants.I_ERR_CONNECT_FAIL)
 				{
 					ErrorHandler errHandler = new ErrorHandler("Error during connects! See details for more " +
                         "information!", strBuf.toString(), GlobalVar.appMain, false);
@@ -73,7 +74,7 @@ public class XSLReconnectRsp extends RspBase implements Runnable{
 			CursorControl.stopWaitCursor((FloatablePanel) parentWindow);
 		
 		// Only -300 shows the collected text, queued so it runs after this handler returns.
-		if(errCode == -300) {
+		if(errCode == ConnectConstants.I_ERR_CONNECT_FAIL) {
 			ErrorHandler errHandler = new ErrorHandler("Error during connects! See details for more " +
        				"information!", strBuf.toString(), GlobalVar.appMain, false);
 			SwingUtilities.invokeLater(errHandler);  
