@@ -91,7 +91,7 @@ public class ConnectCmd extends CmdBase {
 					int nbrRcvPorts;
 					String rcvPorts[];
 					// The receiver list is built from all of Obj2, not only Obj2[index].
-					if (Obj2[0].getObjectType() == 4) {
+					if (Obj2[0].getObjectType() == BaseObject.OBJ_TYPE_GROUP) {
 						broadcastMode = 2;
 						nbrRcvPorts = 1;
 						rcvPorts = new String[nbrRcvPorts];
@@ -178,7 +178,7 @@ public class ConnectCmd extends CmdBase {
 					int multicastMode = 3;
 					int nbrRcvSubports;
 					String rcvSubports[];
-					if (Obj2[0].getObjectType() == 4) {
+					if (Obj2[0].getObjectType() == BaseObject.OBJ_TYPE_GROUP) {
 						multicastMode = 4;
 						nbrRcvSubports = 1;
 						rcvSubports = new String[nbrRcvSubports];

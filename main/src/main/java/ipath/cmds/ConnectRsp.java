@@ -100,7 +100,7 @@ public class ConnectRsp extends RspBase implements Runnable {
 								GlobalVar.ConMgrPnl.GetAllActiveConnections();
 							} else {
 								TableElementComponent replacedObj = conTbl.getLastObjReplaced();
-								if (replacedObj != null && replacedObj.getSource().getObjectType() != 0) {
+								if (replacedObj != null && replacedObj.getSource().getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
 									// restore the entity we replaced
 									conTbl.restoreCell(start+index, col);
 								} else {
@@ -127,7 +127,7 @@ public class ConnectRsp extends RspBase implements Runnable {
 				} else if (Status == ConnectConstants.I_ERR_CONNECT_FAIL) {
 					if (parentWindow instanceof ConMgrPanel) {
 						TableElementComponent replacedObj = conTbl.getLastObjReplaced();
-						if (replacedObj != null && replacedObj.getSource().getObjectType() != 0) {
+						if (replacedObj != null && replacedObj.getSource().getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
 							// restore the entity we replaced
 							conTbl.restoreCell(start+index, col);
 						} else {
@@ -159,7 +159,7 @@ public class ConnectRsp extends RspBase implements Runnable {
 			if (Status != 0) {
 				if (parentWindow instanceof ConMgrPanel) {
 					TableElementComponent replacedObj = conTbl.getLastObjReplaced();
-					if (replacedObj != null && replacedObj.getSource().getObjectType() != 0) {
+					if (replacedObj != null && replacedObj.getSource().getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT) {
 						// restore the entity we replaced
 						conTbl.restoreCell(start+index,col);
 					}
@@ -204,7 +204,7 @@ public class ConnectRsp extends RspBase implements Runnable {
 				errHandler = new ErrorHandler("Error during connects! See details for more information!", errorStr, GlobalVar.appMain, false);
 			}
 			if (replacedObj != null
-					&& replacedObj.getSource().getObjectType() != 0
+					&& replacedObj.getSource().getObjectType() != BaseObject.OBJ_TYPE_BASE_OBJECT
 					&& objLocation != -1) {
 				// restore the entity we replaced
 				conTbl.restoreCell(objLocation, col);	

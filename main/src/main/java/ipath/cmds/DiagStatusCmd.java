@@ -49,7 +49,7 @@ public class DiagStatusCmd extends CmdBase
 				// Object types: 1 switch, 2 blade, 3 port, 6 chassis, 87 SFM
 				switch (baseObj.getObjectType()) 
 				{
-				    case 1:
+				    case BaseObject.OBJ_TYPE_SWITCH:
 				    	portAddr = new PortAddress(baseObj.getSwitchHandle(), 0, 0, 0);
 				    	cmdId = DIAG_CMD_SWI_STATUS;
 				    	title = "Diagnostics Status for Switch: "+baseObj.getObjectName();
@@ -60,22 +60,22 @@ public class DiagStatusCmd extends CmdBase
 				    	break;
 					// The casts assume the type code matches the class: 6 must be a Chassis, 2 and
 					// 87 a Pim, and 3 a Port.
-					case 6:
+					case BaseObject.OBJ_TYPE_CHASSIS:
 						portAddr = new PortAddress(baseObj.getSwitchHandle(), ((Chassis)baseObj).getChassisNumber(), 0, 0);
 						cmdId = DIAG_CMD_CHA_STATUS;
 						title = "Diagnostics Status for Chassis: "+((Chassis)baseObj).toString();
 						break;
-					case 87:
+					case BaseObject.OBJ_TYPE_MCM:
 						portAddr = new PortAddress(baseObj.getSwitchHandle(), ((Pim)baseObj).getAddress().getChassisNumber(), ((Pim)baseObj).getAddress().getPimNumber(), 0);
 						cmdId = DIAG_CMD_BOARD_STATUS;
 						title = "Diagnostics Status for Blade: SFM (1."+((Pim)baseObj).getAddress().getPimNumber()+")";
 				    	break;
-				    case 2:
+				    case BaseObject.OBJ_TYPE_PIM:
 				    	portAddr = new PortAddress(baseObj.getSwitchHandle(), ((Pim)baseObj).getAddress().getChassisNumber(), ((Pim)baseObj).getAddress().getPimNumber(), 0);
 				    	cmdId = DIAG_CMD_BOARD_STATUS;
 						title = "Diagnostics Status for Blade: "+baseObj.getObjectName();
 				    	break;
-				    case 3:
+				    case BaseObject.OBJ_TYPE_PORT:
 				    	portAddr = new PortAddress(baseObj.getSwitchHandle(), ((Port)baseObj).getAddress().getChassisNumber(), ((Port)baseObj).getAddress().getPimNumber(), ((Port)baseObj).getAddress().getPortNumber());
 				    	cmdId = DIAG_CMD_PORT_STATUS;
 						title = "Diagnostics Status for Port: "+baseObj.getObjectName();

@@ -119,7 +119,7 @@ public class DisconnectCmd extends CmdBase
                     // of the call and then set back to 21, so the handler still sees the original
                     // type.
                     case ConnectConstants.I_CT_BCAST_GROUP:
-                        if (Obj[index].getObjectType() == 4)
+                        if (Obj[index].getObjectType() == BaseObject.OBJ_TYPE_GROUP)
                         {
                             broadcastMode = 5;
                         }
@@ -151,7 +151,7 @@ public class DisconnectCmd extends CmdBase
                         break;
                     case ConnectConstants.I_CT_MCAST:
                         // Object type 4 uses multicast mode 6; any other object type uses mode 3.
-                        if (Obj[index].getObjectType() == 4)
+                        if (Obj[index].getObjectType() == BaseObject.OBJ_TYPE_GROUP)
                         {
                             broadcastMode = 6;
                         }
@@ -169,7 +169,7 @@ public class DisconnectCmd extends CmdBase
                         // Type 34 uses the same multicast call as 33, with mode 6 or 4. The entry
                         // is relabelled 33 for the call and restored to 34 afterwards, because the
                         // handler reads the same array.
-                        if (Obj[index].getObjectType() == 4)
+                        if (Obj[index].getObjectType() == BaseObject.OBJ_TYPE_GROUP)
                         {
                             broadcastMode = 6;
                         }

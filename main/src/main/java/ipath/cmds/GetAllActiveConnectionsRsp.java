@@ -20,6 +20,7 @@ import main.gui.TableElementComponent;
 import main.gui.TableUtilities;
 
 import project.api.constants.ConnectConstants;
+import project.api.data.BaseObject;
 import project.api.data.Connection;
 import project.api.data.Egress;
 import project.api.data.EgressMember;
@@ -118,7 +119,7 @@ public void run()
 			{
 			if (pbTypeLow == ConnectConstants.I_CT_INGRESS || pbTypeLow == ConnectConstants.I_CT_EGRESS || pbTypeLow == ConnectConstants.I_CT_INGRESS_PORT)
     		{
-				Ingress ingress = (Ingress)GlobalVar.SystemData.getDataObject(curConn.getIngressId(), 62);
+				Ingress ingress = (Ingress)GlobalVar.SystemData.getDataObject(curConn.getIngressId(), BaseObject.OBJ_TYPE_INGRESS);
 				if (ingress != null)
     			{
     				ArrayList<IngressMember> ingPorts =  ingress.getMembers();
@@ -130,7 +131,7 @@ public void run()
 
     	   if (pbTypeLow == ConnectConstants.I_CT_EGRESS)
     		   {
-    			   Egress egress = (Egress)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), 66);
+    			   Egress egress = (Egress)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), BaseObject.OBJ_TYPE_EGRESS);
     			   model.setValueAt(new TableElementComponent(jTable, egress, true), i, 6);	
     			   if (egress != null)
     			   {
@@ -163,7 +164,7 @@ public void run()
     		  
     		   if (pbTypeLow == ConnectConstants.I_CT_MCAST_PEGRESS)
     		   {
-        		    Egress egress = (Egress)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), 66);
+        		    Egress egress = (Egress)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), BaseObject.OBJ_TYPE_EGRESS);
         		    model.setValueAt(new TableElementComponent(jTable, egress, true), i, 6);	
         		    
         		    if (egress != null)
@@ -174,14 +175,14 @@ public void run()
     		   }
     		   else if (pbTypeLow == ConnectConstants.I_CT_GROUP)
     		   {
-    			   Group grp = (Group)GlobalVar.SystemData.getDataObject(curConn.getIngressId(), 4);	
+    			   Group grp = (Group)GlobalVar.SystemData.getDataObject(curConn.getIngressId(), BaseObject.OBJ_TYPE_GROUP);	
     			   if (grp != null)
     			   {
     				   model.setValueAt(new TableElementComponent(jTable, grp, true), i, 3);	
     				   CopyOnWriteArrayList<GroupMember> grpPorts =  grp.getMembers();
     				   nbrSrcPorts = grpPorts.size();
     			   }
-				       Group grpDest = (Group)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), 4);
+				       Group grpDest = (Group)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), BaseObject.OBJ_TYPE_GROUP);
     			      if (grpDest != null)
     			         {
     				         model.setValueAt(new TableElementComponent(jTable, grpDest, true), i, 6);	
@@ -204,7 +205,7 @@ public void run()
     			  
     			   if (pbTypeLow == ConnectConstants.I_CT_MCAST_SEGRESS)
     			   {
-    				     Egress egress = (Egress)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), 66);
+    				     Egress egress = (Egress)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), BaseObject.OBJ_TYPE_EGRESS);
     				     if (egress != null)
     				     {
     				      model.setValueAt(new TableElementComponent(jTable, egress, true), i, 6);	
@@ -215,7 +216,7 @@ public void run()
     			   }
     			   if (pbTypeLow == ConnectConstants.I_CT_MCAST_GROUP)
     			   {
-    				   Group grp = (Group)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), 4);
+    				   Group grp = (Group)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), BaseObject.OBJ_TYPE_GROUP);
     			      if (grp != null)
     			      {
     				    model.setValueAt(new TableElementComponent(jTable, grp, true), i, 6);	
@@ -229,7 +230,7 @@ public void run()
     		   if (pbTypeLow == ConnectConstants.I_CT_INGRESS || pbTypeLow == ConnectConstants.I_CT_PFILTER || pbTypeLow == ConnectConstants.I_CT_SFILTER || pbTypeLow == ConnectConstants.I_CT_INGRESS_PORT)
     		   {
     			  
-    				Filter filter = (Filter)GlobalVar.SystemData.getDataObject(curConn.getFilterId(), 64);
+    				Filter filter = (Filter)GlobalVar.SystemData.getDataObject(curConn.getFilterId(), BaseObject.OBJ_TYPE_FILTER);
     				if (filter != null)
     				{
     				    model.setValueAt(filter, i, 4);
@@ -244,9 +245,9 @@ public void run()
     			   
     			  	// Egress object type 66 is the same code used to fetch the Egress. Codes 3 and
     			  	// 51 select a port or a subport on the right side.
-    			  	if (curConn.getEgressObjType() == 66)
+    			  	if (curConn.getEgressObjType() == BaseObject.OBJ_TYPE_EGRESS)
     			    {
-    			  		Egress egress = (Egress)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), 66);
+    			  		Egress egress = (Egress)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), BaseObject.OBJ_TYPE_EGRESS);
     				  	if (egress != null)
     				  	{
     					  model.setValueAt(new TableElementComponent(jTable, egress, true), i, 6);	
@@ -255,7 +256,7 @@ public void run()
     				  	}
     			     }
     			  	
-    			   else if (curConn.getEgressObjType() == 3 || pbTypeLow == ConnectConstants.I_CT_INGRESS_PORT)
+    			   else if (curConn.getEgressObjType() == BaseObject.OBJ_TYPE_PORT || pbTypeLow == ConnectConstants.I_CT_INGRESS_PORT)
     		        {
     		    	  Port portB = GlobalVar.SystemData.getPort(curConn.getRightName());
     		    	  if (portB != null && EventConnectionUpdate.ValidForToConnectionType(portB, curConType))
@@ -276,7 +277,7 @@ public void run()
      	    			       model.setValueAt(subportA.getInterfaceClass() + "/"+portB.getInterfaceClass(),i,7);
     				   }
     		        }
-    			   else if (curConn.getEgressObjType() == 51)
+    			   else if (curConn.getEgressObjType() == BaseObject.OBJ_TYPE_SUBPORT)
       		        {
       		    	  Subport subportB = GlobalVar.SystemData.getSubport(curConn.getRightName());
       		    	  if (subportB != null && EventConnectionUpdate.ValidForToConnectionType(subportB, curConType))
@@ -299,7 +300,7 @@ public void run()
     		  if (pbTypeLow == ConnectConstants.I_CT_STREAMGENP || pbTypeLow == ConnectConstants.I_CT_STREAMGENS || pbTypeLow == ConnectConstants.I_CT_STREAMGENFILTER)
     		   {
     			  
-        			Filter filter = (Filter)GlobalVar.SystemData.getDataObject(curConn.getFilterId(), 64);
+        			Filter filter = (Filter)GlobalVar.SystemData.getDataObject(curConn.getFilterId(), BaseObject.OBJ_TYPE_FILTER);
         			if (filter != null)
         			{
         			   model.setValueAt(filter,i,4);
@@ -315,7 +316,7 @@ public void run()
     			  {
     			    model.setValueAt(new TableElementComponent(jTable, sg, true), i, 3);
     			    model.setValueAt("N/A", i, 9);
-    			    if (curConn.getEgressObjType() == 3)
+    			    if (curConn.getEgressObjType() == BaseObject.OBJ_TYPE_PORT)
     			    {
     			      Port portB = GlobalVar.SystemData.getPort(curConn.getRightName());
     			      if (portB != null)

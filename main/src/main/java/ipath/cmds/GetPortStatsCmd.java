@@ -28,6 +28,7 @@ import org.jfree.data.xy.XYSeriesCollection;
 
 import project.api.StatisticsApi;
 import project.api.UtilizationAPI;
+import project.api.data.BaseObject;
 import project.api.data.Heading;
 import project.api.data.Port;
 import project.api.data.PortStat;
@@ -71,7 +72,7 @@ public class GetPortStatsCmd extends CmdBase
 				{
                                     UtilizationAPI api = new UtilizationAPI();
                                     Heading heading = new Heading();
-                                    heading.setSourceType(51);
+                                    heading.setSourceType(BaseObject.OBJ_TYPE_SUBPORT);
                                     for(int i = 0; i < portNames.size(); i++)
                                     {
                                         Port p = GlobalVar.SystemData.getPort(portNames.get(i));

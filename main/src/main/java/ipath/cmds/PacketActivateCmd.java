@@ -11,6 +11,7 @@ import main.gui.PacketPanel;
 
 import project.api.PacketAPI;
 import project.api.constants.ConnectConstants;
+import project.api.data.BaseObject;
 import project.api.data.MultiConnectResults;
 import project.api.data.PacketAssociation;
 
@@ -65,8 +66,8 @@ public class PacketActivateCmd extends CmdBase
 						for (int i=0; i<as.size(); i++)
 						{
 							if ((as.get(i).getFromInstance() == instance) &&
-					        	((as.get(i).getFromType() == 51) &&
-					        	 (as.get(i).getToType() == 51)))
+					        	((as.get(i).getFromType() == BaseObject.OBJ_TYPE_SUBPORT) &&
+					        	 (as.get(i).getToType() == BaseObject.OBJ_TYPE_SUBPORT)))
 							{
 								nObjType = as.get(i).getFromType();
 								nObjId = as.get(i).getFromId();
@@ -84,8 +85,8 @@ public class PacketActivateCmd extends CmdBase
 						for (int i=0; i<as.size(); i++)
 						{
 							if ((as.get(i).getToInstance() == instance) &&
-					        	((as.get(i).getFromType() == 51) &&
-					        	 (as.get(i).getToType() == 51)))
+					        	((as.get(i).getFromType() == BaseObject.OBJ_TYPE_SUBPORT) &&
+					        	 (as.get(i).getToType() == BaseObject.OBJ_TYPE_SUBPORT)))
 							{
 								nObjType = as.get(i).getToType();
 								nObjId = as.get(i).getToId();
@@ -103,8 +104,8 @@ public class PacketActivateCmd extends CmdBase
 						for (int i=0; i<as.size(); i++)
 						{
 							if ((as.get(i).getFromInstance() == instance) &&
-					        	((as.get(i).getFromType() != 51) &&
-					        	 (as.get(i).getToType() != 51)))
+					        	((as.get(i).getFromType() != BaseObject.OBJ_TYPE_SUBPORT) &&
+					        	 (as.get(i).getToType() != BaseObject.OBJ_TYPE_SUBPORT)))
 							{
 								nObjType = as.get(i).getFromType();
 								nObjId = as.get(i).getFromId();
@@ -112,8 +113,8 @@ public class PacketActivateCmd extends CmdBase
 								break;
 							}
 							else if ((as.get(i).getToInstance() == instance) &&
-					        	((as.get(i).getFromType() != 51) &&
-					        	 (as.get(i).getToType() != 51)))
+					        	((as.get(i).getFromType() != BaseObject.OBJ_TYPE_SUBPORT) &&
+					        	 (as.get(i).getToType() != BaseObject.OBJ_TYPE_SUBPORT)))
 							{
 								nObjType = as.get(i).getToType();
 								nObjId = as.get(i).getToId();
