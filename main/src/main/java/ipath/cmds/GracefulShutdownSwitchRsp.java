@@ -5,6 +5,7 @@ import javax.swing.JOptionPane;
 import main.event.EventSwitchUpdate;
 import main.global.GlobalVar;
 
+import project.api.constants.MaintenanceConstants;
 import project.api.data.Switch;
 
 /**
@@ -26,7 +27,7 @@ public class GracefulShutdownSwitchRsp extends RspBase implements Runnable {
 		swi.setMaintInProgress(false);
 		
 		// For a switch shutdown, set bit 4 in the high status mask
-		if (type == 13) {
+		if (type == MaintenanceConstants.I_MAINT_SWITCH_POWEROFF) {
      	   // Only type 13 sets this bit. ORing in 4 keeps the other bits of the high mask.
      	   int hiStatus = swi.getStatusMask(false);
      	   swi.setStatusMask(false, hiStatus | 4);
@@ -43,7 +44,7 @@ public class GracefulShutdownSwitchRsp extends RspBase implements Runnable {
 		GlobalVar.appMain.statusBar2Clear();
 
 		// Notify the user that the operation is completed
-		if (type == 13) {
+		if (type == MaintenanceConstants.I_MAINT_SWITCH_POWEROFF) {
 		    JOptionPane.showMessageDialog(GlobalVar.appMain,
 			   "Graceful shutdown of switch is now complete!",
 			   "INFORMATION", JOptionPane.INFORMATION_MESSAGE);

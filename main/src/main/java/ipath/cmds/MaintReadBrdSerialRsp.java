@@ -3,6 +3,7 @@ package ipath.cmds;
 import java.awt.Component;
 
 import javax.swing.JOptionPane;
+import project.api.constants.MaintenanceConstants;
 
 /******************************************************************************
 * MaintReadBrdSerialRsp.java
@@ -26,7 +27,7 @@ public class MaintReadBrdSerialRsp extends RspBase implements Runnable {
     Component             parent = (Component)parentWindow;
 
     // Choosing cancel or closing the prompt ends here with no retry.
-    if (error == -803) {
+    if (error == MaintenanceConstants.I_MAINT_CONTROLLER_BUSY) {
 
       // On confirmation, re-issue the read with force set
       if (JOptionPane.showConfirmDialog(parent, errorStr, "ERROR", JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION) {

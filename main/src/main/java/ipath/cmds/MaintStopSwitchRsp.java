@@ -4,6 +4,7 @@ import java.awt.Component;
 
 import javax.swing.JOptionPane;
 
+import project.api.constants.MaintenanceConstants;
 import project.api.data.Maintenance;
 
 /**
@@ -27,7 +28,7 @@ public class MaintStopSwitchRsp extends RspBase implements Runnable
 		Component parent = (Component)parentWindow;
 		
       // -807 is the one code that asks the user; on Yes the stop is issued again with force set.
-      if (error == -807)
+      if (error == MaintenanceConstants.I_MAINT_MULTI_USER)
       {        	
          StringBuffer strBuf = new StringBuffer();               
          strBuf.append(errorStr);                        

@@ -3,6 +3,7 @@ package ipath.cmds;
 import javax.swing.SwingUtilities;
 
 import project.api.PimAPI;
+import project.api.constants.PimConstants;
 import project.api.data.CommandError;
 import project.api.data.Pim;
 
@@ -127,7 +128,7 @@ public class PimConfigPimCmd extends CmdBase
                   {
                      if ( errorCnt == 0 )
                      {
-                        if ( errCode != -2002 )
+                        if ( errCode != PimConstants.I_ERROR_QUERY_FORCE )
                         {
                            error = "PIM " + strPimAddr + " - " + e.getErrorText(); 
                         }
@@ -138,7 +139,7 @@ public class PimConfigPimCmd extends CmdBase
                      }
                      else
                      {
-                        if ( errCode != -2002 )
+                        if ( errCode != PimConstants.I_ERROR_QUERY_FORCE )
                         {
                            error = error + "\n\rPIM " + strPimAddr + " - " + e.getErrorText(); 
                         }

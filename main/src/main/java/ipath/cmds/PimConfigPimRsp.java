@@ -8,6 +8,7 @@ import javax.swing.SwingUtilities;
 import main.global.GlobalVar;
 import main.gui.CursorControl;
 
+import project.api.constants.PimConstants;
 import project.api.data.Pim;
 
 /**
@@ -49,7 +50,7 @@ public class PimConfigPimRsp extends  RspBase implements Runnable
 			{
 				// An errorCode of -2002 is not shown as an error; errorStr becomes the text of a
 				// yes/no question below.
-				if(errorCode != -2002)
+				if(errorCode != PimConstants.I_ERROR_QUERY_FORCE)
 				{
 					ErrorHandler errHandler = null;
 		
@@ -88,7 +89,7 @@ public class PimConfigPimRsp extends  RspBase implements Runnable
 					SwingUtilities.invokeLater(errHandler);
 				}
 				
-				if( errorCode==-2002 )
+				if( errorCode==PimConstants.I_ERROR_QUERY_FORCE )
 				{
 					prompt = JOptionPane.showConfirmDialog(GlobalVar.appMain, errorStr,
 						 "QUESTION", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);

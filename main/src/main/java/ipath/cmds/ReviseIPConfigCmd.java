@@ -7,6 +7,7 @@ import main.gui.CursorControl;
 import main.gui.IPConfigDlg;
 
 import project.api.IPConfigAPI;
+import project.api.constants.GenConstants;
 import project.api.data.IPConfigParm;
 
 //-----------------------------------------------------------------------
@@ -32,7 +33,7 @@ public class ReviseIPConfigCmd extends CmdBase {
                 int stat = cfgApi.setIPConfig(handle, configParms, mode);
                 // Both 0 and -128 go to the response handler. Only 0 also marks a switch power-off
                 // in progress; -128 makes the handler ask the user before resending with mode 1.
-                if ((stat == 0) || (stat == -128)) {
+                if ((stat == 0) || (stat == GenConstants.I_ERROR_COMMAND_FAILED)) {
                     if (stat == 0)
                         GlobalVar.SwitchPowerOffInProgress = true;
                     rspHandler = new ReviseIPConfigRsp();

@@ -7,6 +7,7 @@ import main.gui.CursorControl;
 import main.gui.IPConfigDlg;
 
 import project.api.IPConfigAPI;
+import project.api.constants.GenConstants;
 import project.api.data.IPConfigParm;
 
 //--------------------------------------------------------------------------
@@ -33,7 +34,7 @@ public class ReviseIPConfigRsp extends RspBase implements Runnable {
         CursorControl.stopWaitCursor((IPConfigDlg) parentWindow);
         // On -128 the server's error text is shown with a yes/no question. Only YES resends the
         // same handle and parameters with mode 1, and nothing is shown after that call.
-        if (errCode == -128) {
+        if (errCode == GenConstants.I_ERROR_COMMAND_FAILED) {
             prompt = JOptionPane.showConfirmDialog((IPConfigDlg) parentWindow, errString + " Do you want to modify the IP Address in the database?", "QUESTION", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
             if (prompt == JOptionPane.YES_OPTION) {
                 IPConfigAPI cfgApi = new IPConfigAPI();

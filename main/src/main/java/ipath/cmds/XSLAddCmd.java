@@ -8,6 +8,7 @@ import main.gui.CursorControl;
 
 import project.api.PortAPI;
 import project.api.constants.ConnectConstants;
+import project.api.constants.GenConstants;
 import project.api.data.MultiConnectResults;
 import project.api.data.XSLAssociation;
 
@@ -50,7 +51,7 @@ public class XSLAddCmd extends CmdBase {
 				int Status = results.getErrorCode();
 				// Only these codes go to XSLAddRsp, which builds messages and prompts; any other
 				// code is shown as a plain error.
-				if (Status==ConnectConstants.I_ERR_CONNECT_FAIL || Status==ConnectConstants.I_ERR_CONNECT_QUERY || Status==ConnectConstants.I_ERR_CONNECT_FAIL_QUERY ||  Status==-2 ||  Status==0) {
+				if (Status==ConnectConstants.I_ERR_CONNECT_FAIL || Status==ConnectConstants.I_ERR_CONNECT_QUERY || Status==ConnectConstants.I_ERR_CONNECT_FAIL_QUERY ||  Status==GenConstants.I_INFO_ONLY ||  Status==0) {
 					// The wait cursor is stopped on both branches before the result is handed to
 					// the event thread.
 					CursorControl.stopWaitCursor((JComponent)parent_window);

@@ -8,6 +8,7 @@ import main.gui.CursorControl;
 import main.gui.FloatablePanel;
 
 import project.api.constants.ConnectConstants;
+import project.api.constants.GenConstants;
 import project.api.data.MultiConnectResults;
 import project.api.data.XSLAssociation;
 
@@ -104,7 +105,7 @@ public class XSLAddRsp extends RspBase implements Runnable {
 		if ((errCode==ConnectConstants.I_ERR_CONNECT_FAIL)) {
 			ErrorHandler errHandler = new ErrorHandler("Error adding association(s)! See details for more information!",strBuf.toString(), GlobalVar.appMain, false);
 			SwingUtilities.invokeLater(errHandler);
-		} else if (errCode == -2) {
+		} else if (errCode == GenConstants.I_INFO_ONLY) {
 			ErrorHandler errHandler = new ErrorHandler("Adding association(s) complete with additional information.", strBuf.toString(), parentWindow, false, "Information");
 			SwingUtilities.invokeLater(errHandler);
 		} else if (errCode == ConnectConstants.I_ERR_CONNECT_QUERY || errCode == ConnectConstants.I_ERR_CONNECT_FAIL_QUERY) {

@@ -8,6 +8,7 @@ import main.gui.CursorControl;
 
 import project.api.PortAPI;
 import project.api.constants.ConnectConstants;
+import project.api.constants.GenConstants;
 import project.api.data.MultiConnectResults;
 import project.api.data.XSLAssociation;
 
@@ -52,7 +53,7 @@ public class XSLDeleteCmd extends CmdBase {
                 if (Status == ConnectConstants.I_ERR_CONNECT_FAIL ||
                         Status == ConnectConstants.I_ERR_CONNECT_QUERY ||
                         Status == ConnectConstants.I_ERR_CONNECT_FAIL_QUERY ||
-                        Status == -2 ||
+                        Status == GenConstants.I_INFO_ONLY ||
                         Status == 0) {
                     CursorControl.stopWaitCursor((JComponent) parent_window);
                     rspHandler = new XSLDeleteRsp(results);

@@ -8,6 +8,7 @@ import main.gui.CursorControl;
 import main.gui.FloatablePanel;
 
 import project.api.constants.ConnectConstants;
+import project.api.constants.GenConstants;
 import project.api.data.MultiConnectResults;
 import project.api.data.XSLAssociation;
 
@@ -81,7 +82,7 @@ public class XSLDeleteRsp extends RspBase implements Runnable {
         if (errCode == ConnectConstants.I_ERR_CONNECT_FAIL) {
             ErrorHandler errHandler = new ErrorHandler("Error during removing xSL association(s)! See details for more information!", strBuf.toString(), GlobalVar.appMain, false);
             SwingUtilities.invokeLater(errHandler);
-        } else if (errCode == -2) {
+        } else if (errCode == GenConstants.I_INFO_ONLY) {
             ErrorHandler errHandler = new ErrorHandler("Removing xSL association(s) complete with additional information.", strBuf.toString(), parentWindow, false, "Information");
             SwingUtilities.invokeLater(errHandler);
         } else {

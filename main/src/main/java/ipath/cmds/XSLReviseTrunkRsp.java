@@ -8,6 +8,7 @@ import javax.swing.SwingUtilities;
 import main.global.GlobalVar;
 import main.gui.CursorControl;
 
+import project.api.constants.GenConstants;
 import project.api.data.XSLTrunk;
 
 /**
@@ -38,7 +39,7 @@ public class XSLReviseTrunkRsp extends RspBase implements Runnable
 					if(idx!=-1)
 						errorStr = errorStr.substring(idx+4);
 				    errHandler = new ErrorHandler(errorStr, parentWindow, disposeOnError);
-				} else if (this.statusCode != -2){
+				} else if (this.statusCode != GenConstants.I_INFO_ONLY){
 				    errHandler = new ErrorHandler("Error configuring xSL trunks! See details for more " +
 						"information!", errorStr, parentWindow, disposeOnError);
 				} else {
