@@ -26,6 +26,9 @@ import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
 
 import project.api.UpdateAPI;
+import project.api.constants.PimConstants;
+import project.api.constants.SwitchConstants;
+import project.api.constants.UpdateConstants;
 import project.api.data.Pim;
 import project.api.data.Switch;
 import project.api.data.UpdateFlashFpgaResults;
@@ -74,7 +77,7 @@ public class UpdateCmd extends CmdBase {
                 rspHandler.myFile = swi != null && !swi.is3900() && !swi.isHS() ? null : file;
                 rspHandler.mySwitch = swi;
                 if (file == null) {
-                    rspHandler.serverStat = 4;
+                    rspHandler.serverStat = UpdateConstants.I_UPDATE_STATUS_COMM_ERROR;
                     rspHandler.bError = true;
                     rspHandler.errorStr = "Failed to prepare the installation file.";
                     SwingUtilities.invokeLater(rspHandler);
@@ -127,8 +130,8 @@ public class UpdateCmd extends CmdBase {
                             // matching type.
                             for (int i = 0; i < 2; i++) {
                                 Pim pim = GlobalVar.SystemData.getPim(swi.getSwitchHandle(), 1, i + 1);
-                                if (pim.isActive() && (pim.getType() == 33554432 || pim.getType() == 33554436)) {
-                                    if (swi.getModel() == 8)
+                                if (pim.isActive() && (pim.getType() == PimConstants.I_PIM_TYPE_BPIM || pim.getType() == PimConstants.I_PIM_TYPE_GPIM)) {
+                                    if (swi.getModel() == SwitchConstants.I_SWITCH_MODEL_3912)
                                         progControllerSeconds += 1600*3;
                                     else
                                         progControllerSeconds += 300;
@@ -155,7 +158,7 @@ public class UpdateCmd extends CmdBase {
                 if (numVersion == 0) {
                     String versionError = "Error converting text version[" + version + "]";
                     System.out.println(versionError);
-                    rspHandler.serverStat = 4;
+                    rspHandler.serverStat = UpdateConstants.I_UPDATE_STATUS_COMM_ERROR;
                     rspHandler.bError = true;
                     rspHandler.errorStr = versionError;
                     SwingUtilities.invokeLater(rspHandler);
@@ -185,7 +188,7 @@ public class UpdateCmd extends CmdBase {
                             "   Check that the blade is operational.\n" +
                             "   Check the network connections.";
 
-                    rspHandler.serverStat = 4;
+                    rspHandler.serverStat = UpdateConstants.I_UPDATE_STATUS_COMM_ERROR;
                     rspHandler.bError = true;
                     rspHandler.errorStr = diskSpaceError;
                     SwingUtilities.invokeLater(rspHandler);
@@ -211,7 +214,7 @@ public class UpdateCmd extends CmdBase {
                             "   Check that the switch is operational.\n" +
                             "   Check the network connections.";
 
-                    rspHandler.serverStat = 14;
+                    rspHandler.serverStat = UpdateConstants.I_UPDATE_STATUS_SPACE_CHECK_FAILED;
                     rspHandler.bError = true;
                     rspHandler.errorStr = copyError;
                     SwingUtilities.invokeLater(rspHandler);
@@ -238,7 +241,7 @@ public class UpdateCmd extends CmdBase {
                 // on the server.
                 if (updateApi.startUpdate(GlobalVar.serverHandle, true, true, numVersion, swiIds) == false) {
                     updateApi.startUpdate(GlobalVar.serverHandle, false, false, numVersion, swiIds);
-                    rspHandler.serverStat = 4;
+                    rspHandler.serverStat = UpdateConstants.I_UPDATE_STATUS_COMM_ERROR;
                     rspHandler.bError = true;
                     rspHandler.errorStr = updateApi.getErrorString();
                     SwingUtilities.invokeLater(rspHandler);
@@ -252,7 +255,7 @@ public class UpdateCmd extends CmdBase {
                 error = sftp.Put(file.getName(), file.getPath(), sftpType);
                 if (error != null) {
                     updateApi.startUpdate(GlobalVar.serverHandle, false, false, numVersion, swiIds);
-                    rspHandler.serverStat = 4;
+                    rspHandler.serverStat = UpdateConstants.I_UPDATE_STATUS_COMM_ERROR;
                     rspHandler.bError = true;
                     rspHandler.errorStr = error;
                     SwingUtilities.invokeLater(rspHandler);
@@ -277,7 +280,7 @@ public class UpdateCmd extends CmdBase {
                                 "   Check the network connections.";
 
                         updateApi.startUpdate(GlobalVar.serverHandle, false, false, numVersion, swiIds);
-                        rspHandler.serverStat = 4;
+                        rspHandler.serverStat = UpdateConstants.I_UPDATE_STATUS_COMM_ERROR;
                         rspHandler.bError = true;
                         rspHandler.errorStr = diskSpaceError;
                         SwingUtilities.invokeLater(rspHandler);
@@ -301,7 +304,7 @@ public class UpdateCmd extends CmdBase {
                                 "   Check the network connections.";
 
                         updateApi.startUpdate(GlobalVar.serverHandle, false, false, numVersion, swiIds);
-                        rspHandler.serverStat = 14;
+                        rspHandler.serverStat = UpdateConstants.I_UPDATE_STATUS_SPACE_CHECK_FAILED;
                         rspHandler.bError = true;
                         rspHandler.errorStr = copyError;
                         SwingUtilities.invokeLater(rspHandler);
@@ -316,7 +319,7 @@ public class UpdateCmd extends CmdBase {
                         updateApi.startUpdate(GlobalVar.serverHandle, false, false, numVersion, swiIds);
                         // A failed standby transfer is reported through standbyStat rather than
                         // serverStat.
-                        rspHandler.standbyStat = 4;
+                        rspHandler.standbyStat = UpdateConstants.I_UPDATE_STATUS_COMM_ERROR;
                         rspHandler.bError = true;
                         rspHandler.errorStr = error;
                         SwingUtilities.invokeLater(rspHandler);
@@ -353,13 +356,13 @@ public class UpdateCmd extends CmdBase {
                             error = ssh.ExecCmd(GlobalVar.standbyIpAddress, killMonServiceCmd);
                             if (error != null) {
                                 // Failed, but ignore it.
-                                standbyStat = 9;
+                                standbyStat = UpdateConstants.I_UPDATE_STATUS_COMM_ERROR_SERVER;
                             }
                             else {
                                 error = ssh.ExecCmd(GlobalVar.standbyIpAddress, killUDBMonitorCmd);
                                 if (error != null) {
                                     // Failed, but ignore it.
-                                    standbyStat = 9;
+                                    standbyStat = UpdateConstants.I_UPDATE_STATUS_COMM_ERROR_SERVER;
                                 }
                             }
                         }
@@ -416,7 +419,7 @@ public class UpdateCmd extends CmdBase {
                                         updateApi.startUpdate(GlobalVar.serverHandle, false, false, numVersion, swiIds);
                                 }
                                 else if (ssh.GetExitStatus() > 1) {
-                                    serverStat = 7;
+                                    serverStat = UpdateConstants.I_UPDATE_STATUS_UNZIP_FAILED;
                                     if (GlobalVar.socketAlive)
                                         updateApi.startUpdate(GlobalVar.serverHandle, false, false, numVersion, swiIds);
                                 }
@@ -434,9 +437,9 @@ public class UpdateCmd extends CmdBase {
                                         // The installer's exit status decides the result: zero
                                         // gives 1, anything else gives 8.
                                         if (ssh.GetExitStatus() != 0)
-                                            serverStat = 8;
+                                            serverStat = UpdateConstants.I_UPDATE_STATUS_INSTALLER_FAILED;
                                         else
-                                            serverStat = 1;
+                                            serverStat = UpdateConstants.I_UPDATE_STATUS_SUCCESS;
 
                                         // This is sent only while the socket is still up, since
                                         // the installer may have restarted the server and dropped
@@ -449,25 +452,25 @@ public class UpdateCmd extends CmdBase {
                                             // installed cleanly and the standby raised no earlier
                                             // error. A failed pkill on the standby sets
                                             // standbyStat to 9, and that alone skips its install.
-                                            if (serverStat == 1 && standbyStat == 0) {
+                                            if (serverStat == UpdateConstants.I_UPDATE_STATUS_SUCCESS && standbyStat == UpdateConstants.I_UPDATE_STATUS_NOT_UPDATED) {
                                                 progressPanel.setNextStageTime(progServerSeconds + progFlashSeconds);
                                                 wiz.statusWrite("Step " + (++step) + " of " + tstep + ": Software update in progress "
                                                         + "(updating standby server)", GlobalImages.workingGif);
 
                                                 error = ssh.ExecCmd(GlobalVar.standbyIpAddress, unzipcmd);
                                                 if (error != null)
-                                                    standbyStat = 9;
+                                                    standbyStat = UpdateConstants.I_UPDATE_STATUS_COMM_ERROR_SERVER;
                                                 else if (ssh.GetExitStatus() > 1)
-                                                    standbyStat = 7;
+                                                    standbyStat = UpdateConstants.I_UPDATE_STATUS_UNZIP_FAILED;
                                                 else {
                                                     error = ssh.ExecCmd(GlobalVar.standbyIpAddress, installcmd);
                                                     if (error != null)
-                                                        standbyStat = 9;
+                                                        standbyStat = UpdateConstants.I_UPDATE_STATUS_COMM_ERROR_SERVER;
                                                     else {
                                                         if (ssh.GetExitStatus() != 0)
-                                                            standbyStat = 8;
+                                                            standbyStat = UpdateConstants.I_UPDATE_STATUS_INSTALLER_FAILED;
                                                         else
-                                                            standbyStat = 1;
+                                                            standbyStat = UpdateConstants.I_UPDATE_STATUS_SUCCESS;
                                                     }
                                                 }
                                             }
@@ -503,8 +506,8 @@ public class UpdateCmd extends CmdBase {
     }
     UpdateRsp rspHandler = null;
     boolean bError = false;
-    private int serverStat = 0;
-    private int standbyStat = 0;
+    private int serverStat = UpdateConstants.I_UPDATE_STATUS_NOT_UPDATED;
+    private int standbyStat = UpdateConstants.I_UPDATE_STATUS_NOT_UPDATED;
     private UpdateResults[] results = null;
     private UpdateAPI updateApi = new UpdateAPI();
     

@@ -15,6 +15,7 @@ import main.gui.UpdateWizard;
 import main.gui.ZipHelper;
 
 import project.api.UpdateAPI;
+import project.api.constants.UpdateConstants;
 import project.api.data.PreviousUpdate;
 import project.api.data.Switch;
 import project.api.data.UpdateFlashFpgaResults;
@@ -127,7 +128,7 @@ public class UpdateRestoreCmd extends CmdBase {
                 if( ssh.ExecCmd( cmd ) != null ) {
         			rspHandler.serverStat = GlobalVar.externalServer ? 9 : 4;
                 } else {
-        			rspHandler.serverStat = 1;
+        			rspHandler.serverStat = UpdateConstants.I_UPDATE_STATUS_SUCCESS;
                     // now do standby
                     if( GlobalVar.standbyIpAddress != null ) {
                         progressPanel.setNextStageTime( progServerSeconds );
@@ -135,10 +136,10 @@ public class UpdateRestoreCmd extends CmdBase {
                         // The same command runs against the standby address: status 9 on failure,
                         // 1 on success.
                         if( ssh.ExecCmd( GlobalVar.standbyIpAddress, cmd ) != null ) {
-                            rspHandler.standbyStat = 9;
+                            rspHandler.standbyStat = UpdateConstants.I_UPDATE_STATUS_COMM_ERROR_SERVER;
                         }
                         else {
-                            rspHandler.standbyStat = 1;
+                            rspHandler.standbyStat = UpdateConstants.I_UPDATE_STATUS_SUCCESS;
                         }
                     }
                 }

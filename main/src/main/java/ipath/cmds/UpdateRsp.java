@@ -14,6 +14,8 @@ import main.gui.RollbackDlg;
 import main.gui.UpdateProgressPanel;
 import main.gui.UpdateWizard;
 
+import project.api.constants.PimConstants;
+import project.api.constants.UpdateConstants;
 import project.api.data.Pim;
 import project.api.data.PimAddress;
 import project.api.data.Switch;
@@ -62,11 +64,11 @@ public class UpdateRsp extends RspBase implements Runnable {
 				StringBuffer details = new StringBuffer(10000);
                 details.append( "Server " + GlobalVar.ServerIpAddress + ": " + getText( serverStat ) + "\n\n" );
                 // installFaliure starts true whenever serverStat is anything but 1.
-                this.installFaliure = serverStat == 1 ? false : true;
+                this.installFaliure = serverStat == UpdateConstants.I_UPDATE_STATUS_SUCCESS ? false : true;
                 if( standbyIpAddress != null ) {
                     details.append( "Standby " + standbyIpAddress + ": " + getText( standbyStat ) + "\n\n" );
                     // The standby also counts as a failure unless its status is 1.
-                    this.installFaliure = this.installFaliure || standbyStat != 1;
+                    this.installFaliure = this.installFaliure || standbyStat != UpdateConstants.I_UPDATE_STATUS_SUCCESS;
                 }
                 if (!GlobalVar.externalServer && results != null) {
     				for (int i = 0; i < results.length; i++) {
@@ -79,14 +81,14 @@ public class UpdateRsp extends RspBase implements Runnable {
     						details.append("Blade " + (j + 1) + ": " + getText( brdResults[j] ) + "\n");
                             // Statuses 1 (success) and 3 (blade not present) do not count as
                             // failures.
-                            if ( (brdResults[j] != 1) && (brdResults[j] != 3)){
+                            if ( (brdResults[j] != UpdateConstants.I_UPDATE_STATUS_SUCCESS) && (brdResults[j] != UpdateConstants.I_UPDATE_STATUS_NOT_PRESENT)){
                                 this.installFaliure = true;
                             }
                             // skip second pim is half width
                             if( j < 12 ) {
                                 pimAddr.setPimNumber( j + 1 );
                                 Pim pim = GlobalVar.SystemData.getPim( swi.getSwitchHandle(), pimAddr.getChassisNumber(), pimAddr.getPimNumber() );
-                                if( pim.getType() == 33554434 ) {
+                                if( pim.getType() == PimConstants.I_PIM_TYPE_BOB ) {
                                     // skip next slot since it is part of this pim
                                     j++;
                                 }
@@ -154,7 +156,7 @@ public class UpdateRsp extends RspBase implements Runnable {
     String getText( int val ) {
         String text = null;
         switch( val ) {
-            case 0:
+            case UpdateConstants.I_UPDATE_STATUS_NOT_UPDATED:
                 if( update ) {
                     text = "Not updated";
                 }
@@ -162,7 +164,7 @@ public class UpdateRsp extends RspBase implements Runnable {
                     text = "Not restored";
                 }
                 break;
-            case 1:
+            case UpdateConstants.I_UPDATE_STATUS_SUCCESS:
                 if( update ) {
                     text = "Updated successfully";
                 }
@@ -170,43 +172,43 @@ public class UpdateRsp extends RspBase implements Runnable {
                     text = "Restored successfully";
                 }
                 break;
-            case 2:
+            case UpdateConstants.I_UPDATE_STATUS_TIMEOUT:
                 text = "Update timed out:\n   Check that switches and servers are in a healthy state.";
                 break;
-            case 3:
+            case UpdateConstants.I_UPDATE_STATUS_NOT_PRESENT:
                 text = "Blade not present:\n   Check that the blade is plugged in.";
                 break;
-            case 4:
+            case UpdateConstants.I_UPDATE_STATUS_COMM_ERROR:
                 text = "Failed to communicate with blade:\n   Check that the blade is plugged in.\n   " +
                     "Check that the blade has power.\n   Check that the blade is operational.\n   " +
                     "Check the network connections.";
                 break;
-            case 5:
+            case UpdateConstants.I_UPDATE_STATUS_CARD_PREP_FAILED:
                 text = "Failed to communicate with management process:\n   Check that the UCSMgmt process is running";
                 break;
-            case 6:
+            case UpdateConstants.I_UPDATE_STATUS_COPY_FAILED:
                 text = "Copy failed:\n   Check that the blade is operational.\n   Check the network connections.   Once blade status is verified" +
                         ", please try again.";
                 break;
 
-            case 7:
+            case UpdateConstants.I_UPDATE_STATUS_UNZIP_FAILED:
                 text = "Unzip failed:\n   Check that the disk has enough space.\n   Check that the blade is plugged in.\n   " +
                     "Check that the blade has power.\n   Check that the blade is operational.\n   " +
                     "Check the network connections.";
                 break;
 
-            case 8:
+            case UpdateConstants.I_UPDATE_STATUS_INSTALLER_FAILED:
                 text = "Installer failed";
                 break;
-            case 9:
+            case UpdateConstants.I_UPDATE_STATUS_COMM_ERROR_SERVER:
                 text = "Failed to communicate with server:\n   Check that the server has power.\n   " +
                         "Check the network connections.";
                 break;
-            case 10:
+            case UpdateConstants.I_UPDATE_STATUS_SYS_CMD_FAILED:
                 text = "System call failed";
                 break;
-            case 11:
-            case 12:
+            case UpdateConstants.I_UPDATE_STATUS_INVALID_SW_VERSION:
+            case UpdateConstants.I_UPDATE_STATUS_REJECT_SW_VERSION:
                 if( GlobalVar.isTestStream ) {
                     text = "Invalid software version for T100-Blade.";
                 }
@@ -214,7 +216,7 @@ public class UpdateRsp extends RspBase implements Runnable {
                     text = "Invalid software version for P100-Blade.";
                 }
                 break;
-            case 14:
+            case UpdateConstants.I_UPDATE_STATUS_SPACE_CHECK_FAILED:
                 text = "Storage space check failed:\n   Check that the disk has enough space.\n   " +
                         "Check that the blade is plugged in.\n   " +
                         "Check that the blade has power.\n   Check that the blade is operational.\n   " +
@@ -232,8 +234,8 @@ public class UpdateRsp extends RspBase implements Runnable {
 	 */
 	public boolean bError = false;
 	public String errorStr = null;
-	public int serverStat = 0;
-    public int standbyStat = 0;
+	public int serverStat = UpdateConstants.I_UPDATE_STATUS_NOT_UPDATED;
+    public int standbyStat = UpdateConstants.I_UPDATE_STATUS_NOT_UPDATED;
 	public UpdateResults[] results = null;
 	private boolean installFaliure = false;
 	private String notice=null;

@@ -10,6 +10,8 @@ import main.global.GlobalVar;
 import main.gui.UpdateSwitchWizard;
 import main.gui.UpdateSwitchWizardConfirmPanel;
 
+import project.api.constants.PimConstants;
+import project.api.constants.UpdateConstants;
 import project.api.data.Pim;
 import project.api.data.PimAddress;
 import project.api.data.Switch;
@@ -122,7 +124,7 @@ public class UpdateSwitchRsp extends RspBase implements Runnable {
 						.append("\n");
 						// Only codes 1 (success) and 3 (blade not present) count as clean; any
 						// other code marks the whole run as failed.
-						if (brdResults[j] != 1 && brdResults[j] != 3) {
+						if (brdResults[j] != UpdateConstants.I_UPDATE_STATUS_SUCCESS && brdResults[j] != UpdateConstants.I_UPDATE_STATUS_NOT_PRESENT) {
 							installFaliure = true;
 						}
 						// The PIM lookup is done only for the first 12 slots, always in chassis 1,
@@ -131,7 +133,7 @@ public class UpdateSwitchRsp extends RspBase implements Runnable {
 							pimAddr.setPimNumber(j+1);
 							Pim pim = GlobalVar.SystemData.getPim(swi.getSwitchHandle(), pimAddr.getChassisNumber(), pimAddr.getPimNumber());
 							// blades of this type take up the next slot as well, so skip it
-							if (pim.getType() == 33554434) {
+							if (pim.getType() == PimConstants.I_PIM_TYPE_BOB) {
 								// The extra increment skips the paired slot, so that slot's result
 								// is neither printed nor checked.
 								j++;
@@ -189,7 +191,7 @@ public class UpdateSwitchRsp extends RspBase implements Runnable {
 		// default, e.g. 9 gives "Unknown error9".
 		String text = null;
 		switch (val) {
-		case 0: {
+		case UpdateConstants.I_UPDATE_STATUS_NOT_UPDATED: {
 			if(update) {
 				text = "Not updated";
 			} else {
@@ -197,7 +199,7 @@ public class UpdateSwitchRsp extends RspBase implements Runnable {
 			}
 			break;
 		}
-		case 1: {
+		case UpdateConstants.I_UPDATE_STATUS_SUCCESS: {
 			if(update) {
 				text = "Updated successfully";
 			} else {
@@ -205,51 +207,51 @@ public class UpdateSwitchRsp extends RspBase implements Runnable {
 			}
 			break;
 		}
-		case 2: {
+		case UpdateConstants.I_UPDATE_STATUS_TIMEOUT: {
 			text = "Time out:\n   Check that switches and servers are in a healthy state.";
 			break;
 		}
-		case 3: {
+		case UpdateConstants.I_UPDATE_STATUS_NOT_PRESENT: {
 			text = "Blade not present:\n   Check that the blade is plugged in.";
 			break;
 		}
-		case 4: {
+		case UpdateConstants.I_UPDATE_STATUS_COMM_ERROR: {
 			text = "Failed to communicate with blade:\n   Check that the blade is plugged in.\n   Check that the blade has power.\n   Check that the blade is operational.\n   Check the network connections.";
 			break;
 		}
-		case 5: {
+		case UpdateConstants.I_UPDATE_STATUS_CARD_PREP_FAILED: {
 			text = "Failed to communicate with management process:\n   Check that the UCSMgmt process is running";
 			break;
 		}
-		case 6: {
+		case UpdateConstants.I_UPDATE_STATUS_COPY_FAILED: {
 			text = "Copy failed:\n   Check that the blade is operational.\n   Check the network connections.\n   Once blade status is verified, please try again.";
 			break;
 		}
-		case 7: {
+		case UpdateConstants.I_UPDATE_STATUS_UNZIP_FAILED: {
 			text = "Unzip failed:\n   Check that the disk has enough space.\n   Check that the blade is plugged in.\n   Check that the blade has power.\n   Check that the blade is operational.\n   Check the network connections.";
 			break;
 		}
-		case 8: {
+		case UpdateConstants.I_UPDATE_STATUS_INSTALLER_FAILED: {
 			text = "Installer failed";
 			break;
 		}
-		case 10: {
+		case UpdateConstants.I_UPDATE_STATUS_SYS_CMD_FAILED: {
 			text = "System call failed";
 			break;
 		}
-		case 11: {
+		case UpdateConstants.I_UPDATE_STATUS_INVALID_SW_VERSION: {
 			text = "Invalid software version for blade type.";
 			break;
 		}
-		case 12: {
+		case UpdateConstants.I_UPDATE_STATUS_REJECT_SW_VERSION: {
 			text = "Invalid software version for this blade type.";
 			break;
 		}
-		case 13: {
+		case UpdateConstants.I_UPDATE_STATUS_UNSUPPORTED_BLADE_TYPE: {
 			text = "Installation skipped on unsupported blade type.";
 			break;
 		}
-		case 14: {
+		case UpdateConstants.I_UPDATE_STATUS_SPACE_CHECK_FAILED: {
 			text = "Storage space check failed:\n   Check that the disk has enough space.\n   Check that the blade is plugged in.\n   Check that the blade has power.\n   Check that the blade is operational.\n   Check the network connections.";
 			break;
 		}
