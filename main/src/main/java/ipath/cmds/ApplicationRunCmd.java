@@ -12,6 +12,7 @@ import main.global.GlobalVar;
 import main.gui.CursorControl;
 import main.gui.SshWrapper;
 
+import project.api.constants.ApplicationConstants;
 import project.api.data.Application;
 
 /**
@@ -43,16 +44,16 @@ public class ApplicationRunCmd extends CmdBase
 		{
 			switch (app.getType())
 			{
-				case 0:
+				case ApplicationConstants.TYPE_RDP:
 					error = runLocal("mstsc /v:" + app.getComputer());
 					break;
-				case 1:
+				case ApplicationConstants.TYPE_CMD:
 					error = runLocal(app.getCmdLine());
 					break;
-				case 2:
+				case ApplicationConstants.TYPE_URL:
 					Desktop.getDesktop().browse(new URI(app.getURL()));
 					break;
-				case 3:
+				case ApplicationConstants.TYPE_SSH:
 					SshWrapper ssh = new SshWrapper();
 					error = ssh.ExecCmd(app.getIpAddress(), app.getUserName(), app.getUserPassword(), app.getPort(),
 							app.getCmdLine(), app.isWaitForCompletion(), app.getTimeout());

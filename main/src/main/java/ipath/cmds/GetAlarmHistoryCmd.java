@@ -8,6 +8,7 @@ import main.global.GlobalVar;
 import main.gui.TSS;
 
 import project.api.AlarmAPI;
+import project.api.constants.AlarmConstants;
 import project.api.data.Alarm;
 import project.api.data.Switch;
 import project.api.data.TimeStamp;
@@ -29,14 +30,14 @@ public class GetAlarmHistoryCmd extends CmdBase {
 	boolean bNotFound=false;
 
 	// make call to API
-	if(almType==1)
+	if(almType==AlarmConstants.I_ALARM_TYPE_SYSTEM)
 		alarms = alarmApi.GetSystemAlarmHistory ( GlobalVar. serverHandle);
 	else
 		alarms = alarmApi.GetPortAlarmHistory ( GlobalVar. serverHandle);
 	
 	if (alarms != null) {
 		
-		if(almType==1) {
+		if(almType==AlarmConstants.I_ALARM_TYPE_SYSTEM) {
 			// Loop through all SystemAlarms
 			for (int i = 0; i < alarms.size(); i++) {
 				alarm = alarms.get(i);

@@ -8,6 +8,7 @@ import main.global.GlobalVar;
 import main.gui.TSS;
 
 import project.api.AlarmAPI;
+import project.api.constants.AlarmConstants;
 import project.api.data.Alarm;
 import project.api.data.Port;
 import project.api.data.Switch;
@@ -42,7 +43,7 @@ public class GetAlarmsCmd extends CmdBase{
 		alarmApi = new AlarmAPI();
 		
 		// Type 1 requests system alarms, anything else port alarms
-		if (almType == 1){
+		if (almType == AlarmConstants.I_ALARM_TYPE_SYSTEM){
 			alarms = alarmApi.GetSystemAlarms(GlobalVar.serverHandle);
 		} else {
 			alarms = alarmApi.GetPortAlarms(GlobalVar.serverHandle);
@@ -50,7 +51,7 @@ public class GetAlarmsCmd extends CmdBase{
 
 		// A null list with zero status adds nothing and reports nothing.
 		if (alarms != null ){
-			if (almType == 1 ){
+			if (almType == AlarmConstants.I_ALARM_TYPE_SYSTEM ){
 				for (Alarm alarm: alarms){
 					rowData = new ArrayList();					
 					//Add selection column

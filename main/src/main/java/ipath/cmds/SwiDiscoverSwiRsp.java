@@ -14,6 +14,7 @@ import main.gui.CursorControl;
 import main.gui.IPAddress;
 import main.gui.SwitchWizardNamePanel;
 
+import project.api.constants.SwitchConstants;
 import project.api.data.Switch;
 import project.api.data.SwitchProperties;
 
@@ -65,19 +66,19 @@ public class SwiDiscoverSwiRsp extends RspBase implements Runnable
     		{
     			curIndex++;
 
-    			if (swiProps[i].getModel() == 6)
+    			if (swiProps[i].getModel() == SwitchConstants.I_SWITCH_MODEL_3901)
     				strModel = "3901";
-    			else if (swiProps[i].getModel() == 7)
+    			else if (swiProps[i].getModel() == SwitchConstants.I_SWITCH_MODEL_3903)
 					strModel = "3903";
-				else if (swiProps[i].getModel() == 10)
+				else if (swiProps[i].getModel() == SwitchConstants.I_SWITCH_MODEL_3901R)
 					strModel = "3901R";
-				else if (swiProps[i].getModel() == 8)
+				else if (swiProps[i].getModel() == SwitchConstants.I_SWITCH_MODEL_3912)
 					strModel = "3912";
-    			else if (swiProps[i].getModel() == 16)
+    			else if (swiProps[i].getModel() == SwitchConstants.I_SWITCH_MODEL_HS_3200)
     				strModel = "HS-3200";
-    			else if (swiProps[i].getModel() == 18)
+    			else if (swiProps[i].getModel() == SwitchConstants.I_SWITCH_MODEL_HS_6400)
     				strModel = "HS-6400";
-    			else if (swiProps[i].getModel() == 17)
+    			else if (swiProps[i].getModel() == SwitchConstants.I_SWITCH_MODEL_3901_100B)
     				strModel = "3901-100B";
     			else
     				strModel = String.valueOf(swiProps[i].getModel());

@@ -9,6 +9,7 @@ import main.gui.CursorControl;
 import main.gui.XSLConMgrPanel;
 import main.gui.XSLTrunkConMgrPanel;
 
+import project.api.constants.XSLConstants;
 import project.api.data.Port;
 import project.api.data.Switch;
 import project.api.data.XSLAssocOverview;
@@ -101,7 +102,7 @@ public class XSLReadAssocOverviewRsp extends RspBase implements Runnable
             B2A_BW_MB_COL = 5;
             
             // 201 is the aggregation trunk mode
-            if (pTrunkConMgrFrm.getConnMgr().getTrunkMode() == 201)
+            if (pTrunkConMgrFrm.getConnMgr().getTrunkMode() == XSLConstants.XSL_AGGREGATION_MODE_E)
             {
                 aggregationTrunk = true;
             }

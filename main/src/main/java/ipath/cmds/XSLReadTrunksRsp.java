@@ -14,6 +14,7 @@ import main.gui.ItemObject;
 import main.gui.XSLTrunkConMgrPanel;
 
 import project.api.StatisticsApi;
+import project.api.constants.XSLConstants;
 import project.api.data.Switch;
 import project.api.data.XSLTrunk;
 
@@ -150,7 +151,7 @@ public class XSLReadTrunksRsp extends RspBase implements Runnable
                 	ItemObject itemObj;
                 	// Here the trunk size is split over half the member count. For example, 80000
                 	// Mb with 8 members gives "4 x 20 GB". Fewer than 2 members gives 0 and "---".
-                	if (curTrunk.getTrunkMode() == 101)
+                	if (curTrunk.getTrunkMode() == XSLConstants.XSL_GUARANTEED_MODE_E)
 	                {
 	                	XSLTrunk myTrunk = GlobalVar.SystemData.getXSLTrunk(curTrunk.getTrunkId());
 	                	nbrMbrs = myTrunk.getMemberCount()/2;
@@ -189,11 +190,11 @@ public class XSLReadTrunksRsp extends RspBase implements Runnable
                 // 201 is the aggregation trunk mode
                 model
                         .setValueAt(
-                                (curTrunk.getTrunkMode() == 201 ? "Aggregation"
+                                (curTrunk.getTrunkMode() == XSLConstants.XSL_AGGREGATION_MODE_E ? "Aggregation"
                                         : "Guaranteed"),
                                 modelRowCnt, 6);
     
-                if (curTrunk.getTrunkMode() == 201)
+                if (curTrunk.getTrunkMode() == XSLConstants.XSL_AGGREGATION_MODE_E)
                 {
                     model
                             .setValueAt(
