@@ -111,7 +111,7 @@ public void run()
 			   // Type 17 is handled like 0, so it takes the ordinary-connection path below.
 			   if (pbTypeLow == ConnectConstants.I_CT_TEST_DTE) pbTypeLow = ConnectConstants.I_CT_PORT;
     		   ConnectionType conType = new ConnectionType(ConnectConstants.TxtPacketBlade,ConnectConstants.I_CT_PACKET,conTable);
-    		   model.setValueAt(conType, i, 2);
+    		   model.setValueAt(conType, i, ConnectionTable.CONTYPE_COL);
    
 			// After masking, types 0 (including the remapped 17), 32 and 35 skip the packet-blade
 			// layout. They fall through to the ordinary-connection code below.
@@ -124,7 +124,7 @@ public void run()
     			{
     				ArrayList<IngressMember> ingPorts =  ingress.getMembers();
     				nbrSrcPorts = ingPorts.size();
-    				model.setValueAt(new TableElementComponent(jTable, ingress, true), i, 3);	
+    				model.setValueAt(new TableElementComponent(jTable, ingress, true), i, ConnectionTable.FROM_COL);	
     			}
     		}
 			
@@ -132,14 +132,14 @@ public void run()
     	   if (pbTypeLow == ConnectConstants.I_CT_EGRESS)
     		   {
     			   Egress egress = (Egress)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), BaseObject.OBJ_TYPE_EGRESS);
-    			   model.setValueAt(new TableElementComponent(jTable, egress, true), i, 6);	
+    			   model.setValueAt(new TableElementComponent(jTable, egress, true), i, ConnectionTable.TO_COL);	
     			   if (egress != null)
     			   {
     			     ArrayList<EgressMember> egPorts =  egress.getMembers();
     			     nbrDestPorts = egPorts.size();
     			   Filter filter = new Filter();
   			       filter.setObjectName("  ---");
-  			       model.setValueAt(filter,i,4);
+  			       model.setValueAt(filter,i,ConnectionTable.FILTER_COL);
     			   }
     		   }
     		   Port portA = null;
@@ -149,15 +149,15 @@ public void run()
     			   portA = GlobalVar.SystemData.getPort(curConn.getLeftName());
     		   if (portA != null && EventConnectionUpdate.ValidForFromConnectionType(portA, curConType))
     		   {
-    			   model.setValueAt(new TableElementComponent(jTable, portA, true), i, 3);	
-    			   model.setValueAt(portA.getInterfaceClass(), i, 7);
+    			   model.setValueAt(new TableElementComponent(jTable, portA, true), i, ConnectionTable.FROM_COL);	
+    			   model.setValueAt(portA.getInterfaceClass(), i, ConnectionTable.INTERFACE_COL);
     			   Pim pim = GlobalVar.SystemData.getPim(portA);
     			   if (!portA.isPCEPort(pim))
-    				   model.setValueAt(portA.getAddress().toString(), i, 9);
+    				   model.setValueAt(portA.getAddress().toString(), i, ConnectionTable.FROMPATH_COL);
     			   else
-    				   model.setValueAt("N/A", i, 9);
+    				   model.setValueAt("N/A", i, ConnectionTable.FROMPATH_COL);
     			   if (portA.isAlarmed())iconObj.setState("A", GlobalImages.problemIcon12);
-    			   model.setValueAt(iconObj, i, 1);
+    			   model.setValueAt(iconObj, i, ConnectionTable.ALARM_COL);
     			   }
     		  
     		   }
@@ -165,7 +165,7 @@ public void run()
     		   if (pbTypeLow == ConnectConstants.I_CT_MCAST_PEGRESS)
     		   {
         		    Egress egress = (Egress)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), BaseObject.OBJ_TYPE_EGRESS);
-        		    model.setValueAt(new TableElementComponent(jTable, egress, true), i, 6);	
+        		    model.setValueAt(new TableElementComponent(jTable, egress, true), i, ConnectionTable.TO_COL);	
         		    
         		    if (egress != null)
         		    {
@@ -178,14 +178,14 @@ public void run()
     			   Group grp = (Group)GlobalVar.SystemData.getDataObject(curConn.getIngressId(), BaseObject.OBJ_TYPE_GROUP);	
     			   if (grp != null)
     			   {
-    				   model.setValueAt(new TableElementComponent(jTable, grp, true), i, 3);	
+    				   model.setValueAt(new TableElementComponent(jTable, grp, true), i, ConnectionTable.FROM_COL);	
     				   CopyOnWriteArrayList<GroupMember> grpPorts =  grp.getMembers();
     				   nbrSrcPorts = grpPorts.size();
     			   }
 				       Group grpDest = (Group)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), BaseObject.OBJ_TYPE_GROUP);
     			      if (grpDest != null)
     			         {
-    				         model.setValueAt(new TableElementComponent(jTable, grpDest, true), i, 6);	
+    				         model.setValueAt(new TableElementComponent(jTable, grpDest, true), i, ConnectionTable.TO_COL);	
     				         CopyOnWriteArrayList<GroupMember> grpPorts =  grpDest.getMembers();
     				         nbrDestPorts = grpPorts.size();
     			         }
@@ -196,11 +196,11 @@ public void run()
     			   subportA = GlobalVar.SystemData.getSubport(curConn.getLeftName());
     			   if (subportA != null && EventConnectionUpdate.ValidForFromConnectionType(subportA, curConType))
     			   {
-    				   model.setValueAt(new TableElementComponent(jTable, subportA, true), i, 3);
-    				   model.setValueAt(subportA.getInterfaceClass(), i, 7);
-    				   model.setValueAt(subportA.getAddress().toString(), i, 9);
+    				   model.setValueAt(new TableElementComponent(jTable, subportA, true), i, ConnectionTable.FROM_COL);
+    				   model.setValueAt(subportA.getInterfaceClass(), i, ConnectionTable.INTERFACE_COL);
+    				   model.setValueAt(subportA.getAddress().toString(), i, ConnectionTable.FROMPATH_COL);
     				   if (subportA.isAlarmed())iconObj.setState("A", GlobalImages.problemIcon12);
-    				   model.setValueAt(iconObj, i, 1);
+    				   model.setValueAt(iconObj, i, ConnectionTable.ALARM_COL);
     			   }
     			  
     			   if (pbTypeLow == ConnectConstants.I_CT_MCAST_SEGRESS)
@@ -208,7 +208,7 @@ public void run()
     				     Egress egress = (Egress)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), BaseObject.OBJ_TYPE_EGRESS);
     				     if (egress != null)
     				     {
-    				      model.setValueAt(new TableElementComponent(jTable, egress, true), i, 6);	
+    				      model.setValueAt(new TableElementComponent(jTable, egress, true), i, ConnectionTable.TO_COL);	
     				      ArrayList<EgressMember> egPorts =  egress.getMembers();
     				      nbrDestPorts = egPorts.size();
     				      TableUtilities.BuildHtmlEgressMembersText(model, i, egPorts);
@@ -219,7 +219,7 @@ public void run()
     				   Group grp = (Group)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), BaseObject.OBJ_TYPE_GROUP);
     			      if (grp != null)
     			      {
-    				    model.setValueAt(new TableElementComponent(jTable, grp, true), i, 6);	
+    				    model.setValueAt(new TableElementComponent(jTable, grp, true), i, ConnectionTable.TO_COL);	
     				    CopyOnWriteArrayList<GroupMember> grpPorts =  grp.getMembers();
     				    nbrDestPorts = grpPorts.size();
     			      }
@@ -233,13 +233,13 @@ public void run()
     				Filter filter = (Filter)GlobalVar.SystemData.getDataObject(curConn.getFilterId(), BaseObject.OBJ_TYPE_FILTER);
     				if (filter != null)
     				{
-    				    model.setValueAt(filter, i, 4);
+    				    model.setValueAt(filter, i, ConnectionTable.FILTER_COL);
     				}
     				else
     				   {
     				       filter = new Filter();
     				       filter.setObjectName("  ---");
-    				       model.setValueAt(filter,i,4);
+    				       model.setValueAt(filter,i,ConnectionTable.FILTER_COL);
     				   }
     			
     			   
@@ -250,7 +250,7 @@ public void run()
     			  		Egress egress = (Egress)GlobalVar.SystemData.getDataObject(curConn.getEgressId(), BaseObject.OBJ_TYPE_EGRESS);
     				  	if (egress != null)
     				  	{
-    					  model.setValueAt(new TableElementComponent(jTable, egress, true), i, 6);	
+    					  model.setValueAt(new TableElementComponent(jTable, egress, true), i, ConnectionTable.TO_COL);	
     					  ArrayList<EgressMember> egPorts =  egress.getMembers();
     				      nbrDestPorts = egPorts.size();
     				  	}
@@ -261,20 +261,20 @@ public void run()
     		    	  Port portB = GlobalVar.SystemData.getPort(curConn.getRightName());
     		    	  if (portB != null && EventConnectionUpdate.ValidForToConnectionType(portB, curConType))
     				   {
-    	  				  model.setValueAt(new TableElementComponent(jTable, portB, true), i, 6);	  
+    	  				  model.setValueAt(new TableElementComponent(jTable, portB, true), i, ConnectionTable.TO_COL);	  
     	  				  Pim pim = GlobalVar.SystemData.getPim(portB);
     	    			  if (!portB.isPCEPort(pim))
-    	  				    model.setValueAt(portB.getAddress().toString(), i, 10);
+    	  				    model.setValueAt(portB.getAddress().toString(), i, ConnectionTable.TOPATH_COL);
     	    			  else
-    	    			     model.setValueAt("N/A", i, 10);
+    	    			     model.setValueAt("N/A", i, ConnectionTable.TOPATH_COL);
     	    			  if (portB.isAlarmed())iconObj.setState("A", GlobalImages.problemIcon12);
-    	    			  model.setValueAt(iconObj, i, 1);
+    	    			  model.setValueAt(iconObj, i, ConnectionTable.ALARM_COL);
     	    			  // The interface column becomes "A/B" only when the two ends' classes
     	    			  // differ. Otherwise it keeps the single class set for the source.
     	    			  if (portA != null && !portA.getInterfaceClass().equals(portB.getInterfaceClass()))
-    	    			       model.setValueAt(portA.getInterfaceClass() + "/"+portB.getInterfaceClass(),i,7);
+    	    			       model.setValueAt(portA.getInterfaceClass() + "/"+portB.getInterfaceClass(),i,ConnectionTable.INTERFACE_COL);
     	    			  else if (subportA != null && !subportA.getInterfaceClass().equals(portB.getInterfaceClass()))
-     	    			       model.setValueAt(subportA.getInterfaceClass() + "/"+portB.getInterfaceClass(),i,7);
+     	    			       model.setValueAt(subportA.getInterfaceClass() + "/"+portB.getInterfaceClass(),i,ConnectionTable.INTERFACE_COL);
     				   }
     		        }
     			   else if (curConn.getEgressObjType() == BaseObject.OBJ_TYPE_SUBPORT)
@@ -282,14 +282,14 @@ public void run()
       		    	  Subport subportB = GlobalVar.SystemData.getSubport(curConn.getRightName());
       		    	  if (subportB != null && EventConnectionUpdate.ValidForToConnectionType(subportB, curConType))
       				   {
-        				  model.setValueAt(new TableElementComponent(jTable, subportB, true), i, 6);	  
-    	    			  model.setValueAt(subportB.getAddress().toString(), i, 10);
+        				  model.setValueAt(new TableElementComponent(jTable, subportB, true), i, ConnectionTable.TO_COL);	  
+    	    			  model.setValueAt(subportB.getAddress().toString(), i, ConnectionTable.TOPATH_COL);
     	    			  if (subportB.isAlarmed())iconObj.setState("A", GlobalImages.problemIcon12);
-    	    			  model.setValueAt(iconObj, i, 1);
+    	    			  model.setValueAt(iconObj, i, ConnectionTable.ALARM_COL);
     	    			  if (subportA != null && !subportA.getInterfaceClass().equals(subportB.getInterfaceClass()))
-    	    			       model.setValueAt(subportA.getInterfaceClass() + "/"+subportB.getInterfaceClass(),i,7);
+    	    			       model.setValueAt(subportA.getInterfaceClass() + "/"+subportB.getInterfaceClass(),i,ConnectionTable.INTERFACE_COL);
     	    			  else if (portA != null && !portA.getInterfaceClass().equals(subportB.getInterfaceClass()))
-    	    			       model.setValueAt(portA.getInterfaceClass() + "/"+subportB.getInterfaceClass(),i,7);
+    	    			       model.setValueAt(portA.getInterfaceClass() + "/"+subportB.getInterfaceClass(),i,ConnectionTable.INTERFACE_COL);
       				   }
       		        }
     			   
@@ -303,31 +303,31 @@ public void run()
         			Filter filter = (Filter)GlobalVar.SystemData.getDataObject(curConn.getFilterId(), BaseObject.OBJ_TYPE_FILTER);
         			if (filter != null)
         			{
-        			   model.setValueAt(filter,i,4);
+        			   model.setValueAt(filter,i,ConnectionTable.FILTER_COL);
         			}
         			else
         			{
         			  filter = new Filter();
         			  filter.setObjectName("  ---");
-        			  model.setValueAt(filter,i,4);
+        			  model.setValueAt(filter,i,ConnectionTable.FILTER_COL);
         			}
     			  StreamGenerator sg = GlobalVar.SystemData.getStreamGenerator(curConn.getFromAddress().getObjectId());
     			  if (sg != null)
     			  {
-    			    model.setValueAt(new TableElementComponent(jTable, sg, true), i, 3);
-    			    model.setValueAt("N/A", i, 9);
+    			    model.setValueAt(new TableElementComponent(jTable, sg, true), i, ConnectionTable.FROM_COL);
+    			    model.setValueAt("N/A", i, ConnectionTable.FROMPATH_COL);
     			    if (curConn.getEgressObjType() == BaseObject.OBJ_TYPE_PORT)
     			    {
     			      Port portB = GlobalVar.SystemData.getPort(curConn.getRightName());
     			      if (portB != null)
     			      {
-    			      model.setValueAt(new TableElementComponent(jTable, portB, true), i, 6);
+    			      model.setValueAt(new TableElementComponent(jTable, portB, true), i, ConnectionTable.TO_COL);
     			      if (portB.isAlarmed())iconObj.setState("A", GlobalImages.problemIcon12);
-    	    		  model.setValueAt(iconObj, i, 1);
-    			      model.setValueAt(portB.getInterfaceClass(),i,7);
-    			      model.setValueAt(portB.getAddress().toString(), i, 10);
+    	    		  model.setValueAt(iconObj, i, ConnectionTable.ALARM_COL);
+    			      model.setValueAt(portB.getInterfaceClass(),i,ConnectionTable.INTERFACE_COL);
+    			      model.setValueAt(portB.getAddress().toString(), i, ConnectionTable.TOPATH_COL);
     			      Switch swi = GlobalVar.SystemData.getSwitch(portB.getSwitchHandle());
-    			      model.setValueAt(swi, i, 8);
+    			      model.setValueAt(swi, i, ConnectionTable.SWITCH_COL);
     			      }
     			    }
     			    else
@@ -335,13 +335,13 @@ public void run()
     			      Subport portB = GlobalVar.SystemData.getSubport(curConn.getRightName());
     			      if (portB != null)
     			      {
-    			      model.setValueAt(new TableElementComponent(jTable, portB, true), i, 6);
+    			      model.setValueAt(new TableElementComponent(jTable, portB, true), i, ConnectionTable.TO_COL);
     			      if (portB.isAlarmed())iconObj.setState("A", GlobalImages.problemIcon12);
-    	    		  model.setValueAt(iconObj, i, 1);
-    			      model.setValueAt(portB.getInterfaceClass(),i,7);
-    			      model.setValueAt(portB.getAddress().toString(), i, 10);
+    	    		  model.setValueAt(iconObj, i, ConnectionTable.ALARM_COL);
+    			      model.setValueAt(portB.getInterfaceClass(),i,ConnectionTable.INTERFACE_COL);
+    			      model.setValueAt(portB.getAddress().toString(), i, ConnectionTable.TOPATH_COL);
     			      Switch swi = GlobalVar.SystemData.getSwitch(portB.getSwitchHandle());
-    			      model.setValueAt(swi, i, 8);
+    			      model.setValueAt(swi, i, ConnectionTable.SWITCH_COL);
     			      }
     			    }
     			  }
@@ -349,16 +349,16 @@ public void run()
     			
     		  // These fill the same columns (11 to 14, 21, 22) as the common path at the end of
     		  // the loop.
-    		  model.setValueAt(curConn.getConnectedBy(), i, 11);
+    		  model.setValueAt(curConn.getConnectedBy(), i, ConnectionTable.CONBY_COL);
     		  String inTime = curConn.getConnDateTimeString();
     		  String conTime =  GlobalVar.appMain.ConvertUTCToTimeZone(inTime, GlobalVar.timeZoneSettings.getTimeZone(), DATE_FORMAT);
-    		  model.setValueAt(conTime, i, 12);
-    		  model.setValueAt(curConn.getJobId(), i, 13);
-    		  model.setValueAt(curConn.getComment(), i, 14);
-    		  model.setValueAt(curConn.getConnId(), i, 21);
+    		  model.setValueAt(conTime, i, ConnectionTable.CONAT_COL);
+    		  model.setValueAt(curConn.getJobId(), i, ConnectionTable.JOBCODE_COL);
+    		  model.setValueAt(curConn.getComment(), i, ConnectionTable.COMMENT_COL);
+    		  model.setValueAt(curConn.getConnId(), i, ConnectionTable.CONNID_COL);
     		  // The masked type is stored here, while the common path at 449 stores the raw
     		  // getPBType value with its 0x8000 flag.
-    		  model.setValueAt(pbTypeLow, i, 22);
+    		  model.setValueAt(pbTypeLow, i, ConnectionTable.PBLADE_CONN_COL);
     		  if (GlobalVar.isTestStream )
     			   TableUtilities.setPreferredRowHeight(jTable, i,prefHeight);
     			  else
@@ -378,7 +378,7 @@ public void run()
     	   // Non-packet-blade rows always show the placeholder filter.
     	   Filter filter = new Filter();
 		   filter.setObjectName("  ---");
-		   model.setValueAt(filter,i,4);
+		   model.setValueAt(filter,i,ConnectionTable.FILTER_COL);
        }
        
        
@@ -388,15 +388,15 @@ public void run()
 	   if (portA != null && EventConnectionUpdate.ValidForFromConnectionType(portA, curConType))
 	   {
 	       strPortAInterface = portA.getInterfaceClass();
-		   model.setValueAt(new TableElementComponent(jTable, portA, true), i, 3);	  
-		   model.setValueAt(portA.getInterfaceClass(), i, 7);
+		   model.setValueAt(new TableElementComponent(jTable, portA, true), i, ConnectionTable.FROM_COL);	  
+		   model.setValueAt(portA.getInterfaceClass(), i, ConnectionTable.INTERFACE_COL);
 		   Pim pim = GlobalVar.SystemData.getPim(portA);
 		   if (!portA.isPCEPort(pim))
-				model.setValueAt(portA.getAddress().toString(), i, 9);
+				model.setValueAt(portA.getAddress().toString(), i, ConnectionTable.FROMPATH_COL);
 			else
-				model.setValueAt("N/A", i, 9);
+				model.setValueAt("N/A", i, ConnectionTable.FROMPATH_COL);
 		   if (portA.isAlarmed())iconObj.setState("A", GlobalImages.problemIcon12);
-		   model.setValueAt(iconObj, i, 1);
+		   model.setValueAt(iconObj, i, ConnectionTable.ALARM_COL);
 		   if (curConn.getStatsActive() == 1)  
 		   {
 			   statsIconObj.setState("A", GlobalImages.okIcon16);
@@ -405,11 +405,11 @@ public void run()
 	   else if (subportA != null && EventConnectionUpdate.ValidForFromConnectionType(subportA, curConType))
 	   { 
 		   strPortAInterface = subportA.getInterfaceClass();
-		   model.setValueAt(new TableElementComponent(jTable, subportA, true), i, 3);
-		   model.setValueAt(subportA.getInterfaceClass(), i, 7);
-		   model.setValueAt(subportA.getAddress().toString(), i, 9);
+		   model.setValueAt(new TableElementComponent(jTable, subportA, true), i, ConnectionTable.FROM_COL);
+		   model.setValueAt(subportA.getInterfaceClass(), i, ConnectionTable.INTERFACE_COL);
+		   model.setValueAt(subportA.getAddress().toString(), i, ConnectionTable.FROMPATH_COL);
 		   if (subportA.isAlarmed())iconObj.setState("A", GlobalImages.problemIcon12);
-		   model.setValueAt(iconObj, i, 1);
+		   model.setValueAt(iconObj, i, ConnectionTable.ALARM_COL);
 		   if (curConn.getStatsActive() == 1)  
 		   {
 			   statsIconObj.setState("A", GlobalImages.okIcon16);
@@ -422,9 +422,9 @@ public void run()
 		   strPortAInterface = "N/A";
 		   if (grpA != null  && EventConnectionUpdate.ValidForFromConnectionType(grpA, curConType))
 		   {
-			   model.setValueAt(new TableElementComponent(jTable, grpA, true), i, 3);
+			   model.setValueAt(new TableElementComponent(jTable, grpA, true), i, ConnectionTable.FROM_COL);
 			   if (grpA.isAlarmed())iconObj.setState("A", GlobalImages.problemIcon12);
-			   model.setValueAt(iconObj, i, 1);
+			   model.setValueAt(iconObj, i, ConnectionTable.ALARM_COL);
 		   }
 	   }
 	   Port portB = GlobalVar.SystemData.getPort(curConn.getRightName());
@@ -442,40 +442,40 @@ public void run()
 		    imp = GlobalVar.SystemData.getImpairment(subportB.getImpairmentId());
 		   }
 	   }
-	   model.setValueAt(imp, i, 5);
+	   model.setValueAt(imp, i, ConnectionTable.IMPAIRMENT_COL);
 	   if (portB != null && EventConnectionUpdate.ValidForToConnectionType(portB, curConType))
 	   {
-			  model.setValueAt(new TableElementComponent(jTable, portB, true), i, 6);	
+			  model.setValueAt(new TableElementComponent(jTable, portB, true), i, ConnectionTable.TO_COL);	
 			  
 			  Pim pim = GlobalVar.SystemData.getPim(portB);
 			  if (!portB.isPCEPort(pim))
-				model.setValueAt(portB.getAddress().toString(), i, 10);
+				model.setValueAt(portB.getAddress().toString(), i, ConnectionTable.TOPATH_COL);
 			  else
-				 model.setValueAt("N/A", i, 10);
+				 model.setValueAt("N/A", i, ConnectionTable.TOPATH_COL);
 			  if (portB.isAlarmed())iconObj.setState("A", GlobalImages.problemIcon12);
-			  model.setValueAt(iconObj, i, 1);
+			  model.setValueAt(iconObj, i, ConnectionTable.ALARM_COL);
 			  // A group source leaves strPortAInterface as "N/A", so a port destination yields
 			  // "N/A/" followed by the port's class.
 			  if (!strPortAInterface.equals(portB.getInterfaceClass()))
-			       model.setValueAt(strPortAInterface + "/"+portB.getInterfaceClass(),i,7);
+			       model.setValueAt(strPortAInterface + "/"+portB.getInterfaceClass(),i,ConnectionTable.INTERFACE_COL);
 	   }
 	   else if (subportB != null && EventConnectionUpdate.ValidForToConnectionType(subportB, curConType))
 	   {
-		   model.setValueAt(new TableElementComponent(jTable, subportB, true), i, 6);
-		   model.setValueAt(subportB.getAddress().toString(), i, 10);
+		   model.setValueAt(new TableElementComponent(jTable, subportB, true), i, ConnectionTable.TO_COL);
+		   model.setValueAt(subportB.getAddress().toString(), i, ConnectionTable.TOPATH_COL);
 		   if (subportB.isAlarmed())iconObj.setState("A", GlobalImages.problemIcon12);
-			model.setValueAt(iconObj, i, 1);
+			model.setValueAt(iconObj, i, ConnectionTable.ALARM_COL);
 			if (subportA != null && !strPortAInterface.equals(subportB.getInterfaceClass()))
-			     model.setValueAt(strPortAInterface + "/"+subportB.getInterfaceClass(),i,7);
+			     model.setValueAt(strPortAInterface + "/"+subportB.getInterfaceClass(),i,ConnectionTable.INTERFACE_COL);
 	   }
 	   else
 	   {
 		   Group grpB = GlobalVar.SystemData.getGroup(curConn.getRightName());
 		   if (grpB != null  && EventConnectionUpdate.ValidForToConnectionType(grpB, curConType))
 		   {
-			   model.setValueAt(new TableElementComponent(jTable, grpB, true), i, 6);
+			   model.setValueAt(new TableElementComponent(jTable, grpB, true), i, ConnectionTable.TO_COL);
 			   if (grpB.isAlarmed())iconObj.setState("A", GlobalImages.problemIcon12);
-			   model.setValueAt(iconObj,i, 1);
+			   model.setValueAt(iconObj,i, ConnectionTable.ALARM_COL);
 		   }
 	   }
        Switch swi = GlobalVar.SystemData.getSwitch(curConn.getSwitchHandle());
@@ -488,17 +488,17 @@ public void run()
     		            || (curConType & 0x23) == 35
     		            || (curConType & 0x4) == 4) )
        {
-    	    model.setValueAt(swi, i, 8);
+    	    model.setValueAt(swi, i, ConnectionTable.SWITCH_COL);
        }
-       model.setValueAt(curConn.getConnectedBy(), i, 11);
+       model.setValueAt(curConn.getConnectedBy(), i, ConnectionTable.CONBY_COL);
 	  String inTime = curConn.getConnDateTimeString();
 	  String conTime =  GlobalVar.appMain.ConvertUTCToTimeZone(inTime, GlobalVar.timeZoneSettings.getTimeZone(), DATE_FORMAT);
-	  model.setValueAt(conTime, i, 12);
+	  model.setValueAt(conTime, i, ConnectionTable.CONAT_COL);
 	  
-	  model.setValueAt(curConn.getJobId(), i, 13);
-	  model.setValueAt(curConn.getComment(), i, 14);
-	  model.setValueAt(curConn.getConnId(), i, 21);
-	  model.setValueAt(curConn.getPBType(), i, 22);
+	  model.setValueAt(curConn.getJobId(), i, ConnectionTable.JOBCODE_COL);
+	  model.setValueAt(curConn.getComment(), i, ConnectionTable.COMMENT_COL);
+	  model.setValueAt(curConn.getConnId(), i, ConnectionTable.CONNID_COL);
+	  model.setValueAt(curConn.getPBType(), i, ConnectionTable.PBLADE_CONN_COL);
 	   ConnectionType conType = null;
        // Type 41 survives to this point only in test-stream mode, when a packet blade with a plain
        // type was not remapped. Its column-2 type was already set earlier, so it is left alone.
@@ -545,13 +545,13 @@ public void run()
         		{
         		    details = "S";
         		    // mark the preceding primary row as having a secondary
-        		    String oldDetails = (String)model.getValueAt(i-1, 18);
+        		    String oldDetails = (String)model.getValueAt(i-1, ConnectionTable.DETAILS_COL);
         		     if (oldDetails.equals("P"))
         		     {
-        		    	 model.setValueAt("P+", i-1, 18);     			 
+        		    	 model.setValueAt("P+", i-1, ConnectionTable.DETAILS_COL);     			 
         		     }
             	}
-        	     model.setValueAt(details, i, 18);
+        	     model.setValueAt(details, i, ConnectionTable.DETAILS_COL);
         	}
         	else if ((curConType & ~(0x8000)) == ConnectConstants.I_CT_MIRROR)
         	{
@@ -562,13 +562,13 @@ public void run()
         		else 
         		{
         			details = "mS";
-        			String oldDetails = (String)model.getValueAt(i-1, 18);
+        			String oldDetails = (String)model.getValueAt(i-1, ConnectionTable.DETAILS_COL);
          	        if (oldDetails.equals("mP"))
          	        {
-         	          	model.setValueAt("mP+", i-1, 18);     			 
+         	          	model.setValueAt("mP+", i-1, ConnectionTable.DETAILS_COL);     			 
          	        }
         		}
-            	model.setValueAt(details, i, 18);
+            	model.setValueAt(details, i, ConnectionTable.DETAILS_COL);
         	}
         	else if ((curConType & 0x21) == 0x21  || (curConType & 0x22) == 0x22 )
         	{
@@ -581,13 +581,13 @@ public void run()
         		else
         		{
         			details = "sS";
-        			String oldDetails = (String)model.getValueAt(i-1, 18);
+        			String oldDetails = (String)model.getValueAt(i-1, ConnectionTable.DETAILS_COL);
         	        if (oldDetails.equals("sP"))
         	        {
-        	          	model.setValueAt("sP+", i-1, 18);     			 
+        	          	model.setValueAt("sP+", i-1, ConnectionTable.DETAILS_COL);     			 
         	        }
         		}
-            	model.setValueAt(details, i, 18);
+            	model.setValueAt(details, i, ConnectionTable.DETAILS_COL);
         	}
         	else if (curConType == ConnectConstants.I_CT_TEST_DTE || curConType == ConnectConstants.I_CT_TEST_DCE)
         	{
@@ -596,7 +596,7 @@ public void run()
         	}
         	
         
-        model.setValueAt(conType, i, 2);
+        model.setValueAt(conType, i, ConnectionTable.CONTYPE_COL);
 	   }
         
             // both ends belong to device members: add an extra row for them
@@ -616,40 +616,40 @@ public void run()
             	// in the source columns, and A's go in the destination columns.
             	if (portA != null && portA.isTap())
             	{
-            	model.setValueAt(new TableElementComponent(jTable, GlobalVar.SystemData.getDeviceMember(devMemIdB), true), i, 3);	
-            	model.setValueAt(new TableElementComponent(jTable, GlobalVar.SystemData.getDeviceMember(devMemIdA), true), i, 6); 
-            	model.setValueAt(portB != null ? portB.getAddress().toString() : subportB.getAddress().toString(), i, 9);
-        		model.setValueAt(portA.getAddress().toString(), i, 10);
+            	model.setValueAt(new TableElementComponent(jTable, GlobalVar.SystemData.getDeviceMember(devMemIdB), true), i, ConnectionTable.FROM_COL);	
+            	model.setValueAt(new TableElementComponent(jTable, GlobalVar.SystemData.getDeviceMember(devMemIdA), true), i, ConnectionTable.TO_COL); 
+            	model.setValueAt(portB != null ? portB.getAddress().toString() : subportB.getAddress().toString(), i, ConnectionTable.FROMPATH_COL);
+        		model.setValueAt(portA.getAddress().toString(), i, ConnectionTable.TOPATH_COL);
             	}
             	else
             	{
-            		model.setValueAt(new TableElementComponent(jTable, GlobalVar.SystemData.getDeviceMember(devMemIdA), true), i, 3);	
-                	model.setValueAt(new TableElementComponent(jTable, GlobalVar.SystemData.getDeviceMember(devMemIdB), true), i, 6); 
+            		model.setValueAt(new TableElementComponent(jTable, GlobalVar.SystemData.getDeviceMember(devMemIdA), true), i, ConnectionTable.FROM_COL);	
+                	model.setValueAt(new TableElementComponent(jTable, GlobalVar.SystemData.getDeviceMember(devMemIdB), true), i, ConnectionTable.TO_COL); 
                 	if (portA != null)
                 	{
-                	    model.setValueAt(portA.getAddress().toString(), i, 9);
-        		        model.setValueAt(portB != null ? portB.getAddress().toString() : subportB.getAddress().toString(), i, 10);
+                	    model.setValueAt(portA.getAddress().toString(), i, ConnectionTable.FROMPATH_COL);
+        		        model.setValueAt(portB != null ? portB.getAddress().toString() : subportB.getAddress().toString(), i, ConnectionTable.TOPATH_COL);
         		    }
                 	else
                 	{
-                		model.setValueAt(subportA.getAddress().toString(), i, 9);
-            		    model.setValueAt(subportB.getAddress().toString(), i, 10);
+                		model.setValueAt(subportA.getAddress().toString(), i, ConnectionTable.FROMPATH_COL);
+            		    model.setValueAt(subportB.getAddress().toString(), i, ConnectionTable.TOPATH_COL);
                 	}
             	}
             	
             	// The interface class and switch are copied from the main row above, so both rows
             	// show the same values.
-            	model.setValueAt(model.getValueAt(i-1,7), i, 7);
-            	model.setValueAt(model.getValueAt(i-1,8), i, 8);
-        		model.setValueAt(curConn.getConnectedBy(), i, 11);
-        		model.setValueAt(conTime, i, 12);
-        		model.setValueAt(curConn.getJobId(), i, 13);
-        		model.setValueAt(curConn.getComment(), i, 14);
-        		model.setValueAt(curConn.getConnId(), i, 21);
-        		model.setValueAt(curConn.getPBType(), i, 22);
+            	model.setValueAt(model.getValueAt(i-1,ConnectionTable.INTERFACE_COL), i, ConnectionTable.INTERFACE_COL);
+            	model.setValueAt(model.getValueAt(i-1,ConnectionTable.SWITCH_COL), i, ConnectionTable.SWITCH_COL);
+        		model.setValueAt(curConn.getConnectedBy(), i, ConnectionTable.CONBY_COL);
+        		model.setValueAt(conTime, i, ConnectionTable.CONAT_COL);
+        		model.setValueAt(curConn.getJobId(), i, ConnectionTable.JOBCODE_COL);
+        		model.setValueAt(curConn.getComment(), i, ConnectionTable.COMMENT_COL);
+        		model.setValueAt(curConn.getConnId(), i, ConnectionTable.CONNID_COL);
+        		model.setValueAt(curConn.getPBType(), i, ConnectionTable.PBLADE_CONN_COL);
         		// The extra row is tagged with its own "DP" type so it is distinguishable from the
         		// main row.
-        		model.setValueAt(new ConnectionType("DP",ConnectConstants.I_CT_DEVICE_MEMBER,conTable), i, 2);
+        		model.setValueAt(new ConnectionType("DP",ConnectConstants.I_CT_DEVICE_MEMBER,conTable), i, ConnectionTable.CONTYPE_COL);
             }
         
 	   }

@@ -103,32 +103,32 @@ public class GetConnSetConnsRsp extends RspBase implements Runnable {
 				// 1.
 				if (portA != null && EventConnectionUpdate.ValidForFromConnectionType(portA, curConn.getType()) ) {
 					tComp = new TableElementComponent(jTable, portA, false);
-					model.setValueAt(tComp, i, 3);
-					model.setValueAt(portA.getInterfaceClass(),i,7);
-					model.setValueAt(portA.getAddress().toString(), i, 9);
+					model.setValueAt(tComp, i, ConnectionTable.FROM_COL);
+					model.setValueAt(portA.getInterfaceClass(),i,ConnectionTable.INTERFACE_COL);
+					model.setValueAt(portA.getAddress().toString(), i, ConnectionTable.FROMPATH_COL);
 					if ( portA.isAlarmed())
 		        		iconObj.setState("A", GlobalImages.problemIcon12);
-					model.setValueAt(iconObj,i,1);
-					model.setValueAt(curConn.getLeftMonCnt(),i,19);
+					model.setValueAt(iconObj,i,ConnectionTable.ALARM_COL);
+					model.setValueAt(curConn.getLeftMonCnt(),i,ConnectionTable.LEFTMON_COL);
 				} else {
 					Subport subportA = GlobalVar.SystemData.getSubport(curConn.getLeftName());
 					if (subportA != null && EventConnectionUpdate.ValidForFromConnectionType(subportA, curConn.getType()) ) {
 						tComp = new TableElementComponent(jTable, subportA, false);
-						model.setValueAt(tComp, i, 3);
-						model.setValueAt(subportA.getInterfaceClass(),i,7);
-						model.setValueAt(subportA.getAddress().toString(), i, 9);
+						model.setValueAt(tComp, i, ConnectionTable.FROM_COL);
+						model.setValueAt(subportA.getInterfaceClass(),i,ConnectionTable.INTERFACE_COL);
+						model.setValueAt(subportA.getAddress().toString(), i, ConnectionTable.FROMPATH_COL);
 						if ( subportA.isAlarmed())
 			        		iconObj.setState("A", GlobalImages.problemIcon12);
-						model.setValueAt(iconObj,i,1);
-						model.setValueAt(curConn.getLeftMonCnt(),i,19);
+						model.setValueAt(iconObj,i,ConnectionTable.ALARM_COL);
+						model.setValueAt(curConn.getLeftMonCnt(),i,ConnectionTable.LEFTMON_COL);
 					} else {
 						Group grpA = GlobalVar.SystemData.getGroup(curConn.getLeftName());
 						if (grpA != null && EventConnectionUpdate.ValidForFromConnectionType(grpA, curConn.getType()) ) {
 							tComp = new TableElementComponent(jTable, grpA, false);
-							model.setValueAt(tComp, i, 3);
+							model.setValueAt(tComp, i, ConnectionTable.FROM_COL);
 							if ( grpA.isAlarmed())
 								iconObj.setState("A", GlobalImages.problemIcon12);
-							model.setValueAt(iconObj,i,1);
+							model.setValueAt(iconObj,i,ConnectionTable.ALARM_COL);
 						} else {
 							// bInvalidObject marks only this row. It skips the switch, state, type
 							// and connection columns, and one dialog is shown at the end.
@@ -141,30 +141,30 @@ public class GetConnSetConnsRsp extends RspBase implements Runnable {
 				Port portB = GlobalVar.SystemData.getPort(curConn.getRightName());
 				if (portB != null && EventConnectionUpdate.ValidForToConnectionType(portB, curConn.getType()) ) {
 					tComp = new TableElementComponent(jTable, portB, false);
-					model.setValueAt(tComp, i, 6);
-					model.setValueAt(portB.getAddress().toString(), i, 10);
+					model.setValueAt(tComp, i, ConnectionTable.TO_COL);
+					model.setValueAt(portB.getAddress().toString(), i, ConnectionTable.TOPATH_COL);
 					if ( portB.isAlarmed())
 		        		iconObj.setState("A", GlobalImages.problemIcon12);
-					model.setValueAt(iconObj,i,1);
-					model.setValueAt(curConn.getRightMonCnt(),i,20);
+					model.setValueAt(iconObj,i,ConnectionTable.ALARM_COL);
+					model.setValueAt(curConn.getRightMonCnt(),i,ConnectionTable.RIGHTMON_COL);
 				} else {
 					Subport subportB = GlobalVar.SystemData.getSubport(curConn.getRightName());
 					if (subportB != null && EventConnectionUpdate.ValidForToConnectionType(subportB, curConn.getType()) ) {
 						tComp = new TableElementComponent(jTable, subportB, false);
-						model.setValueAt(tComp, i, 6);
-						model.setValueAt(subportB.getAddress().toString(), i, 10);
+						model.setValueAt(tComp, i, ConnectionTable.TO_COL);
+						model.setValueAt(subportB.getAddress().toString(), i, ConnectionTable.TOPATH_COL);
 						if ( subportB.isAlarmed())
 			        		iconObj.setState("A", GlobalImages.problemIcon12);
-						model.setValueAt(iconObj,i,1);
-						model.setValueAt(curConn.getRightMonCnt(),i,20);
+						model.setValueAt(iconObj,i,ConnectionTable.ALARM_COL);
+						model.setValueAt(curConn.getRightMonCnt(),i,ConnectionTable.RIGHTMON_COL);
 					} else {
 						Group grpB = GlobalVar.SystemData.getGroup(curConn.getRightName());
 						if (grpB != null && EventConnectionUpdate.ValidForToConnectionType(grpB, curConn.getType()) ) {
 							tComp = new TableElementComponent(jTable, grpB, false);
-							model.setValueAt(tComp, i, 6);
+							model.setValueAt(tComp, i, ConnectionTable.TO_COL);
 							if ( grpB.isAlarmed())
 								iconObj.setState("A", GlobalImages.problemIcon12);
-							model.setValueAt(iconObj,i,1);
+							model.setValueAt(iconObj,i,ConnectionTable.ALARM_COL);
 						} else {
 							bInvalidObject = true;
 						}
@@ -181,15 +181,15 @@ public class GetConnSetConnsRsp extends RspBase implements Runnable {
 	                     ((curConn.getType() & 0x21) == 0x21) || 
 	                     ((curConn.getType() & 0x04) == 0x04) ||
 	                     ((curConn.getType() & 0x23) == 0x23) ){
-						model.setValueAt(swi,i,8);
+						model.setValueAt(swi,i,ConnectionTable.SWITCH_COL);
 					}
 
 					// Defaults to inactive "I", replaced by "A" below when the connection is
 					// active.
-					model.setValueAt("I",i,16);
+					model.setValueAt("I",i,ConnectionTable.CONSTATE_COL);
 					
 					if (curConn.getConActive() != 0)
-						model.setValueAt("A",i,16);
+						model.setValueAt("A",i,ConnectionTable.CONSTATE_COL);
 
 					conType = new ConnectionType("P", ConnectConstants.I_CT_PORT, boxedTable);
 					// Set the connection type text
@@ -228,14 +228,14 @@ public class GetConnSetConnsRsp extends RspBase implements Runnable {
 						if ( (curConn.getType() & 0x8000) != 0x8000  &&
 								(curConn.getType() & 0x15) != 0x15 && i!= 0){
 							details = "S";
-							String oldDetails = (String)model.getValueAt(i-1, 18);
+							String oldDetails = (String)model.getValueAt(i-1, ConnectionTable.DETAILS_COL);
 							if (oldDetails.equals("P")){
-								model.setValueAt("P+", i-1, 18);
+								model.setValueAt("P+", i-1, ConnectionTable.DETAILS_COL);
 							}
 						} else {
 							details = "P";
 						}
-						model.setValueAt(details, i, 18);	
+						model.setValueAt(details, i, ConnectionTable.DETAILS_COL);	
 					} else if ((curConType & ~0x8000) == ConnectConstants.I_CT_MIRROR ) {
 						conType.setName("MT");
 						conType.setConnectionType(ConnectConstants.I_CT_MIRROR);
@@ -244,14 +244,14 @@ public class GetConnSetConnsRsp extends RspBase implements Runnable {
 						// codes.
 						if ( (curConn.getType() & 0x8000) != 0x8000 && i!= 0){
 							details = "mS";
-							String oldDetails = (String)model.getValueAt(i-1, 18);
+							String oldDetails = (String)model.getValueAt(i-1, ConnectionTable.DETAILS_COL);
 							if (oldDetails.equals("mP")){
-								model.setValueAt("mP+", i-1, 18);
+								model.setValueAt("mP+", i-1, ConnectionTable.DETAILS_COL);
 							}
 						} else {
 							details = "mP";
 						}
-						model.setValueAt(details, i, 18);	
+						model.setValueAt(details, i, ConnectionTable.DETAILS_COL);	
 						
 					} else if (((curConType & 0x21) == 0x21) ||
 							   ((curConType & 0x22) == 0x22)){
@@ -268,38 +268,38 @@ public class GetConnSetConnsRsp extends RspBase implements Runnable {
 								(curConn.getType() & 0x22) != 0x22 &&
 								i!= 0){
 							details = "sS";
-							String oldDetails = (String)model.getValueAt(i-1, 18);
+							String oldDetails = (String)model.getValueAt(i-1, ConnectionTable.DETAILS_COL);
 							if (oldDetails.equals("sP")){
-								model.setValueAt("sP+", i-1, 18);
+								model.setValueAt("sP+", i-1, ConnectionTable.DETAILS_COL);
 							}
 						} else {
 							details = "sP";
 						}
-						model.setValueAt(details, i, 18);	
+						model.setValueAt(details, i, ConnectionTable.DETAILS_COL);	
 
 					} else if ((curConType == ConnectConstants.I_CT_TEST_DTE) || (curConType == ConnectConstants.I_CT_TEST_DCE)){
 						conType.setName("T");
 						conType.setConnectionType(ConnectConstants.I_CT_TEST_DTE);
 					} 
-					model.setValueAt(conType,i,2);
+					model.setValueAt(conType,i,ConnectionTable.CONTYPE_COL);
 					
 					if (curConn.getConActive() != 0) {
-						model.setValueAt(curConn.getConnectedBy(),i,11);
+						model.setValueAt(curConn.getConnectedBy(),i,ConnectionTable.CONBY_COL);
 						String inTime = curConn.getConnDateTimeString();	        
 						// The date comes first here, unlike the time-first format used for alarms
 						// and audit entries.
 						String conTime = GlobalVar.appMain.ConvertUTCToTimeZone(inTime, GlobalVar.timeZoneSettings.getTimeZone(), DATE_FORMAT);
-			            model.setValueAt(conTime,i,12);
-						model.setValueAt(curConn.getJobId(),i,13);
-						model.setValueAt(curConn.getComment(),i,14);
-						model.setValueAt(curConn.getConnId(),i,21);
+			            model.setValueAt(conTime,i,ConnectionTable.CONAT_COL);
+						model.setValueAt(curConn.getJobId(),i,ConnectionTable.JOBCODE_COL);
+						model.setValueAt(curConn.getComment(),i,ConnectionTable.COMMENT_COL);
+						model.setValueAt(curConn.getConnId(),i,ConnectionTable.CONNID_COL);
 					}
 				}
 				// Every row not skipped for the test stream gets a placeholder impairment in
 				// column 5.
 				Impairment imp = new Impairment();
 				imp.setObjectName("  ---");
-				model.setValueAt(imp,i,5);
+				model.setValueAt(imp,i,ConnectionTable.IMPAIRMENT_COL);
 		    }
 		}
 
