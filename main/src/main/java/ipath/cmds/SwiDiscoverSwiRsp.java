@@ -139,7 +139,7 @@ public class SwiDiscoverSwiRsp extends RspBase implements Runnable
 			{
 				for (int i = 0; i < discoverTable.getRowCount(); i++)
 				{
-					String marker = (String)model.getValueAt(i, 0);
+					String marker = (String)model.getValueAt(i, SwitchWizardNamePanel.AVAIL_COL);
 					if (marker.equals("*"))
 					{
 						int viewIndex = discoverTable.convertRowIndexToView(i);

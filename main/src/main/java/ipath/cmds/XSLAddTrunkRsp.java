@@ -115,12 +115,12 @@ public class XSLAddTrunkRsp extends RspBase implements Runnable {
 				Switch swiA = GlobalVar.SystemData.getSwitch(trunks[0].getSwitchHandleA());
 				Switch swiB = GlobalVar.SystemData.getSwitch(trunks[0].getSwitchHandleB());
 				// find the record with the added trunk name populated
-				objLocation = model.findObject(swiA.getName(), 2);
+				objLocation = model.findObject(swiA.getName(), XSLTrunkConMgrPanel.SWITCH_A_COL);
 				// if a match was found then check the other criteria of table
 				while (objLocation!=-1 && !bFound) {
-					obj2 = (BaseObject)model.getValueAt(objLocation, 3);
+					obj2 = (BaseObject)model.getValueAt(objLocation, XSLTrunkConMgrPanel.SWITCH_B_COL);
 					if (swiB!=null && obj2.getObjectName().equals(swiB.getObjectName())) {
-						trunkId = ((Integer)model.getValueAt(objLocation,12)).intValue();
+						trunkId = ((Integer)model.getValueAt(objLocation,XSLTrunkConMgrPanel.TRUNK_ID_COL)).intValue();
 						// If the trunk ID is 0 then the trunk list is new and
 						// had no previous content.
 						// If the trunk ID equals the added trunk ID then we
@@ -133,7 +133,7 @@ public class XSLAddTrunkRsp extends RspBase implements Runnable {
 					// The search continues from the current row until a match is found or
 					// findNextObject returns -1.
 					if (!bFound) {
-						objLocation = model.findNextObject(swiA.getName(), 2, objLocation);
+						objLocation = model.findNextObject(swiA.getName(), XSLTrunkConMgrPanel.SWITCH_A_COL, objLocation);
 					}
 				}
 				// if we still didn't find a matching row then add a new one
@@ -141,11 +141,11 @@ public class XSLAddTrunkRsp extends RspBase implements Runnable {
 					// When no row matches, the first empty row gets switch A, switch B and a new
 					// XSLTrunk that carries only the name.
 					objLocation = trunkConMgrFrm.findFirstEmptyRow(model.getRowCount(), model);
-					model.setValueAt(swiA,objLocation, 2);
-					model.setValueAt(swiB,objLocation, 3);
+					model.setValueAt(swiA,objLocation, XSLTrunkConMgrPanel.SWITCH_A_COL);
+					model.setValueAt(swiB,objLocation, XSLTrunkConMgrPanel.SWITCH_B_COL);
 					XSLTrunk trunk = new XSLTrunk();
 					trunk.setTrunkName(trunks[0].getTrunkName());
-					model.setValueAt(trunk,objLocation, 4);
+					model.setValueAt(trunk,objLocation, XSLTrunkConMgrPanel.NAME_COL);
 				}
 				trunkConMgrFrm.setTrunkNameHeading(trunks[0].getTrunkName());
 				// addedTrunkId is 0 when the API returned 0 instead of a trunk ID.

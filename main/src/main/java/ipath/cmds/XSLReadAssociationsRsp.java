@@ -76,7 +76,7 @@ public class XSLReadAssociationsRsp extends RspBase implements Runnable
                             curAssoc.getPortA().getAddress().getPortNumber());
             if (portA != null)
             {
-                model.setValueAt(portA, i, 1);
+                model.setValueAt(portA, i, XSLConMgrPanel.FROM_COL);
             }
 
             portB = GlobalVar.SystemData.getPort(curAssoc.getPortB().getSwitchHandle(), 
@@ -85,7 +85,7 @@ public class XSLReadAssociationsRsp extends RspBase implements Runnable
                             curAssoc.getPortB().getAddress().getPortNumber());
             if (portB != null)
             {
-                model.setValueAt(portB, i, 2);
+                model.setValueAt(portB, i, XSLConMgrPanel.TO_COL);
             }
 
             // A connected port is looked up only when its name is non-empty. It uses the
@@ -98,7 +98,7 @@ public class XSLReadAssociationsRsp extends RspBase implements Runnable
                         curAssoc.getPortConnA().getAddress().getPortNumber());
                 if (portConnA != null)
                 {
-                    model.setValueAt(portConnA, i, 6);
+                    model.setValueAt(portConnA, i, XSLConMgrPanel.ENDPORTA_COL);
                 }
             }
 
@@ -110,13 +110,13 @@ public class XSLReadAssociationsRsp extends RspBase implements Runnable
                         curAssoc.getPortConnB().getAddress().getPortNumber());
                 if (portConnB != null)
                 {
-                    model.setValueAt(portConnB, i, 7);
+                    model.setValueAt(portConnB, i, XSLConMgrPanel.ENDPORTB_COL);
                 }
             }
              
             // This runs even when portA or portB is null, so getMaxSpeedText receives whatever the
             // lookups returned.
-            model.setValueAt(pConMgrFrm.getMaxSpeedText(portA, portB), i, 3);
+            model.setValueAt(pConMgrFrm.getMaxSpeedText(portA, portB), i, XSLConMgrPanel.MAXSPEED_COL);
         }
 
         // Unlike the overview table, a search that finds nothing here shows a dialog. The button

@@ -50,7 +50,7 @@ public class XSLReadTrunksRsp extends RspBase implements Runnable
    
         if(trunk != null)
         {
-            objLocation = model.findObject(trunk.getTrunkName(), 4);
+            objLocation = model.findObject(trunk.getTrunkName(), XSLTrunkConMgrPanel.NAME_COL);
             jTable.getTableSelectionModel().setSelection(objLocation, 0);
         }
             
@@ -113,12 +113,12 @@ public class XSLReadTrunksRsp extends RspBase implements Runnable
     
                 if (swiA != null)
                 {
-                    model.setValueAt(swiA, modelRowCnt, 2);
+                    model.setValueAt(swiA, modelRowCnt, XSLTrunkConMgrPanel.SWITCH_A_COL);
                 }
     
                 if (swiB != null)
                 {
-                    model.setValueAt(swiB, modelRowCnt, 3);
+                    model.setValueAt(swiB, modelRowCnt, XSLTrunkConMgrPanel.SWITCH_B_COL);
                 }
     
                 // The first trunk shown becomes the default target for the heading and the
@@ -133,15 +133,15 @@ public class XSLReadTrunksRsp extends RspBase implements Runnable
     
                 // Column 4 holds SystemData's trunk object, not curTrunk. The name searches in
                 // selectTrunkTableForMember and below look in this column.
-                model.setValueAt(GlobalVar.SystemData.getXSLTrunk(curTrunk.getTrunkId()), modelRowCnt, 4);
+                model.setValueAt(GlobalVar.SystemData.getXSLTrunk(curTrunk.getTrunkId()), modelRowCnt, XSLTrunkConMgrPanel.NAME_COL);
                 
                 IconObject statsIconObj = XSLTrunkConMgrPanel.getTrunkStatusIcon(curTrunk);        
     
-                model.setValueAt(statsIconObj, modelRowCnt, 1);
+                model.setValueAt(statsIconObj, modelRowCnt, XSLTrunkConMgrPanel.STATUS_COL);
                 
                 if (curTrunk.getTrunkSize() == 0)
                 {
-                    model.setValueAt(new ItemObject("---", 0L), modelRowCnt, 5);
+                    model.setValueAt(new ItemObject("---", 0L), modelRowCnt, XSLTrunkConMgrPanel.BANDWIDTH_COL);
                 }
                 else
                 {
@@ -185,48 +185,48 @@ public class XSLReadTrunksRsp extends RspBase implements Runnable
                 	// The number stored is the total in whole GB: 4 x 20 gives 80, and "---" gives
                 	// 0.
                 	itemObj = new ItemObject(strBandwidth, portSpeed * nbrMbrs); 
-                	model.setValueAt(itemObj, modelRowCnt, 5);
+                	model.setValueAt(itemObj, modelRowCnt, XSLTrunkConMgrPanel.BANDWIDTH_COL);
                 }
                 // 201 is the aggregation trunk mode
                 model
                         .setValueAt(
                                 (curTrunk.getTrunkMode() == XSLConstants.XSL_AGGREGATION_MODE_E ? "Aggregation"
                                         : "Guaranteed"),
-                                modelRowCnt, 6);
+                                modelRowCnt, XSLTrunkConMgrPanel.TYPE_COL);
     
                 if (curTrunk.getTrunkMode() == XSLConstants.XSL_AGGREGATION_MODE_E)
                 {
                     model
                             .setValueAt(
                                     (curTrunk.getTrunkType() == 2 ? "Equal Distribution"
-                                            : "Session-based"), modelRowCnt, 7);
+                                            : "Session-based"), modelRowCnt, XSLTrunkConMgrPanel.BALTYPE_COL);
                 }
                 else
                 {
-                    model.setValueAt("N/A", modelRowCnt, 7);
+                    model.setValueAt("N/A", modelRowCnt, XSLTrunkConMgrPanel.BALTYPE_COL);
                 }
     
                 if (curTrunk.getAToBBandWidth() == 0)
                 {
-                    model.setValueAt("---", modelRowCnt, 8);
+                    model.setValueAt("---", modelRowCnt, XSLTrunkConMgrPanel.A_TO_B_BW_COL);
                 }
                 else
                 {
-                	model.setValueAt(String.valueOf((float)curTrunk.getAToBBandWidth() / 1000) + " GB", modelRowCnt, 8);
+                	model.setValueAt(String.valueOf((float)curTrunk.getAToBBandWidth() / 1000) + " GB", modelRowCnt, XSLTrunkConMgrPanel.A_TO_B_BW_COL);
                 }
     
                 if (curTrunk.getBToABandWidth() == 0)
                 {
-                    model.setValueAt("---", modelRowCnt, 9);
+                    model.setValueAt("---", modelRowCnt, XSLTrunkConMgrPanel.B_TO_A_BW_COL);
                 }
                 else
                 {
-                	model.setValueAt(String.valueOf((float)curTrunk.getBToABandWidth() / 1000) + " GB", modelRowCnt, 9);
+                	model.setValueAt(String.valueOf((float)curTrunk.getBToABandWidth() / 1000) + " GB", modelRowCnt, XSLTrunkConMgrPanel.B_TO_A_BW_COL);
                 }
     
                 // put the trunk ID in column 12
-                model.setValueAt(new Integer(curTrunk.getTrunkId()), modelRowCnt, 12);
-                model.setValueAt(new Boolean(curTrunk.getCongestionEnabled()), modelRowCnt, 13);
+                model.setValueAt(new Integer(curTrunk.getTrunkId()), modelRowCnt, XSLTrunkConMgrPanel.TRUNK_ID_COL);
+                model.setValueAt(new Boolean(curTrunk.getCongestionEnabled()), modelRowCnt, XSLTrunkConMgrPanel.CONGESTION_COL);
                 modelRowCnt++;
                 
         		// add the trunk to the list of trunk IDs to be activated
