@@ -51,11 +51,9 @@ public class FilterAddFilterCmd extends CmdBase {
 		{
 			obj = return_value;
 			if(obj instanceof Filter ) {
-				Filter mbr = (Filter) obj;
-				new_members.add(mbr);
+				new_members.add((Filter) obj);
 			} else if(obj instanceof CommandError) {
-				CommandError err = (CommandError) obj;
-				errors.add(err);
+				errors.add((CommandError) obj);
 			}
 		}
 		

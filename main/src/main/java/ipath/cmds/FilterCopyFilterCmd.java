@@ -50,11 +50,9 @@ public class FilterCopyFilterCmd extends CmdBase {
 		{
 			obj = return_value;
 			if(obj instanceof Filter ) {
-				Filter mbr = (Filter) obj;
-				new_members.add(mbr);
+				new_members.add((Filter) obj);
 			} else if(obj instanceof CommandError) {
-				CommandError err = (CommandError) obj;
-				errors.add(err);
+				errors.add((CommandError) obj);
 			}
 		}
 		

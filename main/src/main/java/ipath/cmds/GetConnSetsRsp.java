@@ -26,8 +26,7 @@ public class GetConnSetsRsp extends RspBase  implements Runnable {
         jCombo.addItem("Live Connections");
         ArrayList<ConnSet> connSets = conMgrPanel.getConnSets();
         for(int i = 0; i < iConnSetCount; i++){
-            ConnSet curConnSet = aConnSets[i];
-            jCombo.addItem(curConnSet.getObjectName());
+            jCombo.addItem(aConnSets[i].getObjectName());
             connSets.add(i, aConnSets[i]);
             // Each set gets a default schedule with action, frequency and interval 0 and no force,
             // kept at the same index as its set.

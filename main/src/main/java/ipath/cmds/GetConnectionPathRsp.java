@@ -13,8 +13,7 @@ public class GetConnectionPathRsp extends RspBase implements Runnable {
         // Results are delivered only when the responder is a JavaScriptResponder; any other
         // responder gets nothing.
         if (responder instanceof JavaScriptResponder) {
-            JavaScriptResponder jsResponder = (JavaScriptResponder) responder;
-            jsResponder.sendResponse(results);
+            ((JavaScriptResponder) responder).sendResponse(results);
         }
     }
 }

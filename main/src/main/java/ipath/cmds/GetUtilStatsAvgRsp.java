@@ -24,8 +24,7 @@ public class GetUtilStatsAvgRsp extends RspBase implements Runnable {
     	// Process any configuration entries that were returned
 		if (stats.length == 0) {
 		    // Notify the user that no records were found
-		     String msgStr = "No entries found for the provided report criteria.";
-			 JOptionPane.showMessageDialog(GlobalVar.appMain, msgStr,
+			 JOptionPane.showMessageDialog(GlobalVar.appMain, "No entries found for the provided report criteria.",
 			 "INFORMATION", JOptionPane.INFORMATION_MESSAGE);
 		} else {
 		    // Obtain subport objects for all requested subports that exist

@@ -2,7 +2,6 @@ package ipath.cmds;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import main.global.GlobalVar;
@@ -42,8 +41,7 @@ public class PimConfigPimRsp extends  RspBase implements Runnable
 			}
 			else
 			{
-				JTree systree = GlobalVar.appMain.getSystemTree();
-				CursorControl.stopWaitCursor(systree);
+				CursorControl.stopWaitCursor(GlobalVar.appMain.getSystemTree());
 			}
 
 			if (errorCount > 0)
@@ -108,8 +106,7 @@ public class PimConfigPimRsp extends  RspBase implements Runnable
 							CursorControl.startWaitCursor((JDialog)parentWindow);
 						}
 						else {
-							JTree systree = GlobalVar.appMain.getSystemTree();
-							CursorControl.startWaitCursor(systree);
+							CursorControl.startWaitCursor(GlobalVar.appMain.getSystemTree());
 						}
 		
 						// Retry the remaining PIMs as "Yes to All" (1).
@@ -128,8 +125,7 @@ public class PimConfigPimRsp extends  RspBase implements Runnable
 							CursorControl.startWaitCursor((JDialog)parentWindow);
 						}
 						else {
-							JTree systree = GlobalVar.appMain.getSystemTree();
-							CursorControl.startWaitCursor(systree);
+							CursorControl.startWaitCursor(GlobalVar.appMain.getSystemTree());
 						}
 		
 						PimConfigPimCmd cmd = new PimConfigPimCmd(parentWindow, 
@@ -152,8 +148,7 @@ public class PimConfigPimRsp extends  RspBase implements Runnable
 				}
 				else
 				{
-					JTree systree = GlobalVar.appMain.getSystemTree();
-					CursorControl.stopWaitCursor(systree);
+					CursorControl.stopWaitCursor(GlobalVar.appMain.getSystemTree());
 				}
 	
 				if(disposeOnSuccess && (parentWindow instanceof JDialog))

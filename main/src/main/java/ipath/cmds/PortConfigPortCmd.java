@@ -1,6 +1,5 @@
 package ipath.cmds;
 
-import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import main.global.GlobalVar;
@@ -196,8 +195,7 @@ public class PortConfigPortCmd extends CmdBase
 						}
 						else
 						{
-						    JTree systree = GlobalVar.appMain.getSystemTree();
-						    CursorControl.stopWaitCursor(systree);
+						    CursorControl.stopWaitCursor(GlobalVar.appMain.getSystemTree());
 						}
 					}
 				}

@@ -42,8 +42,7 @@ public class QuickConnectCmd  extends CmdBase {
 
                         if(parent_window instanceof ConMgrPanel)
                         {
-                            ConMgrPanel conMgrPnl = (ConMgrPanel)parent_window;
-                            comp = conMgrPnl;   
+                            comp = (ConMgrPanel)parent_window;
                         }
 
 			// An empty array makes no connect call. Only the connection manager's active list is

@@ -89,8 +89,7 @@ public class SwiDiscoverSwiRsp extends RspBase implements Runnable
     			String strAvailable = "";
     			ArrayList<Object> values = new ArrayList<Object>();
     			// mark the switch as accessible if it is connected to our server
-    			IPAddress srvIpAddr = new IPAddress(GlobalVar.ServerIpAddress);
-                int serverIp = srvIpAddr.getIpAddress();
+                int serverIp = new IPAddress(GlobalVar.ServerIpAddress).getIpAddress();
                 // Accessible means either of the switch's server addresses equals this server's
                 // address. Only these rows get "*" in column 0, which the selection loop below
                 // looks for.

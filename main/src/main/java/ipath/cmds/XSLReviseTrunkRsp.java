@@ -2,7 +2,6 @@ package ipath.cmds;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import main.global.GlobalVar;
@@ -25,8 +24,7 @@ public class XSLReviseTrunkRsp extends RspBase implements Runnable
 		if (parentWindow instanceof JDialog)
 			CursorControl.stopWaitCursor((JDialog) parentWindow);
 		else{
-			JTree tree = GlobalVar.appMain.getSystemTree();
-			CursorControl.stopWaitCursor(tree);
+			CursorControl.stopWaitCursor(GlobalVar.appMain.getSystemTree());
     	}
 		if(errorCount > 0) {
 			// Status -301 means the user is asked a question instead of being shown an error.
@@ -57,8 +55,7 @@ public class XSLReviseTrunkRsp extends RspBase implements Runnable
 	            	if (parentWindow instanceof JDialog)
 	            		CursorControl.startWaitCursor((JDialog) parentWindow);
 	            	else{
-	            		JTree tree = GlobalVar.appMain.getSystemTree();
-	            		CursorControl.startWaitCursor(tree);
+	            		CursorControl.startWaitCursor(GlobalVar.appMain.getSystemTree());
 	            	}
 	            	// The new command keeps the dialog open on error and closes it on success.
 	            	XSLReviseTrunkCmd cmd = new XSLReviseTrunkCmd(parentWindow, false, true);
@@ -69,8 +66,7 @@ public class XSLReviseTrunkRsp extends RspBase implements Runnable
 	            	if (parentWindow instanceof JDialog)
 	            		CursorControl.startWaitCursor((JDialog) parentWindow);
 	            	else{
-	            		JTree tree = GlobalVar.appMain.getSystemTree();
-	            		CursorControl.startWaitCursor(tree);
+	            		CursorControl.startWaitCursor(GlobalVar.appMain.getSystemTree());
 	            	}
 	            	XSLReviseTrunkCmd cmd = new XSLReviseTrunkCmd(parentWindow, false, true);
 					cmd.Execute(xslTrunks, index-1, 1, "", 0, revFields);
@@ -83,8 +79,7 @@ public class XSLReviseTrunkRsp extends RspBase implements Runnable
 			if (parentWindow instanceof JDialog)
 				CursorControl.stopWaitCursor((JDialog) parentWindow);
 			else{
-				JTree tree = GlobalVar.appMain.getSystemTree();
-				CursorControl.stopWaitCursor(tree);
+				CursorControl.stopWaitCursor(GlobalVar.appMain.getSystemTree());
 	    	}
 			// The dialog is closed only when the command asked for it.
 			if (disposeOnSuccess && parentWindow instanceof JDialog) {
