@@ -12,9 +12,9 @@ public class IngressDeleteIngressCmd extends CmdBase {
 	private String error_statement = "Error deleting source group(s)! See details for more information!";
 
 	/**
-	 * Holds the groups to delete, even though the field is named for egresses.
+	 * Holds the groups to delete.
 	 */
-	private ArrayList<Ingress> egresses = new ArrayList<Ingress>();
+	private ArrayList<Ingress> ingresses = new ArrayList<Ingress>();
 
 	public IngressDeleteIngressCmd(boolean wait) {
 		super(wait);
@@ -28,14 +28,14 @@ public class IngressDeleteIngressCmd extends CmdBase {
 		server = serverHandle;
 		// Appends to the held list, so a second call on the same instance resends earlier groups
 		// too.
-		egresses.add(ingress);
+		ingresses.add(ingress);
 		runCommand();
 	}
 
 	public void execute(int serverHandle, ArrayList<Ingress> ingressList) {
 		server = serverHandle;
 		// Keeps the caller's list itself, not a copy.
-		egresses = ingressList;
+		ingresses = ingressList;
 		runCommand();
 	}
 
@@ -44,7 +44,7 @@ public class IngressDeleteIngressCmd extends CmdBase {
 
 		IngressAPI groupApi = new IngressAPI();
 
-		this.errors = groupApi.deleteIngresses(server, egresses);
+		this.errors = groupApi.deleteIngresses(server, ingresses);
 
 		SwingUtilities.invokeLater(new GeneralCommandRsp(parent_window, this.errors, error_statement));
 

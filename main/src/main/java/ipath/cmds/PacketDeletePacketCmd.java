@@ -15,7 +15,7 @@ public class PacketDeletePacketCmd extends CmdBase
 	private String command_statement = "Deleting topologie(s) ...";
 	private String error_statement = "Error deleting topologie(s)! See details for more information!";
 
-	private ArrayList<Packet> egresses = new ArrayList<Packet>();
+	private ArrayList<Packet> packets = new ArrayList<Packet>();
 
 	public PacketDeletePacketCmd(boolean wait)
 	{
@@ -31,7 +31,7 @@ public class PacketDeletePacketCmd extends CmdBase
 	{
 		server = serverHandle;
 	    // Appends, so reusing one instance also resends every packet passed before.
-	    egresses.add(packet);
+	    packets.add(packet);
 	
 	    runCommand();
 	}
@@ -40,7 +40,7 @@ public class PacketDeletePacketCmd extends CmdBase
 	{
 		server = serverHandle;
 	    // The caller's list is used as given, not copied.
-	    egresses = packetList;
+	    packets = packetList;
 	
 	    runCommand();
 	}
@@ -50,7 +50,7 @@ public class PacketDeletePacketCmd extends CmdBase
 	{
 		startWaitCursor(command_statement);
 		PacketAPI packetApi = new PacketAPI();
-        errors = packetApi.deletePackets(server, egresses);
+        errors = packetApi.deletePackets(server, packets);
     	SwingUtilities.invokeLater(new GeneralCommandRsp(parent_window, errors, error_statement));
 		disposeOfParent();
 	}

@@ -15,7 +15,7 @@ public class PacketRevisePacketCmd extends CmdBase
      * Each execute call appends one packet, so a reused instance revises every packet it has been
      * given.
      */
-    private ArrayList<Packet> egresses = new ArrayList<Packet>();
+    private ArrayList<Packet> packets = new ArrayList<Packet>();
     
     public PacketRevisePacketCmd(boolean wait)
     {
@@ -30,7 +30,7 @@ public class PacketRevisePacketCmd extends CmdBase
     public void execute(int handle, Packet packet)
     {
         this.server          = handle;
-        egresses.add(packet);
+        packets.add(packet);
     	runCommand();
     }
     
@@ -42,7 +42,7 @@ public class PacketRevisePacketCmd extends CmdBase
     {
         startWaitCursor(command_statement);
         PacketAPI packetApi = new PacketAPI();
-        errors = packetApi.revisePackets(this.server, egresses);
+        errors = packetApi.revisePackets(this.server, packets);
         SwingUtilities.invokeLater(new GeneralCommandRsp(parent_window, errors, error_statement));
         stopWaitCursor();
         disposeOfParent();
