@@ -43,7 +43,7 @@ public class LoadSystemData extends CmdBase {
 	 */
 	public void build(int hSwitch) {
 		Switch swi;
-		ArrayList<Chassis> ccs;
+		ArrayList<Chassis> chassisList;
 		ArrayList<Pim> pims;
 		ArrayList<Pim> mcms;
 		ArrayList<Port> ports;
@@ -59,9 +59,9 @@ public class LoadSystemData extends CmdBase {
 			
 			setProgressText("Switch " + swi.toString() + ": Retrieving Chassis ...");
 			ChassisAPI chaApi = new ChassisAPI();
-			ccs = chaApi.getAllChassis(swi.getObjectId());
-			if(ccs != null) {
-				GlobalVar.SystemData.addDataObjects(ccs);
+			chassisList = chaApi.getAllChassis(swi.getObjectId());
+			if(chassisList != null) {
+				GlobalVar.SystemData.addDataObjects(chassisList);
 			} else {
 				if(chaApi.getStatus() != 0) {
 					if(!GlobalVar.logonComplete) {
