@@ -28,14 +28,14 @@ public class DpiProtocolReviseDpiProtocolCmd extends CmdBase
 			{ 
 				ErrorHandler errHandler;
 				
-				DpiProtocolAPI packetApi = new DpiProtocolAPI ();
+				DpiProtocolAPI protocol_api = new DpiProtocolAPI ();
 				
 				// A non-zero return means failure. The ErrorHandler gets disposeOnError to decide
 				// whether the dialog closes.
-				if (packetApi.reviseDpiProtocol (hServer, dProtocol) != 0)
+				if (protocol_api.reviseDpiProtocol (hServer, dProtocol) != 0)
 				{
 					CursorControl.stopWaitCursor((JDialog) parent_window);
-					errHandler = new ErrorHandler (packetApi.getErrorString(), parent_window, disposeOnError);
+					errHandler = new ErrorHandler (protocol_api.getErrorString(), parent_window, disposeOnError);
 					SwingUtilities.invokeLater(errHandler);
 				}
 				else

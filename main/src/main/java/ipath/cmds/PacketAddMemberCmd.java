@@ -50,8 +50,8 @@ public class PacketAddMemberCmd extends CmdBase
 	public void processCommand()
 	{
 		startWaitCursor(command_statement);
-		PacketAPI groupApi = new PacketAPI();
-		ArrayList return_values = groupApi.addMembers(server, members);
+		PacketAPI packetApi = new PacketAPI();
+		ArrayList return_values = packetApi.addMembers(server, members);
 		
 		// Returned items are either new members or CommandError; anything else is dropped.
 		for(Object obj : return_values)

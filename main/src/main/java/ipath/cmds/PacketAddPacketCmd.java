@@ -46,9 +46,9 @@ public class PacketAddPacketCmd extends CmdBase
 	{
 		startWaitCursor(command_statement);
 
-		PacketAPI groupApi= new PacketAPI();
+		PacketAPI packetApi= new PacketAPI();
         // Elements that are neither Packet nor CommandError are dropped by the loop below.
-        ArrayList return_values = groupApi.addPackets(server, members);
+        ArrayList return_values = packetApi.addPackets(server, members);
 
         // process values
         for(Object obj : return_values)

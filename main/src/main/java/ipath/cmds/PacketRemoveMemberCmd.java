@@ -48,8 +48,8 @@ public class PacketRemoveMemberCmd extends CmdBase
     public void processCommand()
     {
         startWaitCursor(command_statement);
-        PacketAPI groupApi = new PacketAPI();
-        errors = groupApi.removeMembers(this.server, members);
+        PacketAPI packetApi = new PacketAPI();
+        errors = packetApi.removeMembers(this.server, members);
         SwingUtilities.invokeLater(new GeneralCommandRsp(parent_window, errors, error_statement));
         stopWaitCursor();
         disposeOfParent();

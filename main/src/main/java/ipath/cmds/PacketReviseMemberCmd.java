@@ -48,10 +48,10 @@ public class PacketReviseMemberCmd extends CmdBase
     public void processCommand()
     {
         startWaitCursor(command_statement);
-        PacketAPI groupApi = new PacketAPI();
+        PacketAPI packetApi = new PacketAPI();
         // The notify flag is passed straight to the API. The response is queued before the cursor
         // stops and the parent is disposed.
-        this.errors = groupApi.reviseMember(this.server, members, notify);
+        this.errors = packetApi.reviseMember(this.server, members, notify);
         SwingUtilities.invokeLater(new GeneralCommandRsp(parent_window, this.errors, error_statement));
         stopWaitCursor();
         disposeOfParent();

@@ -65,10 +65,10 @@ public class RuleAddRuleCmd extends CmdBase {
 	//----------------------------------------------------------------------
 	
 		startWaitCursor(command_statement);
-		RuleAPI groupApi = new RuleAPI();
+		RuleAPI ruleApi = new RuleAPI();
 		// addRules returns a mixed list: Rule objects for rules that were added and CommandError
 		// objects for failures. Any other type is skipped, so one call can partly succeed.
-		ArrayList return_values = groupApi.addRules(server, members, bNameIsPrefix);
+		ArrayList return_values = ruleApi.addRules(server, members, bNameIsPrefix);
 		for (Object obj : return_values) {
 			// Rule objects are returned when successful.
 			if (obj instanceof Rule) {

@@ -60,10 +60,10 @@ public class RuleDeleteRuleCmd extends CmdBase {
 	//----------------------------------------------------------------------
 	
 		startWaitCursor(command_statement);
-		RuleAPI groupApi = new RuleAPI();
+		RuleAPI ruleApi = new RuleAPI();
 		// The result of deleteRules replaces errors rather than being added to it, and it is what
 		// GeneralCommandRsp reports.
-		errors = groupApi.deleteRules(server, rules);
+		errors = ruleApi.deleteRules(server, rules);
 
 		// change the thread context to the GUI thread
 		// if errors close the window and display error dialog

@@ -60,10 +60,10 @@ public class RuleReviseRuleCmd extends CmdBase {
 	//----------------------------------------------------------------------
 	
 		startWaitCursor(command_statement);
-		RuleAPI groupApi = new RuleAPI();
+		RuleAPI ruleApi = new RuleAPI();
 		// The result of reviseRules replaces errors rather than being added to it, and it is what
 		// GeneralCommandRsp reports.
-		errors = groupApi.reviseRules(server, rules);
+		errors = ruleApi.reviseRules(server, rules);
 
 		// change the thread context to the GUI thread
 		// if errors close the window and display error dialog

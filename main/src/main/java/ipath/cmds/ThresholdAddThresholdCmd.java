@@ -56,9 +56,9 @@ public class ThresholdAddThresholdCmd extends CmdBase {
     	
 		this.startWaitCursor(command_statememt);
     	
-    	ThresholdApi groupApi = new ThresholdApi();
+    	ThresholdApi thresholdApi = new ThresholdApi();
 		
-    	ArrayList return_values = groupApi.addThresholds(server, members);
+    	ArrayList return_values = thresholdApi.addThresholds(server, members);
     	for (Object obj : return_values) {
     		if (obj instanceof Threshold) {
     			new_members.add((Threshold)obj);

@@ -53,9 +53,9 @@ public class ThresholdDeleteThresholdCmd extends CmdBase {
     	
 		this.startWaitCursor(command_statememt);
     	
-    	ThresholdApi groupApi = new ThresholdApi();
+    	ThresholdApi thresholdApi = new ThresholdApi();
 		
-    	errors = groupApi.deleteThresholds(server, members);
+    	errors = thresholdApi.deleteThresholds(server, members);
     	
     	SwingUtilities.invokeLater(new GeneralCommandRsp(parent_window, errors, error_statement));
 		this.stopWaitCursor();
