@@ -5,6 +5,7 @@ import javax.swing.JOptionPane;
 import main.event.EventSwitchUpdate;
 import main.global.GlobalVar;
 
+import project.api.constants.EventConstants;
 import project.api.constants.MaintenanceConstants;
 import project.api.data.Switch;
 
@@ -34,7 +35,7 @@ public class GracefulShutdownSwitchRsp extends RspBase implements Runnable {
 		}
 		
 		// Update the GUI for the switch and interface
-		EventSwitchUpdate evtUpdate = new EventSwitchUpdate(2);
+		EventSwitchUpdate evtUpdate = new EventSwitchUpdate(EventConstants.I_EVENT_ACTION_REVISE);
     	evtUpdate.swi = swi;
     	// The update is run directly rather than queued, since this already runs on the event
     	// thread.

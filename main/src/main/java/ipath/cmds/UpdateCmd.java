@@ -58,9 +58,9 @@ public class UpdateCmd extends CmdBase {
                 SftpWrapper sftp = new SftpWrapper();
                 // The transfer type is 5 on a switch and 4 for an external server. It is used for
                 // every Put in this run.
-                int sftpType = 5;
+                int sftpType = SftpWrapper.SFTP_RAM_INSTALL;
                 if (GlobalVar.externalServer)
-                    sftpType = 4;
+                    sftpType = SftpWrapper.SFTP_INSTALL;
                 SshWrapper ssh = new SshWrapper();
                 int step = 0;
 
@@ -529,7 +529,7 @@ public class UpdateCmd extends CmdBase {
         ZipHelper.ExtractFileFromZip(zipName, "SystemFiles/pblade_beta_flash/pblade_flash_manifest_beta.xml", extractName);
 
         // Test to see if there are any differences between files
-        sftp.Put(tmpFileName, extractName, 6);
+        sftp.Put(tmpFileName, extractName, SftpWrapper.SFTP_FLASH_CHECK);
         String diffCmd = "diff /HorizON/SystemFiles/pblade_beta_flash/pblade_flash_manifest_beta.xml /HorizON/SystemFiles/pblade_beta_flash/pblade_flash_manifest_beta.xml.tmp";
         ssh.ExecCmd(diffCmd);
         if (ssh.GetExitStatus() != 0)
@@ -553,7 +553,7 @@ public class UpdateCmd extends CmdBase {
         String extractName = System.getProperty("user.home") + System.getProperty("file.separator") + tmpFileName;
         ZipHelper.ExtractFileFromZip(zipName, "SystemFiles/pblade_beta_flash/update_fpga.sh", extractName);
 
-        sftp.Put(tmpFileName, extractName, 6);
+        sftp.Put(tmpFileName, extractName, SftpWrapper.SFTP_FLASH_CHECK);
         String chmodCmd = "chmod 777 /HorizON/SystemFiles/pblade_beta_flash/update_fpga.tmp.sh";
         ssh.ExecCmd(chmodCmd);
         String testCmd = "/HorizON/SystemFiles/pblade_beta_flash/update_fpga.tmp.sh check";

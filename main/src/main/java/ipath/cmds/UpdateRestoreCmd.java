@@ -186,7 +186,7 @@ public class UpdateRestoreCmd extends CmdBase {
         ZipHelper.ExtractFileFromZip( zipName, "SystemFiles/pblade_beta_flash/pblade_flash_manifest_beta.xml", extractName );
 
         // first put the update file in a temp location
-        sftp.Put( tmpFileName, extractName, 6 );
+        sftp.Put( tmpFileName, extractName, SftpWrapper.SFTP_FLASH_CHECK );
         // now do diff
         String diffCmd = "diff /HorizON/SystemFiles/pblade_beta_flash/pblade_flash_manifest_beta.xml" +
                             " /HorizON/SystemFiles/pblade_beta_flash/pblade_flash_manifest_beta.xml.tmp";
@@ -222,7 +222,7 @@ public class UpdateRestoreCmd extends CmdBase {
         ZipHelper.ExtractFileFromZip( zipName, "SystemFiles/pblade_beta_flash/update_fpga.sh", extractName );
 
         // first put the update fpga script file in a temp location
-        sftp.Put( tmpFileName, extractName, 6 );
+        sftp.Put( tmpFileName, extractName, SftpWrapper.SFTP_FLASH_CHECK );
         // now change permssions on the update script
         String chmodCmd = "chmod 777 /HorizON/SystemFiles/pblade_beta_flash/update_fpga.tmp.sh";
         ssh.ExecCmd( chmodCmd );
