@@ -42,7 +42,7 @@ public class ConnectMonitorRsp extends RspBase implements Runnable {
 				ConnectMonitorCmd cmd = new ConnectMonitorCmd(parentWindow);
 				// The retry passes connectState 2, and its own response then handles the close
 				// button.
-				cmd.execute(testPort, port, row ,col, 2, force, disruptive, connSet, JobId, Comment);
+				cmd.execute(testPort, port, row ,col, ConnectConstants.I_CONNECT_STATE, force, disruptive, connSet, JobId, Comment);
 			} else {
 				testEquipFrm.disableCloseButton(false);
 			}

@@ -84,7 +84,7 @@ public class ConnectRsp extends RspBase implements Runnable {
 					// branch, which also uses connectState 2.
 					if (prompt == 1 || prompt == 0) {
 						ConnectCmd cmd = new ConnectCmd(component, false, false);
-						cmd.execute(Obj1, Obj2, conType, 2, 
+						cmd.execute(Obj1, Obj2, conType, ConnectConstants.I_CONNECT_STATE, 
 								connSetName, JobId, Comment, false, index, prompt,errorStr, errorCnt);
 					} 
 					else if (prompt == 2) {
@@ -115,7 +115,7 @@ public class ConnectRsp extends RspBase implements Runnable {
 						if (index < Obj1.length) {
 							prompt = 0;
 							ConnectCmd cmd = new ConnectCmd(component, false, false);
-							cmd.execute(Obj1, Obj2, conType, 1, connSetName, JobId, Comment, false, index, prompt, errorStr, errorCnt);
+							cmd.execute(Obj1, Obj2, conType, ConnectConstants.I_CHECK_STATE, connSetName, JobId, Comment, false, index, prompt, errorStr, errorCnt);
 						} else {
 							CursorControl.stopWaitCursor(component);
 						}
@@ -139,7 +139,7 @@ public class ConnectRsp extends RspBase implements Runnable {
 					index++;
 					if (index < Obj1.length) {
 						ConnectCmd cmd = new ConnectCmd(component, false, false);
-						cmd.execute(Obj1, Obj2, conType, 1, connSetName, JobId, Comment, false, index, prompt, errorStr, errorCnt);
+						cmd.execute(Obj1, Obj2, conType, ConnectConstants.I_CHECK_STATE, connSetName, JobId, Comment, false, index, prompt, errorStr, errorCnt);
 					} else {
 						CursorControl.stopWaitCursor(component);
 					}
@@ -148,7 +148,7 @@ public class ConnectRsp extends RspBase implements Runnable {
 					if (index < Obj1.length) {
 						prompt = 0;
 						ConnectCmd cmd = new ConnectCmd(component, false, false);
-						cmd.execute(Obj1, Obj2, conType, 1, connSetName, JobId, Comment, false, index, prompt, errorStr, errorCnt);
+						cmd.execute(Obj1, Obj2, conType, ConnectConstants.I_CHECK_STATE, connSetName, JobId, Comment, false, index, prompt, errorStr, errorCnt);
 					} else {
 						CursorControl.stopWaitCursor(component);
 					}
@@ -172,7 +172,7 @@ public class ConnectRsp extends RspBase implements Runnable {
 			if (index < Obj1.length) {
 				ConnectCmd cmd = new ConnectCmd(component,
 						false, false);
-				cmd.execute(Obj1, Obj2, conType, 2, 
+				cmd.execute(Obj1, Obj2, conType, ConnectConstants.I_CONNECT_STATE, 
 						connSetName, JobId, Comment, false, index, prompt,errorStr, errorCnt);
 			} else {
 				CursorControl.stopWaitCursor(component);

@@ -90,7 +90,7 @@ public class DisconnectMonitorRsp extends RspBase implements Runnable
             	DisconnectMonitorCmd cmd;
 
                 cmd = new DisconnectMonitorCmd(parentWindow);
-                cmd.Execute(test, row, col, 2, connSetName, force, testPortIndex);
+                cmd.Execute(test, row, col, ConnectConstants.I_CONNECT_STATE, connSetName, force, testPortIndex);
             }
             else
             {

@@ -157,7 +157,7 @@ public class DisconnectRsp extends RspBase implements Runnable
 		                                                      false);
 		                cmd.Execute(Obj,
 		                            conType,
-		                            2,
+		                            ConnectConstants.I_CONNECT_STATE,
 		                            connSetName,
 		                            false,
 		                            selRow,
@@ -178,7 +178,7 @@ public class DisconnectRsp extends RspBase implements Runnable
 		                                                          false);
 		                    cmd.Execute(Obj,
 		                                conType,
-		                                1,
+		                                ConnectConstants.I_CHECK_STATE,
 		                                connSetName,
 		                                false,
 		                                selRow,
@@ -207,7 +207,7 @@ public class DisconnectRsp extends RspBase implements Runnable
 		                                                      false);
 		                cmd.Execute(Obj,
 		                            conType,
-		                            1,
+		                            ConnectConstants.I_CHECK_STATE,
 		                            connSetName,
 		                            false,
 		                            selRow,
@@ -227,7 +227,7 @@ public class DisconnectRsp extends RspBase implements Runnable
 		                                                      false);
 		                cmd.Execute(Obj,
 		                            conType,
-		                            1,
+		                            ConnectConstants.I_CHECK_STATE,
 		                            connSetName,
 		                            false,
 		                            selRow,
@@ -249,7 +249,7 @@ public class DisconnectRsp extends RspBase implements Runnable
 		        DisconnectCmd cmd = new DisconnectCmd(parent, false, false);
 		        cmd.Execute(Obj,
 		                    conType,
-		                    2,
+		                    ConnectConstants.I_CONNECT_STATE,
 		                    connSetName,
 		                    false,
 		                    selRow,

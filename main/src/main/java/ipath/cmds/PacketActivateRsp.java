@@ -140,7 +140,7 @@ public class PacketActivateRsp extends RspBase implements Runnable
 		  				else
 		  					CursorControl.startWaitCursor(dpd);
 		  				PacketActivateCmd cmd = new PacketActivateCmd(parentWindow);
-		  				cmd.Execute(handle, packetId, objType, objId, instance, 5, JobId, Comment, queryIndex, port_act, step);
+		  				cmd.Execute(handle, packetId, objType, objId, instance, ConnectConstants.I_CONNECT_CONTINUE_STATE, JobId, Comment, queryIndex, port_act, step);
 		  			}
 		  			break;
 		  		case 1:
@@ -150,7 +150,7 @@ public class PacketActivateRsp extends RspBase implements Runnable
 		  				else
 		  					CursorControl.startWaitCursor(dpd);
 		  				PacketActivateCmd cmd = new PacketActivateCmd(parentWindow);
-		  				cmd.Execute(handle, packetId, objType, objId, instance, 2, JobId, Comment, queryIndex, port_act, step);
+		  				cmd.Execute(handle, packetId, objType, objId, instance, ConnectConstants.I_CONNECT_STATE, JobId, Comment, queryIndex, port_act, step);
 		  			}
 		  			break;
 		  		case 2:
@@ -160,7 +160,7 @@ public class PacketActivateRsp extends RspBase implements Runnable
 		  				else
 		  					CursorControl.startWaitCursor(dpd);
 		  				PacketActivateCmd cmd = new PacketActivateCmd(parentWindow);
-		  				cmd.Execute(handle, packetId, objType, objId, instance, 1, JobId, Comment, queryIndex + 1, port_act, step + 1);
+		  				cmd.Execute(handle, packetId, objType, objId, instance, ConnectConstants.I_CHECK_STATE, JobId, Comment, queryIndex + 1, port_act, step + 1);
 		  			}
 		  			break;
 		  	}
@@ -173,7 +173,7 @@ public class PacketActivateRsp extends RspBase implements Runnable
   			else
   				CursorControl.startWaitCursor(dpd);
 			PacketActivateCmd cmd = new PacketActivateCmd(parentWindow);
-			cmd.Execute(handle, packetId, objType, objId, instance, 1, JobId, Comment, queryIndex + 1, port_act, step + 1);
+			cmd.Execute(handle, packetId, objType, objId, instance, ConnectConstants.I_CHECK_STATE, JobId, Comment, queryIndex + 1, port_act, step + 1);
 		}
 		else if (dpd != null)
 			dpd.refresh();

@@ -176,7 +176,7 @@ public class PacketDeactivateRsp extends RspBase implements Runnable
 					else
 						CursorControl.startWaitCursor(dpd);
                     PacketDeactivateCmd cmd = new PacketDeactivateCmd(parentWindow);
-                    cmd.Execute(handle, packetId, objType, objId, instance, 5, queryIndex);
+                    cmd.Execute(handle, packetId, objType, objId, instance, ConnectConstants.I_CONNECT_CONTINUE_STATE, queryIndex);
 				} else if (prompt == JOptionPane.NO_OPTION)
 				{
 					if (dpd == null)
@@ -184,7 +184,7 @@ public class PacketDeactivateRsp extends RspBase implements Runnable
 					else
 						CursorControl.startWaitCursor(dpd);
                     PacketDeactivateCmd cmd = new PacketDeactivateCmd(parentWindow);
-                    cmd.Execute(handle, packetId, objType, objId, instance, 2, queryIndex);
+                    cmd.Execute(handle, packetId, objType, objId, instance, ConnectConstants.I_CONNECT_STATE, queryIndex);
 				} else if (prompt == 2)
 				{
 					if (dpd == null)
@@ -192,7 +192,7 @@ public class PacketDeactivateRsp extends RspBase implements Runnable
 					else
 						CursorControl.startWaitCursor(dpd);
                     PacketDeactivateCmd cmd = new PacketDeactivateCmd(parentWindow);
-                    cmd.Execute(handle, packetId, objType, objId, instance, 1, queryIndex+1);
+                    cmd.Execute(handle, packetId, objType, objId, instance, ConnectConstants.I_CHECK_STATE, queryIndex+1);
 				}
 			}
 		} else

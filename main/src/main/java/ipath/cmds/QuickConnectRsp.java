@@ -111,13 +111,13 @@ public class QuickConnectRsp extends RspBase implements Runnable
     	    {
     	   		CursorControl.startWaitCursor(conMgrPnl);
     	   		QuickConnectCmd cmd = new QuickConnectCmd(conMgrPnl, false, false);
-    	   		cmd.Execute(Objs, 5, connSetName, JobId, Comment, false, (index+lastIndex), prompt, errorStr, errorCnt, lastIndex+index);
+    	   		cmd.Execute(Objs, ConnectConstants.I_CONNECT_CONTINUE_STATE, connSetName, JobId, Comment, false, (index+lastIndex), prompt, errorStr, errorCnt, lastIndex+index);
     	    }
     	    else if(prompt == JOptionPane.NO_OPTION)
     	    {
     	    	CursorControl.startWaitCursor(conMgrPnl);
 	    	    QuickConnectCmd cmd = new QuickConnectCmd(conMgrPnl, false, false);
-	    	    cmd.Execute(Objs, 2, connSetName, JobId, Comment, false, (index+lastIndex), prompt, errorStr, errorCnt, (index+lastIndex));
+	    	    cmd.Execute(Objs, ConnectConstants.I_CONNECT_STATE, connSetName, JobId, Comment, false, (index+lastIndex), prompt, errorStr, errorCnt, (index+lastIndex));
     	    }
     	    else if(prompt == JOptionPane.CANCEL_OPTION)
     	    {
@@ -128,7 +128,7 @@ public class QuickConnectRsp extends RspBase implements Runnable
     	    		prompt = JOptionPane.YES_OPTION;
     	    		CursorControl.startWaitCursor(conMgrPnl);
 	    	    	QuickConnectCmd cmd = new QuickConnectCmd(conMgrPnl, false, false);
-	    	    	cmd.Execute(Objs, 1, connSetName, JobId, Comment, false, (index+lastIndex), prompt, errorStr, errorCnt, (index+lastIndex));
+	    	    	cmd.Execute(Objs, ConnectConstants.I_CHECK_STATE, connSetName, JobId, Comment, false, (index+lastIndex), prompt, errorStr, errorCnt, (index+lastIndex));
     	    	}
     	    }
     	    else

@@ -128,13 +128,13 @@ public class QuickDisconnectRsp extends RspBase implements Runnable
     	    {
     	   		CursorControl.startWaitCursor(component);
     	   		QuickDisconnectCmd cmd = new QuickDisconnectCmd(component, false, false);
-	    		    cmd.Execute(Objs, 5, connSetName, false, (index+lastIndex), prompt, errorStr, errorCnt, lastIndex+index);
+	    		    cmd.Execute(Objs, ConnectConstants.I_CONNECT_CONTINUE_STATE, connSetName, false, (index+lastIndex), prompt, errorStr, errorCnt, lastIndex+index);
     	    }
     	    else if(prompt == JOptionPane.NO_OPTION)
     	    {
     	    	CursorControl.startWaitCursor(component);
 	    	    QuickDisconnectCmd cmd = new QuickDisconnectCmd(component, false, false);
-    	    	cmd.Execute(Objs, 2, connSetName, false, (index+lastIndex), prompt, errorStr, errorCnt, (index+lastIndex));
+    	    	cmd.Execute(Objs, ConnectConstants.I_CONNECT_STATE, connSetName, false, (index+lastIndex), prompt, errorStr, errorCnt, (index+lastIndex));
     	    }
     	    else if(prompt == JOptionPane.CANCEL_OPTION)
     	    {
@@ -147,7 +147,7 @@ public class QuickDisconnectRsp extends RspBase implements Runnable
     	    		CursorControl.startWaitCursor(component);
 
 	    	    	QuickDisconnectCmd cmd = new QuickDisconnectCmd(component, false, false);
-	    	    	cmd.Execute(Objs, 1, connSetName, false, (index+lastIndex), prompt, errorStr, errorCnt, lastIndex+index);
+	    	    	cmd.Execute(Objs, ConnectConstants.I_CHECK_STATE, connSetName, false, (index+lastIndex), prompt, errorStr, errorCnt, lastIndex+index);
 
 
     	    	}

@@ -123,13 +123,13 @@ public class XSLAddRsp extends RspBase implements Runnable {
 				CursorControl.startWaitCursor((FloatablePanel)parentWindow);
 				XSLAddCmd cmd = new XSLAddCmd(parentWindow);
 				// Yes resends with connState 2, starting at index+lastIndex.
-				cmd.Execute(xSLAssocs, 2, xslType, trunkId, false, index+lastIndex, prompt, lastIndex+index);
+				cmd.Execute(xSLAssocs, ConnectConstants.I_CONNECT_STATE, xslType, trunkId, false, index+lastIndex, prompt, lastIndex+index);
 			} else if (prompt==JOptionPane.NO_OPTION) {
 				//Add with override, warn next time
 				CursorControl.startWaitCursor((FloatablePanel)parentWindow);
 				XSLAddCmd cmd = new XSLAddCmd((FloatablePanel)parentWindow);
 				// No resends with connState 1 from the same index.
-				cmd.Execute(xSLAssocs, 1, xslType, trunkId, false, index+lastIndex, prompt, lastIndex);
+				cmd.Execute(xSLAssocs, ConnectConstants.I_CHECK_STATE, xslType, trunkId, false, index+lastIndex, prompt, lastIndex);
 			} else if (prompt==JOptionPane.CANCEL_OPTION) {
 				//Don't add  this one, but continue working with the remaining ones.
 				index++;
@@ -137,7 +137,7 @@ public class XSLAddRsp extends RspBase implements Runnable {
 					prompt = JOptionPane.YES_OPTION;
 					CursorControl.startWaitCursor((FloatablePanel)parentWindow);
 					XSLAddCmd cmd = new XSLAddCmd((FloatablePanel)parentWindow);
-					cmd.Execute(xSLAssocs, 1, xslType, trunkId, false, index+lastIndex, prompt, index+lastIndex);
+					cmd.Execute(xSLAssocs, ConnectConstants.I_CHECK_STATE, xslType, trunkId, false, index+lastIndex, prompt, index+lastIndex);
 				}
 			} 
 		}

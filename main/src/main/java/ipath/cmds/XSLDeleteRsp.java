@@ -108,12 +108,12 @@ public class XSLDeleteRsp extends RspBase implements Runnable {
 
                     // Yes resends with state 5 from index + lastIndex, and lastIndex advances by
                     // the same amount.
-                    cmd.Execute(xSLAssocs, 5, xslMode, trunkId, false, index + lastIndex, prompt, errorStr, errorCnt, lastIndex + index);
+                    cmd.Execute(xSLAssocs, ConnectConstants.I_CONNECT_CONTINUE_STATE, xslMode, trunkId, false, index + lastIndex, prompt, errorStr, errorCnt, lastIndex + index);
                 } else if (prompt == JOptionPane.NO_OPTION) {
                     CursorControl.startWaitCursor((FloatablePanel) parentWindow);
                     XSLDeleteCmd cmd = new XSLDeleteCmd((FloatablePanel) parentWindow);
 
-                    cmd.Execute(xSLAssocs, 2, xslMode, trunkId, false, index + lastIndex, prompt, errorStr, errorCnt, lastIndex + index);
+                    cmd.Execute(xSLAssocs, ConnectConstants.I_CONNECT_STATE, xslMode, trunkId, false, index + lastIndex, prompt, errorStr, errorCnt, lastIndex + index);
                 } else if (prompt == JOptionPane.CANCEL_OPTION) {
                     // Cancel skips the current association. When it was the last one, no further
                     // command starts and the chain ends.
@@ -126,7 +126,7 @@ public class XSLDeleteRsp extends RspBase implements Runnable {
 
                         // Example: index 1 from the API becomes 2, and with lastIndex 3 the next
                         // pass starts at 5 with state 1.
-                        cmd.Execute(xSLAssocs, 1, xslMode, trunkId, false, index + lastIndex, prompt, errorStr, errorCnt, index + lastIndex);
+                        cmd.Execute(xSLAssocs, ConnectConstants.I_CHECK_STATE, xslMode, trunkId, false, index + lastIndex, prompt, errorStr, errorCnt, index + lastIndex);
                     }
                 }
             }
