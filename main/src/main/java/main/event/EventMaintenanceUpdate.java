@@ -11,6 +11,7 @@ import main.global.GlobalVar;
 import main.gui.BaseTree;
 import main.gui.BaseTreeNode;
 
+import project.api.constants.MaintenanceConstants;
 import project.api.data.Pim;
 import project.api.data.PimAddress;
 import project.api.data.Switch;
@@ -67,7 +68,7 @@ public class EventMaintenanceUpdate extends EventUpdateBase {
 				
 			}  else {
 
-				if (maintType == 14) {
+				if (maintType == MaintenanceConstants.I_MAINT_BPIM_POWEROFF) {
 					// value holds the chassis number in the high 16 bits and the pim number in the
 					// low 16. For example, 0x00020005 gives chassis 2, pim 5. Out-of-range values
 					// leave pim null and nothing is marked.
@@ -104,10 +105,10 @@ public class EventMaintenanceUpdate extends EventUpdateBase {
 				
 				// The graceful shutdown is always sent for 13. For 14 it is sent only when the pim
 				// was found and is active and externalServer is false.
-				if (maintType == 13) {					
+				if (maintType == MaintenanceConstants.I_MAINT_SWITCH_POWEROFF) {					
 	        		GracefulShutdownSwitchCmd cmd = new GracefulShutdownSwitchCmd (maintType);
 					cmd.Execute(mySwitch);
-				}  else if ((pim != null) && (maintType == 14) && (pim.isActive()) && !GlobalVar.externalServer) {
+				}  else if ((pim != null) && (maintType == MaintenanceConstants.I_MAINT_BPIM_POWEROFF) && (pim.isActive()) && !GlobalVar.externalServer) {
 					GracefulShutdownSwitchCmd cmd = new GracefulShutdownSwitchCmd (maintType);
 					cmd.Execute(mySwitch);					
 				}
@@ -117,7 +118,7 @@ public class EventMaintenanceUpdate extends EventUpdateBase {
 
     		// On completion a pim is cleared first. The switch is then always cleared and
     		// refreshed, whatever the maintType.
-    		if (maintType == 14) {
+    		if (maintType == MaintenanceConstants.I_MAINT_BPIM_POWEROFF) {
 				int cc = (value >> 16);
 				int pimNbr =  (value & 0xffff);
 				
@@ -153,7 +154,7 @@ public class EventMaintenanceUpdate extends EventUpdateBase {
 	        	
 	        	GlobalVar.myAbort = false;
 	        	
-    			if (maintType == 10 && value == 1) {
+    			if (maintType == MaintenanceConstants.I_MAINT_VERIFY_CONNECTIONS && value == 1) {
 	    			
     				String strBuf1 = ("There are connection discrepancies between the Server and Controller databases." +
 	                						"\nWould you like to view a description of the discrepancies?"); 
@@ -165,7 +166,7 @@ public class EventMaintenanceUpdate extends EventUpdateBase {
 	    				cmd.Execute(GlobalVar.serverHandle, fileName);
 	
 	    			}    				
-	     		} else if (maintType == 9 && value == 1)  {
+	     		} else if (maintType == MaintenanceConstants.I_MAINT_RETRIEVE_CONNECTIONS && value == 1)  {
      			
 	        		String strBuf1 = ("Not all the Controller's connections were able to be made in the Server." +
                     					 "\nWould you like to view a description of the  errors?"); 
@@ -185,7 +186,7 @@ public class EventMaintenanceUpdate extends EventUpdateBase {
 	        }
 	            
 			// Pim completion always shows text, in addition to any abort dialog.
-			if (maintType == 14) {
+			if (maintType == MaintenanceConstants.I_MAINT_BPIM_POWEROFF) {
 				
 	    		JOptionPane.showMessageDialog (GlobalVar.appMain, text, "INFORMATION", JOptionPane.INFORMATION_MESSAGE);
 	    	}

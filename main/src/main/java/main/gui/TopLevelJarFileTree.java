@@ -91,7 +91,7 @@ public class TopLevelJarFileTree extends BaseTree {
                         SftpWrapper sftp = new SftpWrapper();
                         
                         // Upload target: 3 for the images directory, 7 for custom images
-                        String error = sftp.Put(c.getSelectedFile().getName(), c.getSelectedFile().getPath(),directory.equals("/images") ? 3 : 7);
+                        String error = sftp.Put(c.getSelectedFile().getName(), c.getSelectedFile().getPath(),directory.equals("/images") ? SftpWrapper.SFTP_IMAGE : SftpWrapper.SFTP_DEV_IMAGE);
                         // Put returns null on success; any other value is a message for the user.
                         if (error != null) {
                             JOptionPane.showMessageDialog(tree, error,
