@@ -1,5 +1,7 @@
 package project.api.data;
 
+import project.api.constants.XSLConstants;
+
 /**
 * The <code>BackplaneState</code> models the entity that describes the current state of a blade backplane
 * 
@@ -162,13 +164,13 @@ public class BackplaneState extends BaseObject {
 		String stateDesc; 
 		// Only live state codes 4, 5 and 9 have a description; any other code gives "Undefined".
 		switch (getState()) {
-	      case 4: 
+	      case XSLConstants.XSL_TRUNK_STATE_FAILED: 
 	        stateDesc = "Failed";
 	        break;    
-	      case 5: 
+	      case XSLConstants.XSL_TRUNK_STATE_DEGRADED: 
 		        stateDesc = "Degraded";
 		        break; 
-	      case 9: 
+	      case XSLConstants.XSL_TRUNK_STATE_NORMAL: 
 		       stateDesc = "Normal";
 		       break;
 		       default: stateDesc =  "Undefined";

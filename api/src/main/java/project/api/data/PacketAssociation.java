@@ -1,5 +1,7 @@
 package project.api.data;
 
+import project.api.constants.XSLConstants;
+
 import java.util.ArrayList;
 
 /**
@@ -500,14 +502,14 @@ public class PacketAssociation extends BaseObject
                 // State 4 on either end wins and ends the loop. State 5 is kept unless a later
                 // trunk has 4. Example: trunk ends (5, 9) then (9, 4) give 4; (5, 9) then (9, 9)
                 // give 5.
-                if ((stA.getLiveState() == 4) ||
-                    (stB.getLiveState() == 4)) 
+                if ((stA.getLiveState() == XSLConstants.XSL_TRUNK_STATE_FAILED) ||
+                    (stB.getLiveState() == XSLConstants.XSL_TRUNK_STATE_FAILED)) 
 		{
 		   nState = 4;
 		   break;
 		}
-		else if ((stA.getLiveState() == 5) ||
-		         (stB.getLiveState() == 5)) 
+		else if ((stA.getLiveState() == XSLConstants.XSL_TRUNK_STATE_DEGRADED) ||
+		         (stB.getLiveState() == XSLConstants.XSL_TRUNK_STATE_DEGRADED)) 
 		{
 	           nState = 5;             
 		}

@@ -335,8 +335,8 @@ public class  XSLTrunk extends BaseObject
 	public boolean isDegraded()
 	{
 		// live state 5: degraded
-		if((trunkStateA.getLiveState() == 5) ||
-		   (trunkStateB.getLiveState() == 5))
+		if((trunkStateA.getLiveState() == XSLConstants.XSL_TRUNK_STATE_DEGRADED) ||
+		   (trunkStateB.getLiveState() == XSLConstants.XSL_TRUNK_STATE_DEGRADED))
 			return(true);
 		else
 			return(false);
@@ -349,8 +349,8 @@ public class  XSLTrunk extends BaseObject
 	public boolean isFailed()
 	{
 		// live state 4: failed
-		if((trunkStateA.getLiveState() == 4) ||
-		   (trunkStateB.getLiveState() == 4))
+		if((trunkStateA.getLiveState() == XSLConstants.XSL_TRUNK_STATE_FAILED) ||
+		   (trunkStateB.getLiveState() == XSLConstants.XSL_TRUNK_STATE_FAILED))
 			return(true);
 		else
 			return(false);
