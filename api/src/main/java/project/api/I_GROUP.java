@@ -52,8 +52,8 @@ class I_GROUP extends Structure {
     }
 
     /**
-     * Copies id, name, line type, arming, threshold, connection data, type and partition flag from
-     * the group.
+     * Copies id, name, line type, arming, threshold, status mask, connection data, type and partition
+     * flag from the group.
      */
     public I_GROUP(Group grp) {
         init(new Parameter[]{id, Name, LineType, AutoArm, AlmThreshold, GrpStatusMask, GrpConn, type, InPartition}, (short) 1);
@@ -63,8 +63,8 @@ class I_GROUP extends Structure {
         LineType.setValue(grp.getLineType());
         AutoArm.setBooleanValue(grp.isAlarmed());
         AlmThreshold.setValue(grp.getAlarmThreshold());
-        grp.setStatusMask(false, (int)GrpStatusMask.High.getValue());
-        grp.setStatusMask(true, (int)GrpStatusMask.Low.getValue());
+        GrpStatusMask.High.setValue(grp.getStatusMask(false));
+        GrpStatusMask.Low.setValue(grp.getStatusMask(true));
 
         GrpConn.conUserid.setValue(grp.getConnInfo().getUserId());
         GrpConn.conDate.setValue(grp.getConnInfo().getConnDate());
