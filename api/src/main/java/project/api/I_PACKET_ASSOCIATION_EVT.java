@@ -35,7 +35,6 @@ class I_PACKET_ASSOCIATION_EVT extends Structure
 
     public I_PACKET_ASSOCIATION_EVT(PacketAssociationEvent evt)
     {
-    	init(new Parameter[] { association, nbrTrunks, trunkIds }, (short) 1);
     	this.association = new I_PACKET_ASSOCIATION(evt.getAssociation());
     	
     	ArrayList<Integer> _trunkIds = evt.getTrunkIds();
@@ -48,6 +47,7 @@ class I_PACKET_ASSOCIATION_EVT extends Structure
     	for (Integer id : _trunkIds)
     		this.trunkIds.setElement(i++, new Int16(id));
     	
+    	init(new Parameter[] { association, nbrTrunks, trunkIds }, (short) 1);
     }
 
     @Override
