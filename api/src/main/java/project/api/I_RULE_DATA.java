@@ -128,6 +128,60 @@ class I_RULE_DATA extends Structure {
 				VlanIdInUse, VlanPriorityInUse, VlanId2InUse, VlanPriority2InUse, SrcIpInUse, DstIpInUse,
 				IsSrcOrDstIp, TimeToLiveInUse, ProtocolInUse, DscpInUse, L4SrcPortInUse, L4SrcPortMaskInUse,
 				L4DstPortInUse, L4DstPortMaskInUse, IsSrcOrDstL4Port, TcpFlagsInUse, DpiData, DpiMask }, (short) 1);
+		PermitType.setValue(rule.getPermitType());
+		FrameType.setValue(rule.getFrameType());
+
+		HwRuleCountConnFilter.setValue(rule.getHwRuleCountConnFilter());
+		HwRuleCountDestFilter.setValue(rule.getHwRuleCountDestFilter());
+
+		SrcMac.setValue(rule.getSrcMac());
+		SrcMacMask.setValue(rule.getSrcMacMask());
+		DstMac.setValue(rule.getDstMac());
+		DstMacMask.setValue(rule.getDstMacMask());
+		EthType.setValue(rule.getEthType());
+		EthTypeMask.setValue(rule.getEthTypeMask());
+
+		VlanIdRange.setValue(rule.getVlanId());
+		VlanPriRange.setValue(rule.getVlanPriority());
+		VlanId2Range.setValue(rule.getVlanId2());
+		VlanPri2Range.setValue(rule.getVlanPriority2());
+
+		SrcIpRange.setValue(rule.getSrcIpRange());
+		DstIpRange.setValue(rule.getDstIpRange());
+		TimeToLiveRange.setValue(rule.getTimeToLiveRange());
+
+		Protocol.setValue(rule.getProtocol());
+		ProtocolMask.setValue(rule.getProtocolMask());
+
+		Dscp.setValue(rule.getDscp());
+		DscpMask.setValue(rule.getDscpMask());
+
+		L4SrcPortRange.setValue(rule.getL4SrcPortRange());
+		L4DstPortRange.setValue(rule.getL4DstPortRange());
+
+		TcpFlags.setValue(rule.getTcpFlags());
+		TcpFlagsMask.setValue(rule.getTcpFlagsMask());
+
+		SrcMacInUse.setValue(rule.getSrcMacInUse() ? 1 : 0);
+		DstMacInUse.setValue(rule.getDstMacInUse() ? 1 : 0);
+		EthTypeInUse.setValue(rule.getEthTypeInUse() ? 1 : 0);
+		VlanIdInUse.setValue(rule.getVlanIdInUse() ? 1 : 0);
+		VlanPriorityInUse.setValue(rule.getVlanPriorityInUse() ? 1 : 0);
+		VlanId2InUse.setValue(rule.getVlanId2InUse() ? 1 : 0);
+		VlanPriority2InUse.setValue(rule.getVlanPriority2InUse() ? 1 : 0);
+		SrcIpInUse.setValue(rule.getSrcIpInUse() ? 1 : 0);
+		DstIpInUse.setValue(rule.getDstIpInUse() ? 1 : 0);
+		IsSrcOrDstIp.setValue(rule.getIsSrcAndDstIp() ? 1 : 0);
+		TimeToLiveInUse.setValue(rule.getTimeToLiveInUse() ? 1 : 0);
+		ProtocolInUse.setValue(rule.getProtocolInUse() ? 1 : 0);
+		DscpInUse.setValue(rule.getDscpInUse() ? 1 : 0);
+		L4SrcPortInUse.setValue(rule.getL4SrcPortInUse() ? 1 : 0);
+		L4SrcPortMaskInUse.setValue(rule.getL4SrcPortMaskInUse() ? 1 : 0);
+		L4DstPortInUse.setValue(rule.getL4DstPortInUse() ? 1 : 0);
+		L4DstPortMaskInUse.setValue(rule.getL4DstPortMaskInUse() ? 1 : 0);
+		IsSrcOrDstL4Port.setValue(rule.getIsL4SrcAndDstPort() ? 1 : 0);
+		TcpFlagsInUse.setValue(rule.getTcpFlagsInUse() ? 1 : 0);
+
 		// Copies the array element by element. The source must hold at most 40 bytes; with fewer,
 		// the remaining elements keep their previous contents. A null array throws
 		// NullPointerException at tmp.length.
