@@ -1,6 +1,7 @@
 package project.api;
 
 import com.jniwrapper.ExternalArrayPointer;
+import com.jniwrapper.ExternalStringPointer;
 import com.jniwrapper.Int32;
 import com.jniwrapper.LibraryStandIn;
 import com.jniwrapper.Parameter;
@@ -18,7 +19,10 @@ public class JniTestLibrary implements LibraryStandIn
 {
 	static final String NAME = "jni-test";
 
-	/** What the library kept: the registered callbacks by function name, the security policy. */
+	/**
+	 * What the library kept: the registered callbacks by function name, the security policy, the
+	 * revised groups, the rule data.
+	 */
 	static final Map<String, Parameter> kept = new HashMap<String, Parameter>();
 
 	/** The groups I_GetGroups hands back. */
@@ -41,6 +45,13 @@ public class JniTestLibrary implements LibraryStandIn
 		{
 			((Int32) referenced(params[1])).setValue(groups.length);
 			((ExternalArrayPointer) referenced(params[2])).setElements(groups);
+		}
+		else if (functionName.equals("I_ReviseGroups"))
+			kept.put("Groups", referenced(params[2]));
+		else if (functionName.equals("I_GetTextFromRuleForDpi"))
+		{
+			kept.put("RuleData", referenced(params[0]));
+			((ExternalStringPointer) referenced(params[1])).setString("");
 		}
 		else if (!functionName.equals("I_MemFree"))
 			throw new UnsupportedOperationException(functionName);

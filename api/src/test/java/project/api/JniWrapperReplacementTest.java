@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jniwrapper.Callback;
+import com.jniwrapper.ComplexArray;
 import com.jniwrapper.IntegerParameter;
 import com.jniwrapper.Library;
 import com.jniwrapper.Parameter;
@@ -19,6 +20,7 @@ import org.junit.jupiter.api.Test;
 
 import project.api.constants.EventConstants;
 import project.api.data.Group;
+import project.api.data.RuleData;
 import project.api.data.SecurityPolicy;
 
 /**
@@ -99,5 +101,35 @@ class JniWrapperReplacementTest
 		callback.callback();
 
 		assertEquals(Arrays.asList(EventConstants.I_EVENT_ACTION_ADD + " alpha on 5"), seen);
+	}
+
+	@Test
+	void revisedGroupsStatusMaskReachesTheLibrary()
+	{
+		Group group = group(11, "alpha");
+		group.setStatusMask(false, 0x0403);
+
+		new GroupAPI().reviseGroups(1, new ArrayList<Group>(Arrays.asList(group)));
+
+		I_GROUP kept = (I_GROUP) ((ComplexArray) JniTestLibrary.kept.get("Groups")).getElement(0);
+		assertEquals(0x0403, kept.GrpStatusMask.High.getValue());
+		assertEquals(0x0403, group.getStatusMask(false));
+	}
+
+	@Test
+	void ruleDataReachesTheLibraryWithItsFilterSettings()
+	{
+		RuleData rule = new RuleData();
+		rule.setSrcIpRange("10.0.0.1");
+		rule.setSrcIpInUse(true);
+		rule.setDpiData(new byte[] { 1 });
+		rule.setDpiMask(new byte[] { 1 });
+
+		new FilterParserAPI().GetTextFromRuleForDpi(rule);
+
+		I_RULE_DATA kept = (I_RULE_DATA) JniTestLibrary.kept.get("RuleData");
+		assertEquals(2, kept.PermitType.getValue());
+		assertEquals("10.0.0.1", kept.SrcIpRange.getValue());
+		assertEquals(1, kept.SrcIpInUse.getValue());
 	}
 }
