@@ -39,6 +39,7 @@ public class EventEgressUpdate extends EventUpdateBase {
         {
         	GlobalVar.packetManagerPanel.reviseMember(egress);
         }
+        turnOffWorking();
     }
     
 	public void turnOffWorking(){
