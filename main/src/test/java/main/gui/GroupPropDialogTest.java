@@ -8,21 +8,26 @@ import static main.gui.GuiTestSupport.load;
 import static main.gui.GuiTestSupport.showing;
 import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
 
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
+import main.event.EventMgr;
+import main.global.GlobalImages;
 import main.global.GlobalVar;
 
 import org.junit.jupiter.api.Test;
 
 import project.api.data.BaseObject;
+import project.api.data.Egress;
 import project.api.data.Group;
 import project.api.data.GroupMember;
 import project.api.data.Port;
@@ -71,6 +76,24 @@ class GroupPropDialogTest
 			GroupMember member = (GroupMember) ((DefaultMutableTreeNode) node(group[0]).getChildAt(i)).getUserObject();
 			assertEquals(((Port) ports.get(i)).getObjectId(), member.getMemberId());
 		}
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+	}
+
+	/** A destination group's add event, as the server sends it, ends the working indicator its callback shows. */
+	@Test
+	void anEgressEventEndsTheWorkingIndicator() throws Exception
+	{
+		connect();
+		load(addSwitch("egr-working-sw"), true, false);
+		UCMSClientLoginTest.behindTheLicence();
+		JLabel working = find(GlobalVar.appMain.getContentPane(), JLabel.class, l -> l.getIcon() == GlobalImages.workingGif);
+		while (GlobalVar.eventMgrQueue.getEvent() != null);
+		Egress egress = new Egress(0);
+		egress.setObjectName("egr-working");
+		new EventMgr().EgressEventsCallback(1, egress);
+		assertTrue(working.isVisible());
+		SwingUtilities.invokeAndWait(GlobalVar.eventMgrQueue.getEvent());
+		assertFalse(working.isVisible());
 		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
 	}
 
