@@ -220,17 +220,18 @@ public class GetPortStatsCmd extends CmdBase
                                             }
                                             try
                                             {
-                                                // Each file name is the temp directory, the port
-                                                // name and a size suffix, so a later run for the
-                                                // same port overwrites the earlier file.
+                                                // Each file is in the temp directory, named by the
+                                                // port name (a slash or backslash made an
+                                                // underscore) and a size suffix, so a later run for
+                                                // the same port overwrites the earlier file.
                                                 String tempDir = System.getProperty("java.io.tmpdir");
 												if(x == 0)
 												{
-	                                                ChartUtilities.saveChartAsPNG(new File(tempDir + portNames.get(i)+"small.png"), xylineChart, 252, 68);
+	                                                ChartUtilities.saveChartAsPNG(new File(tempDir, portNames.get(i).replace('/', '_').replace('\\', '_')+"small.png"), xylineChart, 252, 68);
 												}
 												else
 												{
-	                                                ChartUtilities.saveChartAsPNG(new File(tempDir + portNames.get(i)+"big.png"), xylineChart, 1260, 340);
+	                                                ChartUtilities.saveChartAsPNG(new File(tempDir, portNames.get(i).replace('/', '_').replace('\\', '_')+"big.png"), xylineChart, 1260, 340);
 												}
                                             }
                                             catch (IOException ex)
