@@ -8,8 +8,11 @@ import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
+import javax.swing.ImageIcon;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -50,6 +53,33 @@ class StatsReportQueryDlgTest
 			// Nothing is connected to the new ports.
 			assertEquals("100%", report[0].model.getValueAt(row, 3));
 		}
+		SwingUtilities.invokeAndWait(() -> report[0].dispose());
+	}
+
+	/** Each port's chart, also of a port named with a slash, is written in the temp folder and shown. */
+	@Test
+	void chartsAreWrittenInTheTempFolder() throws Exception
+	{
+		connect();
+		int hSwitch = addSwitch("chart-lab");
+		ArrayList<Port> ports = new PortAPI().getAllPorts(hSwitch);
+		ports.get(0).setObjectName("chart/lab");
+		assertTrue(new PortAPI().revisePort(hSwitch, ports.get(0), "", ""));
+		load(hSwitch, false, false);
+		ArrayList<String> names = new ArrayList<>(List.of("chart/lab", ports.get(1).getObjectName()));
+		File small = new File(System.getProperty("java.io.tmpdir"), names.get(1) + "small.png");
+		small.delete();
+
+		SwingUtilities.invokeLater(() -> new StatsReportQueryDlg(names));
+		StatsReportQueryDlg[] query = new StatsReportQueryDlg[1];
+		assertTrue(waitFor(() -> (query[0] = showing(StatsReportQueryDlg.class)) != null));
+		SwingUtilities.invokeAndWait(() -> query[0].okButton.doClick());
+		StatsReportDisplayDialog[] report = new StatsReportDisplayDialog[1];
+		assertTrue(waitFor(() -> (report[0] = showing(StatsReportDisplayDialog.class)) != null));
+		assertTrue(waitFor(() -> report[0].model.getRowCount() == 2));
+		for (int row = 0; row < 2; row++)
+			assertTrue(report[0].model.getValueAt(row, StatsReportDisplayDialog.CHART_COL) instanceof ImageIcon);
+		assertTrue(small.exists());
 		SwingUtilities.invokeAndWait(() -> report[0].dispose());
 	}
 }
