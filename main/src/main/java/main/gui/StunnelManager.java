@@ -91,8 +91,11 @@ public class StunnelManager {
 					 			"\r\r";
 		    	
 		    	// Build OPTIONS section
-	    		String PFSOptions = "; Disable support for insecure SSLv2 protocol\r\n" +
+	    		String PFSOptions = "; Disable support for insecure SSLv2, SSLv3, TLSv1 and TLSv1.1 protocols\r\n" +
 	    							"options = NO_SSLv2\r\n" +
+	    							"options = NO_SSLv3\r\n" +
+	    							"options = NO_TLSv1\r\n" +
+	    							"options = NO_TLSv1_1\r\n" +
 	    							"\r\r";
 	    		
 		    	// Build global VERSION section
