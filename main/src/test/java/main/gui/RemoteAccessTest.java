@@ -46,7 +46,8 @@ import project.api.data.Port;
 /**
  * Remote access against the stand-in server (stubs/ipath) and its host's SSH service: a backup
  * made in the Database wizard is exported over SFTP into the folder picked, and the web view tabs
- * (destination path, xSL routing debug info) show what the server computes from the connections.
+ * (destination path, xSL routing debug info) show what the server computes from the connections;
+ * the stunnel configuration of the TLS logon (_TLS_) offers TLSv1.2 or later only.
  */
 class RemoteAccessTest
 {
@@ -143,6 +144,27 @@ class RemoteAccessTest
 		assertTrue(routing.contains("\"to\": \"" + sw + ".1.2\"") && routing.contains("\"route\""), routing);
 		assertFalse(routing.contains(sw + ".1.3"), routing);
 		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+	}
+
+	/** The stunnel configuration that the TLS logon writes offers no protocol older than TLSv1.2. */
+	@Test
+	void theTunnelConfigurationDisablesTheObsoleteProtocols() throws Exception
+	{
+		String conf = GlobalVar.PFSConf;
+		File file = File.createTempFile("PFS", ".conf");
+		GlobalVar.PFSConf = file.getPath();
+		try
+		{
+			assertTrue(new StunnelManager().buildStunnelConfig());
+			String text = Files.readString(file.toPath());
+			for (String option : new String[] {"NO_SSLv2", "NO_SSLv3", "NO_TLSv1", "NO_TLSv1_1"})
+				assertTrue(text.contains("options = " + option + "\r\n"), text);
+		}
+		finally
+		{
+			GlobalVar.PFSConf = conf;
+			file.delete();
+		}
 	}
 
 	/** What a popup menu item sends when it is chosen. */
