@@ -6,10 +6,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.beans.IntrospectionException;
+import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
 import java.beans.XMLDecoder;
 import java.beans.XMLEncoder;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 import java.util.Enumeration;
 
 import javax.swing.AbstractAction;
@@ -22,6 +26,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
+import javax.xml.parsers.SAXParserFactory;
 
 import main.global.GlobalImages;
 import main.global.GlobalVar;
@@ -30,6 +35,10 @@ import project.api.constants.ApplicationConstants;
 import project.api.data.Application;
 import project.api.data.BaseObject;
 import project.api.data.User;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
 
 public class ApplicationsTree extends BaseTree {
 	
@@ -59,7 +68,7 @@ public class ApplicationsTree extends BaseTree {
 	}
 	
 	public boolean loadModel(boolean filter){
-		if(main.global.GlobalVar.ExternalToolsStr.startsWith("<?xml")){
+		if(isStoredTools(main.global.GlobalVar.ExternalToolsStr)){
 			ByteArrayInputStream xmlStream = new ByteArrayInputStream(main.global.GlobalVar.ExternalToolsStr.getBytes());
 			XMLDecoder decoder = new XMLDecoder(xmlStream);
 			DefaultTreeModel model = (DefaultTreeModel)decoder.readObject();
@@ -386,7 +395,7 @@ public class ApplicationsTree extends BaseTree {
 	}
 	
 	public static boolean exists(String name){
-		if(main.global.GlobalVar.ExternalToolsStr.startsWith("<?xml")){
+		if(isStoredTools(main.global.GlobalVar.ExternalToolsStr)){
 			ByteArrayInputStream xmlStream = new ByteArrayInputStream(main.global.GlobalVar.ExternalToolsStr.getBytes());
 			XMLDecoder decoder = new XMLDecoder(xmlStream);
 			DefaultTreeModel model = (DefaultTreeModel)decoder.readObject();
@@ -402,6 +411,68 @@ public class ApplicationsTree extends BaseTree {
 			return false;
 		}	
 	}
+	
+	/**
+	 * Whether the text is stored tools that hold only what saveModel writes: the tree model, its
+	 * nodes and their applications, the nodes' add calls and the properties those classes set.
+	 * Every user's tools are decoded from it, and the decoder builds any object and calls any
+	 * method that the text names, so other text is not decoded and counts as no stored tools.
+	 */
+	public static boolean isStoredTools(String xml){
+		if(!xml.startsWith("<?xml")) return false;
+		try {
+			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			factory.newSAXParser().parse(new ByteArrayInputStream(xml.getBytes()), new DefaultHandler(){
+				public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
+					boolean written = Arrays.asList("java", "object", "void", "null", "string", "char", "boolean",
+							"byte", "short", "int", "long", "float", "double").contains(qName);
+					for(int i = 0; written && i < attributes.getLength(); i++){
+						String name = attributes.getQName(i);
+						String value = attributes.getValue(i);
+						if(name.equals("class")){
+							written = qName.equals("java") ? value.equals(XMLDecoder.class.getName()) : isToolsClass(value);
+						} else if(name.equals("method")){
+							written = value.equals("add");
+						} else if(name.equals("property")){
+							written = isToolsProperty(value);
+						} else {
+							written = Arrays.asList("version", "id", "idref", "code").contains(name);
+						}
+					}
+					if(!written) throw new SAXException("<" + qName + "> is not written by saveModel");
+				}
+			});
+			return true;
+		} catch(Exception e){
+			return false;
+		}
+	}
+	
+	/** Whether className names one of the classes of the stored tools. */
+	private static boolean isToolsClass(String className){
+		for(Class<?> c : TOOLS_CLASSES){
+			if(c.getName().equals(className)) return true;
+		}
+		return false;
+	}
+	
+	/** Whether one of the classes of the stored tools can set property. */
+	private static boolean isToolsProperty(String property) throws SAXException {
+		try {
+			for(Class<?> c : TOOLS_CLASSES){
+				for(PropertyDescriptor p : Introspector.getBeanInfo(c).getPropertyDescriptors()){
+					if(p.getName().equals(property) && p.getWriteMethod() != null) return true;
+				}
+			}
+		} catch(IntrospectionException e){
+			throw new SAXException(e);
+		}
+		return false;
+	}
+	
+	/** The classes that saveModel writes: the tree model, its nodes and their applications. */
+	private static final Class<?>[] TOOLS_CLASSES = {DefaultTreeModel.class, ApplicationsTreeNode.class, Application.class};
 	
 	boolean addMode = false;
 	AddAppDlg parent = null;
