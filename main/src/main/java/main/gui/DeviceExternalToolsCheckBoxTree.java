@@ -19,7 +19,7 @@ public class DeviceExternalToolsCheckBoxTree extends JCheckBoxTree {
 
         setCellRenderer(new ApplicationsTreeRenderer());
         
-        if (GlobalVar.ExternalToolsStr.startsWith("<?xml")) {
+        if (ApplicationsTree.isStoredTools(GlobalVar.ExternalToolsStr)) {
 
             ByteArrayInputStream xmlStream = new ByteArrayInputStream(GlobalVar.ExternalToolsStr.getBytes());
             XMLDecoder decoder = new XMLDecoder(xmlStream);
