@@ -352,7 +352,7 @@ public class DeviceTree extends BaseTree
 	
 	public static boolean folderExists(String name)
 	{
-		if ( GlobalVar.ExternalToolsStr.startsWith("<?xml") )
+		if ( ApplicationsTree.isStoredTools(GlobalVar.ExternalToolsStr) )
 		{
 			ByteArrayInputStream xmlStream = new ByteArrayInputStream(GlobalVar.ExternalToolsStr.getBytes());
       	    XMLDecoder decoder = new XMLDecoder(xmlStream);
