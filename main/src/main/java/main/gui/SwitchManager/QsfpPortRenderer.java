@@ -405,7 +405,7 @@ public class QsfpPortRenderer extends BaseComponent implements MouseListener,
 
     /**
      * P100-special cages use the same group rule as updateP40QSFPLeds; SBlade2 reflects only the
-     * port passed in, on that port's own LED pair.
+     * port passed in, on that port's one LED, which its up and down setters both drive.
      */
     public void updateP100QSFPLeds(Pim pim, BaseObject bo) {
         if (pim.isP100Special()) {
@@ -425,8 +425,8 @@ public class QsfpPortRenderer extends BaseComponent implements MouseListener,
                 setQsfpLinkUpLedSB2(bo, 1);
                 setQsfpLinkDownLedSB2(bo, 1);
             } else if (!myport.isLinkDown()) {
-                setQsfpLinkUpLedSB2(bo, 3);
                 setQsfpLinkDownLedSB2(bo, 1);
+                setQsfpLinkUpLedSB2(bo, 3);
             } else if (myport.isLinkDown()) {
                 setQsfpLinkUpLedSB2(bo, 1);
                 setQsfpLinkDownLedSB2(bo, 2);
