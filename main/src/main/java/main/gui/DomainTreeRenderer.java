@@ -91,9 +91,8 @@ public class DomainTreeRenderer extends DefaultTreeCellRenderer
 				} 
 				else if (((DomainMember) obj).getMemberObject() instanceof DpiProtocol) 
 				{
-					setIcon(((Rule) ((DomainMember) obj).getMemberObject())
-							.getIcon(GlobalVar.currentUser.getSecurityLevel().equals(
-									"Administrator")));
+					setIcon(((DpiProtocol) ((DomainMember) obj).getMemberObject())
+							.getIcon());
 				} 
 				else if (((DomainMember) obj).getMemberObject() instanceof XSLTrunk) 
 				{
