@@ -601,8 +601,12 @@ public class IPAddressBox extends Box implements ActionListener, KeyListener, Mo
                     String ip = (String)Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
                     // The clipboard is read again at click time, since it may have changed after
                     // the menu opened.
-                    if(InetAddressValidator.getInstance().isValidInet4Address(ip))
-                        box.setValue(ip);
+                    // The octets go in as numbers, so the box writes them in its own radix.
+                    if(InetAddressValidator.getInstance().isValidInet4Address(ip)) {
+                        ArrayList<Byte> bytes = new ArrayList<Byte>();
+                        for (String part : ip.split("\\.")) bytes.add((byte)Integer.parseInt(part));
+                        box.setValue(bytes);
+                    }
                 }
                 catch (UnsupportedFlavorException e2) {
                 }
