@@ -43,11 +43,12 @@ public class FilterMemberPopupMenu extends BasePopupMenu {
   @Override
   public boolean setUp() {
     // Adding and renaming rules use rule security bits 1 and 2. Pasting into the filter uses group
-    // bit 8 and deleting uses group bit 16.
+    // bit 8, deleting group bit 16 and moving group bit 32.
     canAdd = GlobalVar.userSecurity.checkRuleSecurityBit(1);
     canFilterAdd = GlobalVar.userSecurity.checkGroupSecurityBit(8);
     canRevise = GlobalVar.userSecurity.checkRuleSecurityBit(2);
     canDelete = GlobalVar.userSecurity.checkGroupSecurityBit(16);
+    canMove = GlobalVar.userSecurity.checkGroupSecurityBit(32);
 
     // Need to see if at least one of the members in the Filter is not in the current domain
     for (int i = 0; i < selected.size(); i++) {
@@ -176,7 +177,7 @@ public class FilterMemberPopupMenu extends BasePopupMenu {
       boolean up_active = true;
       boolean down_active = true;
       // Up is disabled at position 0 and Down at the last position. With 5 members, position 4
-      // cannot move down. Both also require a single selection.
+      // cannot move down. Both also require a single selection and group move permission.
       if (selected.get(0) instanceof FilterMember) {
         Filter flt = GlobalVar.SystemData.getFilter(((FilterMember) selected.get(0)).getFilterId());
         if (((FilterMember) selected.get(0)).getPosition() <= 0) {
@@ -186,8 +187,8 @@ public class FilterMemberPopupMenu extends BasePopupMenu {
           down_active = false;
         }
       }
-      header.add(GuiActions.getMoveUpAction(selected.get(0), !isMultiselect && up_active));
-      header.add(GuiActions.getMoveDownAction(selected.get(0), !isMultiselect && down_active));
+      header.add(GuiActions.getMoveUpAction(selected.get(0), canMove && !isMultiselect && up_active));
+      header.add(GuiActions.getMoveDownAction(selected.get(0), canMove && !isMultiselect && down_active));
       header.add(new JSeparator());
 
       // Copy + Paste + Delete
