@@ -44,7 +44,7 @@ public class AccessLevelDialog extends JDialogX {
   private static final int DATABASE_NODE = 14;
   private static final int FILTER_NODE = 15;
   private static final int RULE_NODE = 16;
-  private static final int IMPAIRMENT_NODE = 18;
+  private static final int IMPAIRMENT_NODE = 28;
   private static final int STREAM_NODE = 17;
   private static final int PACKET_DEF_NODE = 18;
   private static final int STREAM_GENERATOR_NODE = 19;
@@ -302,6 +302,9 @@ public class AccessLevelDialog extends JDialogX {
           case PACKET_DEF_NODE:
             sec.setPacketDefSecurityBit(bit);
             break;
+          case IMPAIRMENT_NODE:
+            sec.setImpairmentSecurityBit(bit);
+            break;
           case STREAM_GENERATOR_NODE:
             sec.setStreamGeneratorSecurityBit(bit);
             break;
@@ -472,6 +475,11 @@ public class AccessLevelDialog extends JDialogX {
             break;
           case PACKET_DEF_NODE:
             if (sec.checkPacketDefSecurityBit(bit)) {
+              setChecked = true;
+            }
+            break;
+          case IMPAIRMENT_NODE:
+            if (sec.checkImpairmentSecurityBit(bit)) {
               setChecked = true;
             }
             break;
@@ -840,7 +848,7 @@ public class AccessLevelDialog extends JDialogX {
 
     // impairment tree
     DefaultMutableTreeNode impairmentNode = new DefaultMutableTreeNode(
-            new ItemObject("Impairment", (long)(18)));
+            new ItemObject("Impairment", (long)(IMPAIRMENT_NODE)));
     node = new DefaultMutableTreeNode(SecurityItemObjects.impairmentAdd);
     impairmentNode.add(node);
     node = new DefaultMutableTreeNode(SecurityItemObjects.impairmentRev);
