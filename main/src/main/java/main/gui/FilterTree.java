@@ -1,6 +1,6 @@
 package main.gui;
 
-import ipath.cmds.FilterAddFilterCmd;
+import ipath.cmds.FilterCopyFilterCmd;
 import ipath.cmds.FilterDeleteFilterCmd;
 
 import java.awt.event.ActionEvent;
@@ -290,12 +290,14 @@ public class FilterTree extends BaseTree
 	    @Override
 	    public void actionPerformed(ActionEvent e)
 	    {
-		// Creates one new type-2 filter on the server for each clipboard entry and opens it in its
-		// properties dialog.
+		// Copies each clipboard filter on the server, with its rules, as a new type-2 filter and
+		// opens the copy in its properties dialog.
 		ArrayList<BaseObject> filters = GlobalVar.clipboard.get(BaseObject.OBJ_TYPE_FILTER);
 		for( BaseObject filter : filters ) {
-		    FilterAddFilterCmd filter_cmd = new FilterAddFilterCmd(true);
-		    filter_cmd.execute( GlobalVar.serverHandle, new Filter(2));
+		    FilterCopyFilterCmd filter_cmd = new FilterCopyFilterCmd(true);
+		    Filter copy = new Filter((Filter) filter);
+		    copy.setType(2);
+		    filter_cmd.execute( GlobalVar.serverHandle, copy);
 		    ArrayList<Filter> nfilter = filter_cmd.getReturnedObjects();
 		    GuiActions.PropertiesAction act2 = new GuiActions.PropertiesAction(nfilter.get(0), false, false, 0, null);
 		    act2.execute();
