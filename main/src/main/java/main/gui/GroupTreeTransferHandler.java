@@ -244,19 +244,23 @@ public class GroupTreeTransferHandler extends TransferHandler {
 								oldMembers = ((Ingress)transferData.get(j)).getMembers();
 								// Translate to the new object for everyone
 								for (int i=0; i<oldMembers.size(); i++) {
+									int memberId = oldMembers.get(i).getMemberId();
+									int memberType = oldMembers.get(i).getMemberType();
 									if (oldMembers.get(i).getMemberType()==BaseObject.OBJ_TYPE_SUBPORT) {
-										Subport subport = (Subport)transferData.get(i);
+										Subport subport = GlobalVar.SystemData.getSubport(memberId);
 										if (subport.isTx()) {
 											String errMsg = "Cannot add transmit subport \""+subport.getName()+"\" to source group!";
 											JOptionPane.showMessageDialog(GlobalVar.appMain, errMsg, "ERROR", JOptionPane.ERROR_MESSAGE);
 											return false;
 										}
 										Port port = GlobalVar.SystemData.getPort(subport.getParent());
-										transferData.set(i, port);
+										memberId = port.getObjectId();
+										memberType = BaseObject.OBJ_TYPE_PORT;
 									}
-									// New members keep the original member ids and types,
-									// renumbered 0, 1, 2 in the original order.
-									IngressMember m = new IngressMember(ningress.get(0).getObjectId(),oldMembers.get(i).getMemberId(),oldMembers.get(i).getMemberType(),i);
+									// New members keep the original member ids and types, a
+									// subport replaced by its parent port, renumbered 0, 1, 2 in
+									// the original order.
+									IngressMember m = new IngressMember(ningress.get(0).getObjectId(),memberId,memberType,i);
 									nmembers.add(m);
 								}
 								if (nmembers.size()>0) {
@@ -285,17 +289,20 @@ public class GroupTreeTransferHandler extends TransferHandler {
 							oldMembers = ((Egress)transferData.get(j)).getMembers();
 							// Translate to the new object for everyone
 							for (int i=0; i<oldMembers.size(); i++) {
+								int memberId = oldMembers.get(i).getMemberId();
+								int memberType = oldMembers.get(i).getMemberType();
 								if (oldMembers.get(i).getMemberType()==BaseObject.OBJ_TYPE_SUBPORT) {
-									Subport subport = (Subport)transferData.get(i);
+									Subport subport = GlobalVar.SystemData.getSubport(memberId);
 									if (!subport.isTx()) {
 										String errMsg = "Cannot add receive \""+subport.getName()+"\" to destination group!";
 										JOptionPane.showMessageDialog(GlobalVar.appMain, errMsg, "ERROR", JOptionPane.ERROR_MESSAGE);
 										return false;
 									}
 									Port port = GlobalVar.SystemData.getPort(subport.getParent());
-									transferData.set(i, port);
+									memberId = port.getObjectId();
+									memberType = BaseObject.OBJ_TYPE_PORT;
 								}
-								EgressMember m = new EgressMember(negress.get(0).getObjectId(),oldMembers.get(i).getMemberId(),oldMembers.get(i).getMemberType(),i);
+								EgressMember m = new EgressMember(negress.get(0).getObjectId(),memberId,memberType,i);
 								nmembers.add(m);
 							}
 							if (nmembers.size()>0) {
