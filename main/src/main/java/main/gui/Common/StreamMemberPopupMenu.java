@@ -54,12 +54,13 @@ public class StreamMemberPopupMenu extends BasePopupMenu {
      */
     @Override
     public boolean setUp() {
-        // Creating and revising use packet definition bits, while adding members and deleting use
-        // stream bits.
+        // Creating and revising use packet definition bits, while adding, deleting and moving
+        // members use stream bits.
         canAdd = GlobalVar.userSecurity.checkPacketDefSecurityBit(1);
         canPacketDefAdd = GlobalVar.userSecurity.checkStreamSecurityBit(8);
         canRevise = GlobalVar.userSecurity.checkPacketDefSecurityBit(2);
         canDelete = GlobalVar.userSecurity.checkStreamSecurityBit(16);
+        canMove = GlobalVar.userSecurity.checkStreamSecurityBit(32);
         
         // One selected member whose object is outside the partition is enough to clear inDomain
         // for the whole menu.
@@ -250,8 +251,8 @@ public class StreamMemberPopupMenu extends BasePopupMenu {
                 if(((StreamMember)selected.get(0)).getPosition() >= stream.getMemberCount()-1)
                     down_active = false;
             }
-            header.add(GuiActions.getMoveUpAction(selected.get(0), !isMultiselect && up_active));
-            header.add(GuiActions.getMoveDownAction(selected.get(0), !isMultiselect && down_active));
+            header.add(GuiActions.getMoveUpAction(selected.get(0), canMove && !isMultiselect && up_active));
+            header.add(GuiActions.getMoveDownAction(selected.get(0), canMove && !isMultiselect && down_active));
             header.add(new JSeparator());
             
             
