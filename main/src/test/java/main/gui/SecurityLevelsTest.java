@@ -27,8 +27,9 @@ import project.api.data.Security;
 /**
  * Security on the stand-in server (stubs/ipath): in the Security Levels dialog the first level
  * after the three predefined ones is given a permission, renamed "Lab" and read back with it in
- * its place, then renamed back (the "Lab" level is gone); the authentication dialog opens on the
- * server's settings with local logon enabled.
+ * its place, then renamed back (the "Lab" level is gone); an Impairment permission is saved as
+ * that right, not as Packet Definition's; the authentication dialog opens on the server's settings
+ * with local logon enabled.
  */
 class SecurityLevelsTest
 {
@@ -63,6 +64,32 @@ class SecurityLevelsTest
 		assertFalse(Arrays.asList(new UserAPI().getUserSecurityLevels(server)).contains("Lab"));
 		new UserAPI().setSecurity(server, spare, new Security());
 		parent.dispose();
+	}
+
+	@Test
+	void anImpairmentPermissionIsSavedAsAnImpairmentRight() throws Exception
+	{
+		int server = connect();
+		JDialog parent = new JDialog();
+		AccessLevelDialog dlg = open(parent);
+		JComboBox<?> levels = find(dlg.getContentPane(), JComboBox.class, true);
+		String spare = (String) levels.getItemAt(3);
+		JCheckBoxTree tree = find(dlg.getContentPane(), JCheckBoxTree.class, true);
+		SwingUtilities.invokeAndWait(() -> {
+			levels.setSelectedIndex(3);
+			DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getModel().getRoot();
+			for (int i = 0; i < root.getChildCount(); i++)
+				if (root.getChildAt(i).toString().equals("Impairment"))
+					tree.getCheckBoxTreeSelectionModel().addSelectionPath(new TreePath(((DefaultMutableTreeNode) root.getChildAt(i).getChildAt(0)).getPath()));
+		});
+		SwingUtilities.invokeLater(() -> button(dlg.getContentPane(), "Save").doClick());
+		dismiss("INFORMATION");
+		SwingUtilities.invokeAndWait(() -> dlg.dispose());
+		Security saved = new UserAPI().getSecurity(server, spare);
+		new UserAPI().setSecurity(server, spare, new Security());
+		parent.dispose();
+		assertTrue(saved.checkImpairmentSecurityBit(1), "Impairment Add was not saved");
+		assertFalse(saved.checkPacketDefSecurityBit(1), "Impairment Add was saved as Packet Definition Add");
 	}
 
 	@Test
