@@ -8,16 +8,26 @@ import static main.gui.GuiTestSupport.load;
 import static main.gui.GuiTestSupport.showing;
 import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.TreePath;
 
 import main.global.GlobalVar;
+import main.gui.Common.CustomPopupMenu;
 
 import org.junit.jupiter.api.Test;
 
@@ -29,12 +39,15 @@ import project.api.data.FilterMember;
 import project.api.data.Ingress;
 import project.api.data.IngressMember;
 import project.api.data.Rule;
+import project.api.data.Security;
 import project.api.data.Subport;
 
 /**
  * A filter copied and pasted on the filters folder is copied on the server under the name the
- * user gives, with its rules in their places, against the stand-in server (stubs/ipath). A source
- * group cloned the same way leaves the members of the group it was cloned from as they were.
+ * user gives, with its rules in their places, against the stand-in server (stubs/ipath); pasted on
+ * the template filters folder, it is copied with its rules as a template. A source group cloned
+ * the same way leaves the members of the group it was cloned from as they were. A user without
+ * group move rights cannot move a filter's rule from its menu.
  */
 class FilterCopyTest
 {
@@ -96,6 +109,75 @@ class FilterCopyTest
 	}
 
 	@Test
+	void aFilterPastedOnTheTemplatesFolderIsCopiedWithItsRules() throws Exception
+	{
+		int server = connect();
+		load(0, true, true);
+		UCMSClientLoginTest.behindTheLicence();
+		ArrayList<BaseObject> copied = new ArrayList<BaseObject>();
+		copied.add(filterWithRules(server, "template-source", "permit all", "deny all"));
+		FilterTree tree = GlobalVar.appMain.getFiltersTree();
+		SwingUtilities.invokeAndWait(() -> {
+			new JMenuItem(GuiActions.getCopyAction(copied)).doClick();
+			((JTabbedPane) SwingUtilities.getAncestorOfClass(JTabbedPane.class, tree))
+					.setSelectedComponent(SwingUtilities.getAncestorOfClass(JScrollPane.class, tree));
+		});
+		assertTrue(waitFor(tree::isShowing));
+
+		// Paste on the menu a right-click on the template filters folder shows.
+		SwingUtilities.invokeAndWait(() -> {
+			Rectangle r = tree.getPathBounds(new TreePath(((BaseTreeNode) ((BaseTreeNode) tree.getModel().getRoot()).getChildAt(1)).getPath()));
+			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+					InputEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + 5, 1, true, MouseEvent.BUTTON3));
+		});
+		JPopupMenu[] popup = new JPopupMenu[1];
+		assertTrue(waitFor(() -> {
+			for (Window w : Window.getWindows())
+				if (popup[0] == null && w.isShowing())
+					popup[0] = find(w, JPopupMenu.class, true);
+			return popup[0] != null;
+		}), "no popup menu shows");
+		SwingUtilities.invokeLater(() -> button(popup[0], "Paste").doClick());
+		FilterPropDialog[] dlg = new FilterPropDialog[1];
+		assertTrue(waitFor(() -> (dlg[0] = showing(FilterPropDialog.class)) != null));
+
+		// The pasted filter stands while its properties dialog shows; Cancel discards it.
+		Filter pasted = dlg[0].filter;
+		int rules = new FilterAPI().getMembers(server, pasted.getObjectId()).size();
+		SwingUtilities.invokeAndWait(() -> button(dlg[0], "Cancel").doClick());
+		assertEquals(2, pasted.getType());
+		assertEquals(2, rules, "the pasted filter lacks the rules of the filter copied");
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+	}
+
+	@Test
+	void withoutMoveRightsAMiddleRuleCannotBeMoved() throws Exception
+	{
+		int server = connect();
+		load(0, true, false);
+		Filter filter = filterWithRules(server, "move-source", "permit all", "permit all", "deny all");
+		// As the logon loads it for the filter tree.
+		GlobalVar.SystemData.addDataObject(filter);
+		ArrayList<BaseObject> middle = new ArrayList<BaseObject>();
+		middle.add(filter.getMembers().get(1));
+		Security admin = GlobalVar.userSecurity;
+		// A level with no rights, as the stand-in's Operator has.
+		GlobalVar.userSecurity = new Security();
+		CustomPopupMenu[] menu = new CustomPopupMenu[1];
+		try
+		{
+			SwingUtilities.invokeAndWait(() -> menu[0] = new CustomPopupMenu(GlobalVar.appMain.getFiltersTree(), middle, middle.get(0)));
+		}
+		finally
+		{
+			GlobalVar.userSecurity = admin;
+		}
+		assertFalse(button(menu[0], "Move Up").isEnabled());
+		assertFalse(button(menu[0], "Move Down").isEnabled());
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+	}
+
+	@Test
 	void aClonedSourceGroupLeavesTheSourcesSubportMember() throws Exception
 	{
 		connect();
@@ -121,5 +203,33 @@ class FilterCopyTest
 		assertEquals(51, member.getMemberType());
 		assertEquals(subport.getObjectId(), member.getMemberId());
 		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+	}
+
+	/** A filter made on the server with a rule of each text in turn, its members holding their rules. */
+	private static Filter filterWithRules(int server, String name, String... texts)
+	{
+		ArrayList<Rule> rules = new ArrayList<Rule>();
+		for (String text : texts)
+		{
+			Rule r = new Rule();
+			r.setObjectName(name + "-" + rules.size());
+			r.setRuleText(text);
+			rules.add(r);
+		}
+		Filter f = new Filter();
+		f.setObjectName(name);
+		ArrayList<Filter> filters = new ArrayList<Filter>();
+		filters.add(f);
+		Filter made = new Filter((Filter) new FilterAPI().addFilters(server, filters).get(0));
+		ArrayList<FilterMember> members = new ArrayList<FilterMember>();
+		for (Object o : new RuleAPI().addRules(server, rules, false))
+		{
+			FilterMember m = new FilterMember(made.getObjectId(), ((Rule) o).getObjectId(), 68, members.size());
+			m.setMemberObject((Rule) o);
+			members.add(m);
+		}
+		new FilterAPI().addMembers(server, members);
+		members.forEach(made::addMember);
+		return made;
 	}
 }
