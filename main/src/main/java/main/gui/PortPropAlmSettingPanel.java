@@ -601,7 +601,10 @@ public class PortPropAlmSettingPanel extends PropertiesPanel
                 port.setSfpDiags(SfpCheckBox.isSelected());
             }
 
-        	port.setDropAlarm(dropAlarmBox.isSelected());
+            if (revDropAlarm.isSelected())
+            {
+            	port.setDropAlarm(dropAlarmBox.isSelected());
+            }
         }
         
         // Re-applied so that a review-only user still sees everything disabled after a save.
