@@ -16,6 +16,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -217,6 +218,45 @@ class PortPropDialogTest
 			assertEquals("operator", revised[0].getLockInfo().getLockedByUserId());
 			assertTrue(waitFor(() -> !dialog.isShowing()));
 		}
+	}
+
+	/**
+	 * A revise of two ports at once that changes their time stamping, where the congestion alarm
+	 * was changed and its revise box then unticked again, keeps the congestion alarm the port had.
+	 */
+	@Test
+	void multiPortReviseKeepsAnUnrevisedCongestionAlarm() throws Exception
+	{
+		connect();
+		int swiHandle = addSwitch("drop-lab");
+		load(swiHandle, true, false);
+		Port port = new Port(GlobalVar.SystemData.getAllPorts().get(0));
+		port.setDropAlarm(true);
+		assertTrue(new PortAPI().revisePort(swiHandle, port, "", ""));
+		Port[] ports = {port, GlobalVar.SystemData.getAllPorts().get(1)};
+		SwingUtilities.invokeLater(() -> new PortPropDialog(ports, 0));
+		PortPropDialog[] dialog = new PortPropDialog[1];
+		assertTrue(waitFor(() -> (dialog[0] = showing(PortPropDialog.class)) != null && button(dialog[0], "OK").isEnabled()));
+		boolean stamped = !port.isNanoStampingSet();
+		SwingUtilities.invokeAndWait(() -> {
+			JCheckBox congestion = (JCheckBox) button(dialog[0].almPanel, "Congestion Alarm");
+			JCheckBox revise = find(dialog[0].almPanel, JCheckBox.class, b -> b.getText().isEmpty() && b.getY() == congestion.getY());
+			revise.doClick();
+			congestion.doClick();
+			revise.doClick();
+			dialog[0].timeStampPanel.jCheckBoxRevise.doClick();
+			dialog[0].timeStampPanel.jCheckBoxNanoStamp.doClick();
+			dialog[0].onOk();
+		});
+		Port[] revised = new Port[1];
+		assertTrue(waitFor(() -> {
+			for (Port p : new PortAPI().getAllPorts(swiHandle))
+				if (p.getObjectId() == port.getObjectId() && p.isNanoStampingSet() == stamped)
+					revised[0] = p;
+			return revised[0] != null;
+		}));
+		assertTrue(revised[0].getDropAlarm());
+		assertTrue(waitFor(() -> !dialog[0].isShowing()));
 	}
 
 	private static PortPropDialog open(Port port) throws Exception
