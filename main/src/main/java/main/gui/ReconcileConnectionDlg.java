@@ -42,6 +42,11 @@ public class ReconcileConnectionDlg extends JDialogX {
         jButtonCancel = new javax.swing.JButton();
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowClosing(java.awt.event.WindowEvent evt) {
+                OnClose(evt);
+            }
+        });
         setTitle("Reconcile Port Connections");
         setResizable(false);
 
