@@ -228,7 +228,7 @@ class PortPropDialogTest
 	void multiPortReviseKeepsAnUnrevisedCongestionAlarm() throws Exception
 	{
 		connect();
-		int swiHandle = addSwitch("drop-lab");
+		int swiHandle = addSwitch("alarm-lab");
 		load(swiHandle, true, false);
 		Port port = new Port(GlobalVar.SystemData.getAllPorts().get(0));
 		port.setDropAlarm(true);
