@@ -220,18 +220,16 @@ public class GetPortStatsCmd extends CmdBase
                                             }
                                             try
                                             {
-                                                // Each file is in the temp directory, named by the
-                                                // port name (a slash or backslash made an
-                                                // underscore) and a size suffix, so a later run for
-                                                // the same port overwrites the earlier file.
-                                                String tempDir = System.getProperty("java.io.tmpdir");
+                                                // Each file is named by the port and a size (see
+                                                // chartFile), so a later run for the same port
+                                                // overwrites the earlier file.
 												if(x == 0)
 												{
-	                                                ChartUtilities.saveChartAsPNG(new File(tempDir, portNames.get(i).replace('/', '_').replace('\\', '_')+"small.png"), xylineChart, 252, 68);
+	                                                ChartUtilities.saveChartAsPNG(chartFile(portNames.get(i), "small"), xylineChart, 252, 68);
 												}
 												else
 												{
-	                                                ChartUtilities.saveChartAsPNG(new File(tempDir, portNames.get(i).replace('/', '_').replace('\\', '_')+"big.png"), xylineChart, 1260, 340);
+	                                                ChartUtilities.saveChartAsPNG(chartFile(portNames.get(i), "big"), xylineChart, 1260, 340);
 												}
                                             }
                                             catch (IOException ex)
@@ -273,4 +271,13 @@ public class GetPortStatsCmd extends CmdBase
     private final SimpleDateFormat dateFormatHour = new SimpleDateFormat("M/d h:mm:ssa", Locale.US);
     private final SimpleDateFormat dateFormatShort = new SimpleDateFormat("M/d hh:mma", Locale.US);
     private final SimpleDateFormat dateFormatLong = new SimpleDateFormat("d-MMM hh:mma", Locale.US);
+
+    /**
+     * The port's chart file of the size ("small" or "big"), which the report dialog reads back: in
+     * the temp directory, a slash or backslash in the port name made an underscore.
+     */
+    public static File chartFile(String portName, String size)
+    {
+        return new File(System.getProperty("java.io.tmpdir"), portName.replace('/', '_').replace('\\', '_') + size + ".png");
+    }
 }

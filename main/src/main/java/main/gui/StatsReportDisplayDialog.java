@@ -60,7 +60,7 @@ public class StatsReportDisplayDialog extends JDialogX
 		for (PortStat stat : portStats)
 		{
 			String name = stat.getPortName();
-			File chart = new File(System.getProperty("java.io.tmpdir"), name.replace('/', '_').replace('\\', '_') + "small.png");
+			File chart = GetPortStatsCmd.chartFile(name, "small");
 			// createImage reads the file each time; a later report on the same port overwrites it.
 			Object chartCell = chart.exists() ? new ImageIcon(Toolkit.getDefaultToolkit().createImage(chart.getPath())) : "";
 			model.addRow(new Object[] { name, chartCell, formatSeconds(stat.getCollectTimeInSeconds()),
@@ -108,7 +108,7 @@ public class StatsReportDisplayDialog extends JDialogX
 
 	private void showBigChart(String portName)
 	{
-		File chart = new File(System.getProperty("java.io.tmpdir"), portName.replace('/', '_').replace('\\', '_') + "big.png");
+		File chart = GetPortStatsCmd.chartFile(portName, "big");
 		if (chart.exists())
 			JOptionPane.showMessageDialog(this, new JLabel(new ImageIcon(Toolkit.getDefaultToolkit().createImage(chart.getPath()))), "Utilization: " + portName,
 					JOptionPane.PLAIN_MESSAGE);
