@@ -5,6 +5,7 @@ import static main.gui.GuiTestSupport.button;
 import static main.gui.GuiTestSupport.connect;
 import static main.gui.GuiTestSupport.find;
 import static main.gui.GuiTestSupport.load;
+import static main.gui.GuiTestSupport.menuWithoutRights;
 import static main.gui.GuiTestSupport.showing;
 import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -39,7 +40,6 @@ import project.api.data.FilterMember;
 import project.api.data.Ingress;
 import project.api.data.IngressMember;
 import project.api.data.Rule;
-import project.api.data.Security;
 import project.api.data.Subport;
 
 /**
@@ -158,22 +158,9 @@ class FilterCopyTest
 		Filter filter = filterWithRules(server, "move-source", "permit all", "permit all", "deny all");
 		// As the logon loads it for the filter tree.
 		GlobalVar.SystemData.addDataObject(filter);
-		ArrayList<BaseObject> middle = new ArrayList<BaseObject>();
-		middle.add(filter.getMembers().get(1));
-		Security admin = GlobalVar.userSecurity;
-		// A level with no rights, as the stand-in's Operator has.
-		GlobalVar.userSecurity = new Security();
-		CustomPopupMenu[] menu = new CustomPopupMenu[1];
-		try
-		{
-			SwingUtilities.invokeAndWait(() -> menu[0] = new CustomPopupMenu(GlobalVar.appMain.getFiltersTree(), middle, middle.get(0)));
-		}
-		finally
-		{
-			GlobalVar.userSecurity = admin;
-		}
-		assertFalse(button(menu[0], "Move Up").isEnabled());
-		assertFalse(button(menu[0], "Move Down").isEnabled());
+		CustomPopupMenu menu = menuWithoutRights(GlobalVar.appMain.getFiltersTree(), filter.getMembers().get(1));
+		assertFalse(button(menu, "Move Up").isEnabled());
+		assertFalse(button(menu, "Move Down").isEnabled());
 		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
 	}
 

@@ -10,6 +10,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
+import java.util.ArrayList;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -22,12 +23,15 @@ import main.event.EventMgr;
 import main.event.EventMgrQueue;
 import main.global.GlobalUtil;
 import main.global.GlobalVar;
+import main.gui.Common.CustomPopupMenu;
 
 import project.api.LibraryAPI;
 import project.api.LicenseKeyAPI;
 import project.api.SwitchAPI;
 import project.api.UserAPI;
 import project.api.constants.SwitchConstants;
+import project.api.data.BaseObject;
+import project.api.data.Security;
 import project.api.data.Switch;
 import project.api.data.System_Data;
 
@@ -93,6 +97,28 @@ final class GuiTestSupport
 			GlobalVar.eventMgrQueue.start();
 			(GlobalVar.evtMgr = new EventMgr()).registerForCallbacks(GlobalVar.serverHandle);
 		}
+	}
+
+	/**
+	 * The popup menu that a user of a level with no rights, as the stand-in's Operator has, gets on
+	 * the tree for the one member; the logged-on user's rights are put back after.
+	 */
+	static CustomPopupMenu menuWithoutRights(Object tree, BaseObject member) throws Exception
+	{
+		ArrayList<BaseObject> selected = new ArrayList<BaseObject>();
+		selected.add(member);
+		Security admin = GlobalVar.userSecurity;
+		GlobalVar.userSecurity = new Security();
+		CustomPopupMenu[] menu = new CustomPopupMenu[1];
+		try
+		{
+			SwingUtilities.invokeAndWait(() -> menu[0] = new CustomPopupMenu(tree, selected, member));
+		}
+		finally
+		{
+			GlobalVar.userSecurity = admin;
+		}
+		return menu[0];
 	}
 
 	/** The first button in c with the text. */

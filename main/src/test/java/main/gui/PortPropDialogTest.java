@@ -208,14 +208,7 @@ class PortPropDialogTest
 				dialog.timeStampPanel.jCheckBoxNanoStamp.doClick();
 				dialog.onOk();
 			});
-			Port[] revised = new Port[1];
-			assertTrue(waitFor(() -> {
-				for (Port p : new PortAPI().getAllPorts(swiHandle))
-					if (p.getObjectId() == port.getObjectId() && p.isNanoStampingSet() == stamped)
-						revised[0] = p;
-				return revised[0] != null;
-			}));
-			assertEquals("operator", revised[0].getLockInfo().getLockedByUserId());
+			assertEquals("operator", revised(swiHandle, port, stamped).getLockInfo().getLockedByUserId());
 			assertTrue(waitFor(() -> !dialog.isShowing()));
 		}
 	}
@@ -234,20 +227,39 @@ class PortPropDialogTest
 		port.setDropAlarm(true);
 		assertTrue(new PortAPI().revisePort(swiHandle, port, "", ""));
 		Port[] ports = {port, GlobalVar.SystemData.getAllPorts().get(1)};
-		SwingUtilities.invokeLater(() -> new PortPropDialog(ports, 0));
-		PortPropDialog[] dialog = new PortPropDialog[1];
-		assertTrue(waitFor(() -> (dialog[0] = showing(PortPropDialog.class)) != null && button(dialog[0], "OK").isEnabled()));
+		PortPropDialog dialog = open(() -> new PortPropDialog(ports, 0));
 		boolean stamped = !port.isNanoStampingSet();
 		SwingUtilities.invokeAndWait(() -> {
-			JCheckBox congestion = (JCheckBox) button(dialog[0].almPanel, "Congestion Alarm");
-			JCheckBox revise = find(dialog[0].almPanel, JCheckBox.class, b -> b.getText().isEmpty() && b.getY() == congestion.getY());
+			JCheckBox congestion = (JCheckBox) button(dialog.almPanel, "Congestion Alarm");
+			JCheckBox revise = find(dialog.almPanel, JCheckBox.class, b -> b.getText().isEmpty() && b.getY() == congestion.getY());
 			revise.doClick();
 			congestion.doClick();
 			revise.doClick();
-			dialog[0].timeStampPanel.jCheckBoxRevise.doClick();
-			dialog[0].timeStampPanel.jCheckBoxNanoStamp.doClick();
-			dialog[0].onOk();
+			dialog.timeStampPanel.jCheckBoxRevise.doClick();
+			dialog.timeStampPanel.jCheckBoxNanoStamp.doClick();
+			dialog.onOk();
 		});
+		assertTrue(revised(swiHandle, port, stamped).getDropAlarm());
+		assertTrue(waitFor(() -> !dialog.isShowing()));
+	}
+
+	private static PortPropDialog open(Port port) throws Exception
+	{
+		return open(() -> new PortPropDialog(port));
+	}
+
+	/** The port dialog that create opens, once its OK button is enabled. */
+	private static PortPropDialog open(Runnable create) throws Exception
+	{
+		SwingUtilities.invokeLater(create);
+		PortPropDialog[] dialog = new PortPropDialog[1];
+		assertTrue(waitFor(() -> (dialog[0] = showing(PortPropDialog.class)) != null && button(dialog[0], "OK").isEnabled()));
+		return dialog[0];
+	}
+
+	/** The port as the server holds it once its revise, which set its time stamping to stamped, is in. */
+	private static Port revised(int swiHandle, Port port, boolean stamped) throws Exception
+	{
 		Port[] revised = new Port[1];
 		assertTrue(waitFor(() -> {
 			for (Port p : new PortAPI().getAllPorts(swiHandle))
@@ -255,16 +267,7 @@ class PortPropDialogTest
 					revised[0] = p;
 			return revised[0] != null;
 		}));
-		assertTrue(revised[0].getDropAlarm());
-		assertTrue(waitFor(() -> !dialog[0].isShowing()));
-	}
-
-	private static PortPropDialog open(Port port) throws Exception
-	{
-		SwingUtilities.invokeLater(() -> new PortPropDialog(port));
-		PortPropDialog[] dialog = new PortPropDialog[1];
-		assertTrue(waitFor(() -> (dialog[0] = showing(PortPropDialog.class)) != null && button(dialog[0], "OK").isEnabled()));
-		return dialog[0];
+		return revised[0];
 	}
 
 	/** A filter of a permit rule and a deny rule, made on the server and loaded as the logon loads filters. */

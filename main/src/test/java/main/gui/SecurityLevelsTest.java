@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import ipath.cmds.GetAAAParmsCmd;
 
 import java.util.Arrays;
+import java.util.function.UnaryOperator;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -40,16 +41,7 @@ class SecurityLevelsTest
 		JDialog parent = new JDialog();
 
 		AccessLevelDialog dlg = open(parent);
-		JComboBox<?> levels = find(dlg.getContentPane(), JComboBox.class, true);
-		String spare = (String) levels.getItemAt(3);
-		JCheckBoxTree tree = find(dlg.getContentPane(), JCheckBoxTree.class, true);
-		SwingUtilities.invokeAndWait(() -> {
-			levels.setSelectedIndex(3);
-			DefaultMutableTreeNode leaf = ((DefaultMutableTreeNode) tree.getModel().getRoot()).getFirstLeaf();
-			tree.getCheckBoxTreeSelectionModel().addSelectionPath(new TreePath(leaf.getPath()));
-		});
-		SwingUtilities.invokeLater(() -> button(dlg.getContentPane(), "Save").doClick());
-		dismiss("INFORMATION");
+		String spare = saveSpareLevelWith(dlg, root -> root.getFirstLeaf());
 		rename(dlg, "Lab");
 		SwingUtilities.invokeAndWait(() -> dlg.dispose());
 
@@ -72,18 +64,13 @@ class SecurityLevelsTest
 		int server = connect();
 		JDialog parent = new JDialog();
 		AccessLevelDialog dlg = open(parent);
-		JComboBox<?> levels = find(dlg.getContentPane(), JComboBox.class, true);
-		String spare = (String) levels.getItemAt(3);
-		JCheckBoxTree tree = find(dlg.getContentPane(), JCheckBoxTree.class, true);
-		SwingUtilities.invokeAndWait(() -> {
-			levels.setSelectedIndex(3);
-			DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getModel().getRoot();
+		String spare = saveSpareLevelWith(dlg, root -> {
+			DefaultMutableTreeNode leaf = null;
 			for (int i = 0; i < root.getChildCount(); i++)
 				if (root.getChildAt(i).toString().equals("Impairment"))
-					tree.getCheckBoxTreeSelectionModel().addSelectionPath(new TreePath(((DefaultMutableTreeNode) root.getChildAt(i).getChildAt(0)).getPath()));
+					leaf = (DefaultMutableTreeNode) root.getChildAt(i).getChildAt(0);
+			return leaf;
 		});
-		SwingUtilities.invokeLater(() -> button(dlg.getContentPane(), "Save").doClick());
-		dismiss("INFORMATION");
 		SwingUtilities.invokeAndWait(() -> dlg.dispose());
 		Security saved = new UserAPI().getSecurity(server, spare);
 		new UserAPI().setSecurity(server, spare, new Security());
@@ -112,6 +99,25 @@ class SecurityLevelsTest
 		AccessLevelDialog[] found = new AccessLevelDialog[1];
 		assertTrue(waitFor(() -> (found[0] = showing(AccessLevelDialog.class)) != null));
 		return found[0];
+	}
+
+	/**
+	 * Selects the first level after the predefined ones, ticks the permission that leaf picks from
+	 * the tree's root, saves it and dismisses the notice: the level's name.
+	 */
+	private static String saveSpareLevelWith(AccessLevelDialog dlg, UnaryOperator<DefaultMutableTreeNode> leaf) throws Exception
+	{
+		JComboBox<?> levels = find(dlg.getContentPane(), JComboBox.class, true);
+		String spare = (String) levels.getItemAt(3);
+		JCheckBoxTree tree = find(dlg.getContentPane(), JCheckBoxTree.class, true);
+		SwingUtilities.invokeAndWait(() -> {
+			levels.setSelectedIndex(3);
+			DefaultMutableTreeNode picked = leaf.apply((DefaultMutableTreeNode) tree.getModel().getRoot());
+			tree.getCheckBoxTreeSelectionModel().addSelectionPath(new TreePath(picked.getPath()));
+		});
+		SwingUtilities.invokeLater(() -> button(dlg.getContentPane(), "Save").doClick());
+		dismiss("INFORMATION");
+		return spare;
 	}
 
 	/** Renames the selected level with the Rename button and its name dialog. */

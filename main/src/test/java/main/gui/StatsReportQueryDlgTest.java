@@ -39,21 +39,14 @@ class StatsReportQueryDlgTest
 		names.add(ports.get(0).getObjectName());
 		names.add(ports.get(1).getObjectName());
 
-		SwingUtilities.invokeLater(() -> new StatsReportQueryDlg(names));
-		StatsReportQueryDlg[] query = new StatsReportQueryDlg[1];
-		assertTrue(waitFor(() -> (query[0] = showing(StatsReportQueryDlg.class)) != null));
-		SwingUtilities.invokeAndWait(() -> query[0].okButton.doClick());
-
-		StatsReportDisplayDialog[] report = new StatsReportDisplayDialog[1];
-		assertTrue(waitFor(() -> (report[0] = showing(StatsReportDisplayDialog.class)) != null));
-		assertTrue(waitFor(() -> report[0].model.getRowCount() == 2));
+		StatsReportDisplayDialog report = report(names);
 		for (int row = 0; row < 2; row++)
 		{
-			assertEquals(names.get(row), report[0].model.getValueAt(row, StatsReportDisplayDialog.PORT_COL));
+			assertEquals(names.get(row), report.model.getValueAt(row, StatsReportDisplayDialog.PORT_COL));
 			// Nothing is connected to the new ports.
-			assertEquals("100%", report[0].model.getValueAt(row, 3));
+			assertEquals("100%", report.model.getValueAt(row, 3));
 		}
-		SwingUtilities.invokeAndWait(() -> report[0].dispose());
+		SwingUtilities.invokeAndWait(() -> report.dispose());
 	}
 
 	/** Each port's chart, also of a port named with a slash, is written in the temp folder and shown. */
@@ -70,6 +63,16 @@ class StatsReportQueryDlgTest
 		File small = new File(System.getProperty("java.io.tmpdir"), names.get(1) + "small.png");
 		small.delete();
 
+		StatsReportDisplayDialog report = report(names);
+		for (int row = 0; row < 2; row++)
+			assertTrue(report.model.getValueAt(row, StatsReportDisplayDialog.CHART_COL) instanceof ImageIcon);
+		assertTrue(small.exists());
+		SwingUtilities.invokeAndWait(() -> report.dispose());
+	}
+
+	/** The report on the two named ports, asked for with the query dialog's OK, once it lists both. */
+	private static StatsReportDisplayDialog report(ArrayList<String> names) throws Exception
+	{
 		SwingUtilities.invokeLater(() -> new StatsReportQueryDlg(names));
 		StatsReportQueryDlg[] query = new StatsReportQueryDlg[1];
 		assertTrue(waitFor(() -> (query[0] = showing(StatsReportQueryDlg.class)) != null));
@@ -77,9 +80,6 @@ class StatsReportQueryDlgTest
 		StatsReportDisplayDialog[] report = new StatsReportDisplayDialog[1];
 		assertTrue(waitFor(() -> (report[0] = showing(StatsReportDisplayDialog.class)) != null));
 		assertTrue(waitFor(() -> report[0].model.getRowCount() == 2));
-		for (int row = 0; row < 2; row++)
-			assertTrue(report[0].model.getValueAt(row, StatsReportDisplayDialog.CHART_COL) instanceof ImageIcon);
-		assertTrue(small.exists());
-		SwingUtilities.invokeAndWait(() -> report[0].dispose());
+		return report[0];
 	}
 }

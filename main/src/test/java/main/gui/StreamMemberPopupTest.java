@@ -3,9 +3,8 @@ package main.gui;
 import static main.gui.GuiTestSupport.button;
 import static main.gui.GuiTestSupport.connect;
 import static main.gui.GuiTestSupport.load;
+import static main.gui.GuiTestSupport.menuWithoutRights;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-
-import java.util.ArrayList;
 
 import javax.swing.SwingUtilities;
 
@@ -14,9 +13,7 @@ import main.gui.Common.CustomPopupMenu;
 
 import org.junit.jupiter.api.Test;
 
-import project.api.data.BaseObject;
 import project.api.data.PacketDef;
-import project.api.data.Security;
 import project.api.data.Stream;
 import project.api.data.StreamMember;
 
@@ -41,22 +38,9 @@ class StreamMemberPopupTest
 			stream.addMember(m);
 		}
 		GlobalVar.SystemData.addDataObject(stream);
-		ArrayList<BaseObject> middle = new ArrayList<BaseObject>();
-		middle.add(stream.getMembers().get(1));
-		Security admin = GlobalVar.userSecurity;
-		// A level with no rights, as the stand-in's Operator has.
-		GlobalVar.userSecurity = new Security();
-		CustomPopupMenu[] menu = new CustomPopupMenu[1];
-		try
-		{
-			SwingUtilities.invokeAndWait(() -> menu[0] = new CustomPopupMenu(GlobalVar.appMain.getStreamTree(), middle, middle.get(0)));
-		}
-		finally
-		{
-			GlobalVar.userSecurity = admin;
-		}
-		assertFalse(button(menu[0], "Move Up").isEnabled());
-		assertFalse(button(menu[0], "Move Down").isEnabled());
+		CustomPopupMenu menu = menuWithoutRights(GlobalVar.appMain.getStreamTree(), stream.getMembers().get(1));
+		assertFalse(button(menu, "Move Up").isEnabled());
+		assertFalse(button(menu, "Move Down").isEnabled());
 		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
 	}
 }
