@@ -43,6 +43,7 @@ public class Security extends BaseObject {
         this.rre = s.getReservationRemoteExecSecurity();
         this.faa = s.getFaaSecurity();
         this.impairment = s.getImpairmentSecurity();
+        this.impairmentgroup = s.getImpairmentGroupSecurity();
         setObjectType(OBJ_TYPE_SECURITY);
     }
 
@@ -77,6 +78,7 @@ public class Security extends BaseObject {
         this.rre = s.getReservationRemoteExecSecurity();
         this.faa = s.getFaaSecurity();
         this.impairment = s.getImpairmentSecurity();
+        this.impairmentgroup = s.getImpairmentGroupSecurity();
     }
 
     public int getSwitchSecurity() { return swi; }
@@ -171,6 +173,9 @@ public class Security extends BaseObject {
     public boolean checkImpairmentSecurityBit(int security) { return (impairment & security) == 0 ? false : true; }
     public void setImpairmentSecurityBit(int security) { impairment |= security; }
 
+    public int getImpairmentGroupSecurity() { return impairmentgroup; }
+    public void setImpairmentGroupSecurity(int security) { impairmentgroup = security; }
+
     public int getPacketDefSecurity() { return packetdef; }
     public void setPacketDefSecurity(int security) { packetdef = security; }
     public boolean checkPacketDefSecurityBit(int security) { return (packetdef & security) == 0 ? false : true; }
@@ -249,9 +254,6 @@ public class Security extends BaseObject {
     private int filter      = 0x0000;
     private int rule        = 0x0000;
     private int impairment      = 0x0000;
-    /**
-     * No method in this class reads or writes this mask.
-     */
     private int impairmentgroup = 0x0000;
     private int packetdef   = 0x0000;
     private int stream      = 0x0000;
