@@ -84,6 +84,7 @@ class I_SECURITY extends Structure
     Filter.setValue(sec.getFilterSecurity());
     Rule.setValue(sec.getRuleSecurity());
     Impairment.setValue(sec.getImpairmentSecurity());
+    ImpairmentGroup.setValue(sec.getImpairmentGroupSecurity());
     PacketDef.setValue(sec.getPacketDefSecurity());
     Stream.setValue(sec.getStreamSecurity());
     StreamGenerator.setValue(sec.getStreamGeneratorSecurity());
@@ -131,6 +132,7 @@ class I_SECURITY extends Structure
     sec.setFilterSecurity((int)this.Filter.getValue());
     sec.setRuleSecurity((int)this.Rule.getValue());
     sec.setImpairmentSecurity((int)this.Impairment.getValue());
+    sec.setImpairmentGroupSecurity((int)this.ImpairmentGroup.getValue());
     sec.setPacketDefSecurity((int)this.PacketDef.getValue());
     sec.setStreamSecurity((int)this.Stream.getValue());
     sec.setStreamGeneratorSecurity((int)this.StreamGenerator.getValue());
