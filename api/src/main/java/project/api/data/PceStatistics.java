@@ -46,8 +46,7 @@ public class PceStatistics extends BaseObject {
         set_pce_duplicate_frames(s.get_pce_duplicate_frames());
         set_pce_congestion_errors(s.get_pce_congestion_errors());
         // Unlike the other fields this one is copied into a new object, so changes to the copy's
-        // dedupe counters do not reach s. Precondition: s must have dedupe statistics set, or this
-        // throws NullPointerException.
+        // dedupe counters do not reach s.
         pce_dedupe_statistics = new PceDedupeStatistics(s.get_pce_dedupe_statistics());
 
         setRx_current_utilization(s.getRx_current_utilization());
@@ -442,11 +441,7 @@ public class PceStatistics extends BaseObject {
     private BigInteger pce_frames_inspected = new BigInteger("0");
     private BigInteger pce_duplicate_frames = new BigInteger("0");
     private BigInteger pce_congestion_errors = new BigInteger("0");
-    /**
-     * Null until set, because neither constructor path fills it in the default constructor.
-     * get_pce_dedupe_statistics can therefore return null.
-     */
-    private PceDedupeStatistics pce_dedupe_statistics;
+    private PceDedupeStatistics pce_dedupe_statistics = new PceDedupeStatistics();
 
     private float rx_current_utilization = (float)0.0;
     private BigInteger milliseconds_in_period = new BigInteger("0");
