@@ -239,6 +239,11 @@ class I_PCE_STATISTICS extends Structure {
 		pceStatistics.set_pce_congestion_errors(pce_congestion_errors.toBigInteger());
 		pceStatistics.set_pce_dedupe_statistics(pce_dedupe_statistics.toObject());
 		
+		pceStatistics.setRx_current_utilization((float)current_utilization.getValue());
+		pceStatistics.setMilliseconds_in_period(milliseconds_in_period.toBigInteger());
+		pceStatistics.setNumber_threshold_alarms(number_threshold_alarms.toBigInteger());
+		pceStatistics.setTimestamp(timestamp.toBigInteger());
+		pceStatistics.setValid(valid.getBooleanValue());
 		pceStatistics.set_impairment_loss(impairment_loss.toBigInteger());
 		
 		return pceStatistics;
