@@ -19,10 +19,10 @@ public class ServerShutdownInfo extends BaseObject {
      * @param other reference to an another instance to create a copy of.
      */
     public ServerShutdownInfo(ServerShutdownInfo other) {
-        // The PIM address is not copied. Field initializers run before this body, so the copy
-        // holds a fresh address of chassis 0, pim 0, not the address from other.
+        // The PIM address is copied into this object's own address, not shared with other.
         serverHandle = other.serverHandle;
         terminationStatus = other.terminationStatus;
+        setAddress(other.pimAddress.getChassisNumber(), other.pimAddress.getPimNumber());
 
         setObjectType(OBJ_TYPE_SERVER_SHUTDOWN);
     }
@@ -33,10 +33,11 @@ public class ServerShutdownInfo extends BaseObject {
      * @param shutdownInfo a reference to server shutdown info object.
      */
     public void update(ServerShutdownInfo shutdownInfo) {
-        // Only the handle and the termination status are taken from shutdownInfo. The PIM address
-        // and the object type stay as they are.
+        // The handle, the termination status and the PIM address are taken from shutdownInfo. The
+        // object type stays as it is.
         serverHandle = shutdownInfo.serverHandle;
         terminationStatus = shutdownInfo.terminationStatus;
+        setAddress(shutdownInfo.pimAddress.getChassisNumber(), shutdownInfo.pimAddress.getPimNumber());
     }
 
     /**
