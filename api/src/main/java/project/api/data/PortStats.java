@@ -1,9 +1,11 @@
 package project.api.data;
 
+import java.io.Serializable;
+
 /**
  * Does not extend BaseObject, unlike the other data classes here.
  */
-public class PortStats
+public class PortStats implements Serializable
 {
 	/**
 	 * Returns the held object itself; non-null unless setHalfPathAddr was given null.
@@ -49,4 +51,6 @@ public class PortStats
 	private HalfPathAddr myHalfPathAddr = new HalfPathAddr();
 	private short myPortStatus = 0;
 	private long myErrorCount = 0;
+
+	private static final long serialVersionUID = 1L;
 }// end PortStats.java
