@@ -21,7 +21,7 @@ public class JniTestLibrary implements LibraryStandIn
 
 	/**
 	 * What the library kept: the registered callbacks by function name, the security policy, the
-	 * revised groups, the rule data.
+	 * security level, the revised groups, the rule data.
 	 */
 	static final Map<String, Parameter> kept = new HashMap<String, Parameter>();
 
@@ -41,6 +41,10 @@ public class JniTestLibrary implements LibraryStandIn
 			kept.put("SecurityPolicy", (Parameter) referenced(params[1]).clone());
 		else if (functionName.equals("I_GetSecurityPolicy"))
 			((Structure) referenced(params[1])).initFrom((Structure) kept.get("SecurityPolicy"));
+		else if (functionName.equals("I_SetSecurity"))
+			kept.put("Security", (Parameter) referenced(params[2]).clone());
+		else if (functionName.equals("I_GetSecurity"))
+			((Structure) referenced(params[2])).initFrom((Structure) kept.get("Security"));
 		else if (functionName.equals("I_GetGroups"))
 		{
 			((Int32) referenced(params[1])).setValue(groups.length);

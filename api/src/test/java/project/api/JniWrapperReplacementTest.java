@@ -20,6 +20,7 @@ import org.junit.jupiter.api.Test;
 
 import project.api.constants.EventConstants;
 import project.api.data.Group;
+import project.api.data.PceStatistics;
 import project.api.data.RuleData;
 import project.api.data.SecurityPolicy;
 
@@ -68,6 +69,18 @@ class JniWrapperReplacementTest
 	}
 
 	@Test
+	void aSecurityLevelReadAndSavedBackKeepsItsImpairmentGroupPermission()
+	{
+		I_SECURITY level = new I_SECURITY();
+		level.ImpairmentGroup.setValue(3);
+		JniTestLibrary.kept.put("Security", level);
+		UserAPI api = new UserAPI();
+
+		assertTrue(api.setSecurity(1, "Lab", api.getSecurity(1, "Lab")));
+		assertEquals(3, ((I_SECURITY) JniTestLibrary.kept.get("Security")).ImpairmentGroup.getValue());
+	}
+
+	@Test
 	void groupsHandedBackWithACountAreRead()
 	{
 		JniTestLibrary.groups = new Parameter[] { new I_GROUP(group(11, "alpha")), new I_GROUP(group(12, "beta")) };
@@ -101,6 +114,31 @@ class JniWrapperReplacementTest
 		callback.callback();
 
 		assertEquals(Arrays.asList(EventConstants.I_EVENT_ACTION_ADD + " alpha on 5"), seen);
+	}
+
+	@Test
+	void pceStatisticsEventCarriesItsTimestampAndValidity()
+	{
+		List<String> seen = new ArrayList<String>();
+		EventManager events = new EventManager()
+		{
+			public void PceStatisticsEventsCallback(int action, PceStatistics statistics)
+			{
+				seen.add(statistics.getTimestamp() + " " + statistics.getNumber_threshold_alarms() + " " + statistics.isValid());
+			}
+		};
+		events.registerForCallbacks(1);
+
+		Callback callback = (Callback) JniTestLibrary.kept.get("I_RegisterPceStatisticsEventCallback");
+		Parameter[] params = callback.getParameters();
+		((IntegerParameter) params[1]).setValue(EventConstants.I_EVENT_ACTION_REVISE);
+		I_PCE_STATISTICS statistics = (I_PCE_STATISTICS) ((Pointer) params[2]).getReferencedObject();
+		statistics.timestamp.setValue(1234);
+		statistics.number_threshold_alarms.setValue(2);
+		statistics.valid.setBooleanValue(false);
+		callback.callback();
+
+		assertEquals(Arrays.asList("1234 2 false"), seen);
 	}
 
 	@Test
