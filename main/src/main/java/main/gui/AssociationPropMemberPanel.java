@@ -6,6 +6,7 @@ import javax.swing.JTextArea;
 import javax.swing.UIManager;
 
 import project.api.data.PacketAssociation;
+import project.api.data.XSLTrunk;
 
 /**
  *
@@ -15,12 +16,15 @@ import project.api.data.PacketAssociation;
 public class AssociationPropMemberPanel extends PropertiesPanel {
 
     /**
-     * Stores the association. The caret is set to 0 so the scroll view starts at the top.
+     * Stores the association and lists its trunks, one per line. The caret is set to 0 so the
+     * scroll view starts at the top.
      */
     public AssociationPropMemberPanel(PacketAssociation pk) {
         initComponents();
         this.association = pk;
         
+        for (XSLTrunk trunk : association.getTrunks())
+            textArea.insert("   " + trunk.toString() + "\n\r", textArea.getCaretPosition());
         textArea.setCaretPosition(0);
     }
 
