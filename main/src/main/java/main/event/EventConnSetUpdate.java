@@ -114,7 +114,7 @@ public class EventConnSetUpdate extends EventUpdateBase{
 				// that title.
 				int selTabIndex = GlobalVar.ConMgrPnl.getTabbedPane().indexOfTab(connset.getObjectName());
 				if (selTabIndex != -1){
-					GlobalVar.ConMgrPnl.closeTab(GlobalVar.ConMgrPnl.getActiveTable());
+					GlobalVar.ConMgrPnl.closeTab(GlobalVar.ConMgrPnl.getTabConTbls().get(selTabIndex));
 	        		GlobalVar.ConMgrPnl.getTabbedPane().remove(selTabIndex);
 				}
         		jComboBox.removeItem(connset.getObjectName());
