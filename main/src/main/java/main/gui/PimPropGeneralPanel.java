@@ -222,22 +222,21 @@ public class PimPropGeneralPanel extends PropertiesPanel {
 	}
 
 	/**
-	 * A blade that is already defined and has only one type to choose from is always reported as
-	 * unchanged, whatever the checkbox or lane combo show.
+	 * For a blade that is already defined and has only one type to choose from, the type is not
+	 * compared, only the checkbox and the lane combo.
 	 */
 	public boolean anythingChanged() {
 		if (typeComboBox.getSelectedItem() != null) {
 			//
 			// Make sure something actually changed or newly defined Blade
 			//
-			if (!(typeComboBox.getItemCount() == 1 && pim.isDefined())) {
-				if (pim.getType() != (int) (((ItemObject) typeComboBox.getSelectedItem()).getValue())
-						|| (pim.getPCE() != jCheckBoxEnablePCE.isSelected())) {
+			if ((!(typeComboBox.getItemCount() == 1 && pim.isDefined())
+						&& pim.getType() != (int) (((ItemObject) typeComboBox.getSelectedItem()).getValue()))
+					|| (pim.getPCE() != jCheckBoxEnablePCE.isSelected())) {
+				return true;
+			} else if (pim.getType () == PimConstants.I_PIM_TYPE_SB2){
+				if ((utlComboBox.getSelectedIndex () != pim.getUtlLane ()))
 					return true;
-				} else if (pim.getType () == PimConstants.I_PIM_TYPE_SB2){
-					if ((utlComboBox.getSelectedIndex () != pim.getUtlLane ()))
-						return true;
-				}
 			}
 		}
 		return false;
