@@ -258,6 +258,29 @@ class ConnectionManagerDropTest
 		new ConnectAPI().DeleteConnSet(server, set);
 	}
 
+	/**
+	 * A stored set deleted on the server while another set's tab is the one shown: the deleted
+	 * set's tab goes, and the shown tab's table stays the active one.
+	 */
+	@Test
+	void deletingASetBehindAnotherTabKeepsTheShownTable() throws Exception
+	{
+		int server = connect();
+		openConnectionManager("del-other-lab");
+		ConMgrPanel panel = GlobalVar.ConMgrPnl;
+		new ConnectAPI().CreateConnSet(server, "del-other-gone", "admin", true);
+		new ConnectAPI().CreateConnSet(server, "del-other-kept", "admin", true);
+		opened(panel, "del-other-gone");
+		opened(panel, "del-other-kept");
+		new ConnectAPI().DeleteConnSet(server, "del-other-gone");
+		assertTrue(waitFor(() -> panel.getTabbedPaneConnSets().indexOfTab("del-other-gone") == -1));
+		SwingUtilities.invokeAndWait(() -> {});
+		assertEquals("del-other-kept", panel.getActiveTable().getConnSetName());
+		assertEquals(panel.getActiveTable(), panel.getTabConTbls().get(panel.getTabbedPaneConnSets().getSelectedIndex()));
+		end();
+		new ConnectAPI().DeleteConnSet(server, "del-other-kept");
+	}
+
 	/** The option pane of the showing QUESTION dialog, if one shows. */
 	private static JOptionPane question()
 	{
