@@ -57,11 +57,12 @@ public class AddFavDlg extends JDialogX {
 		// centred.
 		this.setLocationRelativeTo(GlobalVar.appMain);
 
-		// Any exception while loading leaves an empty "Favorites" root folder. Pressing OK
-		// afterwards saves that tree in place of whatever failed to load.
+		// Nothing saved yet (loadFromFile's IOException) starts an empty "Favorites" root folder.
+		// Saved favorites that fail to load are not caught here, so no empty tree is offered for
+		// OK to save over them.
 		try {
 			this.favoritesTree1.loadFromFile();
-		} catch (Exception ex) {
+		} catch (IOException ex) {
 			FavoritesTreeNode root = new FavoritesTreeNode();
 			root.setName("Favorites");
 			root.setFolder(true);
