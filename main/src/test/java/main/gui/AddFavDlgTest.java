@@ -16,6 +16,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultTreeModel;
 
 import main.global.GlobalVar;
 
@@ -107,6 +108,56 @@ class AddFavDlgTest
 				add[0].dispose();
 				GlobalVar.appMain.dispose();
 			});
+		}
+		finally
+		{
+			GlobalVar.userPreferences.remove("Favorites.Links");
+		}
+	}
+
+	/**
+	 * Saved favorites that fail to load, their stored text cut short, stay as they are: Organize
+	 * Favorites offers no empty tree for OK to save over them.
+	 */
+	@Test
+	void favoritesThatFailToLoadAreNotSavedOver() throws Exception
+	{
+		connect();
+		load(0, true, false);
+		try
+		{
+			FavoritesTreeNode root = new FavoritesTreeNode();
+			root.setName("Favorites");
+			root.setFolder(true);
+			FavoritesTreeNode folder = new FavoritesTreeNode();
+			folder.setName("fav-lab");
+			folder.setFolder(true);
+			root.add(folder);
+			FavoritesTree saved = new FavoritesTree();
+			saved.setModel(new DefaultTreeModel(root));
+			saved.saveToFile();
+			String text = GlobalVar.userPreferences.get("Favorites.Links", "");
+			String damaged = text.substring(0, text.indexOf("</object>"));
+			GlobalVar.userPreferences.put("Favorites.Links", damaged);
+
+			// Organize Favorites, as its menu item opens it; if the dialog shows, the user presses OK.
+			boolean[] notOpened = new boolean[1];
+			SwingUtilities.invokeLater(() -> {
+				try
+				{
+					new AddFavDlg(null).setVisible(true);
+				}
+				catch (RuntimeException notLoaded)
+				{
+					notOpened[0] = true;
+				}
+			});
+			JDialog[] organize = new JDialog[1];
+			assertTrue(waitFor(() -> notOpened[0] || (organize[0] = showing(JDialog.class, "Add Favorite")) != null));
+			if (organize[0] != null)
+				SwingUtilities.invokeAndWait(() -> button(organize[0], "OK").doClick());
+			assertEquals(damaged, GlobalVar.userPreferences.get("Favorites.Links", ""), "the saved favorites were replaced");
+			SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
 		}
 		finally
 		{
