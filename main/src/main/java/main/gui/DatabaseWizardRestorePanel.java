@@ -287,8 +287,7 @@ public class DatabaseWizardRestorePanel extends JPanel {
 				JOptionPane.showMessageDialog(getParent().getParent(), "Invalid file selected!", "ERROR", JOptionPane.ERROR_MESSAGE);
 			}
 			else {
-				// The path is shown before the zip is read, so it stays set even when reading
-				// fails below.
+				// The path is shown before the zip is read; a read failure below clears it again.
 				exportLbl.setText(chooser.getSelectedFile().getPath());
 
 				try (ZipFile zf = new ZipFile(chooser.getSelectedFile())) {
@@ -317,12 +316,14 @@ public class DatabaseWizardRestorePanel extends JPanel {
 					zf.close();
 				}
 				catch (IOException ex) {
-					// A read error marks every field "ERROR" but leaves the path set, so
-					// updateData() still accepts it.
+					// A read error marks every field "ERROR", tells the user and clears the path,
+					// so updateData() refuses it until a readable backup is chosen.
 					myImportBackupFile.setObjectName("ERROR");
 					myImportBackupFile.setDescription("ERROR");
 					myImportBackupFile.setDateTimeTxt("ERROR");
 					myImportBackupFile.setUser("ERROR");
+					exportLbl.setText("");
+					JOptionPane.showMessageDialog(getParent().getParent(), "Invalid file selected!", "ERROR", JOptionPane.ERROR_MESSAGE);
 
 				}
 			}
