@@ -14,7 +14,9 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 import main.global.GlobalVar;
@@ -104,6 +106,49 @@ class DatabaseWizardManageTest
 		finally
 		{
 			SwingUtilities.invokeAndWait(() -> export.dispose());
+		}
+	}
+
+	/**
+	 * A damaged backup file picked with the restore step's Browse is reported and not kept: Next
+	 * then asks for a backup instead of going on to restore it.
+	 */
+	@Test
+	void aDamagedBackupFileIsReportedAndNotKept() throws Exception
+	{
+		connect();
+		load(0, false, false);
+		File damaged = File.createTempFile("damaged", ".zip");
+		Files.writeString(damaged.toPath(), "not a zip");
+
+		JDialog restore = open(new BackupFile[0]);
+		try
+		{
+			click(restore, "Restore");
+			click(restore, Wizard.NEXT_TEXT);
+			// The export step has a Browse of its own: the restore step's is the one showing.
+			SwingUtilities.invokeLater(() -> find(restore.getContentPane(), AbstractButton.class,
+					b -> "Browse".equals(b.getText()) && b.isShowing()).doClick());
+			JDialog[] chooser = new JDialog[1];
+			assertTrue(waitFor(() -> (chooser[0] = showing(JDialog.class, "Select Backup")) != null));
+			SwingUtilities.invokeLater(() -> {
+				JFileChooser c = find(chooser[0], JFileChooser.class, false);
+				c.setSelectedFile(damaged);
+				c.approveSelection();
+			});
+			JDialog[] error = new JDialog[1];
+			assertTrue(waitFor(() -> (error[0] = showing(JDialog.class, "ERROR")) != null), "the damaged file was not reported");
+			SwingUtilities.invokeAndWait(() -> error[0].dispose());
+
+			SwingUtilities.invokeLater(() -> button(restore.getContentPane(), Wizard.NEXT_TEXT).doClick());
+			assertTrue(waitFor(() -> (error[0] = showing(JDialog.class, "ERROR")) != null));
+			SwingUtilities.invokeAndWait(() -> error[0].dispose());
+			assertNull(find(restore, DatabaseWizardConfirmPanel.class, true), "the restore went on to its confirmation");
+		}
+		finally
+		{
+			SwingUtilities.invokeAndWait(() -> restore.dispose());
+			damaged.delete();
 		}
 	}
 
