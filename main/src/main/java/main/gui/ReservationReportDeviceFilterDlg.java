@@ -199,8 +199,8 @@ public class ReservationReportDeviceFilterDlg
 
     private void okButtonActionPerformed(ActionEvent evt) 
     {
-        // At least one criterion must be checked. Criteria left unchecked are not written to the
-        // filter.
+        // At least one criterion must be checked. Criteria left unchecked are cleared from the
+        // filter, which may still hold them from an earlier OK.
         if (!nameCheckBox.isSelected() &&
             !ifcCheckBox.isSelected())
         {
@@ -219,6 +219,10 @@ public class ReservationReportDeviceFilterDlg
             {
                 filter.setNameFilter(nameText.getText());
             }
+            else
+            {
+                filter.setNameFilter("");
+            }
             
             if (ifcCheckBox.isSelected())
             {
@@ -234,6 +238,10 @@ public class ReservationReportDeviceFilterDlg
                     return;
                 }
                 filter.setIfcFilter(ifc);
+            }
+            else
+            {
+                filter.setIfcFilter(null);
             }
             
             // The filter is applied while the dialog is still showing, with a wait cursor, then
