@@ -25,6 +25,8 @@ import java.util.List;
 import java.util.TimeZone;
 
 import javax.swing.AbstractButton;
+import javax.swing.ImageIcon;
+import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
@@ -33,6 +35,7 @@ import javax.swing.tree.TreePath;
 import com.lavantech.gui.comp.DateTimePicker;
 
 import main.global.GlobalVar;
+import main.global.PortItemObjects;
 
 import org.jfree.chart.ChartPanel;
 import org.jfree.data.category.CategoryDataset;
@@ -237,6 +240,48 @@ class DeviceTopologyReservationTest
 		CategoryDataset bars = drawn[0].getChart().getCategoryPlot().getDataset();
 		assertEquals(50, bars.getValue("bars", "resv-dev-a-eth0").intValue());
 		assertEquals(67, bars.getValue("bars", "resv-dev-b-eth0").intValue());
+	}
+
+	/**
+	 * A report's device filter by name and interface, opened from the report's criteria and
+	 * changed to the interface alone: OK leaves no name in the report's filter.
+	 */
+	@Test
+	void aNameUncheckedInTheReportFilterIsDropped() throws Exception
+	{
+		connect();
+		load(0, false, false);
+		ReservationReport report = new ReservationReport();
+		report.setFilterName("lab");
+		report.setFilterIfc("" + PortItemObjects.ifc10GEth.getValue());
+		JDialog owner = new JDialog();
+		ReservationReportSettingsPanel[] criteria = new ReservationReportSettingsPanel[1];
+		SwingUtilities.invokeAndWait(() -> criteria[0] = new ReservationReportSettingsPanel(report, owner));
+		try
+		{
+			// The filter button, with the filter icon; its dialog is modal.
+			SwingUtilities.invokeLater(() -> findWhere(criteria[0], AbstractButton.class,
+					b -> b.getIcon() instanceof ImageIcon && ((ImageIcon) b.getIcon()).getDescription().endsWith("Filter16.png")).doClick());
+			JDialog[] filter = new JDialog[1];
+			assertTrue(waitFor(() -> (filter[0] = showing(JDialog.class, "Device Filter Settings")) != null));
+			SwingUtilities.invokeAndWait(() -> {
+				// The name's check box is the upper of the two.
+				JCheckBox name = null;
+				for (Component c : filter[0].getContentPane().getComponents())
+					if (c instanceof JCheckBox && (name == null || c.getY() < name.getY()))
+						name = (JCheckBox) c;
+				name.doClick();
+				button(filter[0], "OK").doClick();
+			});
+			assertTrue(waitFor(() -> !filter[0].isShowing()));
+			SwingUtilities.invokeAndWait(() -> criteria[0].updateData());
+			assertEquals("", report.getFilterName());
+			assertEquals("" + PortItemObjects.ifc10GEth.getValue(), report.getFilterIfc());
+		}
+		finally
+		{
+			SwingUtilities.invokeAndWait(() -> owner.dispose());
+		}
 	}
 
 	/** The topology's reservation of that member (0: the topology's own) on the server, or null. */
