@@ -116,15 +116,15 @@ public class IPv6AddressBox  extends Box implements ActionListener, KeyListener,
 		    field.setIPAddress(true);
 		    if (m_hexOnly)
 		    {
-		    	// Both modes allow four characters and a maximum of 65535. Only the digit or hex
-		    	// filter differs.
+		    	// Both modes allow a maximum of 65535: four hex characters ("ffff") or five decimal
+		    	// ones ("65535").
 		    	field.setTextLimit(4);
 			    field.setDigitOnly(false);
 			    field.setHexOnly(true);
 		    }
 		    else
 		    {
-		    	field.setTextLimit(4);
+		    	field.setTextLimit(5);
 			    field.setDigitOnly(true);
 			    field.setHexOnly(false);
 		    }
@@ -207,7 +207,7 @@ public class IPv6AddressBox  extends Box implements ActionListener, KeyListener,
 
 	public String getIPv6Address()
 	{
-		String strTemp = 	m_first.getText().trim() +":"+ m_second.getText().trim() +":"+ m_third.getText().trim() +":"+ m_fourth.getText().trim() + ":"+ m_fifth.getText().trim()+":"+ m_sixth.getText().trim() +":"+m_seventh.getText().trim()+":"+m_eighth.getText().trim();
+		String strTemp = 	hexGroup(m_first) +":"+ hexGroup(m_second) +":"+ hexGroup(m_third) +":"+ hexGroup(m_fourth) + ":"+ hexGroup(m_fifth)+":"+ hexGroup(m_sixth) +":"+hexGroup(m_seventh)+":"+hexGroup(m_eighth);
 		// When all eight fields are blank, the joined text is just the seven colons, and the
 		// result is "" instead of a parse.
 		if (strTemp.equals(":::::::"))
@@ -226,6 +226,25 @@ public class IPv6AddressBox  extends Box implements ActionListener, KeyListener,
 		// "0001:0000:0000:0000:0000:0000:0000:0002". That is the eight-part shape setValue(String)
 		// needs.
 		return ipv6.toLongString();		
+	}
+
+	/**
+	 * The field's group as hex text: in decimal mode its value is converted, so "10" gives "a". A
+	 * blank field stays blank.
+	 */
+	private String hexGroup(ExtTextField field)
+	{
+		String text = field.getText().trim();
+		return (m_hexOnly || text.length() == 0) ? text : Integer.toHexString(Integer.parseInt(text));
+	}
+
+	/**
+	 * A group of an address as the field shows it: in decimal mode the hex group is converted, so
+	 * "000a" gives "10".
+	 */
+	private String fieldText(String group)
+	{
+		return (m_hexOnly || group.length() == 0) ? group : String.valueOf(Integer.parseInt(group, 16));
 	}
 
 	/**
@@ -278,14 +297,14 @@ public class IPv6AddressBox  extends Box implements ActionListener, KeyListener,
 			String [] parts = address.split("\\:");
 			if (parts.length == 8)
 			{
-				m_first.setText( parts[0]);
-				m_second.setText( parts[1]);
-				m_third.setText( parts[2]);
-				m_fourth.setText( parts[3]);
-				m_fifth.setText( parts[4]);
-				m_sixth.setText( parts[5]);
-				m_seventh.setText( parts[6]);
-				m_eighth.setText( parts[7]);
+				m_first.setText( fieldText(parts[0]));
+				m_second.setText( fieldText(parts[1]));
+				m_third.setText( fieldText(parts[2]));
+				m_fourth.setText( fieldText(parts[3]));
+				m_fifth.setText( fieldText(parts[4]));
+				m_sixth.setText( fieldText(parts[5]));
+				m_seventh.setText( fieldText(parts[6]));
+				m_eighth.setText( fieldText(parts[7]));
 			}
 			else
 			{
