@@ -840,12 +840,14 @@ public class PortAlmPanel extends AlarmPanel
      */
     public void updateColumnName(int colNbr, String newName)
     {
-        // colNbr must be a valid view index in both tables. The history table shows only columns 0
-        // to 3, and the same index may name a different column in each table.
+        // colNbr is a view index of the alarm table. The history table shows only the blank,
+        // TimeStamp, Switch and Text columns, with Text at ALARMTEXT_COL_H, so Port, Path and
+        // Interface are renamed in the alarm table alone.
         columnNames[colNbr] = newName;
         
         jTableAlarms.getColumnModel().getColumn(colNbr).setHeaderValue(newName);
-        jTableHistory.getColumnModel().getColumn(colNbr).setHeaderValue(newName);
+        if (colNbr < PORTGRP_COL || colNbr == ALARMTEXT_COL)
+            jTableHistory.getColumnModel().getColumn(colNbr == ALARMTEXT_COL ? ALARMTEXT_COL_H : colNbr).setHeaderValue(newName);
     }
     
     /**
