@@ -1,5 +1,6 @@
 package main.gui;
 
+import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.GridLayout;
 import java.util.ArrayList;
@@ -49,6 +50,9 @@ public class RealTimeStatistics extends javax.swing.JPanel {
         ChartPanel chartPanel = new ChartPanel(chart);
         chartPanel.setVisible(true);
         chartPanel.setSize(1000, 300);
+        // graphPanel's generated GroupLayout holds no component, so the chart gets a layout that
+        // places it.
+        graphPanel.setLayout(new BorderLayout());
         graphPanel.add(chartPanel);
 
         //detail panel for the first source object
@@ -56,6 +60,7 @@ public class RealTimeStatistics extends javax.swing.JPanel {
             JPanel jPanel_Tx = new Statistics_Subpanel(true, source.get(0));
             // source.get(0) in the preceding statement needs at least one port or subport, so the
             // detail panel is only added when one exists.
+            jPanel1.setLayout(new BorderLayout());
             jPanel1.add(jPanel_Tx);
         }
 
