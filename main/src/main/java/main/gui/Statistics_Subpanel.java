@@ -280,7 +280,7 @@ public class Statistics_Subpanel extends javax.swing.JPanel
     private void populate(){
         ArrayList<Statistics> stats=new ArrayList<Statistics>();
         if(source instanceof Port){
-             stats=((Port)source).getStatistics();
+             stats=transmit ? ((Port)source).getTxStatistics() : ((Port)source).getRxStatistics();
         }
         // The current values are overwritten on each pass, so after the loop they hold the last
         // sample's figures. Peak and total cover all samples. Each average holds a running sum
@@ -324,12 +324,12 @@ public class Statistics_Subpanel extends javax.swing.JPanel
     private void updatePanel(){
         ArrayList<Statistics> stats=new ArrayList<Statistics>();
         if(source instanceof Port){
-             stats=((Port)source).getStatistics();
+             stats=transmit ? ((Port)source).getTxStatistics() : ((Port)source).getRxStatistics();
         }
         packets_current_lbl.setText(packets_current.toString());
         // The tooltip comes from the most recent sample, so it is set only when at least one
-        // sample exists.
-        if(stats.size()>0){
+        // sample exists. It is a transmit-side tooltip, so a receive panel has none.
+        if(transmit && stats.size()>0){
             packets_current_lbl.setToolTipText(stats.get(stats.size()-1).getTxCurrentTotalTooltipText());
         }
         packets_average_lbl.setText(packets_average.toString());
