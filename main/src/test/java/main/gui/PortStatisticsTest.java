@@ -28,6 +28,7 @@ import main.gui.Common.PortPopupMenu;
 import main.gui.PacketManager.DashboardRealTimeTable;
 import main.gui.PacketManager.DashboardUtilizationTable;
 
+import org.jfree.chart.ChartPanel;
 import org.junit.jupiter.api.Test;
 
 import project.api.data.BaseObject;
@@ -131,6 +132,37 @@ class PortStatisticsTest
 		TabbedPaneWithCloseButton tabs = GlobalVar.appMain.GPATabbedPane;
 		assertTrue(tabs.indexOfTab("Real Time Statistics") != -1);
 		SwingUtilities.invokeAndWait(() -> tabs.remove(tabs.indexOfTab("Real Time Statistics")));
+	}
+
+	/**
+	 * View, Real Time Statistics with a switch loaded: the chart and the first port's figures are
+	 * laid out inside their panels.
+	 */
+	@Test
+	void realTimeStatisticsLaysOutItsChartAndFigures() throws Exception
+	{
+		connect();
+		load(addSwitch("realtime-lab"), true, false);
+		JMenu view = GlobalVar.appMain.getJMenuBar().getMenu(1);
+		JMenuItem item = null;
+		for (int i = 0; i < view.getItemCount(); i++)
+			if (view.getItem(i) != null && "Real Time Statistics".equals(view.getItem(i).getText()))
+				item = view.getItem(i);
+		JMenuItem realTime = item;
+		TabbedPaneWithCloseButton tabs = GlobalVar.appMain.GPATabbedPane;
+		SwingUtilities.invokeAndWait(() -> {
+			realTime.doClick();
+			GlobalVar.appMain.setVisible(true);
+			GlobalVar.appMain.validate();
+		});
+		ChartPanel chart = GuiTestSupport.find(tabs, ChartPanel.class, false);
+		Statistics_Subpanel figures = GuiTestSupport.find(tabs, Statistics_Subpanel.class, false);
+		assertTrue(chart.getY() + chart.getHeight() <= chart.getParent().getHeight(), "the chart runs past its panel");
+		assertTrue(figures.getHeight() > 0, "the figures have no room");
+		SwingUtilities.invokeAndWait(() -> {
+			tabs.remove(tabs.indexOfTab("Real Time Statistics"));
+			GlobalVar.appMain.setVisible(false);
+		});
 	}
 
 	/** The model row of the historical table that shows the subport (name column 3), -1 if none. */
