@@ -12,9 +12,12 @@ import java.awt.Component;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -33,6 +36,7 @@ import org.junit.jupiter.api.Test;
 
 import project.api.data.BaseObject;
 import project.api.data.Port;
+import project.api.data.Statistics;
 import project.api.data.Subport;
 
 /**
@@ -163,6 +167,29 @@ class PortStatisticsTest
 			tabs.remove(tabs.indexOfTab("Real Time Statistics"));
 			GlobalVar.appMain.setVisible(false);
 		});
+	}
+
+	/** A transmit panel's figures count the port's transmit samples, not its receive ones. */
+	@Test
+	void transmitFiguresCountOnlyTransmitSamples() throws Exception
+	{
+		Port port = new Port();
+		Statistics sent = new Statistics();
+		sent.setTransmit(true);
+		sent.setRx_unicast_packets(BigInteger.valueOf(7));
+		Statistics received = new Statistics();
+		received.setTransmit(false);
+		received.setRx_unicast_packets(BigInteger.valueOf(5));
+		port.addStatistic(sent);
+		port.addStatistic(received);
+		ArrayList<String> figures = new ArrayList<>();
+		SwingUtilities.invokeAndWait(() -> {
+			Statistics_Subpanel panel = new Statistics_Subpanel(true, port);
+			// A search that matches no label visits them all: each one's text.
+			GuiTestSupport.find(panel, JLabel.class, l -> !figures.add(l.getText()));
+		});
+		// Packets current, average, total and peak: the one transmit sample's 7.
+		assertEquals(4, Collections.frequency(figures, "7"), figures.toString());
 	}
 
 	/** The model row of the historical table that shows the subport (name column 3), -1 if none. */
