@@ -6,7 +6,6 @@ import main.global.GlobalVar;
 import main.gui.CursorControl;
 import main.gui.IPConfigDlg;
 
-import project.api.IPConfigAPI;
 import project.api.constants.GenConstants;
 import project.api.data.IPConfigParm;
 
@@ -33,13 +32,15 @@ public class ReviseIPConfigRsp extends RspBase implements Runnable {
 
         CursorControl.stopWaitCursor((IPConfigDlg) parentWindow);
         // On -128 the server's error text is shown with a yes/no question. Only YES resends the
-        // same handle and parameters with mode 1, and nothing is shown after that call.
+        // same handle and parameters with mode 1, through ReviseIPConfigCmd, whose response
+        // reports that call's result.
         if (errCode == GenConstants.I_ERROR_COMMAND_FAILED) {
             prompt = JOptionPane.showConfirmDialog((IPConfigDlg) parentWindow, errString + " Do you want to modify the IP Address in the database?", "QUESTION", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
             if (prompt == JOptionPane.YES_OPTION) {
-                IPConfigAPI cfgApi = new IPConfigAPI();
+                CursorControl.startWaitCursor((IPConfigDlg) parentWindow);
+                ReviseIPConfigCmd cmd = new ReviseIPConfigCmd(parentWindow);
 
-                cfgApi.setIPConfig(handle, configParms, 1);
+                cmd.Execute(handle, configParms, 1);
             }
         } else {
             // Every errCode other than -128 counts as success. With an external server only the
