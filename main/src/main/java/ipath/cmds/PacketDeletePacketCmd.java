@@ -52,6 +52,7 @@ public class PacketDeletePacketCmd extends CmdBase
 		PacketAPI packetApi = new PacketAPI();
         errors = packetApi.deletePackets(server, packets);
     	SwingUtilities.invokeLater(new GeneralCommandRsp(parent_window, errors, error_statement));
+		stopWaitCursor();
 		disposeOfParent();
 	}
 }
