@@ -117,7 +117,8 @@ public class UpdateCmd extends CmdBase {
                     progBackupSeconds = progSwitchBackupSeconds;
                     progServerSeconds = progSwitchServer;
                     wiz.statusWrite("Calculating estimated time", GlobalImages.workingGif);
-                    progFlashSeconds = checkNeedToUpdateFlashFpga(file, swi);
+                    if (swi != null)
+                        progFlashSeconds = checkNeedToUpdateFlashFpga(file, swi);
                     progTimeSeconds += progFlashSeconds;
                     if (swi != null && swi.getNumberOfPimsPerChassis() == 1) {
                         progTimeSeconds += progSwitchServer;
@@ -330,7 +331,7 @@ public class UpdateCmd extends CmdBase {
                 // Every failure above returns, so error is always null when this line is reached.
                 if (error == null) {
                     // Controllers are only updated when the server runs on a multi-PIM switch
-                    if (GlobalVar.externalServer == false && swi.getNumberOfPimsPerChassis() != 1)  {
+                    if (GlobalVar.externalServer == false && swi != null && swi.getNumberOfPimsPerChassis() != 1)  {
                         System.out.println("***** Setting Controller Stage: " + (progControllerSeconds + progFlashSeconds));
                         progressPanel.setNextStageTime(progControllerSeconds + progFlashSeconds);
                         wiz.statusWrite("Step " + (++step) + " of " + tstep + ": Software update in progress "
