@@ -10,10 +10,17 @@ import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import ipath.cmds.UpdateCmd;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -22,14 +29,17 @@ import main.global.GlobalVar;
 import org.junit.jupiter.api.Test;
 
 import project.api.SwitchAPI;
+import project.api.UpdateAPI;
 import project.api.constants.SwitchConstants;
 import project.api.data.BackupFile;
+import project.api.data.PreviousUpdate;
 import project.api.data.Switch;
 
 /**
  * Maintenance against the stand-in server (stubs/ipath): a backup made in the database wizard and
  * restored after another switch was added brings back the switches the server held; the update
- * switch wizard reports every blade of a switch updated.
+ * switch wizard reports every blade of a switch updated; an update of the switch's own server with
+ * no switch loaded comes to its end.
  */
 class ServerMaintenanceTest
 {
@@ -108,5 +118,49 @@ class ServerMaintenanceTest
 			wiz.dispose();
 			GlobalVar.appMain.dispose();
 		});
+	}
+
+	@Test
+	void anUpdateWithNoSwitchLoadedComesToItsEnd() throws Exception
+	{
+		int server = connect();
+		load(0, true, false);
+		File zip = File.createTempFile("TestStream_", ".zip");
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip)))
+		{
+			out.putNextEntry(new ZipEntry("release.log"));
+			out.write("Version=05.02.000\nBuild=001\n".getBytes());
+		}
+		// The wizard as Maintenance > Update... opens it on the switch's server with no switch loaded.
+		PreviousUpdate previous = new UpdateAPI().getPreviousUpdates(server);
+		UpdateWizard[] wiz = new UpdateWizard[1];
+		SwingUtilities.invokeLater(() -> new UpdateWizard(previous, GlobalVar.SystemData.getSwitch()) {
+			@Override
+			public JLabel getImageLabel()
+			{
+				wiz[0] = this;
+				return super.getImageLabel();
+			}
+		});
+		assertTrue(waitFor(() -> wiz[0] != null && wiz[0].getDialog().isShowing()));
+		// What Finish starts, with the wizard's buttons off, but with closeOnSuccess off: a
+		// completed update closes the client.
+		SwingUtilities.invokeAndWait(() -> {
+			wiz[0].setCancelButtonEnabled(false);
+			new UpdateCmd(wiz[0], true, false).Execute(server, zip.getPath(), null, "05.02.000.001",
+					find(wiz[0].getDialog(), UpdateWizardConfirmPanel.class, false).getProgPanel());
+		});
+		boolean ended = false;
+		for (int wait = 0; wait < 3 && !ended; wait++)
+			ended = waitFor(() -> button(wiz[0].getDialog(), Wizard.CANCEL_TEXT).isEnabled());
+		assertTrue(ended, "the update never came to its end");
+		// A transfer that fails is reported in the error dialog, closed here with the wizard.
+		SwingUtilities.invokeAndWait(() -> {
+			if (showing(JDialog.class, "Error") != null)
+				showing(JDialog.class, "Error").dispose();
+			wiz[0].getDialog().dispose();
+			GlobalVar.appMain.dispose();
+		});
+		zip.delete();
 	}
 }
