@@ -172,7 +172,8 @@ public class UpdateSwitchRsp extends RspBase implements Runnable {
 		}
 		// This runs on every path, including the error path and when disposeOnSuccess is false.
 		panel.stop();
-		// reset the update in progress flag
+		// reset the update and restore in progress flags
+		 GlobalVar.restoreInProgress = false;
 		 GlobalVar.updateControllersInProgress = false;
 		 GlobalVar.updateServerInProgress = false;
 		 GlobalVar.updateDlg = null;
