@@ -24,6 +24,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import main.global.GlobalUtil;
 import main.global.GlobalVar;
 
 import org.junit.jupiter.api.Test;
@@ -38,8 +39,8 @@ import project.api.data.Switch;
 /**
  * Maintenance against the stand-in server (stubs/ipath): a backup made in the database wizard and
  * restored after another switch was added brings back the switches the server held; the update
- * switch wizard reports every blade of a switch updated; an update of the switch's own server with
- * no switch loaded comes to its end.
+ * switch wizard reports every blade of a switch updated, and a restore there ends the restore in
+ * progress; an update of the switch's own server with no switch loaded comes to its end.
  */
 class ServerMaintenanceTest
 {
@@ -118,6 +119,38 @@ class ServerMaintenanceTest
 			wiz.dispose();
 			GlobalVar.appMain.dispose();
 		});
+	}
+
+	@Test
+	void switchRestoreEndsTheRestoreInProgress() throws Exception
+	{
+		connect();
+		Switch swi = new Switch();
+		swi.setObjectName("rollback-lab");
+		swi.setModel(SwitchConstants.I_SWITCH_MODEL_3903);
+		int handle = new SwitchAPI().addSwitch(GlobalVar.serverHandle, swi);
+		load(handle, true, true);
+
+		// A switch updated once before, which has a version to go back to.
+		ArrayList<Switch> selected = new ArrayList<Switch>();
+		selected.add(GlobalVar.SystemData.getSwitch(handle));
+		selected.get(0).setPreviousVersion(GlobalUtil.GetIntegerVersion("05.01.000.024"));
+		SwingUtilities.invokeLater(() -> new UpdateSwitchWizard(selected));
+		JDialog[] found = new JDialog[1];
+		assertTrue(waitFor(() -> (found[0] = showing(JDialog.class, "Update Switch Wizard")) != null));
+		JDialog wiz = found[0];
+		SwingUtilities.invokeAndWait(() -> button(wiz, "Restore Previous Version").doClick());
+		DatabaseWizardManageTest.click(wiz, Wizard.NEXT_TEXT);
+		SwingUtilities.invokeAndWait(() -> find(wiz.getContentPane(), JCheckBox.class, true).doClick());
+		DatabaseWizardManageTest.click(wiz, Wizard.NEXT_TEXT);
+		DatabaseWizardManageTest.click(wiz, Wizard.FINISH_TEXT);
+
+		// The server reports no result for the switch: the restore's error details, then its end.
+		JDialog[] report = new JDialog[1];
+		assertTrue(waitFor(() -> (report[0] = showing(JDialog.class, "Error")) != null), "no report of the restore");
+		SwingUtilities.invokeAndWait(() -> report[0].dispose());
+		assertTrue(waitFor(() -> !wiz.isDisplayable() && !GlobalVar.restoreInProgress), "the restore is still in progress");
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
 	}
 
 	@Test
