@@ -59,6 +59,9 @@ public class XSLAddCmd extends CmdBase {
 					rspHandler.handle = handle;
 					rspHandler.xSLAssocs = xslAssoc;
 					rspHandler.queryIndex = portApi.getQueryIndex();
+					// The association the server asks about, counted from index: where the
+					// response resumes.
+					rspHandler.index = portApi.getQueryIndex();
 					rspHandler.parentWindow = parent_window;
 					rspHandler.force = forceIt;
 					rspHandler.lastIndex = lastIndex;
