@@ -129,7 +129,7 @@ public class XSLAddRsp extends RspBase implements Runnable {
 				CursorControl.startWaitCursor((FloatablePanel)parentWindow);
 				XSLAddCmd cmd = new XSLAddCmd((FloatablePanel)parentWindow);
 				// No resends with connState 1 from the same index.
-				cmd.Execute(xSLAssocs, ConnectConstants.I_CHECK_STATE, xslType, trunkId, false, index+lastIndex, prompt, lastIndex);
+				cmd.Execute(xSLAssocs, ConnectConstants.I_CHECK_STATE, xslType, trunkId, false, index+lastIndex, prompt, lastIndex+index);
 			} else if (prompt==JOptionPane.CANCEL_OPTION) {
 				//Don't add  this one, but continue working with the remaining ones.
 				index++;
