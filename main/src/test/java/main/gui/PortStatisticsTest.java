@@ -126,12 +126,7 @@ class PortStatisticsTest
 	{
 		connect();
 		load(0, true, false);
-		JMenu view = GlobalVar.appMain.getJMenuBar().getMenu(1);
-		JMenuItem item = null;
-		for (int i = 0; i < view.getItemCount(); i++)
-			if (view.getItem(i) != null && "Real Time Statistics".equals(view.getItem(i).getText()))
-				item = view.getItem(i);
-		JMenuItem realTime = item;
+		JMenuItem realTime = realTimeStatisticsItem();
 		SwingUtilities.invokeAndWait(() -> realTime.doClick());
 		TabbedPaneWithCloseButton tabs = GlobalVar.appMain.GPATabbedPane;
 		assertTrue(tabs.indexOfTab("Real Time Statistics") != -1);
@@ -147,12 +142,7 @@ class PortStatisticsTest
 	{
 		connect();
 		load(addSwitch("realtime-lab"), true, false);
-		JMenu view = GlobalVar.appMain.getJMenuBar().getMenu(1);
-		JMenuItem item = null;
-		for (int i = 0; i < view.getItemCount(); i++)
-			if (view.getItem(i) != null && "Real Time Statistics".equals(view.getItem(i).getText()))
-				item = view.getItem(i);
-		JMenuItem realTime = item;
+		JMenuItem realTime = realTimeStatisticsItem();
 		TabbedPaneWithCloseButton tabs = GlobalVar.appMain.GPATabbedPane;
 		SwingUtilities.invokeAndWait(() -> {
 			realTime.doClick();
@@ -190,6 +180,17 @@ class PortStatisticsTest
 		});
 		// Packets current, average, total and peak: the one transmit sample's 7.
 		assertEquals(4, Collections.frequency(figures, "7"), figures.toString());
+	}
+
+	/** The View menu's Real Time Statistics item. */
+	private static JMenuItem realTimeStatisticsItem()
+	{
+		JMenu view = GlobalVar.appMain.getJMenuBar().getMenu(1);
+		JMenuItem item = null;
+		for (int i = 0; i < view.getItemCount(); i++)
+			if (view.getItem(i) != null && "Real Time Statistics".equals(view.getItem(i).getText()))
+				item = view.getItem(i);
+		return item;
 	}
 
 	/** The model row of the historical table that shows the subport (name column 3), -1 if none. */
