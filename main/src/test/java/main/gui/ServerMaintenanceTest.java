@@ -91,23 +91,7 @@ class ServerMaintenanceTest
 	@Test
 	void switchUpdateReportsItsBladesUpdated() throws Exception
 	{
-		connect();
-		Switch swi = new Switch();
-		swi.setObjectName("update-lab");
-		swi.setModel(SwitchConstants.I_SWITCH_MODEL_3903);
-		int handle = new SwitchAPI().addSwitch(GlobalVar.serverHandle, swi);
-		load(handle, true, true);
-
-		ArrayList<Switch> selected = new ArrayList<Switch>();
-		selected.add(GlobalVar.SystemData.getSwitch(handle));
-		SwingUtilities.invokeLater(() -> new UpdateSwitchWizard(selected));
-		JDialog[] found = new JDialog[1];
-		assertTrue(waitFor(() -> (found[0] = showing(JDialog.class, "Update Switch Wizard")) != null));
-		JDialog wiz = found[0];
-		DatabaseWizardManageTest.click(wiz, Wizard.NEXT_TEXT);
-		SwingUtilities.invokeAndWait(() -> find(wiz.getContentPane(), JCheckBox.class, true).doClick());
-		DatabaseWizardManageTest.click(wiz, Wizard.NEXT_TEXT);
-		DatabaseWizardManageTest.click(wiz, Wizard.FINISH_TEXT);
+		JDialog wiz = runUpdateSwitchWizard("update-lab", false);
 
 		// The result for the switch's three blades: the notice of success, not the error details.
 		JDialog[] notice = new JDialog[1];
@@ -124,26 +108,8 @@ class ServerMaintenanceTest
 	@Test
 	void switchRestoreEndsTheRestoreInProgress() throws Exception
 	{
-		connect();
-		Switch swi = new Switch();
-		swi.setObjectName("rollback-lab");
-		swi.setModel(SwitchConstants.I_SWITCH_MODEL_3903);
-		int handle = new SwitchAPI().addSwitch(GlobalVar.serverHandle, swi);
-		load(handle, true, true);
-
 		// A switch updated once before, which has a version to go back to.
-		ArrayList<Switch> selected = new ArrayList<Switch>();
-		selected.add(GlobalVar.SystemData.getSwitch(handle));
-		selected.get(0).setPreviousVersion(GlobalUtil.GetIntegerVersion("05.01.000.024"));
-		SwingUtilities.invokeLater(() -> new UpdateSwitchWizard(selected));
-		JDialog[] found = new JDialog[1];
-		assertTrue(waitFor(() -> (found[0] = showing(JDialog.class, "Update Switch Wizard")) != null));
-		JDialog wiz = found[0];
-		SwingUtilities.invokeAndWait(() -> button(wiz, "Restore Previous Version").doClick());
-		DatabaseWizardManageTest.click(wiz, Wizard.NEXT_TEXT);
-		SwingUtilities.invokeAndWait(() -> find(wiz.getContentPane(), JCheckBox.class, true).doClick());
-		DatabaseWizardManageTest.click(wiz, Wizard.NEXT_TEXT);
-		DatabaseWizardManageTest.click(wiz, Wizard.FINISH_TEXT);
+		JDialog wiz = runUpdateSwitchWizard("rollback-lab", true);
 
 		// The server reports no result for the switch: the restore's error details, then its end.
 		JDialog[] report = new JDialog[1];
@@ -195,5 +161,35 @@ class ServerMaintenanceTest
 			GlobalVar.appMain.dispose();
 		});
 		zip.delete();
+	}
+
+	/**
+	 * A new 3903 switch of the given name loaded with events, and the Update Switch Wizard run on it
+	 * to Finish: an update, or with restorePrevious (the switch given a previous version) a restore.
+	 */
+	private static JDialog runUpdateSwitchWizard(String name, boolean restorePrevious) throws Exception
+	{
+		connect();
+		Switch swi = new Switch();
+		swi.setObjectName(name);
+		swi.setModel(SwitchConstants.I_SWITCH_MODEL_3903);
+		int handle = new SwitchAPI().addSwitch(GlobalVar.serverHandle, swi);
+		load(handle, true, true);
+
+		ArrayList<Switch> selected = new ArrayList<Switch>();
+		selected.add(GlobalVar.SystemData.getSwitch(handle));
+		if (restorePrevious)
+			selected.get(0).setPreviousVersion(GlobalUtil.GetIntegerVersion("05.01.000.024"));
+		SwingUtilities.invokeLater(() -> new UpdateSwitchWizard(selected));
+		JDialog[] found = new JDialog[1];
+		assertTrue(waitFor(() -> (found[0] = showing(JDialog.class, "Update Switch Wizard")) != null));
+		JDialog wiz = found[0];
+		if (restorePrevious)
+			SwingUtilities.invokeAndWait(() -> button(wiz, "Restore Previous Version").doClick());
+		DatabaseWizardManageTest.click(wiz, Wizard.NEXT_TEXT);
+		SwingUtilities.invokeAndWait(() -> find(wiz.getContentPane(), JCheckBox.class, true).doClick());
+		DatabaseWizardManageTest.click(wiz, Wizard.NEXT_TEXT);
+		DatabaseWizardManageTest.click(wiz, Wizard.FINISH_TEXT);
+		return wiz;
 	}
 }
