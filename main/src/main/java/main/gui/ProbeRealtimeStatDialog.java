@@ -44,6 +44,7 @@ public class ProbeRealtimeStatDialog extends JDialog {
 	private void init(ArrayList<Probe> dProbes) {
 		probes = dProbes;
 		setTitle("Scanner Realtime Statistics");
+		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 
 		model = new DefaultTableModel(new Object[] {"Scanner", "Member", "Current %", "Low %", "Low Time",
 				"Average %", "High %", "High Time"}, 0) {

@@ -6,14 +6,18 @@ import static main.gui.GuiTestSupport.load;
 import static main.gui.GuiTestSupport.showing;
 import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.WindowEvent;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.Icon;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 import javax.swing.tree.DefaultTreeModel;
 
 import main.global.GlobalVar;
@@ -131,6 +135,38 @@ class ProbeMgrPanelTest
 		finally
 		{
 			GlobalVar.ProbeMgrPnl = null;
+			System.clearProperty("standin.ipath.model");
+		}
+	}
+
+	@Test
+	void realtimeStatisticsClosedByTheWindowsCloseControlStopPolling() throws Exception
+	{
+		int server = connect();
+		System.setProperty("standin.ipath.model", "3903-SB2");
+		try
+		{
+			load(0, true, false);
+			Switch swi = new Switch();
+			swi.setObjectName("56rt" + System.nanoTime() % 100000);
+			swi.setModel(SwitchConstants.I_SWITCH_MODEL_3903);
+			int hSwitch = new SwitchAPI().addSwitch(server, swi);
+			ArrayList<Probe> scanners = new ArrayList<Probe>();
+			for (Probe p : new ProbeAPI().getAllProbes(server))
+				if (p.getSwitchHandle() == hSwitch && scanners.isEmpty())
+					scanners.add(p);
+			assertEquals(1, scanners.size());
+			SwingUtilities.invokeLater(() -> new ProbeRealtimeStatDialog(GlobalVar.appMain, true, scanners, (ProbeMgrPanel) null));
+			ProbeRealtimeStatDialog[] realtime = new ProbeRealtimeStatDialog[1];
+			assertTrue(waitFor(() -> (realtime[0] = showing(ProbeRealtimeStatDialog.class)) != null));
+			// The title bar's close control, as the window manager sends it.
+			SwingUtilities.invokeAndWait(() -> realtime[0].dispatchEvent(new WindowEvent(realtime[0], WindowEvent.WINDOW_CLOSING)));
+			Field timer = ProbeRealtimeStatDialog.class.getDeclaredField("timer");
+			timer.setAccessible(true);
+			assertFalse(((Timer) timer.get(realtime[0])).isRunning(), "the closed dialog still polls the server");
+		}
+		finally
+		{
 			System.clearProperty("standin.ipath.model");
 		}
 	}
