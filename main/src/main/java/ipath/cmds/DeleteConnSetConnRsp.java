@@ -118,8 +118,11 @@ public class DeleteConnSetConnRsp extends RspBase implements Runnable
 			AddTestEquipDialog testFrame = (AddTestEquipDialog)parentWindow;
 			JList jList = testFrame.getAttachedList();
 			DefaultListModel listModel = (DefaultListModel)jList.getModel();
-			// The row is removed only if it is still within the list.
-			if(selectedRow[0] < listModel.size()) 
+			// A failed delete is reported and keeps its row; otherwise the row is removed only if it
+			// is still within the list.
+			if(errorCount > 0)
+				SwingUtilities.invokeLater(new ErrorHandler(this.errorStr, testFrame, false));
+			else if(selectedRow[0] < listModel.size()) 
 				listModel.removeElementAt(selectedRow[0]);
 			testFrame.disableCloseButton(false);
 		}

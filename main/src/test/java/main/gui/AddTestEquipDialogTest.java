@@ -8,6 +8,8 @@ import static main.gui.GuiTestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import ipath.cmds.DeleteConnSetConnCmd;
+
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
@@ -49,6 +51,25 @@ class AddTestEquipDialogTest
 	{
 		AddTestEquipDialog dlg = open("teq-available-lab");
 		doubleClick(dlg.getAvailableList());
+		end(dlg);
+	}
+
+	/**
+	 * A delete from a stored set that the server refuses, sent as Remove sends it, is reported and
+	 * leaves the entry listed (it was removed as if deleted).
+	 */
+	@Test
+	void aRefusedDeleteFromTheSetIsReportedAndKeepsTheEntry() throws Exception
+	{
+		AddTestEquipDialog dlg = open("teq-51-lab");
+		// The set holds no entry for the listed port, as when it is already gone.
+		String name = ((Port) dlg.getAttachedList().getModel().getElementAt(0)).getObjectName();
+		new DeleteConnSetConnCmd(dlg, false, false).execute(GlobalVar.serverHandle, "teq-51-set", new String[] {name},
+				new String[] {dlg.getConnectedPort().getObjectName()}, new ConnectionType[] {new ConnectionType("P", 15)}, new int[] {0}, 0, 0, "", 0);
+		JDialog[] error = new JDialog[1];
+		assertTrue(waitFor(() -> (error[0] = showing(JDialog.class, "Error")) != null), "the refused delete was not reported");
+		SwingUtilities.invokeAndWait(() -> button(error[0], "OK").doClick());
+		assertEquals(1, dlg.getAttachedList().getModel().getSize());
 		end(dlg);
 	}
 
