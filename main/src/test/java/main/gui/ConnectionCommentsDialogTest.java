@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import ipath.cmds.ConnectCmd;
 
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 
 import javax.swing.JFrame;
@@ -57,5 +58,22 @@ class ConnectionCommentsDialogTest
 		});
 		assertEquals("JOB-7", made[0].getJobId());
 		assertEquals("patched for the load test", made[0].getComment());
+	}
+
+	/** Closed with the window's close button, the dialog clears an earlier connection's job ID and comment, as Cancel does. */
+	@Test
+	void closingTheDialogSendsNoEarlierComment() throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> {
+			ConnectionCommentsDialog earlier = new ConnectionCommentsDialog(new JFrame(), false);
+			earlier.jTextFieldJobId.setText("JOB-55");
+			earlier.jTextFieldComment.setText("the earlier connection");
+			earlier.jOkButton.doClick();
+			ConnectionCommentsDialog dialog = new ConnectionCommentsDialog(new JFrame(), false);
+			dialog.setVisible(true);
+			dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
+		});
+		assertEquals("", GlobalVar.Connection_JobId);
+		assertEquals("", GlobalVar.Connection_Comment);
 	}
 }
