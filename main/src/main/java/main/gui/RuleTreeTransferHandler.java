@@ -24,6 +24,7 @@ import project.api.data.Rule;
  */
 public class RuleTreeTransferHandler extends TransferHandler
 {
+    @SuppressWarnings("unchecked")
     @Override
     public boolean canImport(TransferHandler.TransferSupport support)
     {
@@ -39,18 +40,7 @@ public class RuleTreeTransferHandler extends TransferHandler
 		{
 			// canImport stores transferData and targetObject in fields. importData calls canImport
 			// first and then reuses them.
-			transferData = (BaseObject[])transferable.getTransferData(DataFlavor.stringFlavor);
-			// Also only allow drops of rules from the same server.
-			for( BaseObject obj : transferData )
-			{
-				// A single object from another server rejects the whole drop and shows an error
-				// dialog.
-				if ( !obj.getServerIP().equals(GlobalVar.ServerIpAddress) )
-				{
-					JOptionPane.showMessageDialog(GlobalVar.appMain, "Cannot drop a rule from a different server!", "ERROR", JOptionPane.ERROR_MESSAGE);
-					return false;
-				}
-			}
+			transferData = ((ArrayList<BaseObject>)transferable.getTransferData(new Rule().getDataFlavor())).toArray(new Rule[0]);
 			
 			// Get the target object
             BaseTreeNode node = (BaseTreeNode)path.getLastPathComponent();
@@ -83,6 +73,17 @@ public class RuleTreeTransferHandler extends TransferHandler
     {
         if (canImport(support))
         {
+			// Also only allow drops of rules from the same server.
+			for( BaseObject obj : transferData )
+			{
+				// A single object from another server rejects the whole drop and shows an error
+				// dialog.
+				if ( !obj.getServerIP().equals(GlobalVar.ServerIpAddress) )
+				{
+					JOptionPane.showMessageDialog(GlobalVar.appMain, "Cannot drop a rule from a different server!", "ERROR", JOptionPane.ERROR_MESSAGE);
+					return false;
+				}
+			}
         	int type=0;
         	// A target of type 76 yields template type 2. Any other accepted target yields type 0.
         	if ( targetObject.getObjectType() == BaseObject.OBJ_TYPE_RULES_TEMPLATE_ROOT )
