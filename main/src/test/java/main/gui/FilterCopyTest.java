@@ -18,6 +18,7 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
@@ -29,16 +30,20 @@ import javax.swing.tree.TreePath;
 
 import main.global.GlobalVar;
 import main.gui.Common.CustomPopupMenu;
+import main.gui.PacketManager.PacketActions;
 
 import org.junit.jupiter.api.Test;
 
 import project.api.FilterAPI;
+import project.api.PacketAPI;
 import project.api.RuleAPI;
 import project.api.data.BaseObject;
 import project.api.data.Filter;
 import project.api.data.FilterMember;
 import project.api.data.Ingress;
 import project.api.data.IngressMember;
+import project.api.data.Packet;
+import project.api.data.PacketMember;
 import project.api.data.Rule;
 import project.api.data.Subport;
 
@@ -47,7 +52,8 @@ import project.api.data.Subport;
  * user gives, with its rules in their places, against the stand-in server (stubs/ipath); pasted on
  * the template filters folder, it is copied with its rules as a template. A source group cloned
  * the same way leaves the members of the group it was cloned from as they were. A user without
- * group move rights cannot move a filter's rule from its menu.
+ * group move rights cannot move a filter's rule from its menu. Use As Local on a global filter in a
+ * topology copies its rules to the local filter and leaves them in the global one.
  */
 class FilterCopyTest
 {
@@ -189,6 +195,32 @@ class FilterCopyTest
 		SwingUtilities.invokeAndWait(() -> {});
 		assertEquals(51, member.getMemberType());
 		assertEquals(subport.getObjectId(), member.getMemberId());
+		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
+	}
+
+	@Test
+	void useAsLocalOnAGlobalFilterLeavesItsRulesInIt() throws Exception
+	{
+		int server = connect();
+		load(0, true, false);
+		Filter global = filterWithRules(server, "r54-global", "permit all", "deny all");
+		Packet topology = new Packet();
+		topology.setObjectName("r54-topology");
+		Packet made = (Packet) new PacketAPI().addPackets(server, new ArrayList<Packet>(List.of(topology))).get(0);
+		GlobalVar.SystemData.addDataObject(made);
+		PacketMember pm = new PacketMember();
+		pm.setMemberId(global.getObjectId());
+		pm.setMemberType(BaseObject.OBJ_TYPE_FILTER);
+		pm.setPacketId(made.getPacketId());
+		PacketMember placed = (PacketMember) new PacketAPI().addMembers(server, new ArrayList<PacketMember>(List.of(pm))).get(0);
+		placed.setMemberObject(global);
+
+		// Use As Local on the filter's popup in the topology.
+		SwingUtilities.invokeAndWait(() -> new PacketActions.GlobalToLocalAction(placed).execute());
+		for (FilterMember m : global.getMembers())
+			assertEquals(global.getObjectId(), m.getFilterId(), "a rule of the global filter was moved to the local one");
+		assertTrue(waitFor(() -> new FilterAPI().getFilters(server).stream().anyMatch(f -> f.getObjectName().equals("r54-global_")
+				&& new FilterAPI().getMembers(server, f.getObjectId()).size() == 2)), "the local filter lacks the rules");
 		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
 	}
 

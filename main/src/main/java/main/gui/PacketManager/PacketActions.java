@@ -2057,10 +2057,12 @@ public class PacketActions {
                     api.execute(GlobalVar.serverHandle,ft);
                     new_local = api.getReturnedObject();
                     if(new_local != null && new_local.getObjectId()>0) {
-                        // The members read from the original filter get the new filter id and are
+                        // Copies of the members of the original filter get the new filter id and are
                         // then added to the new filter in one command. No command is sent when the
                         // original has no members.
-                        ArrayList<FilterMember> egm = ((Filter)source.getMemberObject()).getMembers();
+                        ArrayList<FilterMember> egm = new ArrayList<FilterMember>();
+                        for(FilterMember fm : ((Filter)source.getMemberObject()).getMembers())
+                            egm.add(new FilterMember(fm));
                         if(egm.isEmpty() == false) {
                             for(int i=0; i<egm.size(); i++)
                                 egm.get(i).setFilterId(new_local.getObjectId());
