@@ -3,6 +3,7 @@ package main.gui;
 import static main.gui.GuiTestSupport.button;
 import static main.gui.GuiTestSupport.connect;
 import static main.gui.GuiTestSupport.find;
+import static main.gui.GuiTestSupport.finishWizard;
 import static main.gui.GuiTestSupport.load;
 import static main.gui.GuiTestSupport.showing;
 import static main.gui.GuiTestSupport.waitFor;
@@ -12,7 +13,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Enumeration;
 
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -53,15 +53,7 @@ class DeviceWizardTest
 
 			String name = "dev" + System.nanoTime() % 100000;
 			SwingUtilities.invokeAndWait(() -> find(dlg[0].getContentPane(), ExtTextField.class, true).setText(name));
-			// Next through the pages with their defaults, Finish on the last.
-			for (int page = 0; page < 6 && dlg[0].isShowing(); page++)
-			{
-				SwingUtilities.invokeAndWait(() -> {
-					AbstractButton next = button(dlg[0], Wizard.NEXT_TEXT);
-					(next != null ? next : button(dlg[0], Wizard.FINISH_TEXT)).doClick();
-				});
-				Thread.sleep(200);
-			}
+			finishWizard(dlg[0]);
 			assertTrue(waitFor(() -> node(name) != null && !dlg[0].isShowing()));
 			SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());
 		}

@@ -128,6 +128,20 @@ final class GuiTestSupport
 	}
 
 	/** The first component of the type in c; with showing, the first that shows. */
+	/**
+	 * Next through a wizard's pages with their defaults, then Finish once: a second Finish while its
+	 * command runs would send it again, and the refusal would show after the test.
+	 */
+	static void finishWizard(Window wizard) throws Exception
+	{
+		for (int page = 0; page < 8 && button(wizard, Wizard.NEXT_TEXT) != null; page++)
+		{
+			SwingUtilities.invokeAndWait(() -> button(wizard, Wizard.NEXT_TEXT).doClick());
+			Thread.sleep(200);
+		}
+		SwingUtilities.invokeAndWait(() -> button(wizard, Wizard.FINISH_TEXT).doClick());
+	}
+
 	static <T extends Component> T find(Container c, Class<T> type, boolean showing)
 	{
 		return find(c, type, t -> !showing || t.isShowing());

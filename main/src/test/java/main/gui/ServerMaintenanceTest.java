@@ -111,9 +111,15 @@ class ServerMaintenanceTest
 		// A switch updated once before, which has a version to go back to.
 		JDialog wiz = runUpdateSwitchWizard("rollback-lab", true);
 
-		// The server reports no result for the switch: the restore's error details, then its end.
+		// The server reports no result for the switch: the restore's error details over the wizard,
+		// then its end.
 		JDialog[] report = new JDialog[1];
-		assertTrue(waitFor(() -> (report[0] = showing(JDialog.class, "Error")) != null), "no report of the restore");
+		assertTrue(waitFor(() -> {
+			for (java.awt.Window w : wiz.getOwnedWindows())
+				if (w.isShowing() && w instanceof JDialog && "Error".equals(((JDialog) w).getTitle()))
+					report[0] = (JDialog) w;
+			return report[0] != null;
+		}), "no report of the restore");
 		SwingUtilities.invokeAndWait(() -> report[0].dispose());
 		assertTrue(waitFor(() -> !wiz.isDisplayable() && !GlobalVar.restoreInProgress), "the restore is still in progress");
 		SwingUtilities.invokeAndWait(() -> GlobalVar.appMain.dispose());

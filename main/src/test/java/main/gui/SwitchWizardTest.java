@@ -1,8 +1,8 @@
 package main.gui;
 
-import static main.gui.GuiTestSupport.button;
 import static main.gui.GuiTestSupport.connect;
 import static main.gui.GuiTestSupport.find;
+import static main.gui.GuiTestSupport.finishWizard;
 import static main.gui.GuiTestSupport.load;
 import static main.gui.GuiTestSupport.showing;
 import static main.gui.GuiTestSupport.waitFor;
@@ -51,15 +51,7 @@ class SwitchWizardTest
 			assertEquals(SwitchConstants.I_SWITCH_MODEL_3903, GlobalVar.switchModel);
 			String name = "wiz" + System.nanoTime() % 100000;
 			SwingUtilities.invokeAndWait(() -> find(dlg[0].getContentPane(), JTextField.class, true).setText(name));
-			// Next through the pages with their defaults, Finish on the last.
-			for (int page = 0; page < 8 && GlobalVar.SystemData.getAllSwitches().isEmpty(); page++)
-			{
-				SwingUtilities.invokeAndWait(() -> {
-					javax.swing.AbstractButton next = button(dlg[0], Wizard.NEXT_TEXT);
-					(next != null ? next : button(dlg[0], Wizard.FINISH_TEXT)).doClick();
-				});
-				Thread.sleep(200);
-			}
+			finishWizard(dlg[0]);
 			Switch[] added = new Switch[1];
 			assertTrue(waitFor(() -> {
 				for (Switch s : GlobalVar.SystemData.getAllSwitches())
@@ -103,16 +95,8 @@ class SwitchWizardTest
 		assertTrue(waitFor(() -> (dlg[0] = showing(JDialog.class, "Switch Configuration Wizard")) != null));
 		String name = "auto" + System.nanoTime() % 100000;
 		SwingUtilities.invokeAndWait(() -> find(dlg[0].getContentPane(), JTextField.class, true).setText(name));
-		// Next through the pages with their defaults, Finish on the last.
+		finishWizard(dlg[0]);
 		Switch[] added = new Switch[1];
-		for (int page = 0; page < 8 && dlg[0].isShowing(); page++)
-		{
-			SwingUtilities.invokeAndWait(() -> {
-				javax.swing.AbstractButton next = button(dlg[0], Wizard.NEXT_TEXT);
-				(next != null ? next : button(dlg[0], Wizard.FINISH_TEXT)).doClick();
-			});
-			Thread.sleep(200);
-		}
 		assertTrue(waitFor(() -> {
 			for (Switch s : GlobalVar.SystemData.getAllSwitches())
 				if (s.getObjectName().equals(name))
