@@ -127,7 +127,6 @@ final class GuiTestSupport
 		return find(c, AbstractButton.class, b -> text.equals(b.getText()));
 	}
 
-	/** The first component of the type in c; with showing, the first that shows. */
 	/**
 	 * Next through a wizard's pages with their defaults, then Finish once: a second Finish while its
 	 * command runs would send it again, and the refusal would show after the test.
@@ -142,6 +141,7 @@ final class GuiTestSupport
 		SwingUtilities.invokeAndWait(() -> button(wizard, Wizard.FINISH_TEXT).doClick());
 	}
 
+	/** The first component of the type in c; with showing, the first that shows. */
 	static <T extends Component> T find(Container c, Class<T> type, boolean showing)
 	{
 		return find(c, type, t -> !showing || t.isShowing());
